@@ -1,0 +1,10 @@
+package account.profile
+
+import android.content.Context
+
+/**
+ * Requires the application object to implement ProfileRepositoryProvider, otherwise the cast
+ * throws.
+ */
+fun Context.getProfileRepository() =
+    (applicationContext as ProfileRepositoryProvider).getProfileRepository()

@@ -1,0 +1,23 @@
+package account.profile
+
+import com.quavedor.data.profile.model.ProfileUpdate
+import com.quavedor.data.profile.model.UserProfile
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import ru.x_2
+
+/**
+ * Retrofit interface for reading and partially updating the profile.
+ */
+interface ProfileApi {
+
+    @GET("v2/profile")
+    fun getProfile(): x_2<UserProfile>
+
+    /**
+     * PATCH returns the full updated profile.
+     */
+    @PATCH("v2/profile")
+    fun updateProfile(@Body profileUpdate: ProfileUpdate): x_2<UserProfile>
+}

@@ -1,0 +1,9 @@
+package account.profile
+
+/**
+ * Carries profile field errors as a Throwable through error paths.
+ */
+data class ProfileStepThrowable(
+    val identificationDataValidationResult: IdentificationDataValidationResult = IdentificationDataValidationResult(),
+    val addressDataValidationResult: AddressValidationResult = AddressValidationResult()
+) : Throwable()

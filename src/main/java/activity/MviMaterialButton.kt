@@ -1,0 +1,57 @@
+package activity
+
+import android.content.Context
+import android.os.Parcelable
+import android.util.AttributeSet
+import com.google.android.material.button.MaterialButton
+import delegate.MviDelegateImpl
+import delegate.MviView
+import presentation.MvpPresenter
+import screen.BaseView
+
+abstract class MviMaterialButton<V : BaseView, P : MvpPresenter<V, *>>(context: Context, attrs: AttributeSet?) : MaterialButton(context, attrs), MviView<V, P> {
+
+    init {
+        // Skipped in the layout editor, where there is no activity to inject from and ViewInjector
+        // would throw.
+        if (!isInEditMode)
+            // Runs in init, so injected members are available before the view attaches and creates
+            // its presenter.
+            ViewInjector.inject(this)
+    }
+
+    /** Mosby part **/
+
+    private val mviDelegate: MviDelegateImpl<V, P> by lazy { MviDelegateImpl<V, P>(this, this, true) }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mviDelegate.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mviDelegate.onDetachedFromWindow()
+    }
+
+    /**
+     * Super is not called here; the delegate restores state and calls back into
+     * restoreInstanceState for the button's own state.
+     */
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        mviDelegate.restoreState(state)
+    }
+
+    override fun onSaveInstanceState(): Parcelable = mviDelegate.onSaveInstanceState()
+
+    override fun saveInstanceStateSuper(): Parcelable? = super.onSaveInstanceState()
+
+    override fun restoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
+
+    /**
+     * Ignored on purpose; this view keeps no view state of its own to restore.
+     */
+    override fun setRestoringViewState(restoringViewState: Boolean) {}
+
+    abstract override fun getMvpView(): V
+}

@@ -1,0 +1,32 @@
+package altelio
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.u_2
+import app.di.CoreComponent
+import app.upload.UploadComponent
+import ru.Observable
+
+interface AlteLioModule {
+
+    /**
+     * Must run before anything reads the component.
+     */
+    fun initialize(
+        coreComponent: CoreComponent,
+        awsComponent: UploadComponent
+    )
+
+    fun createRequestLauncher(
+        finishedRentalIdObservable: Observable<String>,
+        fragmentManager: FragmentManager
+    ): u_2
+
+    companion object {
+        /**
+         * Always returns the one AlteLioModuleImpl object, so all callers share its state.
+         */
+        fun get(): AlteLioModule {
+            return AlteLioModuleImpl
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import app.service.di.FlavorConfig;
+
+import com.quavedor.feature.settings.SettingsFragment;
+import com.quavedor.feature.settings.SettingsViewModel;
+
+import eu.b_2;
+
+public final class SettingsFragmentMembersInjector implements b_2<SettingsFragment> {
+
+  /**
+   * A provider handle is stored rather than a view model, so the fragment decides when to create
+   * one.
+   */
+  public static void injectSettingsProvider(SettingsFragment instance,
+      eu.a_2<SettingsViewModel> presenterProvider) {
+    instance.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Replaces the fragment's flavorConfig field with the value passed in.
+   */
+  public static void injectFragmentDependency(SettingsFragment instance,
+      FlavorConfig flavorConfig) {
+    instance.flavorConfig = flavorConfig;
+  }
+}

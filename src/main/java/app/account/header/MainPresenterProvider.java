@@ -1,0 +1,75 @@
+package app.account.header;
+
+import app.activity.ActivityController;
+import app.map.di.CustomerServiceDialer;
+import app.subscription.SubscriptionRepository;
+import account.profile.ProfileRepository;
+import auth2.UserSessionState;
+import com.quavedor.feature.main.ExternalCheckoutHandler;
+import com.quavedor.feature.main.ExternalRentalHandler;
+import com.quavedor.feature.main.MainPresenter;
+import hu.e_2;
+import zw.a_2;
+
+/**
+ * Builds MainPresenter from seven dependencies, including both external handlers.
+ */
+public final class MainPresenterProvider implements e_2<MainPresenter> {
+  private final a_2<UserSessionState> accountProvider;
+
+  private final a_2<ProfileRepository> cartProvider;
+
+  private final a_2<ActivityController> sessionProvider;
+
+  private final a_2<CustomerServiceDialer> paymentProvider;
+
+  private final a_2<ExternalRentalHandler> externalRentalHandlerProvider;
+
+  private final a_2<ExternalCheckoutHandler> mainViewModelProvider;
+
+  private final a_2<SubscriptionRepository> locationProvider;
+
+  public MainPresenterProvider(a_2<UserSessionState> accountProvider,
+      a_2<ProfileRepository> cartProvider, a_2<ActivityController> sessionProvider,
+      a_2<CustomerServiceDialer> paymentProvider,
+      a_2<ExternalRentalHandler> externalRentalHandlerProvider,
+      a_2<ExternalCheckoutHandler> mainViewModelProvider,
+      a_2<SubscriptionRepository> locationProvider) {
+    this.accountProvider = accountProvider;
+    this.cartProvider = cartProvider;
+    this.sessionProvider = sessionProvider;
+    this.paymentProvider = paymentProvider;
+    this.externalRentalHandlerProvider = externalRentalHandlerProvider;
+    this.mainViewModelProvider = mainViewModelProvider;
+    this.locationProvider = locationProvider;
+  }
+
+  @Override
+  public MainPresenter get() {
+    // All seven providers are resolved on every call, in constructor order, and a new presenter is
+    // created each time. The two handler providers create fresh instances themselves unless they
+    // are scoped elsewhere.
+    return provideMainPresenter(accountProvider.get(), cartProvider.get(), sessionProvider.get(), paymentProvider.get(), externalRentalHandlerProvider.get(), mainViewModelProvider.get(), locationProvider.get());
+  }
+
+  public static MainPresenterProvider create(a_2<UserSessionState> accountProvider,
+      a_2<ProfileRepository> cartProvider, a_2<ActivityController> sessionProvider,
+      a_2<CustomerServiceDialer> paymentProvider,
+      a_2<ExternalRentalHandler> externalRentalHandlerProvider,
+      a_2<ExternalCheckoutHandler> mainViewModelProvider,
+      a_2<SubscriptionRepository> locationProvider) {
+    return new MainPresenterProvider(accountProvider, cartProvider, sessionProvider, paymentProvider, externalRentalHandlerProvider, mainViewModelProvider, locationProvider);
+  }
+
+  /**
+   * Argument order must match MainPresenter's constructor. Two of the parameters share the type
+   * ActivityController and SubscriptionRepository with nothing else, but every position still
+   * matters.
+   */
+  public static MainPresenter provideMainPresenter(UserSessionState accountProvider,
+      ProfileRepository cartProvider, ActivityController sessionProvider,
+      CustomerServiceDialer paymentProvider, ExternalRentalHandler externalRentalHandlerProvider,
+      ExternalCheckoutHandler mainViewModelProvider, SubscriptionRepository locationProvider) {
+    return new MainPresenter(accountProvider, cartProvider, sessionProvider, paymentProvider, externalRentalHandlerProvider, mainViewModelProvider, locationProvider);
+  }
+}

@@ -1,0 +1,12 @@
+package app.activity
+
+import java.util.concurrent.Callable
+
+class ActivityCallable(
+    private val activity: ActivityState,
+) : Callable<ActivityState> {
+    /**
+     * Returns the captured state unchanged on every call.
+     */
+    override fun call() = activity
+}

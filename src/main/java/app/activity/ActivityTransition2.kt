@@ -1,0 +1,28 @@
+package app.activity
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class ActivityTransition2(
+    private val transform: (ActivityState) -> Any,
+    private val controller: ActivityController,
+    private val source: (ActivityState) -> Any,
+) : (ActivityState) -> Observable<ActivityState> {
+
+    /**
+     * Emits the optimistic new state first, then the source result; on failure the revert path
+     * decides what follows.
+     */
+    override operator fun invoke(oldActivity: ActivityState): Observable<ActivityState> {
+        // The cast throws ClassCastException if transform returns something other than an
+        // ActivityState.
+        val newActivity = transform(oldActivity) as ActivityState
+        val activityStream = (source(oldActivity) as Single<*>)
+            .cast(ActivityState::class.java)
+            .let { stream -> ActivityController.applyErrorFallback(controller, stream, newActivity) }
+            .doOnError(ConsumerAdapter(TransitionErrorHandler(controller)))
+            .onErrorResumeNext(FunctionAdapter(ActivityTransitionWithRevert(controller, oldActivity)))
+            .toObservable()
+        return activityStream.startWithItem(newActivity)
+    }
+}

@@ -1,0 +1,25 @@
+package app.activity
+
+import com.quavedor.data.rental.model.CheckInLocation
+import extensions.Optional
+import io.reactivex.rxjava3.core.Single
+
+class ActivityTransitionFlow(
+    private val checkIns: Single<Optional<CheckInLocation>>,
+    private val controller: ActivityController,
+    private val list: List<*>,
+) : (ActivityState.RentalActivity) -> Single<ActivityState.RentalEnded> {
+
+    /**
+     * Subscription logging is attached after the map, but doOnSubscribe still fires before the
+     * upstream check-in lookup subscribes.
+     */
+    override fun invoke(activity: ActivityState.RentalActivity): Single<ActivityState.RentalEnded> =
+        checkIns
+            .flatMap(FunctionAdapter(CheckoutStep(controller, list, activity)))
+            .doOnSuccess(ConsumerAdapter(RentalStartHandler(controller)))
+            .map(FunctionAdapter(ActivityRentalPairMapper(activity)))
+            .doOnSubscribe(ConsumerAdapter(EndRentalLogger(list, controller, activity)))
+            .doOnError(ConsumerAdapter(EndRentalFailureHandler(controller, activity)))
+            .doOnSuccess(ConsumerAdapter(RentalEndedHandler(controller)))
+}

@@ -1,0 +1,13 @@
+package app.activity
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+
+class ErrorPassthrough(
+    private val error: Throwable,
+) : (Throwable) -> SingleSource<out ActivityState> {
+    /**
+     * Drops the refetch error and raises the original transition error instead.
+     */
+    override fun invoke(it: Throwable): SingleSource<out ActivityState> = Single.error(error)
+}

@@ -1,0 +1,18 @@
+package app.activity
+
+import ax.PairFactory
+import app.rental.Rental
+
+class RentalPausedLogger constructor(
+  private val controller: ActivityController
+) : (ActivityState.RentalActivity.PausedRental) -> Unit {
+
+  override fun invoke(paused: ActivityState.RentalActivity.PausedRental) {
+    // Ids come from the paused result, unlike the pausing and failure loggers, which use the
+    // captured rental.
+    val rental: Rental = paused.pausedRental
+      controller.analytics.trackEvent("rental_paused",
+          PairFactory.of("vehicle_id", rental.vehicle.id),
+          PairFactory.of("rental_id", rental.rentalId))
+  }
+}

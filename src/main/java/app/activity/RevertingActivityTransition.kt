@@ -1,0 +1,25 @@
+package app.activity
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class RevertingActivityTransition(
+    private val transform: (ActivityState) -> Any,
+    private val controller: ActivityController,
+    private val source: (ActivityState) -> Any,
+) : (ActivityState) -> Observable<ActivityState> {
+
+    /**
+     * Same flow as ActivityTransition2, but recovery accepts only a paused rental.
+     */
+    override operator fun invoke(oldActivity: ActivityState): Observable<ActivityState> {
+        val newActivity = transform(oldActivity) as ActivityState
+        val activityStream = (source(oldActivity) as Single<*>)
+            .cast(ActivityState::class.java)
+            .let { stream -> ActivityController.applyErrorFallback(controller, stream, newActivity) }
+            .doOnError(ConsumerAdapter(RevertErrorHandler(controller)))
+            .onErrorResumeNext(FunctionAdapter(RevertTransition(controller, oldActivity)))
+            .toObservable()
+        return activityStream.startWithItem(newActivity)
+    }
+}

@@ -1,0 +1,31 @@
+package app.activity;
+
+import hu.e_2;
+
+/**
+ * Factory for ActivityCache that takes no dependencies, so one shared instance of the factory is
+ * enough.
+ */
+public final class SingletonFactory implements e_2<ActivityCache> {
+  @Override
+  public ActivityCache get() {
+    // Every call builds a new ActivityCache; the factory itself never holds one.
+    return newInstance();
+  }
+
+  public static SingletonFactory getInstance() {
+    return SingletonHolder.instance;
+  }
+
+  public static ActivityCache newInstance() {
+    return new ActivityCache();
+  }
+
+  /**
+   * The holder class is loaded only on first access, so the shared factory is created lazily and
+   * exactly once.
+   */
+  private static final class SingletonHolder {
+    private static final SingletonFactory instance = new SingletonFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package app.api
+
+import ru.Single
+
+/**
+ * Emits the passed value, not a reread one, after the write completes.
+ */
+fun <T : Any> RxVersionedJsonStore<T>.setSingle(new: T): Single<T> =
+    set(new)
+            .toSingleDefault(new)

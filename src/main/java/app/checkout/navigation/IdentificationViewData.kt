@@ -1,0 +1,13 @@
+package app.checkout.navigation
+
+import dates.BirthDate
+
+/**
+ * Middle name and birth date are optional; first and last name are always present.
+ */
+internal data class IdentificationViewData(
+    val firstName: String,
+    val middleName: String?,
+    val lastName: String,
+    val birthDate: BirthDate?,
+)

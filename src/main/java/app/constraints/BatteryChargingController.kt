@@ -1,0 +1,22 @@
+package app.constraints
+
+import app.worktrackers.ConstraintTracker
+import app.workmodel.WorkSpec
+
+internal class BatteryChargingController(
+    tracker: ConstraintTracker<Boolean>
+) : ConstraintController<Boolean>(tracker) {
+    /**
+     * Only WorkSpecs that require charging are matched.
+     */
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.isBatteryCharging()
+    }
+
+    /**
+     * A false tracker value means not charging, so the work stays constrained.
+     */
+    override fun isValueConstrained(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,22 @@
+package app.constraints
+
+import app.worktrackers.ConstraintTracker
+import app.workmodel.WorkSpec
+
+internal class BatteryNotLowController(
+    tracker: ConstraintTracker<Boolean>
+) : ConstraintController<Boolean>(tracker) {
+    /**
+     * Only WorkSpecs that require the battery not to be low are matched.
+     */
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.isBatteryNotLow()
+    }
+
+    /**
+     * A false tracker value means the battery is low, so the work stays constrained.
+     */
+    override fun isValueConstrained(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,27 @@
+package app.constraints
+
+import app.workconstraints.NetworkState
+import android.os.Build
+import androidx.work.NetworkType
+import app.worktrackers.ConstraintTracker
+import app.workmodel.WorkSpec
+
+internal class NetworkConnectedController(
+    tracker: ConstraintTracker<NetworkState>
+) : ConstraintController<NetworkState>(tracker) {
+
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        // Only the plain CONNECTED network type is matched here.
+        return workSpec.constraints.requiredNetworkType === NetworkType.CONNECTED
+    }
+
+    /**
+     * From API 26 (O) on, the connection must also be validated; on earlier releases being
+     * connected is enough.
+     */
+    override fun isValueConstrained(value: NetworkState): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            !value.isConnected || !value.isValidated
+        } else !value.isConnected
+    }
+}

@@ -1,0 +1,22 @@
+package app.constraints
+
+import app.worktrackers.ConstraintTracker
+import app.workmodel.WorkSpec
+
+internal class StorageNotLowController(
+    tracker: ConstraintTracker<Boolean>
+) : ConstraintController<Boolean>(tracker) {
+    /**
+     * Only WorkSpecs that require storage not to be low are matched.
+     */
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.isStorageNotLow()
+    }
+
+    /**
+     * A false tracker value means storage is low, so the work stays constrained.
+     */
+    override fun isValueConstrained(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+
+/**
+ * Throws ClassCastException unless the application class implements AppComponentBaseProvider.
+ */
+val Context.appComponent: AppComponent
+  get() = (applicationContext as AppComponentBaseProvider).component

@@ -1,0 +1,45 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+import android.view.ContextThemeWrapper
+import app.analytics.AnalyticsManager
+import app.analytics.AnalyticsSink
+import app.analytics.NoOpAnalyticsSink
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal object AppModule {
+  @Provides
+  fun provideContext(app: Application): Context = ContextThemeWrapper(app, app.applicationInfo.theme)
+
+  @Provides
+  fun provideClock(): tz.a_2 = tz.a_2.e()
+
+  @Provides
+  fun provideResources(context: Context): Resources = context.resources
+
+  /**
+   * The sink type is fixed once, at graph creation, by the process flag.
+   */
+  @Provides
+  fun createAnalytics(
+    app: Application,
+    appLanguageApiCodeProvider: AppLanguageApiCodeProvider,
+    analyticsSetup: AnalyticsSetup,
+  ): AnalyticsSink =
+    if (analyticsSetup.isFromIxsafenProcess) {
+      // Inside the Ixsafen process nothing is reported, so no tokens or transformers are used.
+      NoOpAnalyticsSink()
+    } else {
+      AnalyticsManager(
+        context = app,
+        tokens = analyticsSetup.tokens,
+        userAttributesAnalyticsTransformers =
+          analyticsSetup.userAttributesAnalyticsTransformerProvider(appLanguageApiCodeProvider),
+        mappedAnalyticsEventsForTrackers = analyticsSetup.analyticsEventOverwrite,
+      )
+    }
+}

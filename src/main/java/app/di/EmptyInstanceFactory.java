@@ -1,0 +1,26 @@
+package app.di;
+
+import internal.Factory;
+
+/**
+ * Creates a new RentalNoticeFacadeImpl on every get(), with no caching.
+ */
+public final class EmptyInstanceFactory implements Factory<RentalNoticeFacadeImpl> {
+
+  @Override
+  public RentalNoticeFacadeImpl get() {
+    return createInstance();
+  }
+
+  public static RentalNoticeFacadeImpl createInstance() {
+    return new RentalNoticeFacadeImpl();
+  }
+
+  public static EmptyInstanceFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  private static final class SingletonHolder {
+    private static final EmptyInstanceFactory INSTANCE = new EmptyInstanceFactory();
+  }
+}

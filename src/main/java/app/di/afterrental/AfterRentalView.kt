@@ -1,0 +1,13 @@
+package app.di.afterrental
+
+import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewState
+import reactive.Observable2
+import presentation.BaseView
+
+/**
+ * Contract for the after-rental screen: the view draws each state it is given and reports clicks.
+ */
+interface AfterRentalView : BaseView {
+    fun render(state: AfterRentalViewState)
+    val clicks: Observable2<Unit>
+}

@@ -1,0 +1,45 @@
+package app.di.cache
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.extensions.CommonStrings
+import fk.b_2
+import javax.inject.Inject
+
+class DistanceUnitDialog : AppCompatDialogFragment() {
+
+    @Inject
+    lateinit var distanceUnitRepository: DistanceUnitRepository
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach, so distanceUnitRepository is set before any later
+        // lifecycle step uses it.
+        context.distanceUnitComponent.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        // The checked row is the stored unit's ordinal, and a tapped index maps back through
+        // entries; both rely on the labels following declaration order.
+        return b_2(requireContext())
+            .r(DistanceUnitResources.distance_units__selection__title)
+            .N(
+                DistanceUnit.getLabels(context = requireContext())
+                    .toTypedArray(),
+                distanceUnitRepository.getUnit().ordinal
+            ) { _, which ->
+                distanceUnitRepository.setUnit(DistanceUnit.entries[which])
+                // Dismisses after any tap, including on the entry already checked.
+                dismiss()
+            }
+            .i(CommonStrings.ui_alert_action__cancel, null)
+            .a()
+    }
+
+    companion object {
+        fun newInstance() = DistanceUnitDialog()
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.documentupload;
+
+import com.quavedor.feature.documentupload.IdentificationDocumentFragment;
+
+import documentupload.di.IdentificationDocumentView;
+
+import eu.Lazy;
+import eu.MembersInjector;
+
+public final class IdentificationDocumentMembersInjector
+    implements MembersInjector<IdentificationDocumentFragment> {
+  /**
+   * Stores a Lazy, so the view object is only built when the fragment first asks for it.
+   */
+  public static void injectFragment(IdentificationDocumentFragment fragment,
+      Lazy<IdentificationDocumentView> provider) {
+    fragment.presenterProvider = provider;
+  }
+}

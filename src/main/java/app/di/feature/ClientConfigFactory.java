@@ -1,0 +1,43 @@
+package app.di.feature;
+
+import android.content.Context;
+import app.prefs.migration.MigrationDependencies;
+import hu.e_2;
+import zw.a_2;
+
+/**
+ * Creates a fresh RegistrationPrefsFactory per get(); FeatureComponentFactory wraps this with
+ * hu.k_2.a, which controls any reuse.
+ */
+public final class ClientConfigFactory implements e_2<RegistrationPrefsFactory> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<MigrationDependencies> settingsProvider;
+
+  public ClientConfigFactory(a_2<Context> contextProvider,
+      a_2<MigrationDependencies> settingsProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public RegistrationPrefsFactory get() {
+    // The settings come from ErrorReporterFactory in the component, so building this triggers that
+    // chain through the settings provider.
+    return provideInstance(contextProvider.get(), settingsProvider.get());
+  }
+
+  public static ClientConfigFactory create(a_2<Context> contextProvider,
+      a_2<MigrationDependencies> settingsProvider) {
+    return new ClientConfigFactory(contextProvider, settingsProvider);
+  }
+
+  /**
+   * Static form used when context and settings are already in hand; it builds one directly with no
+   * provider involved.
+   */
+  public static RegistrationPrefsFactory provideInstance(Context context,
+      MigrationDependencies settings) {
+    return new RegistrationPrefsFactory(context, settings);
+  }
+}

@@ -1,0 +1,36 @@
+package app.di.network;
+
+import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import prefs.Preferences;
+import storage.PreferenceStore;
+
+/**
+ * Each get() fetches the Context again and asks AppStorage for the promoCodePrefs store.
+ */
+public final class SettingsStorageFactory implements Factory<PreferenceStore<Preferences>> {
+  private final Provider<Context> contextProvider;
+
+  public SettingsStorageFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PreferenceStore<Preferences> get() {
+    return provideSettingsStorage(contextProvider.get());
+  }
+
+  public static SettingsStorageFactory create(Provider<Context> contextProvider) {
+    return new SettingsStorageFactory(contextProvider);
+  }
+
+  /**
+   * Throws NullPointerException if that store is null.
+   */
+  public static PreferenceStore<Preferences> provideSettingsStorage(Context context) {
+    return Preconditions.checkNotNullFromProvides(
+        AppStorage.INSTANCE.promoCodePrefs(context));
+  }
+}

@@ -1,0 +1,59 @@
+package app.di.offers
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsSink
+import app.analytics.BreakdownItem
+import com.quavedor.common.model.orDefault
+import com.quavedor.data.offer.OfferItem.OfferCategory
+import com.quavedor.data.offer.OfferListing
+import offer.claim.OfferClaimResult
+
+private val OfferListing.analyticsTitle: String get() = title
+
+/**
+ * A null category is reported as "unknown", so the analytics category reads "offer_unknown".
+ */
+private val OfferCategory?.categoryNameOrUnknown: String
+    get() = this?.name ?: "unknown"
+
+private const val OFFER_SELECTED = "offer_selected"
+
+fun AnalyticsSink.trackOfferViewed(screen: String, offer: OfferListing) {
+    // The description is "screen:title", for example "home:Day pass"; a missing price is replaced
+    // by orDefault().
+    track(
+        AnalyticsEvent.Ecommerce.Spending.Begin(
+            "$screen:${offer.analyticsTitle}",
+            offer.price.orDefault(),
+            BreakdownItem(
+                identifier = offer.id.toString(),
+                name = offer.analyticsTitle,
+                category = "offer_${offer.category.categoryNameOrUnknown}",
+                amount = offer.price.orDefault()
+            )
+        )
+    )
+}
+
+fun AnalyticsSink.trackOfferSelected(screen: String, offer: OfferListing) {
+    trackEvent(OFFER_SELECTED, "description" to "$screen:${offer.analyticsTitle}")
+}
+
+/**
+ * The same fields come from the offer of the claimed contract, and the contract id is added.
+ */
+fun AnalyticsSink.trackOfferResult(screen: String, result: OfferClaimResult) {
+    track(
+        AnalyticsEvent.Ecommerce.Spending.Done(
+            "$screen:${result.contract.offer.analyticsTitle}",
+            result.contract.offer.price.orDefault(),
+            result.contract.id.toString(),
+            BreakdownItem(
+                identifier = result.contract.offer.id.toString(),
+                name = result.contract.offer.analyticsTitle,
+                category = "offer_${result.contract.offer.category.categoryNameOrUnknown}",
+                amount = result.contract.offer.price.orDefault()
+            )
+        )
+    )
+}

@@ -1,0 +1,15 @@
+package app.di.rental;
+
+import com.quavedor.feature.map.rental.views.pause.endrental.EndPauseRentalButton;
+
+import eu.Lazy;
+import eu.MembersInjector;
+
+/**
+ * Stores a Lazy so the presenter is built only when the button first uses it.
+ */
+public final class EndPauseRentalButtonMembersInjector implements MembersInjector<EndPauseRentalButton> {
+  public static void injectButton(EndPauseRentalButton button, Lazy<EndPauseRentalPresenter> presenterProvider) {
+    button.presenterProvider = presenterProvider;
+  }
+}

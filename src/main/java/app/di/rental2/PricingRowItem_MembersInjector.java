@@ -1,0 +1,26 @@
+package app.di.rental2;
+
+import com.quavedor.feature.map.rental.views.vehicleselected.PricingRowItem;
+import com.quavedor.payments.PaymentMethodsFormatter;
+import com.quavedor.payments.PaymentMethodsImageSetupProvider;
+
+import eu.b_2;
+
+public final class PricingRowItem_MembersInjector implements b_2<PricingRowItem> {
+  /**
+   * Writes the formatter directly into the item's field, so the field must stay visible to this
+   * package.
+   */
+  public static void injectPaymentMethod(PricingRowItem instance,
+      PaymentMethodsFormatter paymentMethod) {
+    instance.paymentMethodsFormatter = paymentMethod;
+  }
+
+  /**
+   * Sets the image setup provider field on the item.
+   */
+  public static void injectPaymentPlan(PricingRowItem instance,
+      PaymentMethodsImageSetupProvider paymentPlan) {
+    instance.paymentMethodsImageSetupProvider = paymentPlan;
+  }
+}

@@ -1,0 +1,59 @@
+package app.di.rental2;
+
+import app.activity.ActivityController;
+import app.di.booking.AvailabilitySource;
+import app.vehicles.VehicleDataRepository;
+
+import auth2.UserSessionState;
+
+import hu.e_2;
+
+import zw.a_2;
+
+/**
+ * Produces a VehicleConditionsStore; the provider field names do not match their types and should
+ * be read by type.
+ */
+public final class RentalPresenter_Factory implements e_2<VehicleConditionsStore> {
+  private final a_2<VehicleDataRepository> sessionProvider;
+
+  private final a_2<UserSessionState> pricingProvider;
+
+  private final a_2<ActivityController> vehicleProvider;
+
+  private final a_2<AvailabilitySource> paymentProvider;
+
+  public RentalPresenter_Factory(a_2<VehicleDataRepository> sessionProvider,
+      a_2<UserSessionState> pricingProvider, a_2<ActivityController> vehicleProvider,
+      a_2<AvailabilitySource> paymentProvider) {
+    this.sessionProvider = sessionProvider;
+    this.pricingProvider = pricingProvider;
+    this.vehicleProvider = vehicleProvider;
+    this.paymentProvider = paymentProvider;
+  }
+
+  /**
+   * A new store is built on every call from fresh provider values.
+   */
+  @Override
+  public VehicleConditionsStore get() {
+    return newInstance(sessionProvider.get(), pricingProvider.get(), vehicleProvider.get(), paymentProvider.get());
+  }
+
+  public static RentalPresenter_Factory create(
+      a_2<VehicleDataRepository> sessionProvider,
+      a_2<UserSessionState> pricingProvider, a_2<ActivityController> vehicleProvider,
+      a_2<AvailabilitySource> paymentProvider) {
+    return new RentalPresenter_Factory(sessionProvider, pricingProvider, vehicleProvider, paymentProvider);
+  }
+
+  /**
+   * Arguments go to the constructor in the declared order: data repository, session state,
+   * activity controller, availability source.
+   */
+  public static VehicleConditionsStore newInstance(VehicleDataRepository session,
+      UserSessionState pricingRepository, ActivityController vehicleController,
+      AvailabilitySource paymentMethodRepository) {
+    return new VehicleConditionsStore(session, pricingRepository, vehicleController, paymentMethodRepository);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di.reportdata;
+
+import hu.e_2;
+
+public final class SingletonFactory implements e_2<ReportResources> {
+
+    /**
+     * Holder idiom: the single factory is created lazily, and thread-safely, when the holder class
+     * is first loaded.
+     */
+    private static final class InstanceHolder {
+        private static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+
+    public static SingletonFactory instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Only the factory is a singleton; every call still makes a new ReportResources.
+     */
+    public static ReportResources newInstance() {
+      return new ReportResources();
+    }
+
+    @Override
+    public ReportResources get() {
+      return newInstance();
+    }
+}

@@ -1,0 +1,35 @@
+package app.di.reportproblem;
+
+import app.rental.state.StateCallback;
+
+import com.quavedor.common.model.SwitchTag;
+import com.quavedor.feature.reportproblem.ReportProblemFragment;
+import com.quavedor.feature.reportproblem.ReportProblemPresenter;
+
+import eu.a_2;
+import eu.b_2;
+
+import java.util.List;
+
+public final class ReportProblemMembersInjector implements b_2<ReportProblemFragment> {
+
+    /**
+     * Stores the provider itself, so the fragment can obtain presenters lazily.
+     */
+    public static void injectListener(ReportProblemFragment instance,
+            a_2<ReportProblemPresenter> presenterProvider) {
+        instance.presenter = presenterProvider;
+    }
+
+    public static void injectSwitchTags(ReportProblemFragment instance, List<SwitchTag> switchTags) {
+        instance.problemTags = switchTags;
+    }
+
+    /**
+     * Goes through the setter instead of a field, so any logic in setChatController runs during
+     * injection.
+     */
+    public static void injectSelection(ReportProblemFragment instance, StateCallback stateCallback) {
+        instance.setChatController(stateCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package app.dorrerix
+
+import com.quavedor.feature.map.FleetOverlayState
+import com.quavedor.feature.map.dorrerix.FleetSwitchState
+
+/**
+ * @return A [FleetSwitchSheet] which can be used to display a list of available fleets to
+ *         switch to on the map.
+ */
+fun FleetSwitchSheet.Companion.toDorreRix(
+    switchState: FleetOverlayState.Enabled
+): FleetSwitchSheet {
+    // Only the fleet whose id equals currentFleet.id is marked selected. If no id matches, no row
+    // starts checked.
+    val fleetList = switchState.availableFleets.map { availableFleet ->
+        FleetSwitchState(
+            id = availableFleet.id,
+            isPrivate = availableFleet.isPrivate,
+            name = availableFleet.name,
+            isSelected = switchState.currentFleet.id == availableFleet.id,
+            // Fall back to the state's bounding box when the fleet has none.
+            boundingBox = availableFleet.boundingBox ?: switchState.boundingBox
+        )
+    }
+    return newInstance(fleetList)
+}

@@ -1,0 +1,16 @@
+package app.extensions
+
+import android.app.Dialog
+import android.content.DialogInterface
+import com.hbb20.CountryCodePicker
+
+/**
+ * Listener that ignores every dialog event.
+ */
+internal class EmptyDialogCallbacks : CountryCodePicker.DialogEventsListener {
+    override fun l1(dialogInterface: DialogInterface) = Unit
+
+    override fun p0(dialogInterface: DialogInterface) = Unit
+
+    override fun onCcpDialogOpen(dialog: Dialog?) = Unit
+}

@@ -1,0 +1,49 @@
+package app.extensions
+
+import androidx.fragment.app.FragmentTransaction
+import y4.e_2
+
+/**
+ * Creates slide transaction animations for opening a new fragment.
+ */
+fun FragmentTransaction.slideForward(): FragmentTransaction {
+    // Enter and exit pair with their pop counterparts, so Back plays the reverse slide.
+    return setCustomAnimations(
+        R.anim.slide_in_left,
+        R.anim.slide_out_right,
+        R.anim.slide_in_right,
+        R.anim.slide_out_left
+    )
+}
+
+/**
+ * Creates slide transaction animations for going back.
+ */
+fun FragmentTransaction.slideBack(): FragmentTransaction {
+    // Mirrors slideForward, so going back slides in the opposite direction.
+    return setCustomAnimations(
+        R.anim.slide_in_right,
+        R.anim.slide_out_left,
+        R.anim.slide_in_left,
+        R.anim.slide_out_right
+    )
+}
+
+/**
+ * Creates transaction animations with specified parameters or
+ * standard navigation animations if the values were not provided.
+ */
+fun FragmentTransaction.setAnimations(
+    enter: Int = e_2.nav_default_enter_anim,
+    exit: Int = e_2.nav_default_exit_anim,
+    popEnter: Int = e_2.nav_default_pop_enter_anim,
+    popExit: Int = e_2.nav_default_pop_exit_anim
+): FragmentTransaction {
+    // Omitted arguments fall back to the navigation library's default animations.
+    return setCustomAnimations(
+        enter,
+        exit,
+        popEnter,
+        popExit
+    )
+}

@@ -1,0 +1,17 @@
+package app.extensions
+
+import com.mapbox.geojson.Point
+import geo.latitude
+import geo.longitude
+
+/**
+ * Components are in degrees: x is longitude and y is latitude.
+ */
+internal data class Vector(
+    val x: Double,
+    val y: Double
+) {
+    constructor(from: Point, to: Point) : this((to.longitude - from.longitude), (to.latitude - from.latitude))
+
+    fun dot(other: Vector): Double = x * other.x + y * other.y
+}

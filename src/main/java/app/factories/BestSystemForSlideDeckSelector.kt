@@ -1,0 +1,24 @@
+package app.factories
+
+import app.activity.ActivityController
+import app.di.booking.RentalSystemRepository
+import javax.inject.Inject
+
+class BestSystemForSlideDeckSelector @Inject constructor(
+    private val activityController: ActivityController,
+    private val systemsController: RentalSystemRepository,
+) {
+    /**
+     * Fallback order: the current activity value, then the closest system, then the selected
+     * system, then the only system. Returns null when none of these yields an id.
+     */
+    fun selectBestSystem(): String? =
+        activityController.currentActivity.value
+            ?: systemsController.observeClosestSystem().value.getOrNull()?.systemId
+            ?: systemsController.observeSelectedSystem().value.getOrNull()?.systemId
+            ?: systemsController.observeSystemsOptional().value.map {
+                // Only a list with exactly one system counts here. An empty list or several
+                // systems both give null.
+                it.singleOrNull()?.systemId
+            }.getOrNull()
+}

@@ -1,0 +1,8 @@
+package app.gms.result;
+
+/**
+ * Receives one completed result.
+ */
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}

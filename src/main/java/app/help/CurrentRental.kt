@@ -1,0 +1,17 @@
+package app.help
+
+import com.mapbox.geojson.Point
+import time.Duration
+import time.Instant
+
+/**
+ * The systemMillisTimeOfMeasure field records when duration was measured.
+ */
+data class CurrentRental(
+    val id: String,
+    val systemId: String,
+    val systemMillisTimeOfMeasure: Long,
+    val duration: Duration,
+    val startedAt: Instant,
+    val vehiclePosition: Point,
+)

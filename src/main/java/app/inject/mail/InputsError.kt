@@ -1,0 +1,15 @@
+package app.inject.mail
+
+import com.quavedor.data.profile.model.FieldValidationError
+import com.quavedor.feature.settings.editprofile.mail.SubmitState
+import password.PasswordValidationStatus
+
+data class InputsError(
+    val emailError: FieldValidationError? = null,
+    val passwordError: PasswordValidationStatus? = null
+) : SubmitState() {
+    /**
+     * True when either field failed; an instance with both null means no errors.
+     */
+    fun hasErrors() = emailError != null || passwordError != null
+}

@@ -1,0 +1,11 @@
+package app.injection.overlay
+
+import com.quavedor.feature.map.rental.views.loading.LoadingState
+import mvpview.BaseView
+
+interface LoadingOverlayView : BaseView {
+    /**
+     * Receives the loading state the overlay should render.
+     */
+    fun setPresenter2(value: LoadingState)
+}

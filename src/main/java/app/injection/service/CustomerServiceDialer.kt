@@ -1,0 +1,41 @@
+package app.injection.service
+
+import activity.ActivityProvider
+import androidx.fragment.app.FragmentActivity
+import app.extensions.dialPhone
+import j00.a_2
+
+class CustomerServiceDialer(
+    private val selector: CustomerServiceSelector,
+    private val activityProvider: ActivityProvider
+) {
+    /**
+     * Empty is logged instead of dialed, since it has no number.
+     */
+    fun dial(callCustomerServiceData: DocumentUploadServiceStateInteractor) {
+        dialSelected(callCustomerServiceData)
+    }
+
+    private fun dialSelected(callCustomerServiceData: DocumentUploadServiceStateInteractor) {
+        when (callCustomerServiceData) {
+            is DocumentUploadServiceStateInteractor.Multiple -> {
+                // Nothing is shown when no current activity exists or it is not a
+                // FragmentActivity.
+                val activity = activityProvider.getCurrentActivity() as FragmentActivity?
+                activity?.let {
+                    // Multiple numbers open a chooser sheet rather than dialing one directly.
+                    ServiceChooserBottomSheet.newInstance(callCustomerServiceData.phoneNumbers).show(
+                        it.supportFragmentManager,
+                        "Tag:MultipleServicesPhoneNumberDialerBottomSheetDialog"
+                    )
+                }
+            }
+            is DocumentUploadServiceStateInteractor.Single -> {
+                val context = activityProvider.getCurrentActivity()
+                // A single number dials at once through the current activity.
+                context?.apply { dialPhone(this, callCustomerServiceData.phoneNumber) }
+            }
+            DocumentUploadServiceStateInteractor.Empty -> a_2.a.c("Tried to dial $callCustomerServiceData phone number")
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.linking.injection;
+
+import com.quavedor.feature.linking.RedeemPromoCodePresenter;
+
+import app.benefit.di.PromoCodeRepository;
+
+import auth2.UserSessionState;
+
+import hu.e_2;
+import zw.a_2;
+
+/**
+ * Builds a new RedeemPromoCodePresenter on every get(), asking both providers for their values at
+ * that moment.
+ */
+public final class LinkHandlerProvider implements e_2<RedeemPromoCodePresenter> {
+
+    private final a_2<UserSessionState> repositoryProvider;
+    private final a_2<PromoCodeRepository> clientProvider;
+
+    /**
+     * Both providers are stored unresolved. They are resolved only when get() is called.
+     */
+    public LinkHandlerProvider(a_2<UserSessionState> repositoryProvider, a_2<PromoCodeRepository> clientProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.clientProvider = clientProvider;
+    }
+
+    public static LinkHandlerProvider create(a_2<UserSessionState> repositoryProvider, a_2<PromoCodeRepository> clientProvider) {
+        return new LinkHandlerProvider(repositoryProvider, clientProvider);
+    }
+
+    /**
+     * The arguments keep the presenter's constructor order: session state first, then the promo
+     * code repository.
+     */
+    public static RedeemPromoCodePresenter newInstance(UserSessionState repository, PromoCodeRepository redeemPromoCode) {
+        return new RedeemPromoCodePresenter(repository, redeemPromoCode);
+    }
+
+    @Override
+    public RedeemPromoCodePresenter get() {
+        return newInstance(repositoryProvider.get(), clientProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.location.DeviceOrientationRequest;
+
+import gmsapi.ClientCall;
+import gmstasks.CompletionSource;
+
+/**
+ * Registers device-orientation updates. The listener holder and the request are handed to the
+ * client together, so the same holder can later identify the registration.
+ */
+final class DeviceOrientationCall implements ClientCall {
+   private final com.google.android.gms.common.api.internal.d_2 callback;
+   private final DeviceOrientationRequest request;
+
+   DeviceOrientationCall(com.google.android.gms.common.api.internal.d_2 callback, DeviceOrientationRequest request) {
+      this.callback = callback;
+      this.request = request;
+   }
+
+   @Override
+   public final void accept(Object client, Object taskSource) throws RemoteException {
+      CompletionSource source = (CompletionSource)taskSource;
+      com.google.android.gms.internal.location.r_2 locationClient = (com.google.android.gms.internal.location.r_2)client;
+      // Unused. It is only read.
+      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
+      locationClient.t0(this.callback, this.request, source);
+   }
+}

@@ -1,0 +1,29 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.location.LastLocationRequest;
+
+import gmsapi.ClientCall;
+import gmstasks.CompletionSource;
+
+/**
+ * Forwards a last-location request to the location client. The outcome reaches the caller through
+ * the completion source passed to accept.
+ */
+final class LastLocationCall implements ClientCall {
+   private final LastLocationRequest request;
+
+   LastLocationCall(LastLocationRequest request) {
+      this.request = request;
+   }
+
+   @Override
+   public final void accept(Object client, Object taskSource) throws RemoteException {
+      CompletionSource source = (CompletionSource)taskSource;
+      com.google.android.gms.internal.location.r_2 locationClient = (com.google.android.gms.internal.location.r_2)client;
+      // Read only for its side effect of touching the constant; the value itself is never used.
+      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
+      locationClient.x0(this.request, source);
+   }
+}

@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Marker type with no members; it only satisfies the implemented interface.
+ */
+public final class LocationCallbackStub implements com.google.android.gms.location.d_2 {
+}

@@ -1,0 +1,12 @@
+package app.location;
+
+/**
+ * Holds the listener used for update registration.
+ */
+public interface LocationListenerHolder {
+   void clearListener();
+
+   com.google.android.gms.common.api.internal.d_2 getListenerHolder();
+
+   void register(com.google.android.gms.common.api.internal.d_2 listenerHolder);
+}

@@ -1,0 +1,27 @@
+package app.location;
+
+import android.location.Location;
+import android.os.RemoteException;
+
+import gmsapi.ClientCall;
+import gmstasks.CompletionSource;
+
+/**
+ * Forwards a location to the client. Completion is reported through the task source.
+ */
+final class SetLocationCall implements ClientCall {
+   private final Location location;
+
+   SetLocationCall(Location location) {
+      this.location = location;
+   }
+
+   @Override
+   public final void accept(Object client, Object taskSource) throws RemoteException {
+      CompletionSource source = (CompletionSource)taskSource;
+      com.google.android.gms.internal.location.r_2 locationClient = (com.google.android.gms.internal.location.r_2)client;
+      // The value is unused; reading it only touches the constant.
+      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
+      locationClient.r0(this.location, source);
+   }
+}

@@ -1,0 +1,31 @@
+package app.location2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped. Every get() wraps the current Context in a new ContextLocation.
+ */
+public final class ContextLocationFactory implements Factory<ContextLocation> {
+  private final Provider<Context> contextProvider;
+
+  public ContextLocationFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextLocationFactory create(Provider<Context> contextProvider) {
+    return new ContextLocationFactory(contextProvider);
+  }
+
+  public static ContextLocation provide(Context context) {
+    return new ContextLocation(context);
+  }
+
+  @Override
+  public ContextLocation get() {
+    return provide(contextProvider.get());
+  }
+}

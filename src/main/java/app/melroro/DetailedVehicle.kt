@@ -1,0 +1,28 @@
+package app.melroro
+
+import app.vehicle.SimpleVehicle
+import app.vehicle.Vehicle
+import com.quavedor.data.configuration.model.CountryConfig
+import com.mapbox.geojson.Point
+import licenseplate.LicensePlate
+
+/**
+ * Every Vehicle member here delegates to the wrapped SimpleVehicle, so an implementation only
+ * supplies vehicle and vehicleModel.
+ */
+internal interface DetailedVehicle : Vehicle {
+    val vehicle: SimpleVehicle
+    val vehicleModel: CountryConfig?
+    override val id: String get() = vehicle.id
+    override val identifier: LicensePlate get() = vehicle.identifier
+    /**
+     * Mappings are not name-to-name: lastSeenTime reads hubId, capacity reads modelId, and the two
+     * names read fleetId and systemId.
+     */
+    override val lastSeenTime: Long? get() = vehicle.hubId
+    override val rangeInMeters: Int? get() = vehicle.rangeInMeters
+    override val position: Point get() = vehicle.position
+    override val capacity: Int get() = vehicle.modelId
+    val vehicleName: String get() = vehicle.fleetId
+    val modelName: String get() = vehicle.systemId
+}

@@ -1,0 +1,31 @@
+package app.melroro
+
+import app.api.RxVersionedJsonStore
+import optional.Optional
+import optional.toOptional
+import ru.h_2
+import app.di.network.SystemFleet
+
+/**
+ * Store of the selected system and fleet, backed by [RxVersionedJsonStore].
+ *
+ * @param store the store of the system and fleet
+ */
+class FleetIncentiveStore(
+    private val store: RxVersionedJsonStore<Optional<SystemFleet>>,
+) {
+    /**
+     * the stream of the system fleet.
+     */
+    val state: h_2<Optional<SystemFleet>> = store.observe()
+
+    /**
+     * update the system fleet.
+     */
+    fun observeFleetIncentive(
+        systemId: String,
+        fleetId: String,
+    ) = store.set(
+        SystemFleet(systemId, fleetId).toOptional(),
+    )
+}

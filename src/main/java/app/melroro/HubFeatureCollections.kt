@@ -1,0 +1,44 @@
+package app.melroro
+
+import android.content.Context
+import com.mapbox.geojson.FeatureCollection
+import app.incentive.map.HubIncentiveData
+import app.incentive.map.HubWithIncentive
+import resources.R
+import ru.q_2
+import rxutil.shareReplaying
+
+/**
+ * A utility class that maps a map of [HubWithIncentive] to a [FeatureCollection] object.
+ */
+object HubFeatureCollections {
+    /**
+     * The annotation string is read on every emission, and the resulting collection is shared and
+     * replayed so late subscribers get the latest hubs without a rebuild.
+     */
+    private fun q_2<Map<Long, HubWithIncentive>>.buildFeatureCollection(
+        context: Context,
+    ): q_2<FeatureCollection> = u0 { hubsWithIncentives ->
+        val annotation = context.getString(R.string.hub_checkout_pane__hub_annotation_character)
+        // Keys are dropped; every hub is drawn unselected, and a hub without a centroid passes a
+        // null center.
+        hubsWithIncentives.map { (_, hubWithIncentive) ->
+            HubFeatureFactory.create(
+                hub = hubWithIncentive,
+                annotationCharacter = annotation,
+                isSelected = false,
+                center = hubWithIncentive.hub?.centroid,
+            )
+        }
+    }.u0(FeatureCollection::fromFeatures)
+        .shareReplaying()
+
+    /**
+     * Map the hubs to a [HubFeatureSource],
+     * used to display the hubs on the map.
+     *
+     * @param context the app context
+     */
+    fun HubIncentiveData.toFeatureSource(context: Context) =
+        HubFeatureSource(hubs.buildFeatureCollection(context))
+}

@@ -1,0 +1,70 @@
+package app.melroro
+
+import app.extensions.Optional
+import app.map.style.EmptyFeatures
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Point
+import ru.Observable
+
+/**
+ * Each map mode supplies its own streams; hubAnnotations must never be absent, so modes without
+ * hub data fall back to an empty collection.
+ */
+internal sealed class MapControllerData {
+    abstract val systemPoints: Observable<FeatureCollection>
+    abstract val currentGeofence: Observable<Optional<Feature>>
+    abstract val hubAnnotations: Observable<FeatureCollection>
+    abstract val incentiveZonesMapboxData: MinutesItemBinding
+
+    /**
+     * The selection type is BrowsingSelection even though this is the riding data, so riding
+     * consumers receive browsing selections.
+     */
+    internal data class RidingMapControllerData(
+        override val systemPoints: Observable<FeatureCollection>,
+        override val currentGeofence: Observable<Optional<Feature>>,
+        val hubData: ProfileViewState?,
+        val vehicleLargeMarkerIdentifier: Observable<String>,
+        override val incentiveZonesMapboxData: MinutesItemBinding,
+        val selection: Observable<MapViewState.BrowsingMapState.BrowsingSelection>,
+    ) : MapControllerData() {
+        /**
+         * Without hubData this emits one empty collection instead of leaving the hub layer without
+         * a source.
+         */
+        override val hubAnnotations: Observable<FeatureCollection> =
+            hubData?.hubAnnotations ?: Observable.just(EmptyFeatures.emptyFeatureCollection())
+    }
+
+    /**
+     * Unlike the other modes, hub annotations are passed in directly, and its selection is typed
+     * as RidingSelection.
+     */
+    @Suppress("DataClassContainsFunctions")
+    internal data class BrowsingViewData(
+        override val systemPoints: Observable<FeatureCollection>,
+        override val currentGeofence: Observable<Optional<Feature>>,
+        override val hubAnnotations: Observable<FeatureCollection>,
+        val vehicleAnnotations: Observable<FeatureCollection>,
+        val selection: Observable<MapViewState.RidingMapState.RidingSelection>,
+        override val incentiveZonesMapboxData: MinutesItemBinding,
+    ) : MapControllerData()
+
+    internal data class ApproachingMapControllerData(
+        override val systemPoints: Observable<FeatureCollection>,
+        override val currentGeofence: Observable<Optional<Feature>>,
+        val hubData: ProfileViewState?,
+        val vehicle: Observable<Feature>,
+        val route: Observable<List<Point>>,
+        override val incentiveZonesMapboxData: MinutesItemBinding,
+        val selection: Observable<MapViewState.ApproachingMapState.ApproachingSelection>,
+    ) : MapControllerData() {
+        /**
+         * Evaluated once at construction, so later changes to hubData's annotations object are not
+         * picked up.
+         */
+        override val hubAnnotations: Observable<FeatureCollection> =
+            hubData?.hubAnnotations ?: Observable.just(EmptyFeatures.emptyFeatureCollection())
+    }
+}

@@ -1,0 +1,33 @@
+package app.melroro;
+
+import app.map.HubState;
+import app.vehicle.SimpleVehicle;
+import com.quavedor.data.configuration.model.CountryConfig;
+import dagger.internal.InstanceFactory;
+import app.reactive.Observable2;
+import javax.inject.Provider;
+
+/**
+ * Adapts SessionBuilderFactory to ZoneMapPresenter.Builder.
+ */
+public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
+  private final SessionBuilderFactory builder1;
+
+  SessionBuilderProvider(SessionBuilderFactory builder1) {
+    this.builder1 = builder1;
+  }
+
+  @Override
+  public ZoneMapPresenter build(SimpleVehicle assetId1, CountryConfig countryConfig2,
+      Observable2<HubState> state3) {
+    // callGraph: [SessionBuilderFactory.build:1]
+    return builder1.build(state3, assetId1, countryConfig2);
+  }
+
+  /**
+   * A single adapter instance wrapped as a provider. Every get() returns that same object.
+   */
+  public static Provider<ZoneMapPresenter.Builder> create(SessionBuilderFactory builder1) {
+    return InstanceFactory.create(new SessionBuilderProvider(builder1));
+  }
+}

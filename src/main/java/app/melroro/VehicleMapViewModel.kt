@@ -1,0 +1,441 @@
+package app.melroro
+
+import app.activity.ActivityController
+import app.configuration.ConfigurationRepository
+import app.configuration.VehicleModelsController
+import app.extensions.Optional
+import app.extensions.distanceMeters
+import app.extensions.optionalOf
+import app.extensions.partitionByNullKey
+import app.extensions.toPoint
+import app.extensions.unwrapOptionalObservable
+import app.incentive.map.IncentiveZoneStateSource
+import app.incentive.map.ZoneIncentiveData
+import app.melroro.RidingMap.RidingMapState
+import app.melroro.RidingMap.RidingMapState.RidingSelection
+import app.location2.GeolocationRepository
+import app.map.CameraPosition
+import app.map.HubState
+import app.map.ZoomLevel
+import app.map2.MapPlace
+import app.map.di.SafeArea
+import app.payment.viewmodel.Fleet
+import app.payment.viewmodel.FleetRepository
+import app.di.booking.RentalSystemRepository
+import app.rentalsystem.systemContaining
+import app.vehicle.VehicleExtended
+import arrow.core.Ior
+import com.quavedor.data.configuration.model.RentalSystem
+import com.quavedor.feature.map.ZoomTarget
+import ru.q_2
+import zo.b
+import java.util.concurrent.TimeUnit
+
+class VehicleMapViewModel(
+    private val systemController: RentalSystemRepository,
+    private val fleetsController: FleetRepository,
+    private val activityController: ActivityController,
+    private val geolocationRepository: GeolocationRepository,
+    private val vehiclesWithIncentivesController: VehicleMatchRepository,
+    private val vehicleModelsController: VehicleModelsController,
+    private val configurationRepository: ConfigurationRepository,
+    private val incentiveZoneMapManager: IncentiveZoneStateSource,
+    private val lastBrowsedSystemAndFleetRepository: FleetIncentiveStore,
+    private val mapSelection: q_2<HubState>,
+    private val mapboxCameraPosition: q_2<CameraPosition>,
+    private val fleetSwitchRequest: q_2<String>
+) : RidingMapState {
+
+    companion object {
+
+        private val streetFadeStart = ZoomLevel.STREET.fadeStartFromParent
+    }
+
+    private data class FleetVehicles(
+        val fleet: Fleet,
+        val system: RentalSystem,
+        val freeFloatingVehicles: Map<String, VehicleExtended>?,
+        val vehiclesInHubs: Map<MapPlace, Map<String, VehicleExtended>?>
+    )
+
+    private val systems: q_2<List<RentalSystem>> = systemController.observeSystems()
+
+    private sealed class VehicleSelection {
+
+        data class Vehicle(
+            val from: Fleet,
+            val system: RentalSystem,
+            val vehicle: VehicleExtended
+        ) : VehicleSelection()
+
+        data class HubWithVehicles(
+            val from: Fleet,
+            val system: RentalSystem,
+            val hub: MapPlace,
+            val vehiclesInHub: Map<String, VehicleExtended>
+        ) : VehicleSelection()
+
+        data object Nothing : VehicleSelection()
+    }
+
+    private sealed class HubSelection {
+        data object VehicleHubIdNotFoundInConfig : HubSelection()
+    }
+
+    /**
+     * Emits the system the camera is in, debounced by 250 ms, starting with None and shared, so
+     * the last value is replayed to new subscribers.
+     */
+    private val selectedSystem: q_2<Optional<RentalSystem>> = vw.d_2
+        .a(
+            this.hubList,
+            this.mapboxCameraPosition
+        )
+        .D(250L, TimeUnit.MILLISECONDS)
+        .u0 {
+            val (systems, camera) = it
+            // Falls back to the nearest system within 100 km when the camera is not inside one
+            val system = systems.systemContaining(camera.cameraCenter) ?: systems
+                .map { system ->
+                    camera.cameraCenter.distanceMeters(system.centerPoint) to system
+                }
+                .minByOrNull { it.first }
+                ?.takeIf {
+                    // With a 100 km limit, a camera 120 km from the nearest system center selects
+                    // no system, and the None that results is then dropped.
+                    it.first <= 100_000
+                }
+                ?.second
+            optionalOf(system)
+        }
+        .Y { it != Optional.None }
+        .J()
+        .U0(Optional.None)
+        .K0(1)
+        .B1()
+
+    private val selectedSystemWithFleets: q_2<Optional<Pair<RentalSystem, List<Fleet>>>> =
+        this.hubs
+            .e1 { (system) ->
+                if (system == null) {
+                    // Switching to a new system drops the old fleet stream, so a late result from
+                    // a previous system is never emitted.
+                    q_2.q0(Optional.None)
+                } else {
+                    this.fleetsController.getFleetsForSystem(system.systemId)
+                        .u0 { fleets ->
+                            when (fleets) {
+                                is Optional.Some -> optionalOf(system to fleets.value)
+                                // A system whose fleets cannot be loaded gives None, as if no
+                                // system were selected.
+                                Optional.None -> Optional.None
+                            }
+                        }
+                }
+            }
+            .b()
+
+    private fun loadFleetVehicles(
+        system: RentalSystem,
+        fleets: List<Fleet>
+    ): q_2<Triple<RentalSystem, List<Fleet>, Fleet>> = this.fleetSwitchRequest
+        .A0(ww.a_2.b())
+        .u0 { optionalOf(it) }
+        .V0(
+            this.lastBrowsedSystemAndFleetRepository.observeLastBrowsed()
+                .S { lastBrowsed ->
+                    when (lastBrowsed) {
+                        is Optional.Some -> optionalOf(
+                            lastBrowsed.value
+                                .takeIf { system.systemId == it.systemId }
+                                ?.fleetId
+                        )
+                        Optional.None -> Optional.None
+                    }
+                }
+                .F()
+                .S()
+        )
+        .u0 { (fleetId) ->
+            // Unknown or missing fleet ids fall back to the first fleet
+            val fleet = if (fleetId != null) {
+                // A remembered fleet id that is no longer in the list falls back to the first
+                // fleet. An empty fleet list makes first() throw.
+                fleets.firstOrNull { it.id == fleetId } ?: fleets.first()
+            } else {
+                fleets.first()
+            }
+            Triple(system, fleets, fleet)
+        }
+        .P { (system, _, fleet) ->
+            this.lastBrowsedSystemAndFleetRepository.saveLastBrowsed(system.systemId, fleet.id)
+        }
+
+    private val selectedFleetVehicles: q_2<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>> =
+        this.selectedSystemWithFleets
+            .e1 { (pair) ->
+                if (pair == null) {
+                    q_2.q0(Optional.None)
+                } else {
+                    this.loadFleetVehicles(
+                        pair.first,
+                        pair.second
+                    ).u0 { optionalOf(it) }
+                }
+            }
+            .b()
+
+    private val selectedFleet: q_2<Optional<Fleet>> = this.hubsWithVehicles
+        .u0 { triple ->
+            when (triple) {
+                is Optional.Some -> optionalOf(triple.value.third)
+                Optional.None -> Optional.None
+            }
+        }
+
+    private val centerZoomTarget: ZoomTarget = ZoomTarget.None
+
+    private val fleetVehicles: q_2<FleetVehicles> = this.hubsWithVehicles
+        .unwrapOptionalObservable()
+        .e1 { (system, _, fleet) ->
+            q_2.s(
+                this.vehiclesWithIncentivesController.observeFreeFloatingVehicles(fleet.id),
+                if (fleet.isPrivate) {
+                    q_2.q0(emptySet<String>())
+                } else {
+                    this.vehicleModelsController.observeExcludedModelIds()
+                }
+            ) { vehicles: Map<String, VehicleExtended>, excludedModelIds: Set<String> ->
+                this.buildVehiclesByHub(
+                    fleet,
+                    system,
+                    if (excludedModelIds.isEmpty()) {
+                        vehicles
+                    } else {
+                        vehicles.filter { it.value.modelId !in excludedModelIds }
+                    }
+                )
+            }
+                .U0(
+                    this.buildVehiclesByHub(
+                        fleet,
+                        system,
+                        null
+                    )
+                )
+        }
+        .e1 { systemVehiclesIor ->
+            when (systemVehiclesIor) {
+                is Ior.Right -> q_2.q0(systemVehiclesIor.value)
+                is Ior.Left -> error("Should not be possible to get only Left value")
+                is Ior.Both -> {
+                    // Refreshing the configuration is a side effect run for each emission with an
+                    // unknown hub id; the vehicles are still passed on.
+                    this.validateHub(systemVehiclesIor.leftValue)
+                    q_2.q0(systemVehiclesIor.rightValue)
+                }
+            }
+        }
+        .b()
+
+    /**
+     * Returns null when no location is known, so there is nothing to zoom to.
+     */
+    private fun centerMap(): ZoomTarget? = geolocationRepository
+        .location
+        ?.toPoint()
+        ?.let { currentLocationPoint ->
+            ZoomTarget.PointZoomLevel(
+                point = currentLocationPoint,
+                zoomLevel = streetFadeStart,
+                safeArea = SafeArea.DEFAULT
+            )
+        }
+
+    private val centerMapAction: () -> ZoomTarget? = this::centerMap
+
+    private val selectionState: q_2<RidingSelection> =
+        this.combineSelection(this.mapSelection, this.mapboxCameraPosition)
+            .b()
+
+    private val incentiveZoneState: ZoneIncentiveData =
+        this.incentiveZoneMapManager.createZoneState(this.vehicleIdForSelection(this.selection), false)
+
+    private val vehiclesInHubs: q_2<Map<MapPlace, Map<String, VehicleExtended>?>> = this.fleetVehicles
+        .u0 { it.vehiclesInHubs }
+
+    private val freeFloatingVehicles: q_2<Optional<Map<String, VehicleExtended>>> = this.fleetVehicles
+        .u0 { optionalOf(it.freeFloatingVehicles) }
+
+    private fun validateHub(hubSelection: HubSelection): Unit = when (hubSelection) {
+        HubSelection.VehicleHubIdNotFoundInConfig -> {
+            this.configurationRepository.refreshConfiguration()
+        }
+    }
+
+    // Groups the vehicles by hub; vehicles without a known hub stay free floating
+    private fun buildVehiclesByHub(
+        fleet: Fleet,
+        system: RentalSystem,
+        vehicles: Map<String, VehicleExtended>?
+    ): Ior<HubSelection, FleetVehicles> {
+        val hubs = fleet.hubsOrEmpty
+        var hubIdNotFound = false
+        // A null vehicle map marks "not loaded yet": each hub maps to null rather than to an empty
+        // map, and freeFloatingVehicles stays null.
+        val fleetVehicles = if (vehicles == null) {
+            FleetVehicles(
+                fleet = fleet,
+                system = system,
+                freeFloatingVehicles = null,
+                vehiclesInHubs = hubs.values.associateWith { null }
+            )
+        } else {
+            // Every hub of the fleet starts with an empty map, so hubs without vehicles still
+            // appear; the grouped vehicles then overwrite these entries by key.
+            val vehiclesByHub = hubs.values
+                .associateWith { emptyMap<String, VehicleExtended>() }
+            val vehiclesByHubId = LinkedHashMap<Long?, MutableMap<String, VehicleExtended>>()
+            for ((id, vehicle) in vehicles) {
+                // A hub id that is present but not among this fleet's hubs is treated like no hub,
+                // so the vehicle is grouped under the null key and shown as free floating.
+                val hubId = vehicle.hubId?.toLong()
+                    ?.let { id ->
+                        if (hubs.containsKey(id)) {
+                            id
+                        } else {
+                            hubIdNotFound = true
+                            null
+                        }
+                    }
+                // LinkedHashMap keeps the vehicles in the order they arrived, both per hub and
+                // across hubs.
+                vehiclesByHubId.getOrPut(hubId) { LinkedHashMap() }[id] = vehicle
+            }
+            vehiclesByHubId
+                .mapKeys { (hubId) ->
+                    hubId?.let { id -> hubs[id] }
+                }
+                .partitionByNullKey()
+                .let { (noHubVehicles, hubVehicles) ->
+                    FleetVehicles(
+                        fleet = fleet,
+                        system = system,
+                        freeFloatingVehicles = noHubVehicles ?: emptyMap(),
+                        vehiclesInHubs = vehiclesByHub + hubVehicles
+                    )
+                }
+        }
+        // Both is returned so the vehicles are still shown while the configuration is refreshed;
+        // Right means every hub id matched.
+        return if (hubIdNotFound) {
+            Ior.Both(HubSelection.VehicleHubIdNotFoundInConfig, fleetVehicles)
+        } else {
+            Ior.Right(fleetVehicles)
+        }
+    }
+
+    private fun combineSelection(
+        mapSelection: q_2<HubState>,
+        mapboxCameraPosition: q_2<CameraPosition>
+    ): q_2<RidingSelection> = q_2.s(
+        q_2.w0(
+            mapSelection,
+            // Zooming out to the world view clears the selection
+            mapboxCameraPosition
+                .Y { it.zoomLevel == ZoomLevel.WORLD }
+                .u0 { HubState.Empty }
+        ),
+        this.fleetVehicles
+    ) { hub: HubState, fleetVehicles: FleetVehicles ->
+        val (fleet, system, freeFloatingVehicles, vehiclesInHubs) = fleetVehicles
+        // An id that is no longer in the current vehicles or hubs turns into Nothing, so the
+        // selection clears when a vehicle leaves.
+        when (hub) {
+            HubState.Empty -> VehicleSelection.Nothing
+            is HubState.Vehicle -> freeFloatingVehicles
+                ?.get(hub.vehicleId)
+                ?.let { vehicle -> VehicleSelection.Vehicle(fleet, system, vehicle) }
+                ?: VehicleSelection.Nothing
+            is HubState.Hub -> vehiclesInHubs.entries
+                .firstOrNull { it.key.id == hub.hubId }
+                ?.let { (place, vehicles) ->
+                    VehicleSelection.HubWithVehicles(fleet, system, place, vehicles ?: emptyMap())
+                }
+                ?: VehicleSelection.Nothing
+        }
+    }
+        .J()
+        .P { selection ->
+            when (selection) {
+                is VehicleSelection.Vehicle -> this.activityController.onVehicleSelected(
+                    selection.from,
+                    selection.system,
+                    selection.vehicle
+                )
+                is VehicleSelection.HubWithVehicles -> this.activityController.onHubSelected(
+                    selection.from,
+                    selection.system,
+                    selection.hub,
+                    selection.vehiclesInHub.values
+                )
+                VehicleSelection.Nothing -> this.activityController.onSelectionCleared()
+            }
+        }
+        .u0 { selection ->
+            when (selection) {
+                is VehicleSelection.Vehicle -> RidingSelection.Vehicle(selection.vehicle)
+                is VehicleSelection.HubWithVehicles -> RidingSelection.Hub(selection.hub, selection.vehiclesInHub)
+                VehicleSelection.Nothing -> RidingSelection.None
+            }
+        }
+        .U0(RidingSelection.None)
+
+    private fun vehicleIdForSelection(
+        selection: q_2<RidingSelection>
+    ): q_2<Optional<String>> = selection.u0 {
+        when (it) {
+            is RidingSelection.Vehicle -> Optional.Some(it.vehicle.id)
+            is RidingSelection.Hub, is RidingSelection.None -> Optional.None
+        }
+    }
+
+    interface VehicleMapFactory {
+
+        fun create(
+            mapSelection: q_2<HubState>,
+            mapboxCameraPosition: q_2<CameraPosition>,
+            fleetSwitchRequest: q_2<String>
+        ): VehicleMapViewModel
+    }
+
+    override val hubList: q_2<List<RentalSystem>>
+        get() = this.systems
+
+    override val hubsWithVehicles: q_2<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
+        get() = this.selectedFleetVehicles
+
+    override val selection: q_2<RidingSelection>
+        get() = this.selectionState
+
+    override val vehiclesByHub: q_2<Optional<Map<String, VehicleExtended>>>
+        get() = this.freeFloatingVehicles
+
+    override val hubs: q_2<Optional<RentalSystem>>
+        get() = this.selectedSystem
+
+    override val mapController: ZoomTarget
+        get() = this.centerZoomTarget
+
+    override val vehicleClusters: q_2<Map<MapPlace, Map<String, VehicleExtended>?>>
+        get() = this.vehiclesInHubs
+
+    override val route: ZoneIncentiveData
+        get() = this.incentiveZoneState
+
+    override val boundsProvider: () -> ZoomTarget?
+        get() = this.centerMapAction
+
+    override val vehicles: q_2<Optional<Fleet>>
+        get() = this.selectedFleet
+}

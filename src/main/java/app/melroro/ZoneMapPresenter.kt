@@ -1,0 +1,128 @@
+package app.melroro
+
+import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.RentalSystem
+import com.quavedor.feature.map.ZoomTarget
+import app.payment.viewmodel.Fleet
+import app.payment.viewmodel.FleetRepository
+import app.incentive.map.HubIncentiveData
+import app.incentive.map.HubIncentiveDataProvider
+import app.incentive.map.IncentiveZoneStateSource
+import app.incentive.map.ZoneIncentiveData
+import app.map.HubState
+import app.map.di.SafeArea
+import optional.Optional
+import optional.toOptional
+import app.di.booking.RentalSystemRepository
+import app.melroro.MapViewState.BrowsingMapState
+import ru.q_2
+import rxutil.shareReplaying
+import app.vehicle.SimpleVehicle
+
+/**
+ * Map state shown while the user is riding a vehicle.
+ *
+ * @param systemsController the rental system repository, used to retrieve the rental system of the ridden vehicle;
+ * @param fleetsController the fleet repository, used to retrieve the fleet of the ridden vehicle;
+ * @param mapSelection the selection view state, used to update the map selection;
+ * @param riddenVehicle the vehicle that the user is currently riding;
+ * @param configuration the country configuration, passed on to the detailed vehicle;
+ */
+class ZoneMapPresenter
+constructor(
+    private val systemsController: RentalSystemRepository,
+    private val fleetsController: FleetRepository,
+    private val hubsDropOffMelroRoManager: HubIncentiveDataProvider,
+    private val incentiveZoneMapManager: IncentiveZoneStateSource,
+    private val mapSelection: q_2<HubState>,
+    private val riddenVehicle: SimpleVehicle,
+    private val configuration: CountryConfig?,
+) : BrowsingMapState {
+
+    // Built once and shared, so the vehicle stream, the ids used for the rental system and fleet
+    // lookups, and the zone and hub queries all see the same vehicle.
+    private val detailedVehicle =
+        DetailedVehicleImpl(riddenVehicle, configuration)
+
+    // The vehicles to be shown on the map
+    override val browsingVehicles: q_2<DetailedVehicle> =
+        q_2.q0(detailedVehicle)
+
+    // The rental system of the ridden vehicle
+    override val hubs: q_2<Optional<RentalSystem>> =
+        systemsController
+            .systemById(systemId())
+            .shareReplaying()
+
+    // The fleet of the ridden vehicle
+    override val vehicles: q_2<Optional<Fleet>> =
+        fleetsController.getFleet(systemId(), fleetId())
+
+    // Evaluated once at construction; boundsProvider instead builds a fresh target on each call.
+    override val mapController: ZoomTarget = centerMap()
+
+    // Incentive zones for the ridden vehicle
+    override val route: ZoneIncentiveData =
+        incentiveZoneMapManager.buildZoneStates(q_2.q0(Optional.Some(detailedVehicle.id)), true)
+
+    // A function reference, so each caller gets a new follow-user target instead of sharing one
+    // instance.
+    override val boundsProvider: () -> ZoomTarget = ::centerMap
+
+    // Backed by a lazy property, so the hub incentive data is built on first call and reused
+    // afterwards.
+    override fun melroRo(): HubIncentiveData = hubFeatures
+
+    // Get the active fleet id from the ridden vehicle
+    private fun fleetId() = detailedVehicle.vehicleName
+
+    // Get the active system id from the ridden vehicle
+    private fun systemId(): String =
+        detailedVehicle.modelName
+
+    // The selection state of the hubs, it is a combination of the map selection and the hubs
+    override val selection: q_2<BrowsingMapState.BrowsingSelection> =
+        q_2.s(mapSelection, melroRo().hubs) { hub, hubs ->
+            when (hub) {
+                // Only an initialized hub that is present in the current hub map counts as a
+                // selection; an unknown hub id falls back to no selection.
+                HubState.EmptyHub,
+                is HubState.VehicleState -> BrowsingMapState.BrowsingSelection.BrowsingNoSelection
+                is HubState.InitializedHub -> hubs[hub.hubId]
+                    ?.let(BrowsingMapState.BrowsingSelection::BrowsingHubSelection)
+                    ?: BrowsingMapState.BrowsingSelection.BrowsingNoSelection
+            }
+        }
+            .J()
+            .U0(BrowsingMapState.BrowsingSelection.BrowsingNoSelection)
+
+    // The hubs of the fleet with their drop-off incentives
+    private val hubFeatures: HubIncentiveData by lazy {
+        // Lazy because it reads vehicles, which is declared above but must be initialized before
+        // this runs; selection calls melroRo during construction.
+        hubsDropOffMelroRoManager.buildHubIncentiveData(
+            hubs = vehicles.u0 {
+                // A missing fleet yields no hubs, so the incentive data receives None instead of
+                // an empty hub list.
+                when (it) {
+                    is Optional.Some -> it.value.hubs.toOptional()
+                    Optional.None -> Optional.None
+                }
+            },
+            hubId = detailedVehicle.id,
+            updateProvider = true,
+        )
+    }
+
+    // Follows the user with the riding safe area until the map is moved by hand.
+    private fun centerMap(): ZoomTarget.FollowUserUntilMoved =
+        ZoomTarget.FollowUserUntilMoved(safeArea = SafeArea.EXPECT_RIDING)
+
+    interface Factory {
+        fun create(
+            riddenVehicle: SimpleVehicle,
+            configuration: CountryConfig?,
+            mapSelection: q_2<HubState>,
+        ): ZoneMapPresenter
+    }
+}

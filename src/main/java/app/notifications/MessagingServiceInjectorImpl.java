@@ -1,0 +1,28 @@
+package app.notifications;
+
+import com.quavedor.feature.notifications.QuavedorMessagingService;
+
+import eu.b_2;
+
+import app.analytics.AnalyticsSink;
+
+/**
+ * Field setters for the messaging service. Each one replaces the current value without checks.
+ */
+public final class MessagingServiceInjectorImpl implements b_2<QuavedorMessagingService> {
+
+    public static void injectTracker(QuavedorMessagingService instance, AnalyticsSink tracker) {
+        instance.tracker = tracker;
+    }
+
+    public static void injectHelper(QuavedorMessagingService instance, NotificationTokenSyncController helper) {
+        instance.notificationTokenSyncController = helper;
+    }
+
+    /**
+     * Stores the RefreshOrderHandler in refreshOrderHandler.
+     */
+    public static void injectSettings(QuavedorMessagingService instance, RefreshOrderHandler orderHandler) {
+        instance.refreshOrderHandler = orderHandler;
+    }
+}

@@ -1,0 +1,23 @@
+package app.parcel
+
+import android.os.Parcel
+import app.parcelize.ParcelSerializer
+import com.mapbox.geojson.Point
+
+object PointParcelSerializer : ParcelSerializer<Point> {
+    override fun createFromParcel(parcel: Parcel): Point? {
+        return parcel.createDoubleArray().toPoint()
+    }
+
+    private fun DoubleArray?.toPoint(): Point? = when {
+        // A null or empty array reads back as null. Missing entries become NaN, so for example
+        // [lng, lat] gives a NaN altitude.
+        this.isNullOrEmpty() -> null
+        else -> Point.fromLngLat(getOrNull(0) ?: Double.NaN, getOrNull(1) ?: Double.NaN, getOrNull(2) ?: Double.NaN)
+    }
+
+    override fun writeToParcel(point: Point?, parcel: Parcel, flags: Int) {
+        // A null point is written as a null array.
+        parcel.writeDoubleArray(point?.coordinates()?.toDoubleArray())
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.cardupdate
+
+import account.profile.ProfileRepository
+import cardsetup.IntentIdProvider
+import com.quavedor.data.payment.model.UserPaymentMethod
+
+/**
+ * Supplies the cardholder name through the intentId slot that CardSetupFragment reads.
+ */
+class CardHolderNameSource(private val userProfileRepository: ProfileRepository) : IntentIdProvider {
+    override val intentId: String?
+        get() {
+            val profile = userProfileRepository.currentProfile().value
+            val paymentMethod = profile?.paymentMethod
+            // A credit card's own holder name wins; any other method, or a missing holder, falls
+            // back to the profile's full name.
+            return when (paymentMethod) {
+                is UserPaymentMethod.CreditCard -> paymentMethod.holder ?: profile?.fullName
+                else -> profile?.fullName
+            }
+        }
+}

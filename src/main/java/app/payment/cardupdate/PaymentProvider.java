@@ -1,0 +1,26 @@
+package app.payment.cardupdate;
+
+import dagger.internal.Factory;
+import ui.screen.WindowProvider;
+
+/**
+ * Supplies the WindowProvider for the card update fragment through the module, never through get.
+ */
+public final class PaymentProvider implements Factory<WindowProvider> {
+  /**
+   * Proxies {@link WindowModule#providePayment(CreditCardUpdateFragment)
+   * providePayment()}.
+   */
+  public static WindowProvider providePayment(WindowModule instance,
+      CreditCardUpdateFragment fragment) {
+    // The module result is passed through hu.i_2.f before being returned.
+    return hu.i_2.f(instance.providePayment(fragment));
+  }
+
+  // Provision goes through the static providePayment method only.
+  @Override
+  public WindowProvider get() {
+    // Always fails; callers must use providePayment instead.
+    throw new UnsupportedOperationException();
+  }
+}

@@ -1,0 +1,36 @@
+package app.payments.stripe;
+
+import com.quavedor.payments.TypedRequestApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes a StripePaymentController as TypedRequestApi through PaymentApiModule.
+ */
+public final class PaymentsClientFactory implements Factory<TypedRequestApi> {
+    private final Provider<StripePaymentController> serviceProvider;
+
+    public PaymentsClientFactory(Provider<StripePaymentController> serviceProvider) {
+        super();
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static PaymentsClientFactory create(Provider<StripePaymentController> serviceProvider) {
+        return new PaymentsClientFactory(serviceProvider);
+    }
+
+    @Override  // javax.inject.Provider
+    public TypedRequestApi get() {
+        return PaymentsClientFactory.provideClient(serviceProvider.get());
+    }
+
+    /**
+     * The module's return value is null-checked, so callers always receive a non-null client.
+     */
+    public static TypedRequestApi provideClient(StripePaymentController controller) {
+        return Preconditions.checkNotNullFromProvides(PaymentApiModule.instance.provideStripePaymentController(controller));
+    }
+}

@@ -1,0 +1,18 @@
+package app.payments.stripe
+
+import com.quavedor.payments.PaymentMethodIdFormatter
+import com.quavedor.payments.PaymentMethodImageSetter
+
+object PaymentsProviders {
+
+    /**
+     * Exposes the card formatter and image setter under their star-projected library types.
+     */
+    fun providePaymentFormatter(
+        stripeCardMethodFormatter: StripeCardMethodFormatter
+    ): PaymentMethodIdFormatter<*> = stripeCardMethodFormatter
+
+    fun provideCardImageProvider(
+        stripeCardImageProvider: StripeCardImageProvider
+    ): PaymentMethodImageSetter<*> = stripeCardImageProvider
+}

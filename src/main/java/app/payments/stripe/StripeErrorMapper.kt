@@ -1,0 +1,39 @@
+package app.payments.stripe
+
+import app.logging.logException
+import app.res.StringResources
+import app.ui.UiConvertibleThrowable
+import com.quavedor.common.MessageConstructable
+import com.quavedor.common.error.UiError
+import com.stripe.android.core.exception.StripeException
+import j00.a_2
+
+class StripeErrorMapper {
+
+    fun toUiError(throwable: Throwable): UiConvertibleThrowable {
+        // Every error is logged before mapping, including errors that are not from Stripe.
+        logException(a_2.a, throwable, "Stripe exception")
+
+        if (throwable !is StripeException)
+            return toGenericUiError(throwable)
+
+        return UiConvertibleThrowable(
+            throwable = throwable,
+            uiError = UiError.Dialog.Simple(
+                title = MessageConstructable.Res(StringResources.alert__payment_method_error__unknown__title),
+                message = throwable.message
+                    ?.let { MessageConstructable.StringValue(it) }
+                    ?: MessageConstructable.Res(StringResources.alert__payment_method_error__unknown__message)
+            )
+        )
+    }
+
+    fun toGenericUiError(cause: Throwable): UiConvertibleThrowable =
+        UiConvertibleThrowable(
+            throwable = cause,
+            uiError = UiError.Dialog.Simple(
+                title = StringResources.alert__payment_method_error__unknown__title,
+                message = StringResources.alert__payment_method_error__unknown__message,
+            )
+        )
+}

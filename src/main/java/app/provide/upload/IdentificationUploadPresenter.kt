@@ -1,0 +1,127 @@
+package app.provide.upload
+
+import android.net.Uri
+import app.di.documentupload.IdentificationDocumentUploader
+import app.extensions.observeOnMainCompletable
+import com.quavedor.register.core.data.model.RegistrationStepBody
+import j00.a_2
+import logging.AppLogger
+import ru.b_2
+import service.ServicePresenter
+import vu.c_2
+import vw.d
+
+class IdentificationUploadPresenter(
+    private val identificationDocumentsUploader: IdentificationDocumentUploader
+) : ServicePresenter<IdentificationUploadView>() {
+
+    /**
+     * Keyed by type name, so a second upload of the same type replaces the earlier tracker.
+     */
+    private val pendingUploads = mutableMapOf<String, xw.b_2>()
+    /**
+     * Shares keys with pendingUploads, so one key maps to one tracker and one subscription.
+     */
+    private val activeUploads = mutableMapOf<String, c_2>()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Maps are not cleared here, so trackers keep their last state after destruction.
+        activeUploads.forEach { (_, disposable) -> disposable.dispose() }
+    }
+
+    fun cleanUp() {
+        AppLogger.log(a_2.a, "Uploads cleaned up")
+        // Disposed uploads never reach their tracker, so mergeUploads may never finish afterwards.
+        activeUploads.forEach { (_, disposable) -> disposable.dispose() }
+        view?.stopSelf()
+    }
+
+    fun mergeUploads(): b_2 {
+        // Built from current values only; uploads started later are not included.
+        return b_2.x(pendingUploads.values)
+    }
+
+    fun startIdentificationUpload(
+        identificationType: RegistrationStepBody.Data.DocumentUpload.Type,
+        rawJsonPayload: Array<String>,
+        frontUri: Uri,
+        backUri: Uri
+    ) {
+        AppLogger.log(a_2.a, "$identificationType upload started")
+        val key = identificationType.toString()
+        // Tracker is registered before the upload's subscription is stored under the same key.
+        pendingUploads += key to xw.b_2.P().also { tracker ->
+            activeUploads.plusAssign(identificationType.toString(), identificationDocumentsUploader.submitDocumentUpload(
+                identificationType,
+                rawJsonPayload,
+                frontUri,
+                backUri
+            ).o {
+                AppLogger.log(a_2.a, "$identificationType uploaded successfully")
+            }.observeOnMainCompletable().n {
+                onIdentificationUploadComplete(identificationType)
+            }.d(tracker::onError, tracker::a))
+        }
+    }
+
+
+    fun startSelfieUpload(frontUri: Uri) {
+        AppLogger.log(a_2.a, "Selfie upload started")
+        pendingUploads += SELFIE_UPLOAD to xw.b_2.P().also { tracker ->
+            activeUploads.plusAssign(SELFIE_UPLOAD, identificationDocumentsUploader.updateDocumentImage(frontUri)
+                .o {
+                    AppLogger.log(a_2.a, "Selfie uploaded successfully")
+                }.observeOnMainCompletable().n {
+                    onSelfieUploadComplete()
+                }.d(tracker::onError, tracker::a))
+        }
+    }
+
+    private fun onIdentificationUploadComplete(identificationType: RegistrationStepBody.Data.DocumentUpload.Type) {
+        // The finished upload is skipped because its tracker is only marked complete after this
+        // callback.
+        if (allOtherUploadsFinished(pendingUploads, identificationType.toString())) {
+            view?.stopSelf()
+        }
+    }
+
+    private fun onSelfieUploadComplete() {
+        if (allOtherUploadsFinished(pendingUploads, SELFIE_UPLOAD)) {
+            view?.stopSelf()
+        }
+    }
+
+    // True when every pending upload other than skipKey has either completed or failed
+    private fun allOtherUploadsFinished(
+        uploads: MutableMap<String, xw.b_2>,
+        skipKey: String
+    ): Boolean {
+
+        // Reads pendingUploads, not the uploads parameter; with no other keys it returns true.
+        pendingUploads.filterKeys { key -> key != skipKey }
+            .ifEmpty { return true }
+            .forEach { (_, tracker) ->
+                tracker.let { uploader ->
+                    if (!uploader.Q() && !uploader.R()) {
+                        return false
+                    }
+                }
+            }
+        return true
+    }
+
+    // Disposes the subscription already stored under the key before storing the new one
+    private fun MutableMap<String, c_2>.plusAssign(key: String, disposable: c_2) {
+        // Without this, a replaced upload would keep running and could still call stopSelf.
+        this[key]?.dispose()
+        this += key to disposable
+    }
+
+    companion object {
+        /**
+         * Identification keys come from type names, so this must stay distinct from them.
+         */
+        private const val SELFIE_UPLOAD = "selfie"
+    }
+}

@@ -1,0 +1,157 @@
+package app.register.email
+
+import app.extensions.observeOnMainThread
+import app.provide.services.CredentialsStepThrowable
+import app.provide.services.RegistrationController
+import app.register.email.EmailPasswordViewState.WrongCredentials
+import app.registration.model.CredentialStepDataInvalidError
+import com.quavedor.register.core.data.model.RegistrationStepBody
+import ru.l_2
+import ru.q_2
+import vo.d_2
+import java.util.regex.Pattern
+
+class EmailPasswordPresenter(
+    private val registrationController: RegistrationController
+) : d_2<EmailPasswordView, EmailPasswordViewState>() {
+
+    private lateinit var emailTextIntent: q_2<CharSequence>
+    private lateinit var passwordTextIntent: q_2<CharSequence>
+
+    private val emailPattern: Pattern by lazy {
+        androidx.core.util.c_2.j
+    }
+
+    override fun e() {
+        emailTextIntent = g(EmailPasswordView::emailTextChanges)
+        passwordTextIntent = g(EmailPasswordView::passwordTextChanges)
+        val submitIntent = g(EmailPasswordView::submitClicks)
+        // Each submit click pairs with the latest email and password text, and each text stream
+        // starts with an empty string so a click before any typing still validates instead of
+        // being dropped.
+        val nextIntent = submitIntent
+            .x1(
+                emailTextIntent.u0(CharSequence::toString).U0(""),
+                passwordTextIntent.u0(CharSequence::toString).U0(""),
+                { _: Unit, email: String, password: String -> Pair(email, password) }
+            )
+            .e1 { (email, password) ->
+                val emailMatched = emailPattern.matcher(email).matches()
+                // The password is only checked for emptiness here; any other password rule comes
+                // back from the account step as a credentials error.
+                val passwordValid = password.isNotEmpty()
+
+                if (emailMatched && passwordValid) {
+                    // all credentials are valid, submit them
+                    signIn(
+                        email,
+                        password
+                    )
+                } else {
+                    // show the validation errors
+                    errorStateOf(
+                        WrongCredentials(
+                            if (emailMatched) null else CredentialStepDataInvalidError.EmailError.IS_INVALID,
+                            if (passwordValid) null else CredentialStepDataInvalidError.PasswordError.IS_BLANK
+                        )
+                    )
+                }
+            }
+
+        val observable = nextIntent.observeOnMainThread()
+        i(observable, EmailPasswordView::render)
+    }
+
+    /**
+     * The state starts as InProgress, becomes Success once the account step completes, and a
+     * CredentialsStepThrowable is mapped to field errors while any other failure becomes
+     * UnknownError.
+     */
+    private fun signIn(email: String, password: String): q_2<EmailPasswordViewState> {
+        return registrationController
+            .submitAccountStep(
+                RegistrationStepBody.Data.Credentials(
+                    email = email,
+                    password = password
+                )
+            )
+            .f(q_2.q0(EmailPasswordViewState.Success) as q_2<EmailPasswordViewState>)
+            .U0(EmailPasswordViewState.InProgress)
+            .E0 { throwable: Throwable ->
+                if(throwable is CredentialsStepThrowable) {
+                    val wrongCredentials = WrongCredentials(
+                        throwable.emailError, throwable.passwordError
+                    )
+                    errorStateOf(wrongCredentials)
+                } else {
+                    q_2.q0(EmailPasswordViewState.UnknownError)
+                }
+            }
+    }
+
+    /**
+     * Emits WrongCredentials, then each edit of a field in error clears that field's error, and
+     * once no error is left the state returns to Idle.
+     */
+    private fun errorStateOf(wrongCredentials: WrongCredentials): q_2<EmailPasswordViewState> {
+        val inputFieldsWithErrors =
+            mutableListOf<l_2<InputField>>()
+        if (wrongCredentials.emailError != null) {
+            // Only the first edit after the error counts, so one keystroke clears the email error.
+            val event = emailTextIntent
+                .a0()
+                .v { InputField.EMAIL }
+            inputFieldsWithErrors += event
+        }
+        if (wrongCredentials.passwordError != null) {
+            val event = passwordTextIntent
+                .a0()
+                .v { InputField.PASSWORD }
+            inputFieldsWithErrors += event
+        }
+        // The scan emits the starting errors first, so the view shows them before any edit
+        // arrives.
+        return l_2
+            .w(inputFieldsWithErrors)
+            .s()
+            .i0(
+                wrongCredentials,
+                ErrorClearReducer
+            )
+            .v0(HasErrorPredicate) // until all errors have been cleared
+            .k(EmailPasswordViewState::class.java)
+            .A0()
+            .A(q_2.q0(EmailPasswordViewState.Idle))
+    }
+
+    /**
+     * Keeps the error stream open while at least one field still has an error.
+     */
+    private object HasErrorPredicate : (WrongCredentials) -> Boolean {
+        override fun invoke(it: WrongCredentials): Boolean {
+            return it.emailError != null || it.passwordError != null
+        }
+    }
+
+    // clears the error of the field the user has edited
+    private object ErrorClearReducer :
+        (WrongCredentials, InputField) -> WrongCredentials {
+        /**
+         * A field event clears only its own error and leaves the other field's error as it was.
+         */
+        override fun invoke(
+            emittedError: WrongCredentials,
+            cancelEvent: InputField
+        ): WrongCredentials {
+            return when (cancelEvent) {
+                InputField.EMAIL -> emittedError.copy(emailError = null)
+                InputField.PASSWORD -> emittedError.copy(passwordError = null)
+            }
+        }
+    }
+
+    private enum class InputField {
+        EMAIL,
+        PASSWORD
+    }
+}

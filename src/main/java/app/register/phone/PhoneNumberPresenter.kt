@@ -1,0 +1,126 @@
+package app.register.phone
+
+import app.extensions.observeOnMainThread
+import app.provide.services.PhoneStepThrowable
+import app.provide.services.PhoneVerificationStepThrowable
+import app.provide.services.RegistrationController
+import app.registration.model.PhoneNumberStepError
+import app.registration.model.RateLimitErrorCode
+import com.quavedor.register.core.data.model.RegistrationStepBody
+import presentation.BasePresenter
+import ru.q_2
+import vw.e_2
+
+class PhoneNumberPresenter(
+    private val registrationController: RegistrationController
+) : BasePresenter<RegistrationView, RegistrationViewState>() {
+
+    private lateinit var phoneNumberModifiedIntent: q_2<Unit>
+    private lateinit var onDialogDismiss: q_2<Unit>
+
+    override fun bindIntents() {
+        // The phone input stream is reduced to a Unit signal and stored for phoneNumberErrorState,
+        // so any new phone input ends the invalid state.
+        val phoneInput = intent { it.phoneInputIntents() }.u0(PhoneInputConsumer)
+        phoneNumberModifiedIntent = phoneInput
+
+        onDialogDismiss = intent { it.dialogDismissIntents() }
+
+        val modifiedObservable = intent { it.phoneNumberModifiedIntents() }
+        val phoneObservable = intent { it.phoneInputIntents() }
+
+        // Each emission of the first intent submits the latest entered phone number.
+        val phoneNumber = e_2.a(modifiedObservable, phoneObservable)
+            .e1 { (_, phoneNumber) ->
+                registerPhoneNumber(phoneNumber.phoneNumber, phoneNumber.countryIsoCode)
+            }
+
+        subscribe(phoneNumber.observeOnMainThread()) { view, viewState ->
+            view.renderState(viewState)
+        }
+    }
+
+    private fun registerPhoneNumber(
+        phoneNumber: String,
+        countryCode: String
+    ): q_2<RegistrationViewState> {
+        // Emits InProgress first, then Success with the submitted number and country code once the
+        // step completes.
+        val result: q_2<RegistrationViewState> = registrationController
+            .submitPhoneNumberStep(RegistrationStepBody.Data.Phone(phoneNumber))
+            .f(q_2.q0<RegistrationViewState>(RegistrationViewState.Success(phoneNumber, countryCode)))
+            .V0(q_2.q0(RegistrationViewState.InProgress))
+        // Errors are turned into view states here, so the stream rendered by the view never
+        // terminates with an error.
+        return result.E0 { err: Throwable -> mapError(err) }
+    }
+
+    /**
+     * Blank and invalid numbers share one state; unknown codes and any other throwable fall back
+     * to the generic Error state.
+     */
+    private fun mapError(err: Throwable): q_2<out RegistrationViewState> {
+        return when (err) {
+            is PhoneStepThrowable -> when (err.registrationError) {
+                PhoneNumberStepError.PhoneError.PHONE_IS_BLANK -> phoneNumberErrorState()
+                PhoneNumberStepError.PhoneError.PHONE_IS_INVALID -> phoneNumberErrorState()
+                PhoneNumberStepError.PhoneError.PHONE_IS_TAKEN -> phoneNumberTakenState()
+                PhoneNumberStepError.PhoneError.UNKNOWN -> q_2.q0(RegistrationViewState.Error)
+            }
+            is PhoneVerificationStepThrowable -> when (err.registrationError) {
+                RateLimitErrorCode.RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED -> requestLimitState()
+                RateLimitErrorCode.RateLimitErrorKind.UNKNOWN -> q_2.q0(RegistrationViewState.Error)
+            }
+            else -> q_2.q0(RegistrationViewState.Error)
+        }
+    }
+
+    // Shows the invalid state until the phone number is edited again.
+    private fun phoneNumberErrorState(): q_2<RegistrationViewState> {
+        // Only the first modification after the error is taken, so the state returns to Idle once
+        // and then completes.
+        return phoneNumberModifiedIntent
+            .a0()
+            .R()
+            .u0(PhoneModifiedToIdle)
+            .U0(RegistrationViewState.PhoneNumberInvalid)
+    }
+
+    /**
+     * PhoneNumberTaken stays on screen until the dialog is dismissed, then every dismissal maps to
+     * Idle.
+     */
+    private fun phoneNumberTakenState(): q_2<RegistrationViewState> {
+        return onDialogDismiss
+            .u0(DialogDismissToIdle)
+            .U0(RegistrationViewState.PhoneNumberTaken)
+    }
+
+    /**
+     * Same pattern as the taken case, keyed to the rate limit dialog.
+     */
+    private fun requestLimitState(): q_2<RegistrationViewState> {
+        return onDialogDismiss
+            .u0(RequestLimitDismissToIdle)
+            .U0(RegistrationViewState.RequestLimitExceedError)
+    }
+
+    /**
+     * Drops the phone number payload so the input stream can serve as a plain modification signal.
+     */
+    private object PhoneInputConsumer : Function1<RegisterPhoneNumberFragment.PhoneNumber, Unit> {
+        override fun invoke(it: RegisterPhoneNumberFragment.PhoneNumber) = Unit
+    }
+
+    private object PhoneModifiedToIdle : Function1<Unit, RegistrationViewState> {
+        override fun invoke(it: Unit): RegistrationViewState = RegistrationViewState.Idle
+    }
+
+    private object DialogDismissToIdle : Function1<Unit, RegistrationViewState> {
+        override fun invoke(it: Unit): RegistrationViewState = RegistrationViewState.Idle
+    }
+
+    private object RequestLimitDismissToIdle : Function1<Unit, RegistrationViewState> {
+        override fun invoke(it: Unit): RegistrationViewState = RegistrationViewState.Idle
+    }
+}

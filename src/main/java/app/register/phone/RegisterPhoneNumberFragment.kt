@@ -1,0 +1,351 @@
+package app.register.phone
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import bp.AnyToUnit
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.material.snackbar.Snackbar
+import com.hbb20.f_2
+import app.rental.di2.PhoneConfirmationFragment
+import cp.RxView
+import databinding.FragmentRegisterPhoneNumberBinding
+import app.feedback.DialogController
+import dp.RxTextView
+import app.extensions.EmptyDialogCallbacks
+import app.extensions.InputLayoutVisibility
+import extensions.fragmentViewBinding
+import extensions.replaceFragmentSlideIn
+import extensions.showKeyboard
+import extensions.showSnackbarResDefault
+import inject.PresenterProvider
+import java.util.concurrent.TimeUnit
+import logging.AppLogger
+import activity.InjectedMvpFragment
+import ou.i_2
+import ou.j_2
+import app.di.LayoutIds
+import app.di.StringResources
+import app.di.ViewIds
+import ru.q_2
+import ru.x_2
+import uu.a_2
+import util.LazyUtils
+import vu.b_2
+import vw.a
+import vw.m
+import xw.c_2
+
+internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, f_2.g_2 {
+    
+    lateinit var presenter: PresenterProvider<PhoneNumberPresenter>
+    
+    private var snackbar: Snackbar? = null
+    private val dialogHelper = DialogController()
+    private val dialogEventsDelegate = EmptyDialogCallbacks()
+    /**
+     * Runs when the view binding is cleared. It closes any open dialog, detaches this fragment
+     * from the picker, and disposes pending subscriptions so that a delayed refocus never touches
+     * a destroyed view.
+     */
+    private val binding by fragmentViewBinding(FragmentRegisterPhoneNumberBinding::bind, clearBinding = {
+        dismissDialog()
+        it.countryCodePicker.setDialogEventsListener(null)
+        disposables.d()
+    })
+    
+    private val retrySubject: c_2<Unit> = c_2.C1()
+    private val phoneNumberUtilLazy = LazyUtils.lazy { j_2.e(requireContext()) }
+    private val disposables = b_2()
+    
+    /**
+     * This is a field initializer, so the launcher is registered while the fragment is
+     * constructed. Registering later, after the fragment has started, is not allowed.
+     */
+    private var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            onPhoneHintResult(it)
+        }
+    
+    override fun createPresenter(): PhoneNumberPresenter = presenter.get()
+    
+    override fun dialogDismissIntents(): c_2<Unit> = retrySubject
+    
+    /**
+     * The button is re-enabled only in the error, limit and idle states, where resubmitting makes
+     * sense. The invalid and taken states keep it disabled until another state arrives.
+     */
+    override fun renderState(viewState: RegistrationViewState) {
+        val ld = binding.nextStepFab
+        
+        when {
+            viewState == RegistrationViewState.PhoneNumberInvalidState -> {
+                ld.fabProgressCircle.hideProgress()
+                ld.fabProgressCircle.setEnabled(false)
+                showInvalidPhoneError()
+            }
+            
+            viewState == RegistrationViewState.PhoneNumberTakenState -> {
+                ld.fabProgressCircle.hideProgress()
+                ld.fabProgressCircle.setEnabled(false)
+                showPhoneTakenError()
+            }
+            
+            viewState == RegistrationViewState.InProgressState -> {
+                ld.fabProgressCircle.showProgress()
+                ld.fabProgressCircle.setEnabled(false)
+                clearPhoneError()
+            }
+            
+            viewState == RegistrationViewState.ErrorState -> {
+                ld.fabProgressCircle.hideProgress()
+                ld.fabProgressCircle.setEnabled(true)
+                showUnknownError()
+            }
+            
+            viewState == RegistrationViewState.RequestLimitExceededState -> {
+                ld.fabProgressCircle.hideProgress()
+                ld.fabProgressCircle.setEnabled(true)
+                showVerificationError()
+            }
+            
+            // The finish animation plays and navigation replaces this fragment with the
+            // confirmation step, carrying the chosen country and number.
+            viewState is RegistrationViewState.SuccessState -> {
+                ld.fabProgressCircle.showFinish()
+                ld.fabProgressCircle.setEnabled(false)
+                navigateToNextStep(viewState)
+            }
+            
+            viewState == RegistrationViewState.IdleState -> {
+                ld.fabProgressCircle.hideProgress()
+                ld.fabProgressCircle.setEnabled(true)
+                clearPhoneError()
+            }
+        }
+    }
+    
+    private fun navigateToNextStep(viewState: RegistrationViewState.SuccessState) {
+        replaceFragmentSlideIn(
+            target = this,
+            containerId = ViewIds.fragmentContainer,
+            fragment = PhoneConfirmationFragment.create(viewState.countryIsoCode, viewState.phoneNumber)
+        )
+    }
+    
+    private fun onPhoneHintResult(it: ActivityResult?) {
+        try {
+            // A null result is ignored, and a parse error is printed without changing the field.
+            it?.run {
+                val number = wh.a_2
+                    .a(requireContext())
+                    .e(data)
+                applyParsedPhoneNumber(number)
+            }
+        } catch (e: di.a_2) {
+            e.printStackTrace()
+        }
+    }
+    
+    private fun requestPhoneHint() {
+        val request = GetPhoneNumberHintIntentRequest.o().a()
+        wh.a_2
+            .a(requireContext())
+            .f(request)
+            .addOnSuccessListener {
+                // Launching the intent sender can throw. The error is logged and ignored, leaving
+                // manual entry available.
+                try {
+                    val intentSender = it.intentSender
+                    activityResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+                } catch (e: Exception) {
+                    AppLogger.log(
+                        j00.a_2.a,
+                        "Error launching: error occurred in launching Activity result"
+                    )
+                }
+            }
+            .addOnFailureListener(::onPhoneHintFailure)
+    }
+    
+    private fun onPhoneHintFailure(e: Exception) {
+        AppLogger.log(j00.a_2.a, "Failure occurred: Failure getting phone number")
+    }
+    
+    private fun applyParsedPhoneNumber(phone: String) {
+        // No default region is given, so the text must identify its own country. A parse failure
+        // surfaces as an exception that the callers catch.
+        val phoneNumber = phoneNumberUtil.T(phone, null)
+        // The picker only changes when this check passes. The edit text is always overwritten with
+        // the parsed value.
+        if (phoneNumber.j()) {
+            binding.countryCodePicker.setCountryForPhoneCode(phoneNumber.c())
+        }
+        binding.phoneNumberEditText.setText(phoneNumber.f().toString())
+    }
+    
+    private fun showInvalidPhoneError() {
+        snackbar?.z()
+        
+        binding.phoneNumberTextInputLayout.setError(
+            getString(
+                StringResources.validation_error___format,
+                getString(StringResources.attributes__phone_validation__phone),
+                getString(StringResources.validation_error__invalid)
+            )
+        )
+    }
+    
+    private fun focusPhoneField() {
+        binding.phoneNumberEditText.requestFocus()
+        binding.phoneNumberEditText.showKeyboard()
+    }
+    
+    private fun clearPhoneError() {
+        snackbar?.z()
+        InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
+    }
+    
+    private fun showVerificationError() {
+        snackbar?.z()
+    
+        showDialogWithAction(
+            binding.phoneNumberTextInputLayout,
+            getString(StringResources.welcome_step__phone_number_verification_error__title),
+            getString(StringResources.welcome_step__phone_number_verification_error__body)
+        ) {
+            // Dismissing the dialog emits on retrySubject, which is returned as the dialog-dismiss
+            // intents.
+            dialogDismissIntents().b(Unit)
+        }
+    }
+    
+    private fun showPhoneTakenError() {
+        snackbar?.z()
+        showDialogWithAction(
+            binding.phoneNumberTextInputLayout,
+            getString(StringResources.alert__validation_error__title),
+            getString(
+                StringResources.validation_error___format,
+                getString(StringResources.attributes__phone_validation__phone),
+                getString(StringResources.validation_error__taken)
+            )
+        ) {
+            // Same dismissal signal as the verification dialog, so both dialogs feed one stream.
+            dialogDismissIntents().b(Unit)
+        }
+    }
+    
+    private fun showUnknownError() {
+        // The snackbar is kept so that every other state can hide it before showing its own
+        // feedback.
+        snackbar = showSnackbarResDefault(StringResources.alert__unknown_error__title)
+        InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
+    }
+    
+    private fun tryToSetCountryCodeIfEditTextHaveIt() {
+        try {
+            applyParsedPhoneNumber(binding.phoneNumberEditText.text.toString())
+        } catch (e: i_2) {
+            j00.a_2.a.b(e, "Trying to set country code failed")
+        }
+    }
+    
+    private val phoneNumberUtil: j_2 get() = phoneNumberUtilLazy.value
+    
+    fun dismissDialog() {
+        dialogHelper.dismiss()
+    }
+    
+    fun showDialogWithAction(view: View, title: String, message: String?, onDismiss: () -> Unit) {
+        dialogHelper.show(view, title, message, onDismiss)
+    }
+    
+    override fun phoneInputIntents(): q_2<PhoneNumber> {
+        return RxTextView.afterTextChangeEvents(binding.phoneNumberEditText)
+            .u0 {
+                PhoneNumber(
+                    phoneNumber = binding.countryCodePicker.getFullNumber(),
+                    countryIsoCode = binding.countryCodePicker.getSelectedCountryNameCode()
+                )
+            }
+    }
+    
+    override fun phoneNumberModifiedIntents(): q_2<Unit> {
+        val nextAction = RxTextView
+            .editorActions(binding.phoneNumberEditText) { actionId -> actionId == EditorInfo.IME_ACTION_NEXT }
+            .u0 {}
+        
+        return q_2
+            .w0(
+                RxView.clicks(binding.nextStepFab.fabProgressCircle).u0(AnyToUnit),
+                nextAction
+            )
+            .P {
+                // Runs as a side effect before the submit event reaches the presenter. A number
+                // typed or pasted with its own country prefix switches the picker first, so the
+                // full number is built with that country.
+                tryToSetCountryCodeIfEditTextHaveIt()
+            }
+    }
+    
+    override fun l1(dialogInterface: DialogInterface?) {
+        // Assumes the picker never passes a null dialog interface here.
+        dialogEventsDelegate.l1(dialogInterface!!)
+    }
+    
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(LayoutIds.fragment_register_phone_number, container, false)
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        
+        // Links the edit text to the picker. The picker's full number and selected country code
+        // both depend on this link.
+        binding.countryCodePicker.F(binding.phoneNumberEditText)
+        
+        focusPhoneField()
+        
+        binding.phoneNumberEditText.setOnPasteListener {
+            tryToSetCountryCodeIfEditTextHaveIt()
+        }
+        
+        // The hint is requested each time the view is created. On failure the user simply types
+        // the number.
+        requestPhoneHint()
+        
+        binding.countryCodePicker.setDialogEventsListener(this)
+    }
+    
+    override fun p0(dialogInterface: DialogInterface?) {
+        // Focus the phone field again after a short delay on the main thread.
+        disposables.a(
+            x_2
+                .O(100L, TimeUnit.MILLISECONDS)
+                .B(a_2.a())
+                .m { focusPhoneField() }
+        )
+    }
+    
+    override fun q0(dialog: Dialog?) {
+        dialogEventsDelegate.q0(dialog)
+    }
+    
+    data class PhoneNumber(
+        val phoneNumber: String,
+        val countryIsoCode: String
+    )
+    
+    companion object {
+        fun create(): RegisterPhoneNumberFragment = RegisterPhoneNumberFragment()
+    }
+}

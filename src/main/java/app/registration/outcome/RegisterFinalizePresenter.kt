@@ -1,0 +1,129 @@
+package app.registration.outcome
+
+import app.benefit.di.PromoCodeRepository
+import app.camera.CameraCacheCleaner
+import app.extensions.Optional
+import app.extensions.observeOnMainThread
+import app.provide.services.RegisterFinalizeErrorThrowable
+import app.provide.services.RegistrationRepository
+import com.quavedor.feature.documentupload.service.DocumentUploadService
+import j00.a_2
+import presentation.BasePresenter
+import ru.q_2
+import ru.x_2
+
+class RegisterFinalizePresenter(
+        private val registrationController: RegistrationRepository,
+        private val documentUploadServiceStateInteractor: DocumentUploadService,
+        private val promoCodeRepository: PromoCodeRepository,
+        private val photoCacheCleaner: CameraCacheCleaner
+) : BasePresenter<RegisterFinalizeView, RegistrationOutcome>() {
+
+    private fun clearPhotoCache() {
+        photoCacheCleaner.clearCache()
+    }
+
+    /**
+     * Finalizes, clears cached photos, then resolves the promo code; any error becomes a Failure
+     * state instead of ending the stream.
+     */
+    private fun createStateStream(): q_2<RegistrationOutcome> {
+        return registrationController
+                .finalizeRegistration()
+                .o {
+                    clearPhotoCache()
+                }
+                .g(getPromoCodeStream())
+                .x(PromoCodeMapper::invoke)
+                .S()
+                .F0(::toErrorState)
+    }
+
+    // Clears a stored promo code before passing it on.
+    private fun getPromoCodeStream(): x_2<Optional<String>> {
+        // Clearing happens before the code is emitted, so a code is consumed once even if the
+        // result screen is never reached.
+        return promoCodeRepository.getPromoCode()
+                .E()
+                .q {
+                    if (it is Optional.Some<String>) {
+                        promoCodeRepository.clearPromoCode()
+                                .N(it)
+                    } else {
+                        x_2.w(it)
+                    }
+                }
+    }
+
+    /**
+     * Only RegisterFinalizeErrorThrowable carries steps to retake; every other error is shown as a
+     * network error with retry.
+     */
+    private fun toErrorState(e: Throwable): RegistrationOutcome.Failure {
+        return when (e) {
+            is RegisterFinalizeErrorThrowable -> {
+                RegistrationOutcome.Failure.NeedsToRetake(e.stepsThatNeedRetake)
+            }
+            else -> {
+                RegistrationOutcome.Failure.NetworkError
+            }
+        }
+    }
+
+    // Waits for the document upload, then finalizes the registration.
+    private fun buildRetryStream() : q_2<RegistrationOutcome> {
+        // Upload errors are logged, then treated as completion, so finalizing still proceeds.
+        return documentUploadServiceStateInteractor.awaitUploadCompletion()
+                .p {
+                    a_2.a.b(
+                            it,
+                            "Error while uploading documents license"
+                    )
+                }
+                .A()
+                .N(RegistrationOutcome.FinalizingInProgress(RegistrationOutcome.DocumentsSentState.DONE))
+                .S()
+                .U0(
+                        RegistrationOutcome.FinalizingInProgress(RegistrationOutcome.DocumentsSentState.IN_PROGRESS)
+                )
+                .c0 { state: RegistrationOutcome.FinalizingInProgress ->
+                    if (state.documentsSent == RegistrationOutcome.DocumentsSentState.DONE) {
+                        createStateStream()
+                    } else {
+                        q_2.V()
+                    }.U0(state)
+                }
+    }
+
+    override fun bindIntents() {
+        subscribeViewState(
+                intent {
+                    it.retrySignal()
+                }
+                        .U0(Unit)
+                        .e1 {
+                            buildRetryStream()
+                        }
+                        .observeOnMainThread()
+        ) { view, state ->
+            dispatchViewState(view = view, viewState = state)
+        }
+    }
+
+    private fun dispatchViewState(view: RegisterFinalizeView, viewState: RegistrationOutcome) {
+        view.render(viewState)
+    }
+
+    private object PromoCodeMapper {
+        fun invoke(it: Optional<String>): RegistrationOutcome {
+            return when (it) {
+                is Optional.Some<String> -> {
+                    RegistrationOutcome.SuccessPromoCodeAvailable(promoCode = it.value)
+                }
+                Optional.None -> {
+                    RegistrationOutcome.Success
+                }
+            }
+        }
+    }
+}

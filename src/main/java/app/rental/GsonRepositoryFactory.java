@@ -1,0 +1,33 @@
+package app.rental;
+
+import com.google.gson.Gson;
+
+import factories.Factory;
+import providers.Provider;
+
+/**
+ * Builds a new HubErrorMapper on every get, fetching Gson from the provider each time.
+ */
+public final class GsonRepositoryFactory implements Factory<HubErrorMapper> {
+
+    private final Provider<Gson> gsonProvider;
+
+    public GsonRepositoryFactory(Provider<Gson> gsonProvider) {
+        this.gsonProvider = gsonProvider;
+    }
+
+    public static GsonRepositoryFactory create(Provider<Gson> gsonProvider) {
+        return new GsonRepositoryFactory(gsonProvider);
+    }
+
+    /**
+     * Direct construction path for callers that already hold a Gson instance.
+     */
+    public static HubErrorMapper newInstance(Gson gson) {
+        return new HubErrorMapper(gson);
+    }
+
+    @Override public HubErrorMapper get() {
+        return newInstance(gsonProvider.get());
+    }
+}

@@ -1,0 +1,107 @@
+package app.rental
+
+import com.quavedor.data.configuration.model.DismissibleError
+import com.quavedor.data.rental.model.CheckInIdentifier
+import com.quavedor.data.rental.model.CheckInLocation
+import com.quavedor.data.rental.model.CodeCheckoutBody
+import com.quavedor.data.rental.model.CurrentActivity
+import com.quavedor.data.rental.model.DismissPolicy
+import com.quavedor.data.rental.model.PauseRequestBody
+import com.quavedor.data.rental.model.PriceBreakdown
+import ru.b_2
+import ru.x_2
+import rx.resumeWithParsedErrorSingle
+import app.wiring.EventTracker
+
+/**
+ * Wraps RentalApi calls, turning server errors into RentalException subtypes through the parser
+ * given for each call.
+ */
+class RentalRepository(
+  private val rentalApi: RentalApi,
+  private val reserveErrorParser: ReserveErrorParser,
+  private val checkInErrorParser: RentalErrorMapper,
+  private val pauseRentalErrorParser: CheckoutErrorParser,
+  private val resumeRentalErrorParser: ApiErrorMapper,
+  private val checkoutErrorParser: HubErrorMapper,
+  private val geoLocationHeaderValueProvider: EventTracker
+) {
+
+  fun reserve(vehicleId: String, data: Map<String, String>): x_2<ReservationStatusLocalTime> {
+    return rentalApi.reserve(vehicleId, data)
+      .resumeWithParsedErrorSingle(reserveErrorParser)
+  }
+
+  /**
+   * No error parser is attached here, so failures reach the caller as they arrive.
+   */
+  fun cancelReservation(): b_2 {
+    return rentalApi.cancelReservation()
+  }
+
+  fun checkIn(
+    identifier: CheckInIdentifier? = null,
+    riders: Int? = null,
+    fleetId: String? = null
+  ): x_2<RentalStatusLocalTime> {
+    // At most one of vehicleId and qrCodeId is non-null; with no identifier both are sent as null.
+    val (vehicleId, qrCodeId) = when (identifier) {
+      is CheckInIdentifier.VehicleIdentifier -> identifier.vehicleId to null
+      is CheckInIdentifier.QrCodeIdentifier -> null to identifier.qrCodeId
+      null -> null to null
+    }
+    return rentalApi.checkIn(vehicleId, qrCodeId, riders, fleetId)
+      .resumeWithParsedErrorSingle(checkInErrorParser)
+  }
+
+  fun checkOut(
+    location: CheckInLocation?,
+    dismissErrors: List<DismissibleError>
+  ): x_2<PriceBreakdown> {
+    // ExternalIdLocation sends a CodeCheckoutBody and an optional Geo-Position header; the other
+    // cases post a DismissPolicy body with no header.
+    return when (location) {
+      is CheckInLocation.ExternalIdLocation -> rentalApi.checkoutWithLocation(
+        body = CodeCheckoutBody(
+          dismissErrors = dismissErrors,
+          externalId = location.id
+        ),
+        location = location.location?.let(geoLocationHeaderValueProvider::toHeaderValue)
+      )
+
+      is CheckInLocation.ZoneLocation -> {
+        rentalApi.checkoutWithoutLocation(
+          policy = DismissPolicy.InZoneDismissPolicy(
+            dismissErrors = dismissErrors,
+            incentiveZoneId = location.incentiveZoneId
+          )
+        )
+      }
+
+      // With no location, only the dismissed errors are sent, using the default policy.
+      null -> {
+        rentalApi.checkoutWithoutLocation(
+          policy = DismissPolicy.DefaultDismissPolicy(dismissErrors)
+        )
+      }
+    }.map { it.priceBreakdown }
+      .resumeWithParsedErrorSingle(checkoutErrorParser)
+  }
+
+  fun pauseRental(dismissErrors: List<DismissibleError>): x_2<RentalStatusLocalTime> {
+    return rentalApi.pauseRental(PauseRequestBody(dismissErrors))
+      .resumeWithParsedErrorSingle(pauseRentalErrorParser)
+  }
+
+  fun resumeRental(): x_2<RentalStatusLocalTime> {
+    return rentalApi.resumeRental()
+      .resumeWithParsedErrorSingle(resumeRentalErrorParser)
+  }
+
+  /**
+   * No error parser is attached, so failures pass through unchanged.
+   */
+  fun getCurrentActivity(): x_2<CurrentActivity> {
+    return rentalApi.getCurrentActivity()
+  }
+}

@@ -1,0 +1,62 @@
+package app.rental
+
+import com.quavedor.data.configuration.model.NudgeType
+import com.quavedor.data.offer.contract.OfferContract
+import com.quavedor.data.rental.model.CheckInLocation
+import subscription.SubscriptionSimplified
+import tz.d_2
+import tz.t_2
+import app.vehicle.SimpleVehicle
+
+data class RentalStatusLocalTime(
+  val id: String,
+  val systemId: String,
+  // Local System.currentTimeMillis() at the moment the status was measured
+  @Transient val systemMillisTimeOfMeasure: Long,
+  val duration: d_2,
+  val state: com.quavedor.data.rental.model.RentalStatus,
+  val startDate: t_2,
+  val vehicle: SimpleVehicle,
+  val offerContracts: List<OfferContract>,
+  val subscription: SubscriptionSimplified?,
+  val allowedVehicleActions: Set<NudgeType>
+) {
+  /**
+   * Holds an entry for every ActionType, so getValue never throws.
+   */
+  private var actionCounts: MutableMap<ActionType, Int> = createActionCounts()
+
+  var pendingAction: CheckInLocation? = null
+
+  val vehicleName get() = vehicle.fleetId
+
+  private fun createActionCounts() = mutableMapOf<ActionType, Int>().apply {
+    ActionType.entries.forEach { put(it, 0) }
+  }
+
+  /**
+   * Shares the counts map itself rather than copying it, so later increments change both
+   * instances.
+   */
+  fun copyFrom(from: RentalStatusLocalTime) {
+    actionCounts = from.actionCounts
+    pendingAction = from.pendingAction
+  }
+
+  fun incrementActionCount(type: ActionType) {
+    actionCounts[type] = actionCounts.getValue(type) + 1
+  }
+
+  /**
+   * With count 0 this is always true.
+   */
+  fun hasReachedActionCount(type: ActionType, count: Int): Boolean {
+    return actionCounts.getValue(type) >= count
+  }
+
+  fun resetActionCounts() {
+    // A new map, so statuses that shared the old one through copyFrom keep their counts.
+    actionCounts = createActionCounts()
+    pendingAction = null
+  }
+}

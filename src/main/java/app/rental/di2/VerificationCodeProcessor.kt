@@ -1,0 +1,86 @@
+package app.rental.di2
+
+import app.provide.services.PhoneConfirmationStepThrowable
+import app.provide.services.PhoneVerificationStepThrowable
+import app.provide.services.RegistrationRepository
+import app.registration.model.PhoneConfirmationStepError
+import app.registration.model.PhoneVerificationStepError.RateLimitErrorCode
+import com.quavedor.register.core.data.model.RegistrationStepBody
+import ru.Observable2
+
+internal class VerificationCodeProcessor(
+    private val registrationController: RegistrationRepository,
+) {
+
+    fun processIntent(
+        intent: Observable2<String>, cancelWrongCodeIntent: Observable2<Unit>,
+    ): Observable2<VerificationState> {
+        // A new code cancels the previous submission and any pending wrong-code wait.
+        return intent.switchMap { code -> verifyPhoneCode(code, cancelWrongCodeIntent) }
+            .startWith(VerificationState.IDLE)
+    }
+
+    private fun verifyPhoneCode(
+        code: String, cancelWrongCodeIntent: Observable2<Unit>
+    ): Observable2<VerificationState> {
+        // PHONE_CONFIRMED is emitted only after the confirmation step completes without error.
+        return registrationController
+            .submitPhoneConfirmationStep(RegistrationStepBody.Data.PhoneConfirmation(code))
+            .andThen(
+                Observable2.just(VerificationState.PHONE_CONFIRMED)
+            )
+            .startWith(VerificationState.IN_PROGRESS)
+            .onErrorResumeNext { e ->
+                mapVerificationError(e, cancelWrongCodeIntent)
+            }
+    }
+
+    private fun mapVerificationError(
+        e: Throwable,
+        cancelWrongCodeIntent: Observable2<Unit>,
+    ): Observable2<VerificationState> {
+        // Each error maps to a terminal state, so the stream for that code ends there. Only a rate
+        // limit and a wrong code lead back to IDLE.
+        return when (e) {
+            is PhoneConfirmationStepThrowable -> when (e.registrationError) {
+
+                PhoneConfirmationStepError.VerificationCodeError.INVALID_VERIFICATION_CODE -> retryOnWrongCode(
+                    cancelWrongCodeIntent
+                )
+
+                PhoneConfirmationStepError.VerificationCodeError.UNKNOWN -> Observable2.just(
+                    VerificationState.ERROR_UNKNOWN
+                )
+            }
+
+            is PhoneVerificationStepThrowable -> when (e.registrationError) {
+
+                RateLimitErrorCode.REQUEST_LIMIT_EXCEEDED ->
+                    Observable2.just(
+                        VerificationState.ERROR_RATE_LIMIT,
+                        VerificationState.IDLE,
+                    )
+
+                RateLimitErrorCode.UNKNOWN -> Observable2.just(
+                    VerificationState.ERROR_UNKNOWN
+                )
+            }
+
+            else -> Observable2.just(
+                VerificationState.ERROR_UNKNOWN
+            )
+        }
+    }
+
+    private fun retryOnWrongCode(
+        wrongCodeIntent: Observable2<Unit>,
+    ): Observable2<VerificationState> {
+        // An invalid code stays shown until the first cancel intent, then returns to IDLE. Later
+        // cancels are ignored.
+        return wrongCodeIntent
+            .firstElement()
+            .toObservable()
+            .map { VerificationState.IDLE }
+            .startWith(VerificationState.ERROR_INVALID_CODE)
+    }
+}

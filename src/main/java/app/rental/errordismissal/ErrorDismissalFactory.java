@@ -1,0 +1,33 @@
+package app.rental.errordismissal;
+
+import app.activity.ActivityController;
+
+import com.quavedor.feature.map.rental.views.errordismissal.ErrorDismissalPresenter;
+
+import hu.e_2;
+
+/**
+ * Builds ErrorDismissalPresenter from the ActivityController obtained from its provider.
+ */
+public final class ErrorDismissalFactory implements e_2<ErrorDismissalPresenter> {
+  private final zw.a_2<ActivityController> provider;
+
+  public ErrorDismissalFactory(zw.a_2<ActivityController> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ErrorDismissalPresenter get() {
+    // Each call creates a new presenter, so any sharing of the presenter must come from the scope
+    // of whoever calls this factory.
+    return newInstance(provider.get());
+  }
+
+  public static ErrorDismissalFactory create(zw.a_2<ActivityController> provider) {
+    return new ErrorDismissalFactory(provider);
+  }
+
+  public static ErrorDismissalPresenter newInstance(ActivityController activityController) {
+    return new ErrorDismissalPresenter(activityController);
+  }
+}

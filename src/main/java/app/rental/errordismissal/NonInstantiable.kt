@@ -1,0 +1,6 @@
+package app.rental.errordismissal
+
+/**
+ * Non-instantiable type.
+ */
+sealed class NonInstantiable

@@ -1,0 +1,17 @@
+package app.resources
+
+import androidx.fragment.app.FragmentManager
+import app.di.StringResources
+import dialog.OkDialog
+import dialog.replace
+
+object FixInputsWarningPresenter {
+    fun show(fragmentManager: FragmentManager) {
+        // The fixed tag makes a repeated call replace the earlier dialog instead of stacking a
+        // second one.
+        OkDialog.factory.createFromResources(
+            titleResId = StringResources.alert__general_error__title,
+            messageResId = StringResources.error__wrong_form_inputs,
+        ).replace(fragmentManager, "FixInputsWarningTag")
+    }
+}

@@ -1,0 +1,11 @@
+package app.resources.card
+
+import retrofit2.Retrofit
+
+object BenefitCardApiProvider {
+    /**
+     * Each call creates a new service proxy from the given Retrofit instance.
+     */
+    fun createBenefitCardApi(retrofit: Retrofit): BenefitCardService =
+        retrofit.create(BenefitCardService::class.java)
+}

@@ -1,0 +1,18 @@
+package app.subscription;
+
+import com.quavedor.common.SessionGuard;
+import com.quavedor.subscription.SubscriptionActivity;
+
+import inject.MembersInjector;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SubscriptionActivityMembersInjector implements MembersInjector<SubscriptionActivity> {
+  // Direct field assignment; replaces any existing sessionVerifier.
+  public static void injectDependency(SubscriptionActivity instance,
+      SessionGuard sessionVerifier) {
+    instance.sessionVerifier = sessionVerifier;
+  }
+}

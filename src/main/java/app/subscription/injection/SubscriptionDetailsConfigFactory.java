@@ -1,0 +1,41 @@
+package app.subscription.injection;
+
+import app.subscription.SubscriptionRepository;
+import com.quavedor.subscription.details.SubscriptionDetailsViewModel;
+import hu.e_2;
+
+/**
+ * Builds a new SubscriptionDetailsViewModel on every get call; nothing is cached here.
+ */
+public final class SubscriptionDetailsConfigFactory implements e_2<SubscriptionDetailsViewModel> {
+  private final zw.a_2<String> argumentProvider;
+
+  private final zw.a_2<SubscriptionRepository> vgProvider;
+
+  public SubscriptionDetailsConfigFactory(zw.a_2<String> argumentProvider,
+      zw.a_2<SubscriptionRepository> vgProvider) {
+    this.argumentProvider = argumentProvider;
+    this.vgProvider = vgProvider;
+  }
+
+  @Override
+  public SubscriptionDetailsViewModel get() {
+    // Both providers are read on every call, so each view model receives the values current at
+    // that moment.
+    return provideSubscriptionDetailsConfig(argumentProvider.get(), vgProvider.get());
+  }
+
+  public static SubscriptionDetailsConfigFactory create(zw.a_2<String> argumentProvider,
+      zw.a_2<SubscriptionRepository> vgProvider) {
+    return new SubscriptionDetailsConfigFactory(argumentProvider, vgProvider);
+  }
+
+  /**
+   * The string argument comes first and the repository second; this order must match the view
+   * model constructor.
+   */
+  public static SubscriptionDetailsViewModel provideSubscriptionDetailsConfig(String argument,
+      SubscriptionRepository vg) {
+    return new SubscriptionDetailsViewModel(argument, vg);
+  }
+}

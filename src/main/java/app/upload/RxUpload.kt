@@ -1,0 +1,42 @@
+package app.upload
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.amazonaws.services.s3.model.ObjectMetadata
+import java.io.File
+import ru.q_2
+import ru.r_2
+
+/**
+ * Each subscription starts its own upload through the emitter.
+ */
+fun TransferUtility.createUploadObservable(
+        fileKey: String,
+        file: File,
+        metadata: ObjectMetadata
+) = q_2.C<UploadState> { subscribe(fileKey, this, file, metadata, it) }
+
+private fun subscribe(
+        fileKey: String,
+        utility: TransferUtility,
+        file: File,
+        metadata: ObjectMetadata,
+        emitter: r_2<UploadState>
+) {
+    // A null listener argument is passed alongside UploadListener, which receives all state,
+    // progress and error callbacks.
+    val observer = utility
+            .upload(
+                    fileKey,
+                    file,
+                    metadata,
+                    null,
+                    UploadListener(emitter, fileKey)
+            )
+    // When the stream is torn down, the observer is released and the transfer is removed by its
+    // id.
+    emitter
+            .c {
+                observer.d()
+                utility.d(observer.id)
+            }
+}

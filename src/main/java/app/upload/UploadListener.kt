@@ -1,0 +1,34 @@
+package app.upload
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import ru.g_2
+
+class UploadListener(
+        private val emitter: g_2<UploadState>,
+        private val fileKey: String
+) : TransferListener {
+
+    override fun onStateChanged(id: Int, state: TransferState) {
+        when (state) {
+            TransferState.COMPLETED -> {
+                // Emits the completed state with the key and then ends the stream, so nothing is
+                // emitted after completion.
+                emitter.b(UploadState.Completed(fileKey))
+                emitter.a()
+            }
+            else -> emitter.b(UploadState.StateUpdate(state))
+        }
+    }
+
+    override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
+        emitter.b(
+                UploadState.ProgressUpdate(bytesCurrent.toFloat() / bytesTotal)
+        )
+    }
+
+    override fun onError(id: Int, ex: Exception) {
+        emitter.onError(ex)
+    }
+
+}

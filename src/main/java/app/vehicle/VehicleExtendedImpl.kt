@@ -1,0 +1,14 @@
+package app.vehicle
+
+import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.incentives.model.Incentive
+
+/**
+ * All VehicleMinimal members are delegated to the wrapped vehicle, so only the model config and
+ * incentive are stored here.
+ */
+data class VehicleExtendedImpl(
+    private val vehicleMinimal: VehicleMinimal,
+    override val vehicleModel: CountryConfig?,
+    override val incentive: Incentive.Vehicle?
+) : VehicleExtended, VehicleMinimal by vehicleMinimal

@@ -1,0 +1,51 @@
+package auth2
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.analytics.AnalyticsSink
+import app.analytics.UserIdSource
+import app.preferences.PreferenceDelegates
+import app.session.preference
+
+class TokenRepository constructor(
+    private val sharedPreferences: SharedPreferences,
+    private val userSessionStateRepository: eu.a_2<UserSessionState>,
+    private val analytics: AnalyticsSink
+) {
+    /**
+     * The full token is stored as one preference; the string preferences below read individual
+     * keys.
+     */
+    private var token: UserToken? by PreferenceDelegates.preference(sharedPreferences, null)
+    val accessToken by PreferenceDelegates.stringPreference("access_token", sharedPreferences, null)
+    val expiresAt by PreferenceDelegates.stringPreference("expires_at", sharedPreferences, null)
+    val refreshToken by PreferenceDelegates.stringPreference("refresh_token", sharedPreferences, null)
+    val userId by PreferenceDelegates.stringPreference("owner_id", sharedPreferences, null)
+
+    val tokenSync: UserToken?
+        get() = token
+
+    /**
+     * Deferred: nothing is stored until the returned completable is subscribed.
+     */
+    fun saveToken(userToken: UserToken): ru.b_2 = ru.b_2.u {
+        // Analytics user id is updated only when the owner changes.
+        if (token?.ownerId != userToken.ownerId) {
+            analytics.setUserId(UserIdSource.UserId(userToken.ownerId))
+        }
+        token = userToken
+        userSessionStateRepository.get().setLoggedIn(true)
+    }
+
+    fun signOut() {
+        analytics.setUserId(UserIdSource.UserId(null))
+        // Clears every key in the file, including the token and refresh token.
+        sharedPreferences.edit { clear() }
+        userSessionStateRepository.get().setLoggedIn(false)
+    }
+
+    /**
+     * Session validity is tied to whether an access token key exists.
+     */
+    fun hasToken() = sharedPreferences.contains("access_token")
+}

@@ -1,0 +1,19 @@
+package auth2
+
+import com.quavedor.session.ExpiresAtTypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+
+data class UserToken(
+    val refreshToken: String,
+    @SerializedName("expires_in")
+    @JsonAdapter(ExpiresAtTypeAdapter::class)
+    val expiresAt: tz.t_2?,
+    val accessToken: String,
+    val ownerId: String
+) {
+    /**
+     * No expiry time counts as valid; otherwise valid while expiresAt is after now.
+     */
+    val isValid get() = expiresAt?.D(tz.t_2.U()) ?: true
+}

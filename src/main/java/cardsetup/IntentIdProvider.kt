@@ -1,0 +1,8 @@
+package cardsetup
+
+interface IntentIdProvider {
+    /**
+     * Returns the id of the intent to work with.
+     */
+    fun getIntentId(): String
+}

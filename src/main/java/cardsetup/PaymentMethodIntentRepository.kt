@@ -1,0 +1,19 @@
+package cardsetup
+
+import app.rx.resumeWithParsedErrorSingle
+import com.quavedor.payments.PaymentErrorMapper
+import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
+import rx.Observable3
+
+class PaymentMethodIntentRepository(
+    private val stripePaymentMethodIntentIdApi: PaymentMethodIntentApi,
+    private val paymentApiErrorParser: PaymentErrorMapper,
+) {
+
+    /**
+     * Backend errors are turned into payment errors by the parser before they reach callers.
+     */
+    fun createSetupIntent(registrationToken: String? = null): Observable3<StripePaymentSetupIntent> =
+        stripePaymentMethodIntentIdApi.createPaymentMethodIntent(registrationToken)
+            .resumeWithParsedErrorSingle(paymentApiErrorParser)
+}

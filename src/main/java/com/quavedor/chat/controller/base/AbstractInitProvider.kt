@@ -1,0 +1,31 @@
+package com.quavedor.chat.controller.base
+
+import android.content.Context
+import l5.StartupInitializer
+import q9.ClientInitializer
+import q9.ClientRegistry
+
+abstract class AbstractInitProvider : StartupInitializer<Unit> {
+
+    open fun initialize(context: Context) {
+        val registry = ClientRegistry
+        // The built initializer is not handed on; registration receives null
+        buildInitializer()
+        registry.register(null)
+    }
+
+    /**
+     * Startup entry point; all work goes through initialize so subclasses can override it without
+     * touching create.
+     */
+    override fun create(context: Context) {
+        initialize(context)
+    }
+
+    abstract fun buildInitializer(): ClientInitializer
+
+    /**
+     * No prerequisites, so this initializer may run before any other startup initializer.
+     */
+    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+}

@@ -1,0 +1,6 @@
+package com.quavedor.common.gson
+
+/**
+ * Holds no members or behaviour.
+ */
+class GsonPlaceholder

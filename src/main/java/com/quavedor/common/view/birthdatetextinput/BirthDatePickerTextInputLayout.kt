@@ -1,0 +1,96 @@
+package com.quavedor.common.view.birthdatetextinput
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.AttributeSet
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t0_2
+import birthdatepicker.BirthdatePickerFactory
+import com.google.android.material.textfield.TextInputLayout
+import duration.format.LocalizedDateFormats
+import dates.BirthDate
+import dialog.replace
+import extensions.viewGroupBinding
+import org.threeten.bp.format.c_2
+import app.resources.StringIds
+import rx.Observable2
+import subjects.ValueSubject
+import app.ui.sixdigit.BirthDateInputBinding
+
+class BirthDatePickerTextInputLayout : TextInputLayout {
+    val state: Observable2<UiState>
+        get() = stateRelay
+    private val binding: BirthDateInputBinding by viewGroupBinding(BirthDateBindingInflater)
+    private val dateFormatter: c_2 = LocalizedDateFormats.mediumDate()
+    private val stateRelay: ValueSubject<UiState> = ValueSubject.createDefault(UiState.Empty)
+    var birthDate: BirthDate? = null
+        set(value) {
+            field = value
+            // Emits Empty when null and Selected otherwise, keeping the stream in step with the
+            // field.
+            stateRelay.onNext(value?.let { UiState.Selected(it) } ?: UiState.Empty)
+            binding.birthDateEditText.setText(value?.format(dateFormatter))
+        }
+    var dialogSuccessListener: ((BirthDate) -> Unit)? = null
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        hint = context.getString(StringIds.attributes__user__birthdate)
+        bindListeners()
+    }
+
+    private fun bindListeners() {
+        // Removing the key listener blocks typing, so a date can only be picked through the
+        // dialog.
+        binding.birthDateEditText.keyListener = null
+        binding.birthDateEditText.setOnClickListener { this.showDatePicker() }
+        // Focus alone also opens the picker, so moving focus in with the keyboard still reaches
+        // the dialog.
+        binding.birthDateEditText.setOnFocusChangeListener { _, hasFocus ->
+            if(hasFocus) {
+                showDatePicker()
+            }
+        }
+    }
+
+    private fun showDatePicker() {
+        // Notifies the listener before the field is set, so the listener sees the new date before
+        // the state emits.
+        val datePicker = BirthdatePickerFactory.createBirthdatePicker(birthDate) { birthDate ->
+            dialogSuccessListener?.invoke(birthDate)
+            this.birthDate = birthDate
+        }
+        val childFragmentManager = t0_2.a<Fragment>(this).childFragmentManager
+        // Uses a fixed tag so that opening the picker again replaces an open dialog instead of
+        // stacking a second one.
+        datePicker.replace(childFragmentManager, "birthdate_picker")
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        // Only a Bundle made by onSaveInstanceState holds both keys, and any other state goes
+        // straight to super.
+        if (state is Bundle) {
+            birthDate = state.getSerializable("key:local_date") as BirthDate?
+            super.onRestoreInstanceState(state.getParcelable("key:super_state"))
+        } else {
+            super.onRestoreInstanceState(state)
+        }
+    }
+
+    /**
+     * Wraps the superclass state together with the date, and both keys must match
+     * onRestoreInstanceState.
+     */
+    override fun onSaveInstanceState(): Parcelable {
+        return bundleOf(
+            "key:local_date" to birthDate,
+            "key:super_state" to super.onSaveInstanceState()
+        )
+    }
+
+    sealed class UiState {
+        data object Empty : UiState()
+        data class Selected(val localDate: BirthDate) : UiState()
+    }
+}

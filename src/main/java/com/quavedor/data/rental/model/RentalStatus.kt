@@ -1,0 +1,13 @@
+package com.quavedor.data.rental.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the lowercase strings "active" and "paused" to these constants.
+ */
+enum class RentalStatus {
+    @SerializedName("active")
+    ACTIVE,
+    @SerializedName("paused")
+    PAUSED
+}

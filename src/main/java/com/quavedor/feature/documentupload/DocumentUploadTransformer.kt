@@ -1,0 +1,103 @@
+package com.quavedor.feature.documentupload
+
+import android.net.Uri
+import com.quavedor.feature.documentupload.IdentificationDocumentFragment.DocumentState
+import app.di.documentupload.DocumentSelection
+import ru.q_2
+import vw.b
+import ww.a_2
+
+/**
+ * Combines the view's inputs into one stream of DocumentUploadState. Document changes and
+ * error-dialog events become states without starting an upload.
+ */
+internal class DocumentUploadTransformer {
+
+    fun transform(
+        nextButtonClicks: q_2<Array<String>>,
+        frontDocumentObservable: q_2<DocumentState>,
+        backDocumentObservable: q_2<DocumentState>,
+        errorDialogShown: q_2<Unit>,
+        uploadObservable: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
+    ): q_2<DocumentUploadState> {
+
+        val mapFrontDocument = frontDocumentObservable.u0(FrontDocumentMapper)
+        val mapBackDocument = backDocumentObservable.u0(BackDocumentMapper)
+        // Gets the raw front and back streams, not the mapped ones, because it must check each
+        // DocumentState for Set and read its uri.
+        val operationOnNextClick = uploadOnNextClick(
+            nextButtonClicks,
+            frontDocumentObservable,
+            backDocumentObservable,
+            uploadObservable
+        )
+        val mapErrorDialogShown = errorDialogShown.u0(ErrorDialogMapper)
+
+        return q_2.y0(
+            mapFrontDocument,
+            mapBackDocument,
+            operationOnNextClick,
+            mapErrorDialogShown
+        )
+    }
+
+    // Each click is paired with the latest front and back document states.
+    private fun uploadOnNextClick(
+        nextButtonClicks: q_2<Array<String>>,
+        frontDocumentObservable: q_2<DocumentState>,
+        backDocumentObservable: q_2<DocumentState>,
+        uploadObservable: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
+    ): q_2<DocumentUploadState> {
+        return nextButtonClicks
+            .A0(a_2.a())
+            .b(
+                frontDocumentObservable,
+                backDocumentObservable
+            )
+            .e1 { (args, frontDoc, backDoc) ->
+                uploadWhenBothSet(args, frontDoc, backDoc, uploadObservable)
+            }
+    }
+
+    // Uploads only when both sides are set, otherwise reports the missing document.
+    private fun uploadWhenBothSet(
+        args: Array<String>,
+        frontState: DocumentState,
+        backState: DocumentState,
+        function: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
+    ): q_2<DocumentUploadState> {
+        // An upload starts only when both sides are Set. If either is not, the result is a
+        // DocumentErrorState with DOCUMENT_NOT_SET and the upload function is never called.
+        return if (frontState is DocumentState.Set && backState is DocumentState.Set) {
+            function(args, frontState.uri, backState.uri)
+        } else {
+            q_2.q0(
+                DocumentUploadState.DocumentErrorState(
+                    DocumentSelection.DOCUMENT_NOT_SET
+                )
+            )
+        }
+    }
+
+    /**
+     * The mappers are stateless singletons. They pass the whole DocumentState through, Empty
+     * included, so clearing a document is reported too.
+     */
+    private object FrontDocumentMapper :
+        (DocumentState) -> DocumentUploadState.FrontDocumentSet {
+        override fun invoke(it: DocumentState) = DocumentUploadState.FrontDocumentSet(it)
+    }
+
+    private object BackDocumentMapper :
+        (DocumentState) -> DocumentUploadState.BackDocumentSet {
+        override fun invoke(it: DocumentState) = DocumentUploadState.BackDocumentSet(it)
+    }
+
+    private object ErrorDialogMapper :
+        (Unit) -> DocumentUploadState.DocumentsErrorDialogShown {
+        /**
+         * The Unit value is ignored, and every dialog event maps to the same object.
+         */
+        override fun invoke(it: Unit) = DocumentUploadState.DocumentsErrorDialogShown
+    }
+}

@@ -1,0 +1,111 @@
+package com.quavedor.feature.emailconfirmation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quavedor.data.profile.model.EmailConfirmationRequest
+import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Failed
+import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Success
+import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Verifying
+import common.singleToResult
+import h6.a_2
+import account.profile.EmailConfirmationApi
+import account.profile.ProfileRepository
+import vu.b_2
+import vw.a
+import vw.m
+
+class EmailConfirmationViewModel(
+    private val emailConfirmationApi: EmailConfirmationApi,
+    private val profileRepository: ProfileRepository
+) : ViewModel() {
+    private val disposables = b_2()
+    /**
+     * Starts as Verifying so observers get a state before the request finishes.
+     */
+    private val mutableState = MutableLiveData<VerificationState>(Verifying)
+
+    val state: LiveData<VerificationState> = mutableState
+
+    fun verifyToken(token: String) {
+        disposables.a(
+            singleToResult(emailConfirmationApi.confirmEmail(EmailConfirmationRequest(token)))
+                .q {
+                    when (it) {
+                        is a_2.c_2 -> it.a().email.run {
+                            profileRepository.updateConfirmedEmail(this).x {
+                                Success(email = this)
+                            }
+                        }
+
+                        is a_2.b_2 -> it.a().run {
+                            profileRepository.profileStream.b0().x {
+                                Failed(email = it.getOrNull()?.emailOrUnconfirmed)
+                            }
+                        }
+                    }
+                }.B(uu.a_2.a())
+                .m(onSuccess = mutableState::setValue)
+        )
+    }
+
+    fun resendVerification() {
+        disposables.a(
+            emailConfirmationApi.resendEmailConfirmation()
+                .A().E()
+        )
+    }
+
+    /**
+     * Runs only when the ViewModel is cleared for good, not when the fragment is merely recreated.
+     */
+    override fun onCleared() = disposables.d()
+
+    sealed class VerificationState {
+        data object Verifying : VerificationState()
+
+        // Equality and hash depend only on the email, so two results for the same address compare
+        // equal.
+        class Success(val email: String) : VerificationState() {
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Success) return false
+
+                if (email != other.email) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return email.hashCode()
+            }
+
+            override fun toString(): String {
+                return "Success(email=$email)"
+            }
+        }
+
+        class Failed(val email: String?) : VerificationState() {
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Failed) return false
+
+                if (email != other.email) return false
+
+                return true
+            }
+
+            /**
+             * On a null email, Kotlin's nullable hashCode gives 0, so a Failed state with no
+             * address still hashes.
+             */
+            override fun hashCode(): Int {
+                return email.hashCode()
+            }
+
+            override fun toString(): String {
+                return "Failed(currentEmail=$email)"
+            }
+        }
+    }
+}

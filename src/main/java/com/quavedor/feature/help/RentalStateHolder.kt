@@ -1,0 +1,65 @@
+package com.quavedor.feature.help
+
+import app.activity.ActivityController
+import app.activity.ActivityState
+import com.quavedor.feature.help.HelpState.EmptyState
+import com.quavedor.feature.help.HelpState.FinishedRentalState
+import com.quavedor.feature.help.HelpState.RentalInProgressState
+import com.quavedor.feature.help.HelpState.ReservationInProgressState
+import com.quavedor.feature.trips.Trip
+import account.profile.ProfileRepository
+import app.rental.RentalStatus
+import ru.q_2
+import app.help.CurrentRental
+import ww.a_2
+import yu.c_2
+
+/**
+ * Combines the current activity stream and the profile stream into a single help state.
+ */
+class RentalStateHolder(
+    activityController: ActivityController,
+    userProfileRepository: ProfileRepository
+) {
+
+    private val currentRentalObservable = activityController.getActivityStream()
+            .A0(a_2.b())
+            .u0 {
+                val activity = it
+                when (activity) {
+                    is ActivityState.ReservationActivity -> ReservationInProgressState(activity.rental.vehicleName, activity.rental.pendingAction, activity.rental.startDate.position)
+                    is ActivityState.RentalActivity -> RentalInProgressState(buildDetails(activity.rental))
+                    else -> EmptyState
+                }
+            }
+
+    private val lastRentalObservable = userProfileRepository.profileStream
+            .u0 {
+                // A missing profile value and a profile with no last rental both give EmptyState.
+                val maybeRental = it.getOrNull()?.lastRental
+                if (maybeRental == null) EmptyState else FinishedRentalState(Trip.from(maybeRental))
+            }
+
+    // An ongoing reservation or rental takes precedence over the last finished rental
+    private val stateObservable = q_2.s(currentRentalObservable,lastRentalObservable,c_2<HelpState, HelpState, HelpState> { current, last -> if(current != EmptyState) current else last})
+
+    /**
+     * Copies only the fields the help screen needs, using the vehicle position rather than a start
+     * position.
+     */
+    private fun buildDetails(rental: RentalStatus): CurrentRental {
+        return CurrentRental(
+                rental.rentalId,
+                rental.systemId,
+                rental.measuredAtMillis,
+                rental.duration,
+                rental.startDate,
+                rental.vehicle.position)
+    }
+
+    /**
+     * The combined stream is built once; every read returns the same instance.
+     */
+    val state: q_2<HelpState>
+        get() = stateObservable
+}

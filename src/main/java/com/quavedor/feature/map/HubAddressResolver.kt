@@ -1,0 +1,50 @@
+package com.quavedor.feature.map
+
+import extensions.Optional
+import app.service.di.FlavorConfig
+import app.geocoding.ReverseGeocoder
+import app.incentive.map.HubWithIncentive
+import app.di.AppLanguageApiCodeProvider
+import reactive.Observable2
+
+/**
+ * Enriches hub selection with geocoded address fetched asynchronously via reactive Observable.
+ * The address is resolved via geocoder when the hub has none.
+ */
+class HubAddressResolver(
+    private val geocoding: ReverseGeocoder,
+    private val flavorConfig: FlavorConfig,
+    private val languageApiCodeProvider: AppLanguageApiCodeProvider,
+) {
+    fun observeHub(
+        hubWithIncentive: HubWithIncentive,
+        qrCheckoutEnabled: Boolean,
+    ): Observable2<MapSheetState.Show> {
+        // Description is null when the flavor defines no hub description function.
+        val present = MapSheetState.Show(
+            hub = hubWithIncentive,
+            qrCheckoutEnabled = qrCheckoutEnabled,
+            description = flavorConfig.locationConfig.hubDescription
+                ?.invoke(languageApiCodeProvider.locale, hubWithIncentive),
+            geocodedAddress = hubWithIncentive.address,
+        )
+        // Geocoding runs only when the hub carries no address of its own; a hub address is emitted
+        // once and never replaced.
+        return if (present.geocodedAddress == null) {
+            val address = this@HubAddressResolver.geocoding.reverseGeocodeLabel(hubWithIncentive.hub.position)
+                .toObservable()
+                .startWithOptional(Optional.None)
+
+            // The first value is the hub itself with a null address; a later emission replaces it
+            // with the resolved label.
+            Observable2.combineLatest(Observable2.just(present), address, AddressApplier)
+        } else {
+            Observable2.just(present)
+        }
+    }
+
+    private object AddressApplier : (MapSheetState.Show, Optional<String>) -> MapSheetState.Show {
+        override fun invoke(hub: MapSheetState.Show, address: Optional<String>) =
+            hub.copy(geocodedAddress = address.resolve())
+    }
+}

@@ -1,0 +1,155 @@
+package com.quavedor.feature.map.rental.views.errordismissal
+
+import activity.BindingMviLayout
+import android.app.Dialog
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.quavedor.common.error.ErrorHandler
+import com.quavedor.common.model.SwitchTag
+import databinding.ViewPolicyErrorDismissalBinding
+import app.gms.result.PresenterProvider
+import dialogs.DialogBuilder
+import extensions.findActivity
+import extensions.isActivityAlive
+import extensions.viewGroupBinding
+import mappers.AnyToUnit
+import reactive.Observable
+import recycler.requireAdapter
+import app.rental.errordismissal.SwitchTagException
+import app.di.StringResources
+import subjects.PublishSubject
+import switchtag.SwitchState
+import switchtag.SwitchTagAdapter
+import viewevents.RxView
+import kotlin.properties.Delegates
+
+class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
+    BindingMviLayout<ErrorDismissalView, ErrorDismissalPresenter, ViewPolicyErrorDismissalBinding>(
+        context,
+        attrs
+    ), ErrorDismissalView, ErrorHandler {
+
+    lateinit var presenter: PresenterProvider<ErrorDismissalPresenter>
+    override val binding: ViewPolicyErrorDismissalBinding by viewGroupBinding(
+        ViewPolicyErrorDismissalBinding::inflate
+    )
+
+    /**
+     * Each read builds a new click stream on closeButton. Every emission maps to the single
+     * CancelClick action.
+     */
+    override val cancelClicks: Observable<ErrorDismissalAction.CancelClick>
+        get() = RxView.clicks(binding.closeButton)
+            .map(AnyToUnit)
+            .map {
+                ErrorDismissalAction.CancelClick
+            }
+
+    override fun getMvpView(): PolicyErrorDismissalViewGroup {
+        return this
+    }
+
+    override fun createPresenter(): ErrorDismissalPresenter {
+        return presenter.get()
+    }
+
+    override fun getRentalContinueClicks(): Observable<ErrorDismissalAction.ContinueRentalAction> {
+        return RxView.clicks(binding.rentalContinueButton)
+            .map(AnyToUnit)
+            .map { ErrorDismissalAction.ContinueRentalAction }
+    }
+
+    /**
+     * Hot subjects: events emitted before the presenter subscribes are lost.
+     */
+    override val errorShown: PublishSubject<ErrorDismissalAction.ErrorShown> = PublishSubject.create()
+
+    // Setting a new dialog dismisses the one shown before.
+    private var errorDialog: Dialog? by Delegates.observable<Dialog?>(null) { _, old, _ ->
+        old?.dismiss()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The adapter is set on every attach. renderDismissal requires it, so render must not run
+        // before the view is attached.
+        binding.dismissiblePolicyErrors.adapter =
+            SwitchTagAdapter { _: Map<SwitchTag, Boolean>, switchTagState: SwitchState<SwitchTag> ->
+                emitSwitchChange(switchTagState)
+            }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The open dialog is dismissed with the view so it does not outlive the window it belongs
+        // to.
+        errorDialog?.dismiss()
+    }
+
+    override fun render(viewState: ErrorDismissalState) {
+        when (viewState) {
+            ErrorDismissalState.NoErrorDismissal -> visibility = View.GONE
+            is ErrorDismissalState.ErrorDismissal -> if (viewState.executingRentalAction) visibility = View.GONE else {
+                renderDismissal(viewState)
+                visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun emitSwitchChange(switchTagState: SwitchState<SwitchTag>) {
+        policyErrorSwitchChange.onNext(
+            ErrorDismissalAction.PolicyErrorSwitch(
+                switchTagState
+            )
+        )
+    }
+
+    override val policyErrorSwitchChange: PublishSubject<ErrorDismissalAction.PolicyErrorSwitch> =
+        PublishSubject.create()
+
+    private fun renderDismissal(modal: ErrorDismissalState.ErrorDismissal) {
+        binding.dismissiblePolicyErrors.requireAdapter<SwitchTagAdapter>()
+            .submitList(modal.dismissibleErrorsState)
+        // The when is exhaustive over PolicyDismissalType. Adding a type forces a label choice
+        // here.
+        binding.rentalContinueButton.text = when (modal.policyDismissalType) {
+            PolicyDismissalType.RentalPause ->
+                context.getString(StringResources.map__vehicle_pane__button__pause_rental)
+            is PolicyDismissalType.RentalEnd ->
+                context.getString(StringResources.map__vehicle_pane__button__end_rental)
+        }
+        // The error is handled and then acknowledged through errorShown, so the presenter can
+        // clear it. Without that, every later render of the same state would show the dialog or
+        // error again.
+        modal.error?.let { e ->
+            handleError(e)
+            errorShown.onNext(ErrorDismissalAction.ErrorShown)
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        // A SwitchTagException gets its own dialog with fixed title and message. Any other
+        // throwable goes to the shared error handling.
+        if (e is SwitchTagException) {
+            showErrorDialog()
+        } else {
+            showError(e)
+        }
+    }
+
+    private fun showErrorDialog() {
+        val title = context.getString(StringResources.policy_error_dismissal__error__title)
+        val message = context.getString(StringResources.policy_error_dismissal__error__message)
+        // Assigning here dismisses any dialog already showing, even when the activity is gone and
+        // null is assigned. A dialog is built only while the activity is alive, so none is shown
+        // on a finishing window.
+        errorDialog = if (isActivityAlive(findActivity())) {
+            DialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .apply { setPositiveButton(StringResources.ui_alert_action__ok, null) }
+                .show()
+        } else null
+    }
+}

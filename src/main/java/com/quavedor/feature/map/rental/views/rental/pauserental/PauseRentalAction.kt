@@ -1,0 +1,20 @@
+package com.quavedor.feature.map.rental.views.rental.pauserental
+
+import app.activity.ActivityController
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
+
+class PauseRentalAction
+constructor(
+    activityController: ActivityController
+) :
+    RentalActionButtonPresenter<Unit>(activityController) {
+
+    // Unit input means the pause runs with no extra data; the result comes straight from the
+    // activity controller.
+    override fun performAction(
+        activityController: ActivityController,
+        userInput: Unit
+    ): ru.b_2 {
+        return activityController.pauseActivity()
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavedor.feature.map.rental.views.rentalactionbutton
+
+/**
+ * Title and message are resolved text, not resource ids.
+ */
+internal data class DialogContent(
+    val title: String,
+    val message: String
+)

@@ -1,0 +1,32 @@
+package com.quavedor.feature.map.rental.views.reservation.cancel;
+
+import app.activity.ActivityController;
+
+import internal.Factory;
+
+/**
+ * Produces a new CancelReservationPresenter per get(); nothing is cached here.
+ */
+public final class CancelReservationFactory implements Factory<CancelReservationPresenter> {
+    private final inject.Provider<ActivityController> apiProvider;
+
+    public CancelReservationFactory(inject.Provider<ActivityController> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    public static CancelReservationFactory create(inject.Provider<ActivityController> apiProvider) {
+        return new CancelReservationFactory(apiProvider);
+    }
+
+    /**
+     * Lets callers build the presenter directly from an existing ActivityController.
+     */
+    public static CancelReservationPresenter newInstance(ActivityController activityController) {
+        return new CancelReservationPresenter(activityController);
+    }
+
+    @Override
+    public CancelReservationPresenter get() {
+        return newInstance(apiProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package com.quavedor.feature.map.rental.views.reservation.cancel
+
+import app.activity.ActivityController
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
+import ru.b_2
+
+class CancelReservationPresenter(
+    activityController: ActivityController
+) : RentalActionButtonPresenter<Unit>(activityController) {
+    /**
+     * The Unit input is ignored; the action is just the controller's reservation cancel.
+     */
+    override fun performAction(activityController: ActivityController, userInput: Unit): b_2 {
+        return activityController.cancelReservation()
+    }
+}

@@ -1,0 +1,54 @@
+package com.quavedor.feature.map.rental.views.reservation.directcheckin
+
+import android.content.Context
+import android.util.AttributeSet
+import com.quavedor.common.error.ErrorHandler
+import com.quavedor.feature.activitycontroller.StartRentalUserInput
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector
+import javax.inject.Inject
+import app.di.StringResources
+import ru.l_2
+import vehiclepanel.showErrorOnVehiclePanel
+
+class DirectCheckInButton(context: Context, attrs: AttributeSet) :
+    RentalActionButton<StartRentalUserInput>(context, attrs), ErrorHandler {
+
+    override val mvpView: DirectCheckInButton
+        get() = this
+
+    @Inject
+    lateinit var presenter: eu.a_2<DirectCheckInPresenter>
+
+    @Inject
+    lateinit var startRentalUserInputCollector: StartRentalUserInputCollector
+
+    @Inject
+    lateinit var currentSelectionSystemProvider: CurrentSelectionSystemProvider
+
+    /**
+     * The system name is read through a lambda, so it is taken from the current activity when the
+     * collector calls it.
+     */
+    override fun userInputs(): l_2<StartRentalUserInput> {
+        return startRentalUserInputCollector.collectUserInput(context) {
+            currentSelectionSystemProvider.getSelectedSystemName()
+        }
+    }
+
+    /**
+     * A new presenter is fetched from the provider on each call rather than held in the view.
+     */
+    override fun getCurrentPresenter(): DirectCheckInPresenter = presenter.get()
+
+    override val confirmationTitleRes = StringResources.confirmation__start_rental_optional__title
+    override val messageRes = StringResources.confirmation__start_rental_optional__message
+    override val confirmRes = StringResources.confirmation__start_rental_optional__confirm
+
+    /**
+     * Errors show on the vehicle panel, with this view serving as both view and error handler.
+     */
+    override fun showError(rentalActionError: Throwable) {
+        showErrorOnVehiclePanel(this, this, rentalActionError)
+    }
+}

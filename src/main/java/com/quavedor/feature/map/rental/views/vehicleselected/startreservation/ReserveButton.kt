@@ -1,0 +1,114 @@
+package com.quavedor.feature.map.rental.views.vehicleselected.startreservation
+
+import android.app.Dialog
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.quavedor.common.error.ErrorHandler
+import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonView2
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonViewState
+import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult
+import activity.BindingMviLayout
+import eu.PresenterProvider
+import fk.DialogBuilder
+import app.rental.di.ReservationDialogPresenter
+import app.rental.di.VehiclePanelErrorWorkaround
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import app.extensions.viewGroupBinding
+import app.binding2.ButtonReserveBinding
+import app.di.StringResources
+import xw.PublishSubject
+
+/**
+ * Reserve button implementing [RentalActionButtonView2].
+ */
+class ReserveButton(
+    context: Context,
+    attrs: AttributeSet
+) : BindingMviLayout<RentalActionButtonView2<Unit>, ReservationDialogPresenter,
+    ButtonReserveBinding>(context, attrs),
+    RentalActionButtonView2<Unit>,
+    ErrorHandler {
+
+    lateinit var presenter: PresenterProvider<ReservationDialogPresenter>
+
+    override val binding by viewGroupBinding(ButtonReserveInflater)
+
+    override val userInput = PublishSubject.create<UserInputResult<Unit>>()
+
+    override val clicks by lazy { ReserveButtonClicks(this).invoke() }
+
+    /**
+     * Assigning a new dialog dismisses the previous one, so at most one alert from this button
+     * stays on screen.
+     */
+    private var unusedSystemDialog: Dialog? by DismissingDialogProperty()
+
+    override val errorDialogDismiss: PublishSubject<Unit> = PublishSubject.create()
+
+    override val acceptedClicks: PublishSubject<Boolean> = PublishSubject.create()
+
+    private fun showError(e: Throwable) = VehiclePanelErrorWorkaround.showErrorOnVehiclePanel(this, this, e)
+
+    private fun showAlert(content: DialogContent) {
+        // Each preActionMessage builds a fresh dialog; the positive button reports true and
+        // cancelling reports false on acceptedClicks.
+        unusedSystemDialog = DialogBuilder(context)
+            .title(content.title)
+            .message(content.message)
+            .positiveButton(StringResources.ui_alert_action__ok) { _, _ -> acceptedClicks.onNext(true) }
+            .onCancel { acceptedClicks.onNext(false) }
+            .create()
+    }
+
+    /**
+     * Errors and alerts are shown before clickability is restored, so a state carrying a message
+     * keeps the button disabled until the user answers.
+     */
+    override fun dispatch(viewState: RentalActionButtonViewState) {
+        viewState.rentalActionError?.let { showError(it) }
+        viewState.preActionMessage?.let { showAlert(it) }
+
+        // Re-enable the button once the action finished or nothing is pending
+        if (viewState.rentalActionFinished
+            || !viewState.isExecutingPreAction && !viewState.waitingForUserInput && viewState.preActionMessage == null) {
+            // Clicks disable the button; this is the only place it becomes clickable again, so a
+            // state that never reaches this keeps it locked.
+            binding.reserveInternalButton.isClickable = true
+        }
+
+        if (viewState.waitingForUserInput) {
+            // No data is collected here; each state with waitingForUserInput emits one
+            // CollectedData(Unit) at once.
+            userInput.onNext(UserInputResult.CollectedData(Unit))
+        }
+        if (viewState.isExecutingPreAction) {
+            // INVISIBLE rather than GONE keeps the button's space so the layout does not jump
+            // while the progress indicator shows.
+            binding.reserveInternalButton.visibility = View.INVISIBLE
+            binding.progressIndicator.visibility = View.VISIBLE
+        } else {
+            binding.reserveInternalButton.visibility = View.VISIBLE
+            binding.progressIndicator.visibility = View.GONE
+        }
+    }
+
+    override fun createPresenter(): ReservationDialogPresenter = presenter.get()
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Dismisses any open alert so it does not outlive the view's window.
+        unusedSystemDialog?.dismiss()
+    }
+
+    /**
+     * Only the old value is dismissed; the newly assigned dialog is left as it is.
+     */
+    private class DismissingDialogProperty: ObservableProperty<Dialog?>(null) {
+        override fun afterChange(property: KProperty<*>, oldValue: Dialog?, newValue: Dialog?) {
+            oldValue?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavedor.feature.map.rental.views.vehicleselected.startreservation
+
+import bp.AnyToUnit
+import cp.RxView
+import ru.Observable2
+
+/**
+ * Built lazily by ReserveButton, so the binding must be available by the first read of clicks.
+ */
+internal class ReserveButtonClicks(private val reserveButton: ReserveButton): () -> Observable2<Unit> {
+    override fun invoke(): Observable2<Unit> {
+        return RxView.clicks(reserveButton.binding.reserveInternalButton)
+            .map(AnyToUnit)
+            .doOnNext(ClickDisabler(reserveButton)::disableButton) // Avoid duplicated clicks
+    }
+
+    /**
+     * Runs on every click before downstream subscribers see it; ReserveButton.dispatch re-enables
+     * the button.
+     */
+    private class ClickDisabler(private val reserveButton: ReserveButton) {
+        fun disableButton(unit: Unit) {
+            reserveButton.binding.reserveInternalButton.isClickable = false
+        }
+    }
+}

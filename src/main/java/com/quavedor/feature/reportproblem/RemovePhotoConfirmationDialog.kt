@@ -1,0 +1,53 @@
+package com.quavedor.feature.reportproblem
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
+import core.BundleUtils
+import fk.b_2
+import app.di.StringResources
+
+private const val KEY_PHOTO_URI = "key:photo_uri"
+
+class RemovePhotoConfirmationDialog : AppCompatDialogFragment() {
+
+    private val photoUri: Uri by lazy {
+        BundleUtils.requireParcelable(requireArguments(), KEY_PHOTO_URI) as Uri
+    }
+    /**
+     * The getter reads parentFragment on each access, so it follows a recreated parent. Show the
+     * dialog from a child fragment manager whose parent implements the listener, or the cast fails
+     * when delete is tapped.
+     */
+    private val removePhotoListener: OnRemovePhotoConfirmationListener
+        get() = parentFragment as OnRemovePhotoConfirmationListener
+
+    companion object {
+        /**
+         * The Uri is stored in arguments so it survives when the dialog is recreated.
+         */
+        fun newInstance(uri: Uri): RemovePhotoConfirmationDialog {
+            val dialog = RemovePhotoConfirmationDialog()
+            dialog.arguments = bundleOf(
+                KEY_PHOTO_URI to uri
+            )
+            return dialog
+        }
+    }
+
+    /**
+     * Cancel has no listener, so it only dismisses the dialog.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
+        return b_2(requireContext())
+            .D(StringResources.report_problem__delete_confirmation)
+            .i(StringResources.ui_alert_action__cancel, null)
+            .n(
+                StringResources.ui_alert_action__delete
+            ) { _, _ ->
+                removePhotoListener.onUriPicked(photoUri)
+            }.a()
+    }
+}

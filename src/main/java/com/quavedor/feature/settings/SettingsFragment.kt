@@ -1,0 +1,381 @@
+package com.quavedor.feature.settings
+
+import app.account.AccountSettingsView
+import app.account.VerificationType
+import activity.InjectedMviFragment
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import attrs.ThemeAttrs
+import color.themeColor
+import com.quavedor.data.profile.model.AccountDeletionState
+import com.quavedor.data.profile.model.DocumentStatus
+import com.quavedor.data.profile.model.UserProfile
+import com.quavedor.register.core.data.IdentificationDocumentType
+import app.binding2.DocumentUpdateBinding
+import duration.format.LocalizedDateFormats
+import dialog.replace
+import extensions.asAppCompatActivity
+import extensions.fragmentViewBinding
+import app.service.di.FlavorConfig
+import flavor.FlavorFeatures
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import navhost.findNavController
+import navigation.navigateSafelyDefault
+import presenter.PresenterProvider
+import app.di.LayoutIds
+import app.di.StringResources
+import app.di.ViewIds
+import rx.Observable
+import rxinternal.AnyToUnit
+import rxsubjects.PublishSubject
+import rxview.RxView
+import spans.replaceWithSpan
+import theme.ThemeChooserDialog
+import units.UnitChooserDialog
+
+/**
+ * Settings screen that renders account, legal documents and preferences, and forwards sign-out
+ * clicks to the presenter.
+ */
+class SettingsFragment :
+    InjectedMviFragment<AccountSettingsView, SettingsViewModel>(),
+    AccountSettingsView
+{
+
+    // The binding is created from the inflated view, so it is only usable between onViewCreated
+    // and the view's destruction.
+    private val binding by fragmentViewBinding(SettingsBindingFunction)
+
+    private val dateFormatter = LocalizedDateFormats.mediumDate()
+
+    // Emits once each time the sign-out warning dialog is shown, so the presenter can clear the
+    // flag that triggered it.
+    private val uiEventRelay = PublishSubject.create<Unit>()
+
+    @Inject
+    lateinit var settingsPresenter: PresenterProvider<SettingsViewModel>
+
+    @Inject
+    lateinit var flavorConfig: FlavorConfig
+
+    // Despite the name, these are clicks on the sign-out button; the stream subscribes to the
+    // button, so it needs a live view.
+    override val cancelClicks: Observable<Unit>
+        get() = RxView.clicks(binding.signOutButton).map(AnyToUnit)
+
+    override fun signOutClicks(): PublishSubject<Unit> = uiEventRelay
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(LayoutIds.fragment_settings, container, false)
+
+
+
+    override fun createPresenter(): SettingsViewModel = settingsPresenter.get()
+
+    override fun onStart() {
+        super.onStart()
+        // Refreshed on every start, because the user may have changed the access or notification
+        // permission in system settings while away.
+        binding.allowAccessView.refreshVisibility()
+        asAppCompatActivity()?.apply {
+            supportActionBar?.setTitle(StringResources.settings__title)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Looked up by id and null-checked, since this container may be absent from the layout.
+        view.findViewById<View>(ViewIds.currentPaymentMethodContainer)?.setOnClickListener {
+            findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToPaymentMethods())
+        }
+
+        binding.measureUnitsLayout.setOnClickListener {
+            UnitChooserDialog.newInstance().replace(childFragmentManager, "unit_chooser")
+        }
+
+        // When analytics is enabled the theme chooser is hidden and gets no click listener.
+        if (flavorConfig.isAnalyticsEnabled) {
+            binding.themeChooserLayout.isVisible = false
+        } else {
+            binding.themeChooserLayout.setOnClickListener {
+                ThemeChooserDialog.newInstance().replace(childFragmentManager, "theme_chooser")
+            }
+        }
+    }
+
+    private fun bindVerificationButton(
+        profile: UserProfile
+    ) = binding.run {
+        // Hidden only when maps are enabled and the account is past UNAPPROVED; otherwise the
+        // button opens profile details.
+        if (FlavorFeatures.isMapsEnabled()
+            && profile.activationState != UserProfile.ActivationState.UNAPPROVED
+        ) {
+            verificationButton.isVisible = false
+        } else {
+            verificationButton.setOnClickListener {
+                findNavController().navigateSafelyDefault(
+                    SettingsFragmentDirections.actionToProfileDetails(profile)
+                )
+            }
+        }
+    }
+
+    // Signed-out closes the whole activity rather than popping this fragment.
+    override fun navigateToSettings(viewState: SettingsScreenModel) {
+        when (viewState) {
+            SettingsScreenModel.CloseViewWithSignedOutMessage -> {
+                requireActivity().finish()
+            }
+            is SettingsScreenModel.State -> renderLoaded(viewState)
+        }
+    }
+
+    private fun renderLoaded(state: SettingsScreenModel.State) {
+        // Null view data leaves the previous content on screen, but the sign-out warning below is
+        // still handled.
+        state.viewData?.let {
+            it.profile?.let { profile ->
+                bindProfile(profile)
+                bindAccountActions(profile)
+            }
+
+            bindLegalDocuments(it.legal)
+
+            binding.measureUnitsCurrentText.setText(it.distanceUnit.stringRes)
+            binding.themeChooserCurrentText.setText(it.theme.stringRes)
+        }
+
+        // The dialog is shown first and then the event is emitted; replace keeps a re-render from
+        // stacking a second copy under the same tag.
+        if (state.shouldShowSignOutWarningDialog) {
+            SignOutNotPossibleDialog()
+                .replace(childFragmentManager, SignOutNotPossibleDialog.TAG)
+            uiEventRelay.onNext(Unit)
+        }
+    }
+
+    private fun bindProfile(profile: UserProfile) {
+        with(binding) {
+            userNameText.text = profile.fullName
+
+            birthDateText.text = profile.birthDate?.format(dateFormatter)
+
+            emailText.text = profile.emailOrUnconfirmed
+
+            bindVerificationButton(profile)
+
+            // Listeners capture this profile, so every render re-binds them to navigate with the
+            // latest data.
+            addressText.setOnClickListener {
+                findNavController().navigateSafelyDefault(
+                    SettingsFragmentDirections.actionToEditProfile(profile)
+                )
+            }
+            changePasswordText.setOnClickListener {
+                findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToSupport())
+            }
+
+            bindDeleteAccountFooter(profile)
+        }
+    }
+
+    private fun bindAccountActions(profile: UserProfile) {
+        with(binding) {
+
+            // Email and password can only be changed while the account is UNAPPROVED; otherwise
+            // the rows are made non-clickable.
+            if (profile.activationState == UserProfile.ActivationState.UNAPPROVED) {
+                emailLayout.setOnClickListener {
+                    findNavController().navigateSafelyDefault(
+                        SettingsFragmentDirections.actionToChangeEmail(profile)
+                    )
+                }
+                passwordLayout.setOnClickListener {
+                    findNavController().navigateSafelyDefault(
+                        SettingsFragmentDirections.actionToChangePassword(profile)
+                    )
+                }
+            } else {
+                emailLayout.isClickable = false
+                passwordLayout.isClickable = false
+            }
+        }
+    }
+
+    private fun bindDeleteAccountFooter(profile: UserProfile) = binding.run {
+        deleteAccountText.apply {
+            text =
+                if (profile.resolveActivationState() == AccountDeletionState.AccountDeletionRequested) {
+                    SpannedString(
+                        SpannableStringBuilder().apply {
+                            val accountDeletionSystemDefaultText =
+                                getString(StringResources.settings__delete_account_footer__pending)
+
+                            val color = themeColor(
+                                context, ThemeAttrs.colorError)
+
+                            // With an empty builder, start is 0, so the colour covers exactly the
+                            // appended text.
+                            val start = length
+                            append(accountDeletionSystemDefaultText)
+                            setSpan(ForegroundColorSpan(color), start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                        }
+                    )
+                } else {
+                    SpannableStringBuilder(
+                        getString(StringResources.settings__delete_account_footer__base_text))
+                        .apply {
+                            val deleteAccountFooterLinkText =
+                                getString(StringResources.settings__delete_account_footer__base_text_link)
+                            replaceWithSpan(
+                                deleteAccountFooterLinkText,
+                                object : ClickableSpan() {
+                                    override fun onClick(widget: View) {
+                                        findNavController().navigateSafelyDefault(
+                                            SettingsFragmentDirections.actionToDeleteAccount()
+                                        )
+                                    }
+                                }
+                            )
+                        }
+                }
+            // Without LinkMovementMethod the ClickableSpan would not receive taps.
+            movementMethod = LinkMovementMethod.getInstance()
+            isVisible = true
+        }
+
+    }
+
+    // The update section is shown only when at least one document row stays visible.
+    private fun bindLegalDocuments(
+        map: Map<VerificationType, DocumentStatus?>
+    ) = Ref.BooleanRef().apply {
+        map.forEach { (type, status) ->
+            when (type) {
+                VerificationType.ID -> {
+                    bindLegalDocumentRow(
+                        this,
+                        StringResources.settings__legal_document__identity_card__row,
+                        binding.updateIdentityCardLayout,
+                        status,
+                        View.OnClickListener {
+                            findNavController().navigateSafelyDefault(
+                                SettingsFragmentDirections.actionToDocumentUpload(IdentificationDocumentType.ID_CARD)
+                            )
+                        }
+                    )
+                }
+                VerificationType.DRIVER_LICENSE -> {
+                    bindLegalDocumentRow(
+                        this,
+                        StringResources.settings__legal_document__drivers_license__row,
+                        binding.updateDriverLicenseLayout,
+                        status,
+                        View.OnClickListener {
+                            findNavController().navigateSafelyDefault(
+                                SettingsFragmentDirections.actionToDocumentUpload(IdentificationDocumentType.DRIVER_LICENSE)
+                            )
+                        }
+                    )
+                }
+                VerificationType.SELFIE -> {
+                    bindLegalDocumentRow(
+                        this,
+                        StringResources.settings__legal_document__selfie__row,
+                        binding.updateSelfieLayout,
+                        status,
+                        View.OnClickListener {
+                            findNavController().navigateSafelyDefault(
+                                SettingsFragmentDirections.actionToSelfieUpload()
+                            )
+                        }
+                    )
+                }
+                VerificationType.IXSAFEN -> {
+                    bindLegalDocumentRow(
+                        this,
+                        StringResources.settings__legal_document__redo_identity_verification,
+                        binding.updateIxsafenLayout,
+                        status,
+                        View.OnClickListener {
+                            findNavController().navigateSafelyDefault(
+                                SettingsFragmentDirections.actionToIxsafenRedo()
+                            )
+                        }
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }.let {
+        binding.legalDocumentsUpdateSection.isVisible = it.element
+    }
+
+    private fun bindLegalDocumentRow(
+        containsAction: Ref.BooleanRef,
+        @StringRes
+        labelStringRes: Int,
+        binding: DocumentUpdateBinding,
+        status: DocumentStatus?,
+        onClick: View.OnClickListener
+    ) {
+        binding.documentLabel.setText(labelStringRes)
+        // The listener is set for every status; the states below that should not act clear
+        // clickability after it, because setting a listener makes the view clickable again.
+        binding.root.setOnClickListener(onClick)
+
+        when (status) {
+            // A null status means the document does not apply: the row is hidden and inert.
+            null -> {
+                binding.root.isClickable = false
+                binding.root.isVisible = false
+            }
+            DocumentStatus.UPLOADABLE -> {
+                binding.root.isVisible = true
+                binding.documentSecondaryText.setText(StringResources.settings__legal_document__state__upload)
+            }
+            DocumentStatus.UPDATABLE -> {
+                binding.root.isVisible = true
+                binding.documentSecondaryText.setText(StringResources.settings__legal_document__state__update)
+            }
+            // Pending rows stay visible as information but ignore taps.
+            DocumentStatus.PENDING -> {
+                binding.root.run {
+                    isClickable = false
+                    isVisible = true
+                }
+                binding.documentSecondaryText.setText(StringResources.settings__legal_document__state__pending)
+            }
+            DocumentStatus.ACCEPTED -> {
+                binding.root.run {
+                    isClickable = false
+                    isVisible = false
+                }
+            }
+        }
+        // Read after the status branch so it reflects this row's final visibility.
+        containsAction.let { param ->
+            param.element = param.element || binding.root.isVisible
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,252 @@
+package com.quavedor.feature.settings.editprofile.address
+
+import account.profile.AddressValidationResult
+import account.profile.InputException
+import account.profile.ProfileRepository
+import app.checkout.navigation.AddressViewData
+import app.di.settings.EditAddressView
+import com.quavedor.data.profile.model.ProfileUpdate
+import com.quavedor.feature.settings.editprofile.address.EditAddressViewState.WarningDialogVisibility
+import ru.l_2
+import ru.q_2
+import vo.d_2
+import yu.i_2
+
+class EditAddressPresenter (
+    private val userProfileRepository: ProfileRepository,
+) : d_2<EditAddressView, EditAddressViewState>() {
+
+    private lateinit var streetAddressTextIntent: q_2<String>
+    private lateinit var postCodeAddressTextIntent: q_2<String>
+    private lateinit var cityTextIntent: q_2<String>
+    private lateinit var stateTextIntent: q_2<String>
+    private lateinit var countrySelectedIntent: q_2<String>
+    private lateinit var warningDialogShownIntent: q_2<Unit>
+
+    /**
+     * The intents are assigned here and later read by buildInputActions, so saveAddress must not
+     * run before this method has completed.
+     */
+    override fun e() {
+        streetAddressTextIntent = g { it.streetTextStream() }
+            .u0(StreetTextMapper)
+
+        postCodeAddressTextIntent = g { it.postCodeTextStream() }
+            .u0(PostcodeTextMapper)
+
+        cityTextIntent = g { it.cityTextStream() }
+            .u0(CityTextMapper)
+
+        stateTextIntent = g { it.stateTextStream() }
+            .u0(StateTextMapper)
+
+        // The country value is used as it is, without a text mapper, unlike the four typed fields.
+        countrySelectedIntent = g { it.countrySelectedStream() }
+        warningDialogShownIntent = g { it.warningDialogStream() }
+
+        val addressLog = q_2.p(
+            streetAddressTextIntent,
+            postCodeAddressTextIntent,
+            cityTextIntent,
+            stateTextIntent,
+            countrySelectedIntent,
+            AddressCombiner
+        ).P(AddressFilledLogger)
+
+        // Each submit pairs with the most recent combined address from addressLog and is mapped
+        // into an AddressUpdate before saving.
+        val viewState = g { it.submitStream() }
+            .A0(ww.a_2.b())
+            .y1(addressLog, ProfileUpdateMapper)
+            .e1 { saveAddress(it) }
+            .U0(EditAddressViewState.SendAddressViewState.Idle)
+            .u0(ViewStateMapper)
+            .J()
+            .A0(uu.a_2.a())
+
+        i(viewState) { view, state ->  view.render(state) }
+    }
+
+    private fun saveAddress(address: ProfileUpdate.AddressUpdate): q_2<EditAddressViewState.SendAddressViewState> =
+        userProfileRepository.updateProfileRemote(address)
+            .N(EditAddressViewState.SendAddressViewState.Success)
+            .S()
+            .U0(EditAddressViewState.SendAddressViewState.InProgress)
+            .E0 {
+                // Only an InputException carries per-field validation results; any other failure
+                // collapses into the single UnknownError state.
+                if (it is InputException) {
+                    buildInputActions(it.validationResult)
+                } else {
+                    q_2.q0(EditAddressViewState.SendAddressViewState.UnknownError)
+                }
+            }
+
+    // Keeps the error state alive until every reported field has been edited again
+    private fun buildInputActions(input: AddressValidationResult) =
+        l_2.w(
+            buildList {
+                // A field stream is listened to only when validation reported that field, so
+                // editing a field that had no error never produces an event.
+                if (input.streetAddress != null) {
+                    add(streetAddressTextIntent.a0().v { CancelErrorEvent.STREET })
+                }
+                if (input.postcode != null) {
+                    add(postCodeAddressTextIntent.a0().v { CancelErrorEvent.POSTCODE })
+                }
+                if (input.city != null) {
+                    add(cityTextIntent.a0().v { CancelErrorEvent.CITY })
+                }
+                if (input.countryCode != null) {
+                    add(countrySelectedIntent.a0().v { CancelErrorEvent.COUNTRY_CODE })
+                }
+                // The dialog event is always added, even when no field is reported, so that
+                // showing the warning dialog can still change the error state.
+                add(warningDialogShownIntent.a0().v { CancelErrorEvent.DIALOG_SHOWN })
+            }
+        )
+            .s()
+            .i0(
+                EditAddressViewState.SendAddressViewState.Error(
+                    input,
+                    WarningDialogVisibility
+                        .SHOW
+                ),
+                ReduceInputErrorFunction(this)
+            )
+            .v0(InputErrorPredicate)
+            .k(EditAddressViewState.SendAddressViewState::class.java)
+            .A0()
+            .A(q_2.q0(EditAddressViewState.SendAddressViewState.Idle))
+
+    /**
+     * This returns a copy built with copy() and never changes the error that was passed in.
+     */
+    private fun reduceInputError(
+        error: EditAddressViewState.SendAddressViewState.Error,
+        event: CancelErrorEvent
+    ): EditAddressViewState.SendAddressViewState.Error {
+        return when (event) {
+            // Each event clears exactly one entry, either a field of addressValid or the dialog
+            // visibility. The other reported errors stay as they were.
+            CancelErrorEvent.STREET -> error.copy(
+                addressValid = error.addressValid.copy(streetAddress = null))
+            CancelErrorEvent.POSTCODE -> error.copy(
+                addressValid = error.addressValid.copy(postcode = null))
+            CancelErrorEvent.CITY -> error.copy(
+                addressValid = error.addressValid.copy(city = null))
+            CancelErrorEvent.COUNTRY_CODE -> error.copy(
+                addressValid = error.addressValid.copy(countryCode = null))
+            // The dialog event leaves the field errors untouched. Only the warning visibility
+            // moves from SHOW to IDLE.
+            CancelErrorEvent.DIALOG_SHOWN -> error.copy(shouldShowWarningDialog = WarningDialogVisibility.IDLE)
+        }
+    }
+
+    /**
+     * Each constant names the field or dialog whose edit removes that part of the error.
+     */
+    private enum class CancelErrorEvent {
+        STREET,
+        POSTCODE,
+        CITY,
+        COUNTRY_CODE,
+        DIALOG_SHOWN
+    }
+
+    private object AddressCombiner :
+        i_2<String, String, String, String, String, AddressViewData> {
+        override fun a(
+            t1: String,
+            t2: String,
+            t3: String,
+            t4: String,
+            t5: String
+        ): AddressViewData {
+            // Arguments are passed positionally, so the order of streams given to the combiner
+            // must match the parameter order of AddressViewData: street, postcode, city, state,
+            // country.
+            return AddressViewData(
+                t1,
+                t2,
+                t3,
+                t4,
+                t5
+            )
+        }
+    }
+
+    private object ViewStateMapper :
+        (EditAddressViewState.SendAddressViewState) -> EditAddressViewState {
+        override fun invoke(p1: EditAddressViewState.SendAddressViewState) = EditAddressViewState(p1)
+    }
+
+    /**
+     * The view streams give CharSequence. Converting to String keeps a fixed copy of the text that
+     * is independent of the source.
+     */
+    private object StreetTextMapper : Function1<CharSequence, String> {
+        override fun invoke(p1: CharSequence): String {
+            return p1.toString()
+        }
+    }
+
+    private object PostcodeTextMapper : Function1<CharSequence, String> {
+        override fun invoke(p1: CharSequence): String {
+            return p1.toString()
+        }
+
+    }
+
+    private object CityTextMapper : Function1<CharSequence, String> {
+        override fun invoke(p1: CharSequence): String {
+            return p1.toString()
+        }
+
+    }
+
+    private object StateTextMapper : Function1<CharSequence, String> {
+        override fun invoke(p1: CharSequence): String {
+            return p1.toString()
+        }
+    }
+
+    /**
+     * This logs the whole combined address, including every field the user has typed.
+     */
+    private object AddressFilledLogger : Function1<AddressViewData, Unit> {
+        override fun invoke(p1: AddressViewData) {
+            j00.a_2.a.a("Address data filled: $p1")
+        }
+    }
+
+    private object ProfileUpdateMapper : Function2<Unit, AddressViewData, ProfileUpdate.AddressUpdate> {
+        override fun invoke(
+            p1: Unit,
+            p2: AddressViewData
+        ): ProfileUpdate.AddressUpdate = AddressViewData.toAddressUpdate(p2)
+    }
+
+    /**
+     * This holds the presenter so the reducer can call the private reduceInputError.
+     */
+    private class ReduceInputErrorFunction(private val presenter: EditAddressPresenter) :
+        Function2<EditAddressViewState.SendAddressViewState.Error, CancelErrorEvent, EditAddressViewState.SendAddressViewState.Error> {
+        override fun invoke(
+            p1: EditAddressViewState.SendAddressViewState.Error,
+            p2: CancelErrorEvent
+        ): EditAddressViewState.SendAddressViewState.Error =
+            presenter.reduceInputError(p1, p2)
+    }
+
+    /**
+     * The error state holds while addressValid still has any entry. For example, if street and
+     * city were both reported and only the street has been edited, city remains and the check
+     * still passes.
+     */
+    private object InputErrorPredicate : Function1<EditAddressViewState.SendAddressViewState.Error, Boolean> {
+        override fun invoke(p1: EditAddressViewState.SendAddressViewState.Error): Boolean {
+            return !p1.addressValid.isEmpty()
+        }
+    }
+}

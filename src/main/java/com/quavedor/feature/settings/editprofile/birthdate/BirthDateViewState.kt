@@ -1,0 +1,33 @@
+package com.quavedor.feature.settings.editprofile.birthdate
+
+import com.quavedor.data.profile.model.ProfileStepDataInvalidError
+
+/**
+ * Either the editable State or the terminal Success, which the presenter never leaves.
+ */
+internal sealed class BirthDateViewState {
+
+    /**
+     * Defaults describe the screen before any input: idle, date treated as valid, no errors.
+     */
+    data class State(
+        val progressState: ProgressState = ProgressState.IDLE,
+
+        val isBirthDateValid: Boolean = true,
+        val ageInvalid: ProfileStepDataInvalidError.AgeError? = null,
+        val otherError: ErrorKind? = null
+    ) : BirthDateViewState()
+
+    /**
+     * Holds no data because nothing is shown after a save.
+     */
+    data object Success : BirthDateViewState()
+
+    internal enum class ProgressState {
+        IN_PROGRESS, IDLE
+    }
+
+    internal enum class ErrorKind {
+        UNKNOWN_ERROR
+    }
+}

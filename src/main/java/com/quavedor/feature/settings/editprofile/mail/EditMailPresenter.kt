@@ -1,0 +1,145 @@
+package com.quavedor.feature.settings.editprofile.mail
+
+import com.quavedor.data.profile.model.FieldValidationError
+import app.inject.mail.EditMailInputsError
+import app.inject.mail.EditMailView
+import password.PasswordValidationStatus
+import account.profile.EmailUpdateThrowable
+import account.profile.ProfileRepository
+import ru.l_2
+import ru.q_2
+import uu.a_2
+import vo.d_2
+
+class EditMailPresenter(
+    private val profileRepository: ProfileRepository
+) : d_2<EditMailView, EditMailState>() {
+
+    private lateinit var emailTextObservable: q_2<String>
+    private lateinit var passwordTextObservable: q_2<String>
+
+    override fun e() {
+        emailTextObservable = g { it.emailTextChanges() }
+            .u0 { it.toString() }
+
+        passwordTextObservable = g { it.passwordTextChanges() }
+            .u0 { it.toString() }
+
+        val submitBntClicks = g { it.submitClicks() }
+
+        // Each submit takes the latest email and password text; the previous submit's stream is
+        // dropped when a new click arrives.
+        val formSubmitIntent =
+            submitBntClicks.x1(emailTextObservable, passwordTextObservable) { _, email, password -> Pair(email, password) }
+                .e1 { (email, password) ->
+                    validateInputs(email, password)
+                }
+
+        val initialFormState = EditMailState.State()
+
+        // Success is terminal: later partial states are ignored once reached.
+        val viewStateStream = formSubmitIntent.N0(initialFormState) { viewState, partialState ->
+            when (viewState) {
+                EditMailState.Success -> viewState
+                is EditMailState.State -> partialState.reduceFormState(viewState)
+            }
+        }.A0(a_2.a())
+
+        i(viewStateStream, EditMailView::render)
+    }
+
+    private fun SubmitState.reduceFormState(viewState: EditMailState.State): EditMailState = when (this) {
+        SubmitState.InProgress -> viewState.copy(progressState = EditMailState.ProgressState.IN_PROGRESS)
+        // Idle restores a blank State, dropping any earlier error flags.
+        SubmitState.Idle -> EditMailState.State()
+        SubmitState.Success -> EditMailState.Success
+        SubmitState.UnknownError -> viewState.copy(
+            progressState = EditMailState.ProgressState.IDLE,
+            otherError = EditMailState.OtherErrorReason.UNKNOWN_ERROR
+        )
+        is EditMailInputsError -> viewState.copy(
+            progressState = EditMailState.ProgressState.IDLE,
+            inputsError = this
+        )
+    }
+
+    private fun submitCredentials(email: String, password: String): q_2<SubmitState> {
+        // InProgress comes first, then Success once the change completes; the cast lets the stream
+        // also carry error states.
+        val authIntent = profileRepository.changeEmail(email, password)
+            .N(SubmitState.Success as SubmitState)
+            .S()
+            .U0(SubmitState.InProgress)
+
+        // An EmailUpdateThrowable carries per-field errors and enters the same edit-to-clear flow
+        // as blank input; any other failure becomes UnknownError.
+        return authIntent.E0 { throwable ->
+            if (throwable is EmailUpdateThrowable) {
+                validateInput(throwable)
+            } else {
+                q_2.q0(SubmitState.UnknownError)
+            }
+        }
+    }
+
+    // Keeps the inputs error until every invalid field has been edited, then resets the form.
+    private fun validateInput(error: EmailUpdateThrowable): q_2<SubmitState> {
+        // Only fields that failed are watched, so editing a valid field never clears an error.
+        val fieldsObservablesList = mutableListOf<l_2<InputField>>().apply {
+            if (error.emailError != null) {
+                // Skips the current text so only a fresh edit counts as fixing the field.
+                add(emailTextObservable.a0().v { InputField.EMAIL })
+            }
+
+            if (error.passwordError != null) {
+                add(passwordTextObservable.a0().v { InputField.PASSWORD })
+            }
+        }
+
+        val initialInputErrorState = EditMailInputsError(error.emailError, error.passwordError)
+
+        // Emits the starting error first, then one reduced state per edited field; once no errors
+        // remain the stream completes and Idle follows, resetting the form.
+        return l_2.w(fieldsObservablesList)
+            .s()
+            .i0(initialInputErrorState, ::reduceInputErrorState)
+            .A0()
+            .k1 { it.hasErrors() }
+            .o(SubmitState::class.java)
+            .A(q_2.q0<SubmitState>(SubmitState.Idle))
+    }
+
+    private fun validateInputs(email: String, password: String): q_2<out SubmitState> {
+        val emailEmpty = email.isBlank()
+        val passwordEmpty = password.isBlank()
+
+        return when {
+            emailEmpty.or(passwordEmpty) -> {
+                // A blank field (including whitespace only) is reported as IS_EMPTY; a filled
+                // field keeps a null error.
+                val emailError = emailEmpty.takeIf { it }?.let { FieldValidationError.IS_EMPTY }
+                val passwordError = passwordEmpty.takeIf { it }?.let { PasswordValidationStatus.IS_EMPTY }
+
+                validateInput(EmailUpdateThrowable(emailError, passwordError))
+            }
+            else -> submitCredentials(email, password)
+        }
+    }
+
+    /**
+     * Clears the error for the field just edited and keeps the rest.
+     */
+    private fun reduceInputErrorState(
+        viewState: EditMailInputsError,
+        partialState: EditMailPresenter.InputField
+    ) =
+        when (partialState) {
+            EditMailPresenter.InputField.EMAIL -> viewState.copy(emailError = null)
+            EditMailPresenter.InputField.PASSWORD -> viewState.copy(passwordError = null)
+        }
+
+    private enum class InputField {
+        EMAIL,
+        PASSWORD
+    }
+}

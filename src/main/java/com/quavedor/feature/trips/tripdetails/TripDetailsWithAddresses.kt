@@ -1,0 +1,64 @@
+package com.quavedor.feature.trips.tripdetails
+
+import com.quavedor.common.model.Money
+import com.quavedor.data.configuration.model.CountryConfig
+import licenseplate.LicensePlate
+import trips.Discount
+import trips.TripDetails
+import tz.d_2
+import tz.t_2
+
+/**
+ * Trip details plus data fetched separately. Every field but the id, system id, duration and start
+ * time may be null.
+ */
+data class TripDetailsWithAddresses(
+    val id: String,
+    val systemId: String,
+    val duration: d_2,
+    val price: Money?,
+    val pricePerMinute: Money?,
+    val basePrice: Money?,
+    val discountBreakdown: List<Discount>?,
+    val billableDuration: d_2?,
+    val startedAt: t_2,
+    val startAddress: String?,
+    val endAddress: String?,
+    val licensePlate: LicensePlate?,
+    val vehicleModel: CountryConfig?,
+    val subscriptionTitle: String?,
+    val privateFleetName: String?,
+    val pricingDescription: String?
+) {
+    companion object {
+        /**
+         * Addresses and vehicle model are not part of TripDetails, so they default to null when
+         * the caller has not resolved them. At most one of subscriptionTitle and privateFleetName
+         * is set.
+         */
+        fun fromTripDetails(
+            tripDetails: TripDetails,
+            startAddress: String? = null,
+            endAddress: String? = null,
+            vehicleModel: CountryConfig? = null
+        ) = TripDetailsWithAddresses(
+            id = tripDetails.tripId(),
+            systemId = tripDetails.systemId(),
+            duration = tripDetails.duration(),
+            price = tripDetails.price(),
+            pricePerMinute = tripDetails.pricePerMinute(),
+            basePrice = tripDetails.basePrice(),
+            discountBreakdown = tripDetails.discountBreakdown(),
+            billableDuration = tripDetails.billableDuration(),
+            startedAt = tripDetails.startedAt(),
+            licensePlate = tripDetails.licensePlate(),
+            startAddress = startAddress,
+            endAddress = endAddress,
+            vehicleModel = vehicleModel,
+            // Trips in a private fleet show the fleet name instead of a subscription title
+            subscriptionTitle = tripDetails.subscription()?.title?.takeIf { tripDetails.fleet()?.isPrivate != true },
+            privateFleetName = tripDetails.fleet()?.takeIf { it.isPrivate }?.name,
+            pricingDescription = tripDetails.pricingDescription()
+        )
+    }
+}

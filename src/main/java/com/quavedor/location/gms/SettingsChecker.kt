@@ -1,0 +1,53 @@
+package com.quavedor.location.gms
+
+import android.content.Context
+import app.injection.location.LocationSettingsChecker
+import app.location2.LocationSettingsResult
+import app.location2.SettingsCheckSource
+import app.location2.SettingsResolution
+import applog.AppLogger
+import com.google.android.gms.location.LocationServices
+import logging.Logger
+import rx.Maybe
+import rx.MaybeEmitter
+
+class SettingsChecker(
+    private val context: Context
+) : SettingsCheckSource {
+
+    /**
+     * Emits a resolution only when the settings can be changed by the user; otherwise completes
+     * empty.
+     */
+    override fun check(): Maybe<SettingsResolution> {
+        return Maybe.create { emitter -> requestSettingsCheck(emitter) }
+    }
+
+    private fun requestSettingsCheck(emitter: MaybeEmitter<SettingsResolution>) {
+        AppLogger.debug(Logger.tag("Location"), "Location settings check requested")
+
+        val settingsClient = LocationServices.getSettingsClient(context)
+        val checker = LocationSettingsChecker(settingsClient)
+        val settingsRequest = GMSLocationEngine.buildSettingsRequest(true)
+
+        checker.checkSettings(settingsRequest) { result ->
+            if (emitter.isDisposed) return@checkSettings
+            when (result) {
+                is LocationSettingsResult.Resolvable -> {
+                    AppLogger.debug(Logger.tag("Location"), "Location settings change resolvable")
+                    emitter.onSuccess(result.resolution)
+                }
+                is LocationSettingsResult.Unavailable -> {
+                    // Unavailable is logged as an error but completes the Maybe rather than
+                    // failing it.
+                    AppLogger.error(Logger.tag("Location"), result.error, "Location settings change isn't possible")
+                    emitter.onComplete()
+                }
+                is LocationSettingsResult.NotNeeded -> {
+                    AppLogger.debug(Logger.tag("Location"), "Location settings change not needed")
+                    emitter.onComplete()
+                }
+            }
+        }
+    }
+}

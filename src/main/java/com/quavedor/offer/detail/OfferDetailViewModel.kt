@@ -1,0 +1,59 @@
+package com.quavedor.offer.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quavedor.data.offer.OfferItem
+import h6.Either
+import app.di.offers.BestSystemSelector
+import app.di.offers.OfferApi
+import app.extensions.SingleEvent
+import app.extensions.singleToWrappedResult
+import uu.SchedulerProvider
+import vu.Disposables
+import vw.planTo
+import vw.subscribeBy
+
+internal class OfferDetailViewModel(
+  private val offersApi: OfferApi,
+  bestSystemSelector: BestSystemSelector,
+) : ViewModel() {
+
+  private val disposables = Disposables()
+  private val mutableState: MutableLiveData<UiState> = MutableLiveData(UiState.Loading)
+
+  val state: LiveData<UiState> = mutableState
+  /**
+   * Resolved once at construction; a null here makes every submit fail without a network call.
+   */
+  val systemId: String? = bestSystemSelector.resolveSystemId()
+
+  fun submitOffer(offer: OfferItem) {
+    // Set first so the view shows progress even when the null check fails at once.
+    mutableState.value = UiState.Loading
+    val systemId = this.systemId
+
+    if (systemId == null) {
+      val exception = IllegalStateException("SystemId can't be null")
+      mutableState.value = UiState.Idle(Either.Failure(SingleEvent(exception)))
+    }
+    else {
+      // Results are delivered on the main thread because LiveData.value may only be set there.
+      val observable = offersApi.getOffer(offer.id, systemId)
+        .observeOn(SchedulerProvider.mainThread())
+        .singleToWrappedResult()
+        .map { UiState.Idle(it) }
+
+      // Kept in disposables so a pending request is cancelled in onCleared and cannot write state
+      // afterwards.
+      observable
+        .subscribeBy { mutableState.value = it }
+        .planTo(disposables)
+    }
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    disposables.dispose()
+  }
+}

@@ -1,0 +1,9 @@
+package com.quavedor.payments
+
+/**
+ * The payment flow was cancelled for the given payment and processor.
+ */
+data class Canceled<T>(
+    override val paymentId: T,
+    override val paymentProcessorsKind: PaymentProcessorsKind,
+): PaymentResult<T>()

@@ -1,0 +1,9 @@
+package com.quavedor.payments
+
+/**
+ * The payment completed for the given payment and processor.
+ */
+data class Finished<T>(
+    override val paymentId: T,
+    override val paymentProcessorsKind: PaymentProcessorsKind,
+): PaymentResult<T>()

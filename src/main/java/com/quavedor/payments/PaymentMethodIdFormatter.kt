@@ -1,0 +1,14 @@
+package com.quavedor.payments
+
+import app.types.PaymentMethodType
+import com.quavedor.data.payment.model.UserPaymentMethod
+
+/**
+ * Formats the identifier and title for one payment method type.
+ */
+interface PaymentMethodIdFormatter<T : UserPaymentMethod> {
+    val type: PaymentMethodType<T>
+
+    fun formatId(paymentMethod: T): String
+    fun formatTitle(paymentMethod: T): String
+}

@@ -1,0 +1,26 @@
+package com.quavedor.payments
+
+import app.reflect.TypeTokens
+import app.rx.resumeWithParsedErrorSingle
+import app.types.PaymentMethodType
+import com.quavedor.data.payment.model.UserPaymentMethod
+import com.google.gson.Gson
+import ru.x_2
+
+class PaymentMethodUpdateRepository(
+    private val paymentMethodUpdateApi: PaymentMethodUpdateApi,
+    private val paymentApiErrorParser: PaymentErrorMapper,
+    private val gson: Gson
+) {
+    /**
+     * Serialization uses the type resolved from paymentMethodUpdateType rather than the runtime
+     * class, so the matching Gson adapter applies. Errors are mapped through
+     * paymentApiErrorParser.
+     */
+    fun <T : PaymentMethodUpdate> updatePaymentMethod(paymentMethodUpdateType: PaymentMethodType<T>, paymentMethodUpdate: PaymentMethodUpdate): x_2<UserPaymentMethod> {
+        val paymentMethodJsonTree = gson.toJsonTree(paymentMethodUpdate, TypeTokens.of(paymentMethodUpdateType))
+
+        return paymentMethodUpdateApi.updatePaymentMethod(paymentMethodJsonTree)
+            .resumeWithParsedErrorSingle(paymentApiErrorParser)
+    }
+}

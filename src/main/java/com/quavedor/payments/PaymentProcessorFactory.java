@@ -1,0 +1,31 @@
+package com.quavedor.payments;
+
+import internal.Factory;
+
+import internal.Preconditions;
+
+/**
+ * Exposes the unknown-method image loader as a generic image setter, a new one per call.
+ */
+public final class PaymentProcessorFactory implements Factory<PaymentMethodImageSetter<?>> {
+    private final inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider;
+
+    public PaymentProcessorFactory(inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
+        this.processorsProvider = processorsProvider;
+    }
+
+    public static PaymentProcessorFactory create(inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
+        return new PaymentProcessorFactory(processorsProvider);
+    }
+
+    public static PaymentMethodImageSetter<?> newInstance(UnknownPaymentMethodImageLoader unknownPaymentMethodImageLoader) {
+        // Fails at once if the binding returns null.
+        return Preconditions.checkNotNullFromProvides(PaymentMethodBindings.instance.asImageLoader(unknownPaymentMethodImageLoader));
+    }
+
+    @Override
+    public PaymentMethodImageSetter<?> get() {
+        // The loader is fetched from its provider on each call.
+        return newInstance(processorsProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package com.quavedor.payments;
+
+import internal.Factory;
+
+import java.util.Set;
+
+/**
+ * Collects every image setter into one PaymentMethodsImageSetupProvider, created anew per get().
+ */
+public final class PaymentProcessorsSetFactory implements Factory<PaymentMethodsImageSetupProvider> {
+    private final inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider;
+
+    public PaymentProcessorsSetFactory(inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
+        this.processorsProvider = processorsProvider;
+    }
+
+    public static PaymentProcessorsSetFactory create(inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
+        return new PaymentProcessorsSetFactory(processorsProvider);
+    }
+
+    /**
+     * The set is handed over as provided, empty sets included.
+     */
+    public static PaymentMethodsImageSetupProvider newInstance(Set<PaymentMethodImageSetter<?>> setters) {
+        return new PaymentMethodsImageSetupProvider(setters);
+    }
+
+    @Override
+    public PaymentMethodsImageSetupProvider get() {
+        // Fetches the current set from its provider on each call.
+        return newInstance(processorsProvider.get());
+    }
+}

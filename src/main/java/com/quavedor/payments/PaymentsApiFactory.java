@@ -1,0 +1,14 @@
+package com.quavedor.payments;
+
+import internal.Factory;
+
+import internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+public final class PaymentsApiFactory implements Factory<PaymentMethodUpdateApi> {
+    public static PaymentMethodUpdateApi providePaymentsApi(Retrofit retrofit) {
+        // Rejects a null service from the Retrofit factory instead of handing null to callers.
+        return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.instance.createService(retrofit));
+    }
+}

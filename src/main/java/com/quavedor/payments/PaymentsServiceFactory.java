@@ -1,0 +1,32 @@
+package com.quavedor.payments;
+
+import internal.Factory;
+
+import internal.Preconditions;
+
+/**
+ * Adapts the unknown-method formatter to the generic formatter type, likely for inclusion in the
+ * formatter set.
+ */
+public final class PaymentsServiceFactory implements Factory<PaymentMethodIdFormatter<?>> {
+    private final inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider;
+
+    public PaymentsServiceFactory(inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static PaymentsServiceFactory create(inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
+        return new PaymentsServiceFactory(repositoryProvider);
+    }
+
+    public static PaymentMethodIdFormatter<?> newInstance(UnknownPaymentMethodFormatter unknownPaymentMethodFormatter) {
+        // A null result from the binding fails immediately via the provides check.
+        return Preconditions.checkNotNullFromProvides(PaymentMethodBindings.instance.asFormatter(unknownPaymentMethodFormatter));
+    }
+
+    @Override
+    public PaymentMethodIdFormatter<?> get() {
+        // Resolves the unknown formatter on every call, then wraps it.
+        return newInstance(repositoryProvider.get());
+    }
+}

@@ -1,0 +1,121 @@
+package com.quavedor.subscription.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import app.subscription.SubscriptionRepository
+import app.subscription.containsSubscription
+import com.quavedor.common.Optional
+import com.quavedor.common.asResult
+import com.quavedor.common.unwrapOptionalObservable
+import com.quavedor.data.subscription.model.Subscription
+import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionState
+import com.quavedor.subscription.details.SubscriptionState.NextSubscriptionState
+import com.quavedor.subscription.details.SubscriptionState.PublicSubscriptionState
+import result.Result
+import ru.a_2
+import ru.q_2
+
+class SubscriptionDetailsViewModel(
+    subscriptionId: String,
+    private val subscriptionController: SubscriptionRepository,
+) : ViewModel() {
+
+    // Each subscription kind is turned into its own details state stream, keeping only the latest value.
+    private val subscriptionState: LiveData<Result<Throwable, SubscriptionState<out Subscription>>> =
+        subscriptionController.observeSubscription(subscriptionId)
+            .requireSubscription(subscriptionId)
+            .e1 { subscription ->
+                when (subscription) {
+                    is Subscription.Current -> buildCurrentState(subscription)
+                    is Subscription.Next -> buildNextState(subscription)
+                    is Subscription.Public -> buildPublicState(subscription)
+                }
+            }
+            .t1(a_2.LATEST)
+            .asResult()
+            .toLiveData()
+
+    val state: LiveData<Result<Throwable, SubscriptionState<out Subscription>>>
+        get() = subscriptionState
+
+    /**
+     * Builds the details state for a current subscription: its timing, its cancellation kind and,
+     * when a fallback exists, the fallback title.
+     */
+    private fun buildCurrentState(current: Subscription.Current): q_2<CurrentSubscriptionState> {
+        // Timing prefers renewsAt over endsAt; with neither set it is None.
+        val timing = current.renewsAt?.let { CurrentSubscriptionState.Timing.RenewsAt(it) }
+            ?: current.endsAt?.let { CurrentSubscriptionState.Timing.EndsAt(it) }
+            ?: CurrentSubscriptionState.Timing.None
+        // Order matters: a cancelable subscription counts as Cancelable even when endsAt is set,
+        // so Ending applies only to non-cancelable ones.
+        val cancellation = when {
+            current.isCancelable ->
+                CurrentSubscriptionState.Cancellation.Cancelable
+            current.endsAt != null ->
+                CurrentSubscriptionState.Cancellation.Ending
+            else ->
+                CurrentSubscriptionState.Cancellation.Active
+        }
+        val fallbackId = current.fallbackId
+        return if (fallbackId != null) {
+            // When the fallback subscription is not known yet, a refresh is requested and the
+            // state is still emitted, with a null fallbackTitle until the fallback arrives.
+            subscriptionController.observeSubscription(fallbackId)
+                .P { if (it.resolve() == null) subscriptionController.refresh() }
+                .u0 {
+                    CurrentSubscriptionState(
+                        subscription = current,
+                        timing = timing,
+                        cancellation = cancellation,
+                        fallbackTitle = it.resolve()?.title,
+                    )
+                }
+        } else {
+            // With no fallback id the state is fixed, so a single value is enough.
+            q_2.q0(
+                CurrentSubscriptionState(
+                    subscription = current,
+                    timing = timing,
+                    cancellation = cancellation,
+                    fallbackTitle = null,
+                )
+            )
+        }
+    }
+
+    private fun buildNextState(next: Subscription.Next): q_2<NextSubscriptionState> =
+        q_2.q0(NextSubscriptionState(next))
+
+    /**
+     * Emits again whenever the user's subscription setup changes; an empty Optional produces no
+     * emission.
+     */
+    private fun buildPublicState(public: Subscription.Public): q_2<PublicSubscriptionState> =
+        subscriptionController.subscriptionState.unwrapOptionalObservable()
+            .u0 { userSubscriptionSetup ->
+                PublicSubscriptionState(
+                    subscription = public,
+                    status = if (userSubscriptionSetup.containsSubscription(public.id)) {
+                        PublicSubscriptionState.Status.Subscribed
+                    } else {
+                        // Available carries the title of the user's current subscription.
+                        PublicSubscriptionState.Status.Available(userSubscriptionSetup.subscription.title)
+                    }
+                )
+            }
+
+    /**
+     * Turns an empty Optional into an error, so an unknown id ends the stream with
+     * IllegalArgumentException instead of emitting nothing.
+     */
+    private fun q_2<Optional<Subscription>>.requireSubscription(
+        id: String,
+    ): q_2<Subscription> {
+        return u0 { optional ->
+            optional.resolve()
+                ?: throw IllegalArgumentException("Subscription ID does not exist $id")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package feature.documentupload;
+
+import eu.Lazy;
+
+import hu.DoubleCheck;
+import hu.Factory;
+import hu.Preconditions;
+import zw.Provider;
+
+/**
+ * Factory that hands SelfieUploadPresenter2 creation to SelfiePresenterFactory, passing the
+ * fragment and its two collaborators.
+ */
+public final class DocumentUploadPresenterProvider implements Factory<SelfieUploadPresenter2> {
+  private final SelfiePresenterFactory moduleInstance;
+
+  private final Provider<SelfieFragment> fragmentProvider;
+
+  private final Provider<SelfieUploadPresenter> interactorProvider;
+
+  private final Provider<InitialSelfieUploadPresenter> configProvider;
+
+  public DocumentUploadPresenterProvider(SelfiePresenterFactory moduleInstance,
+      Provider<SelfieFragment> fragmentProvider,
+      Provider<SelfieUploadPresenter> interactorProvider,
+      Provider<InitialSelfieUploadPresenter> configProvider) {
+    this.moduleInstance = moduleInstance;
+    this.fragmentProvider = fragmentProvider;
+    this.interactorProvider = interactorProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static DocumentUploadPresenterProvider create(SelfiePresenterFactory moduleInstance,
+      Provider<SelfieFragment> fragmentProvider,
+      Provider<SelfieUploadPresenter> interactorProvider,
+      Provider<InitialSelfieUploadPresenter> configProvider) {
+    return new DocumentUploadPresenterProvider(moduleInstance, fragmentProvider, interactorProvider, configProvider);
+  }
+
+  /**
+   * The two collaborators are passed as Lazy handles, so createPresenter decides when, or whether,
+   * they get built.
+   */
+  public static SelfieUploadPresenter2 newInstance(SelfiePresenterFactory instance,
+      SelfieFragment fragment,
+      Lazy<SelfieUploadPresenter> interactorProvider,
+      Lazy<InitialSelfieUploadPresenter> configProvider) {
+    // The result of createPresenter is passed through Preconditions.f before it is returned.
+    return Preconditions.f(instance.createPresenter(fragment,interactorProvider, configProvider));
+  }
+
+  @Override
+  public SelfieUploadPresenter2 get() {
+    // The two collaborator providers are wrapped with DoubleCheck.a before they are passed on as
+    // Lazy values.
+    return newInstance(moduleInstance,fragmentProvider.get(),DoubleCheck.a(interactorProvider),DoubleCheck.a(configProvider));
+  }
+}

@@ -1,0 +1,128 @@
+package feature.documentupload
+
+import android.net.Uri
+import com.quavedor.feature.documentupload.IdentificationDocumentFragment
+import app.di.documentupload.DocumentSelection
+import ru.q_2
+import ru.r_2
+import uu.a_2
+import vo.d_2
+
+/**
+ * Reduces view intents and upload results into one SelfieUploadViewState. Subclasses choose the
+ * upload source and what "in progress" looks like.
+ */
+abstract class SelfieUploadPresenter : d_2<SelfieUploadView, SelfieUploadViewState>() {
+
+    // Never emits; subclasses provide their own upload results.
+    private val partialChanges: q_2<PartialChange> = q_2.C(::initEmitter)
+
+    protected open fun getPartialChanges(): q_2<PartialChange> = partialChanges
+
+    override fun e() {
+        val partialChanges = getPartialChanges()
+        val nextClickChanges = g(SelfieUploadView::getNextClicks)
+            .u0(::nextClickMapper)
+        val imageStateChanges = g(SelfieUploadView::getDocumentStateChanges)
+            .u0(::imageStateMapper)
+        val errorDialogShownChanges = g(SelfieUploadView::getErrorDialogShown)
+            .u0(::errorDialogShownMapper)
+
+
+        // All intent and result streams are merged before reduction, so the reducer sees them one
+        // at a time in arrival order.
+        val observable = q_2.y0(partialChanges, nextClickChanges, imageStateChanges, errorDialogShownChanges)
+            .A0(ww.a_2.b())
+        i(
+            observable
+                .N0<SelfieUploadViewState>(SelfieUploadViewState.State(), ::reducer)
+                .A0(a_2.a()),
+            SelfieUploadView::render
+        )
+    }
+
+    private fun initEmitter(emitter: r_2<PartialChange>) {
+    }
+
+    protected abstract fun uploadSelfie(selfieUri: Uri)
+    protected abstract fun setInProgress(state: SelfieUploadViewState.State): SelfieUploadViewState
+
+
+    private fun reducer(
+        previousState: SelfieUploadViewState,
+        partialChange: PartialChange
+    ): SelfieUploadViewState {
+        return when (previousState) {
+            // GoToNextScreen is terminal: every later change is ignored, so navigation is never
+            // undone by a late click or error.
+            SelfieUploadViewState.GoToNextScreen -> previousState
+            is SelfieUploadViewState.State -> {
+                val newState = previousState
+                when (partialChange) {
+
+                    is PartialChange.ImageStateChange -> {
+                        // Picking a new image clears any earlier "document not set" error.
+                        newState.copy(selfie = partialChange.documentStateChange, documentErrors = null)
+                    }
+
+                    PartialChange.NextClick -> {
+                        val state: SelfieUploadViewState
+                        // Only a Set selfie has a uri to upload. Empty or any other state shows
+                        // the missing-document error instead of uploading.
+                        when (newState.selfie) {
+                            is IdentificationDocumentFragment.DocumentState.Set -> {
+                                // This side effect runs inside the reducer, so every NextClick
+                                // with a Set selfie starts another upload.
+                                uploadSelfie(newState.selfie.uri)
+                                state = setInProgress(newState)
+                            }
+                            else -> {
+                                state = newState.copy(
+                                    documentErrors = SelfieUploadViewState.State.DocumentErrorState(
+                                        missingError = DocumentSelection.DOCUMENT_NOT_SET
+                                    )
+                                )
+                            }
+                        }
+                        state
+                    }
+
+                    PartialChange.Uploaded -> {
+                        SelfieUploadViewState.GoToNextScreen
+                    }
+
+                    PartialChange.UploadFailed -> {
+                        newState.copy(otherErrors = SelfieUploadViewState.ErrorType.UNKNOWN_ERROR)
+                    }
+
+                    PartialChange.ErrorDialogShown -> {
+                        // Dismissing the error dialog clears both error kinds and the progress
+                        // flag, so the user can retry.
+                        newState.copy(documentErrors = null, otherErrors = null, inProgress = false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun nextClickMapper(unit: Unit): PartialChange.NextClick {
+        return PartialChange.NextClick
+    }
+
+    private fun imageStateMapper(documentState: IdentificationDocumentFragment.DocumentState): PartialChange.ImageStateChange {
+        return PartialChange.ImageStateChange(documentState)
+    }
+
+    private fun errorDialogShownMapper(unit: Unit): PartialChange.ErrorDialogShown {
+        return PartialChange.ErrorDialogShown
+    }
+
+
+    protected sealed class PartialChange {
+        data object NextClick : PartialChange()
+        data class ImageStateChange(val documentStateChange: IdentificationDocumentFragment.DocumentState) : PartialChange()
+        data object UploadFailed : PartialChange()
+        data object Uploaded : PartialChange()
+        data object ErrorDialogShown : PartialChange()
+    }
+}

@@ -1,0 +1,12 @@
+package feature.editprofile.name
+
+import com.quavedor.data.profile.model.ProfileStepDataInvalidError
+import com.quavedor.feature.settings.editprofile.name.SaveResult
+
+/**
+ * Both fields default to null; a null field has no error code for that input.
+ */
+data class InputsError(
+    val firstName: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val lastName: ProfileStepDataInvalidError.FieldErrorCode? = null
+) : SaveResult()

@@ -1,0 +1,31 @@
+package feature.payments.current
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import account.profile.ProfileRepository
+import app.extensions.Optional
+import app.extensions.optionalOf
+import com.quavedor.data.payment.model.UserPaymentMethod
+import ru.a_2
+
+class PaymentMethodViewModel(
+    profileRepository: ProfileRepository,
+) : ViewModel() {
+
+    /**
+     * Updates whenever the profile stream emits, carrying only the payment method.
+     */
+    val paymentMethods: LiveData<Optional<UserPaymentMethod>> =
+        profileRepository.profileStream.u0 {
+            // A missing profile yields None. Otherwise its paymentMethod is passed through
+            // optionalOf.
+            when (it) {
+                is Optional.Some -> optionalOf(it.value.paymentMethod)
+                Optional.None -> Optional.None
+            }
+        }
+            .t1(a_2.LATEST)
+            .U(uu.a_2.a())
+            .toLiveData()
+}

@@ -1,0 +1,34 @@
+package imagescale
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import imaging.CustomerServiceDialer
+import imaging.ViewTarget
+
+class ScaledImageHelper(
+    view: ImageView,
+    private val scaleX: Float,
+    private val scaleY: Float,
+) : ViewTarget(view)
+{
+    /**
+     * Reports the size from the base target multiplied by scaleX and scaleY, truncated toward
+     * zero; a 100x50 view at 0.5 gives 50x25.
+     */
+    override fun getSize (cb: CustomerServiceDialer)
+    {
+        super.getSize { width, height ->
+            cb.onScaled(
+                (width * scaleX).toInt(),
+                (height * scaleY).toInt()
+            )
+        }
+    }
+
+    override fun onLoadCleared (
+        drawable: Drawable?
+    )
+    {
+        super.onLoadCleared(drawable)
+    }
+}

@@ -1,0 +1,18 @@
+package offer.coupon.di;
+
+import com.quavedor.offer.coupon.CouponFragment;
+
+import app.analytics.AnalyticsSink;
+
+import inject.FieldInjector;
+
+public final class CouponFragmentMembersInjector implements FieldInjector<CouponFragment> {
+
+    /**
+     * Assigns the analytics sink directly to the fragment field, so it must be called before the
+     * fragment uses analytics.
+     */
+    public static void injectAnalytics(CouponFragment instance, AnalyticsSink analyticsSink) {
+        instance.analytics = analyticsSink;
+    }
+}

@@ -1,0 +1,33 @@
+package offer.coupon.di;
+
+import com.quavedor.offer.coupon.CouponRedemptionViewModel;
+import com.quavedor.offer.coupon.CouponRepository;
+
+import factories.Factory;
+import providers.Provider;
+
+/**
+ * Builds a new CouponRedemptionViewModel on every get from the provided repository.
+ */
+public final class CouponPresenterFactory implements Factory<CouponRedemptionViewModel> {
+
+    private final Provider<CouponRepository> couponProvider;
+
+    public CouponPresenterFactory(Provider<CouponRepository> couponProvider) {
+        this.couponProvider = couponProvider;
+    }
+
+    public static CouponPresenterFactory create(Provider<CouponRepository> couponProvider) {
+        return new CouponPresenterFactory(couponProvider);
+    }
+
+    public static CouponRedemptionViewModel newInstance(CouponRepository coupon) {
+        return new CouponRedemptionViewModel(coupon);
+    }
+
+    @Override public CouponRedemptionViewModel get() {
+        // The repository is fetched per call, so whether view models share one depends on its
+        // scoping.
+        return newInstance(couponProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package paymentsheet
+
+import android.content.Context
+
+val Context.paymentsUiComponent: PaymentSheetCallback
+    get() = (applicationContext as PaymentSheetSource).getCallback()

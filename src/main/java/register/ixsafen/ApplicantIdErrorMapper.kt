@@ -1,0 +1,15 @@
+package register.ixsafen
+
+import j00.a_2
+
+internal object ApplicantIdErrorMapper : Function1<Throwable, IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved> {
+
+    /**
+     * Logs the failure before turning it into a view state, so the error is recorded even if
+     * rendering drops it.
+     */
+    override fun invoke(error: Throwable): IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved {
+        a_2.e(error, "Ixsafen applicant id couldn't be retrieved")
+        return IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved(error)
+    }
+}

@@ -1,0 +1,73 @@
+package register.ixsafen
+
+import app.provide.services.RegistrationRepository
+import com.quavedor.register.core.data.model.RegistrationStepBody
+import com.quavedor.register.ixsafen.model.IxsafenApplicant
+import ixsafen.IxsafenCollectedData
+import ixsafen.IxsafenUpdateRequest
+import register.di.IxsafenApplicantApi
+import register.di.IxsafenApplicantIdController
+import ru.b_2
+import ru.x_2
+
+/**
+ * Supplies the applicant load and the data submission, with one implementation per flow.
+ */
+interface IxsafenPresenterSetup {
+
+    fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2
+    fun loadApplicant(): x_2<IxsafenApplicant>
+
+    /**
+     * Sends the collected data through the applicant API; ixsafenApplicantId is not part of this
+     * request.
+     */
+    class ApplicantApiSetup(
+        private val ixsafenApplicantIdController: IxsafenApplicantIdController,
+        private val ixsafenApplicantApplicantApi: IxsafenApplicantApi
+    ) : IxsafenPresenterSetup {
+
+        override fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2 =
+            ixsafenApplicantApplicantApi.updateApplicant(ixsafenCollectedData.toApplicantRequest())
+
+        override fun loadApplicant(): x_2<IxsafenApplicant> =
+            ixsafenApplicantIdController.loadForUpdate()
+
+        // Arguments are positional, so their order must match IxsafenUpdateRequest: country first,
+        // then front ID, back ID and selfie.
+        private fun IxsafenCollectedData.toApplicantRequest(): IxsafenUpdateRequest =
+            IxsafenUpdateRequest(
+                driverLicenseCountry,
+                driverLicenseFrontId,
+                driverLicenseBackId,
+                selfieId
+            )
+    }
+
+    /**
+     * Sends the collected data as a registration step, including ixsafenApplicantId.
+     */
+    class RegistrationSetup(
+        private val ixsafenApplicantIdController: IxsafenApplicantIdController,
+        private val registrationController: RegistrationRepository
+    ) : IxsafenPresenterSetup {
+
+        override fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2 =
+            registrationController.submitIxsafenDocuments(ixsafenCollectedData.toRegistrationData())
+
+        override fun loadApplicant() = ixsafenApplicantIdController.loadForRegistration()
+
+        /**
+         * Arguments are positional; here the country comes after both licence IDs, unlike in
+         * IxsafenUpdateRequest.
+         */
+        private fun IxsafenCollectedData.toRegistrationData(): RegistrationStepBody.Data.Ixsafen2 =
+            RegistrationStepBody.Data.Ixsafen2(
+                ixsafenApplicantId,
+                driverLicenseFrontId,
+                driverLicenseBackId,
+                driverLicenseCountry,
+                selfieId
+            )
+    }
+}

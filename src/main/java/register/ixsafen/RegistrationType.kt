@@ -1,0 +1,5 @@
+package register.ixsafen
+
+enum class RegistrationType {
+    REGISTER, UPDATE
+}

@@ -1,0 +1,33 @@
+package register.welcome
+
+import alert.DialogBuilder
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.di.StringResources
+
+/**
+ * Dialog with a single OK button that shows the registration rate limit message; OK has no
+ * listener, so it only dismisses.
+ */
+internal class RateLimitDialog : AppCompatDialogFragment() {
+
+	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+		return DialogBuilder(requireContext())
+			.positiveButton(StringResources.global__button__ok, null)
+			.message(getString(StringResources.welcome_step__registration_rate_limit_error__body))
+			.create()
+	}
+
+	internal companion object {
+
+		/**
+		 * Used as the fragment tag, so a second show replaces the dialog instead of stacking it.
+		 */
+		private val CLASS_NAME = RateLimitDialog::class.java.name
+
+		fun getClassName() = CLASS_NAME
+
+		fun create() = RateLimitDialog()
+	}
+}

@@ -1,0 +1,21 @@
+package registration.creditcard
+
+import app.provide.services.RegistrationLocalRepository
+import cardsetup.PaymentMethodIntentRepository
+import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
+import ru.x_2
+
+class PaymentClientSecretRetriever(
+    private val registrationLocalRepository: RegistrationLocalRepository,
+    private val stripePaymentMethodIdController: PaymentMethodIntentRepository
+) {
+    /**
+     * The token is read first and then used to create the setup intent, so no intent is requested
+     * when the token fails.
+     */
+    fun fetchSetupIntent(): x_2<StripePaymentSetupIntent> {
+        return registrationLocalRepository
+            .getTokenSingle()
+            .q(stripePaymentMethodIdController::createSetupIntent)
+    }
+}

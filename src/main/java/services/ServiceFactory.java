@@ -1,0 +1,29 @@
+package services;
+
+import dagger.internal.Factory;
+
+/**
+ * Dependency-free factory shared as one instance; each get() still returns a new ErrorHandler.
+ */
+public final class ServiceFactory implements Factory<ErrorHandler> {
+
+	@Override
+	public ErrorHandler get() {
+		return create();
+	}
+
+	public static ServiceFactory getInstance() {
+		return SingletonHolder.INSTANCE;
+	}
+
+	public static ErrorHandler create() {
+		return new ErrorHandler();
+	}
+
+	/**
+	 * Holder class delays creating the shared factory until getInstance() is first called.
+	 */
+	private static final class SingletonHolder {
+		private static final ServiceFactory INSTANCE = new ServiceFactory();
+	}
+}

@@ -1,0 +1,49 @@
+package systems
+
+import app.di.booking.RentalSystemRepository
+import app.extensions.PhoneNumberFormatter
+import app.extensions.observeOnMainThread
+
+import com.quavedor.data.configuration.model.RentalSystem
+
+import mvp.BasePresenter
+
+import ru.q_2
+import ru.x_2
+
+internal class SystemsPresenter(
+    private val systemsController: RentalSystemRepository,
+    private val phoneNumberFormatter: PhoneNumberFormatter
+) : BasePresenter<SystemsView, List<SystemModel>>() {
+
+    /**
+     * The cast is needed because List::class.java cannot carry the SystemModel element type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onAttach() {
+        // Rebuilds the view models for every systems update and delivers them on the main thread
+        subscribe(
+            source = systemsController.observeSystems()
+                .i1 { toSystemModels(it) }
+                .o(List::class.java as Class<List<SystemModel>>)
+                .observeOnMainThread(),
+            onNext = { view, viewState -> view.showSystems(viewState) }
+        )
+    }
+
+    private fun toSystemModels(list: List<RentalSystem>): x_2<List<SystemModel>> {
+        // Maps each system to its view model and collects them into one list
+        return q_2.m0(list)
+            .u0 {
+                // A system without a phone keeps a null number, which the list uses to hide its
+                // phone panel and call button.
+                SystemModel(
+                    centerPoint = it.centerPoint,
+                    defaultName = it.defaultName,
+                    nameTranslations = it.nameTranslations,
+                    formattedPhoneNumber = it.phone?.let { phone -> phoneNumberFormatter.format2(phone) }
+                )
+            }
+            .u1()
+    }
+}

@@ -1,0 +1,40 @@
+package trip.details;
+
+import app.extensions.StaticMapUrlProvider;
+import app.rental.state.StateCallback;
+import app.service.di.FlavorConfig;
+import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
+import com.quavedor.feature.trips.tripdetails.TripDetailsPresenter;
+import eu.a_2;
+import eu.b_2;
+
+/**
+ * Static setters that write each dependency straight into a TripDetailsFragment, with no null
+ * checks, replacing any value already there.
+ */
+public final class TripDetailsFragmentInjector implements b_2<TripDetailsFragment> {
+  public static void injectPresenter(
+      TripDetailsFragment instance, FlavorConfig presenter) {
+    instance.flavorConfig = presenter;
+  }
+
+  public static void injectPresenterProvider(
+      TripDetailsFragment instance,
+      a_2<TripDetailsPresenter> presenterProvider) {
+    instance.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Goes through setStateCallback instead of a field write, so whatever that setter does also runs
+   * here.
+   */
+  public static void injectNavigator(
+      TripDetailsFragment instance, StateCallback navigator) {
+    instance.setStateCallback(navigator);
+  }
+
+  public static void injectAnalytics(
+      TripDetailsFragment instance, StaticMapUrlProvider analytics) {
+    instance.staticMapUrlProvider = analytics;
+  }
+}

@@ -1,0 +1,16 @@
+package trip.details
+
+import com.quavedor.feature.trips.tripdetails.TripDetailsViewState
+import mvp.BaseView
+import ru.q_2
+
+/**
+ * Trip details screen that renders a whole view state at once.
+ */
+interface TripDetailsView : BaseView {
+    fun render(state: TripDetailsViewState)
+    /**
+     * Emits once each time the user asks to retry.
+     */
+    fun retryClicks(): q_2<Unit>
+}
