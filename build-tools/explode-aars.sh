@@ -1,0 +1,21 @@
+#!/bin/bash
+# Explode AARs copied by maven-dependency-plugin into target/aar-files/<groupId>.<artifactId>.aar:
+#  - target/aar/<groupId>.<artifactId>/{res,AndroidManifest.xml,R.txt,...}  (for aapt)
+#  - every classes.jar / libs/*.jar  -> target/classes (this module's classpath output)
+set -euo pipefail
+T=$(realpath -m "$1")
+mkdir -p "$T/aar" "$T/classes"
+for f in "$T"/aar-files/*.aar; do
+  n=$(basename "$f" .aar)
+  d="$T/aar/$n"
+  if [ ! -f "$d/.stamp" ] || [ "$f" -nt "$d/.stamp" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    (cd "$d" && jar xf "$f")
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] || continue
+      (cd "$T/classes" && jar xf "$j")
+    done
+    touch "$d/.stamp"
+  fi
+done
+rm -f "$T/classes/META-INF/MANIFEST.MF"
