@@ -1,7 +1,7 @@
 package appreview
 
 import activity.ActivityProvider
-import j00.a_2
+import timber.log.Timber
 
 /**
  * Gestisce il lancio effettivo del dialog di recensione.
@@ -27,13 +27,13 @@ class ReviewLauncher(
             } else {
                 // A visible activity without a dialog implementation is logged and reported as not
                 // launched.
-                a_2.a.a("No review dialog implementation found")
+                Timber.d("No review dialog implementation found")
                 false
             }
         } else {
             // Without a visible activity nothing is shown, so the caller's counters stay
             // untouched.
-            a_2.a.c("activityProvider.visibleActivity null")
+            Timber.e("activityProvider.visibleActivity null")
             false
         }
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.preferences.SharedPrefDelegate
 import auth2.UserToken
 import kotlin.reflect.KProperty
-import tz.t_2
+import org.threeten.bp.ZonedDateTime
 
 class PreferenceDelegate(
     prefs: SharedPreferences,
@@ -15,7 +15,7 @@ class PreferenceDelegate(
 
         val refreshToken = preferences.getString(REFRESH_TOKEN_PREFERENCE_KEY, null)
         // A missing expiry stays null and is not parsed.
-        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(t_2::g0)
+        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(ZonedDateTime::g0)
         val accessToken = preferences.getString(ACCESS_TOKEN_PREFERENCE_KEY, null)
         // Defaults to an empty string, so a missing owner id never makes the !! below throw.
         val ownerId = preferences.getString(OWNER_ID_PREFERENCE_KEY, "")

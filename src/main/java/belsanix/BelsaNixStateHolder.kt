@@ -7,9 +7,9 @@ import app.configuration.ConfigurationRepository
 import app.extensions.Optional
 import com.quavedor.data.configuration.model.Configuration
 import com.quavedor.data.profile.model.UserProfile
-import ru.BackpressureStrategy
-import ru.Observable
-import yu.BiFunction
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 internal class BelsaNixStateHolder(
     private val configurationRepository: ConfigurationRepository,

@@ -9,8 +9,8 @@ import disposables.CompositeDisposable
 import logger.Logger
 import logging.loge
 import logging.logi
-import rx.Completable
-import rx.Observable3
+import io.reactivex.Completable
+import io.reactivex.Observable
 import rxandroid.AndroidSchedulers
 import rxkotlin.Singles
 import rxkotlin.plusAssign
@@ -68,11 +68,11 @@ abstract class CreditCardChangeViewModel : ViewModel() {
             .subscribe { state -> mutableViewState.setValue(state) }
     }
 
-    abstract fun fetchSetupIntent(): Observable3<StripePaymentSetupIntent>
+    abstract fun fetchSetupIntent(): Observable<StripePaymentSetupIntent>
 
     abstract fun authenticatePayment(clientSecret: String): Completable
 
-    private fun mapIntentResult(paymentAuthResult: SetupResult): Observable3<CreditCardViewState> {
+    private fun mapIntentResult(paymentAuthResult: SetupResult): Observable<CreditCardViewState> {
         val id = paymentAuthResult.setupIntentId
         // Without an intent id there is nothing to authenticate, so the result maps straight to a
         // state.
@@ -82,7 +82,7 @@ abstract class CreditCardChangeViewModel : ViewModel() {
             // A finished result must always carry an id, so reaching here with one throws.
             check(paymentAuthResult !is FinishedResult) { "setup intent id should not be null for Finished state" }
 
-            return Observable3.just(
+            return Observable.just(
                 when (paymentAuthResult) {
                     is CanceledResult -> CreditCardViewState.Idle()
                     is SetupResult.FailedResult -> CreditCardViewState.Idle(paymentAuthResult.throwable)

@@ -1,9 +1,9 @@
 package cardsetup
 
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
-import http.Header
-import http.POST
-import rx.Observable3
+import retrofit2.http.Header
+import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface PaymentMethodIntentApi {
 
@@ -13,5 +13,5 @@ interface PaymentMethodIntentApi {
     @POST("v1/payment_method/intent")
     fun createPaymentMethodIntent(
         @Header("EF-Registration-Token") registrationToken: String?,
-    ): Observable3<StripePaymentSetupIntent>
+    ): Observable<StripePaymentSetupIntent>
 }

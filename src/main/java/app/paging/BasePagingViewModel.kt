@@ -2,9 +2,14 @@ package app.paging
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
-import ru.q_2
-import ru.x_2
+import androidx.lifecycle.toLiveData
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Each refresh starts a new chain: an initial load, then a load-more stream that exists only after
@@ -14,42 +19,41 @@ abstract class BasePagingViewModel<T : Identifiable> : ViewModel() {
 
     val viewState: LiveData<PagingViewState<T>>
 
-    private val refreshRequests = xw.a_2.D1(Unit)
-    private val loadMoreRequests = xw.a_2.C1<String>()
-    private val disposables = vu.b_2()
+    private val refreshRequests = BehaviorSubject.createDefault(Unit)
+    private val loadMoreRequests = BehaviorSubject.create<String>()
+    private val disposables = CompositeDisposable()
 
     init {
         // A new refresh discards the previous chain, so in-flight page results from an older list
         // never reach reduce.
         val changes = refreshRequests
-                .e1 { initialLoadChanges() }
-                .e1 { change ->
+                .switchMap { initialLoadChanges() }
+                .switchMap { change ->
                     if (change is PagingState.Refresh.RefreshFullList<*>) {
                         // Load-more requests are only listened to after this full list, so
                         // requests sent before or during a refresh are ignored; the full list is
                         // emitted first so reduce replaces the list before pages are appended.
                         loadMoreRequests
-                                .e1 { lastId -> loadMoreChanges(lastId) }
-                                .o(PagingState::class.java)
-                                .U0(change)
+                                .switchMap { lastId -> loadMoreChanges(lastId) }
+                                .cast(PagingState::class.java)
+                                .startWith(change)
                     } else {
-                        q_2.q0(change)
+                        Observable.just(change)
                     }
                 }
         // Every emitted state starts from the empty default, so the first value observed is an
         // empty list with IDLE states.
-        val state = changes.N0(PagingViewState<T>()) { state, change ->
+        val state = changes.scan(PagingViewState<T>()) { state, change ->
             reduce(state, change)
         }
-        viewState = z_2.a(
-                state
-                        .t1(ru.a_2.LATEST)
-                        .U(uu.a_2.a())
-        )
+        viewState = state
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .toLiveData()
     }
 
-    abstract fun fetchInitialPage(): x_2<List<T>>
-    abstract fun fetchPage(lastId: String): x_2<List<T>>
+    abstract fun fetchInitialPage(): Single<List<T>>
+    abstract fun fetchPage(lastId: String): Single<List<T>>
 
     override fun onCleared() {
         super.onCleared()
@@ -62,43 +66,43 @@ abstract class BasePagingViewModel<T : Identifiable> : ViewModel() {
      * @param lastId lastId of the last element we have
      */
     fun requestLoadMore(lastId: String) {
-        loadMoreRequests.b(lastId)
+        loadMoreRequests.onNext(lastId)
     }
 
     fun refresh() {
-        refreshRequests.b(Unit)
+        refreshRequests.onNext(Unit)
     }
 
     /**
      * Emits RefreshInProgress, then the full list or RefreshError; an error is logged and ends
      * this stream instead of failing the whole chain.
      */
-    private fun initialLoadChanges(): q_2<PagingState.Refresh> {
+    private fun initialLoadChanges(): Observable<PagingState.Refresh> {
         return fetchInitialPage()
-                .S()
-                .u0 { data -> PagingState.Refresh.RefreshFullList(data) as PagingState.Refresh }
-                .U0(PagingState.Refresh.RefreshInProgress)
-                .N { j00.a_2.a.e(it, "Error while retrieving data") }
-                .G0(PagingState.Refresh.RefreshError)
+                .toObservable()
+                .map { data -> PagingState.Refresh.RefreshFullList(data) as PagingState.Refresh }
+                .startWith(PagingState.Refresh.RefreshInProgress)
+                .doOnError { Timber.e(it, "Error while retrieving data") }
+                .onErrorReturnItem(PagingState.Refresh.RefreshError)
     }
 
     /**
      * An empty page means the end of data; any other page is appended. Errors become
      * LoadMoreError.
      */
-    private fun loadMoreChanges(lastId: String): q_2<PagingState.LoadMore> {
+    private fun loadMoreChanges(lastId: String): Observable<PagingState.LoadMore> {
         return fetchPage(lastId)
-                .S()
-                .u0 { data ->
+                .toObservable()
+                .map { data ->
                     if (data.isEmpty()) {
                         PagingState.LoadMore.LoadMoreNoMoreData
                     } else {
                         PagingState.LoadMore.LoadMoreDone(data)
                     }
                 }
-                .U0(PagingState.LoadMore.LoadMoreInProgress)
-                .N { j00.a_2.a.e(it, "Error while retrieving more data") }
-                .G0(PagingState.LoadMore.LoadMoreError)
+                .startWith(PagingState.LoadMore.LoadMoreInProgress)
+                .doOnError { Timber.e(it, "Error while retrieving more data") }
+                .onErrorReturnItem(PagingState.LoadMore.LoadMoreError)
     }
 
     /**

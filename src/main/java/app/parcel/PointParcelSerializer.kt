@@ -1,10 +1,10 @@
 package app.parcel
 
 import android.os.Parcel
-import app.parcelize.ParcelSerializer
+import kotlinx.parcelize.Parceler
 import com.mapbox.geojson.Point
 
-object PointParcelSerializer : ParcelSerializer<Point> {
+object PointParcelSerializer : Parceler<Point> {
     override fun createFromParcel(parcel: Parcel): Point? {
         return parcel.createDoubleArray().toPoint()
     }

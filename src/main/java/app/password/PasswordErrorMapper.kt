@@ -5,7 +5,7 @@ import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import password.PasswordUpdateDataInvalidError
-import vx.u0
+import kotlin.text.removeSurrounding
 
 internal class PasswordErrorMapper constructor(private val gson: Gson) {
     companion object {
@@ -46,7 +46,7 @@ internal class PasswordErrorMapper constructor(private val gson: Gson) {
                             // plain integer.
                             PasswordValidation.TooShort(
                                 newPasswordError
-                                    .u0(
+                                    .removeSurrounding(
                                         MIN_CHAR_LENGTH,
                                         ")"
                                     ).toInt()
@@ -55,7 +55,7 @@ internal class PasswordErrorMapper constructor(private val gson: Gson) {
                         newPasswordError.contains(MAX_CHAR_LENGTH) -> {
                             PasswordValidation.TooLong(
                                 newPasswordError
-                                    .u0(
+                                    .removeSurrounding(
                                         MAX_CHAR_LENGTH,
                                         ")"
                                     ).toInt()

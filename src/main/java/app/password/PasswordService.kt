@@ -4,7 +4,7 @@ import app.rx.resumeWithParsedErrorCompletable
 import password.CurrentPasswordValidation
 import password.PasswordUpdateWithCurrentPassword
 import password.PasswordUpdateWithPasswordResetToken
-import ru.Completable
+import io.reactivex.Completable
 
 /**
  * Turns raw API failures into typed exceptions so callers can react to specific validation

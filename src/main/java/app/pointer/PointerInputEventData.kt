@@ -1,6 +1,6 @@
 package app.pointer
 
-import g2.f_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * One pointer sample with screen and local positions, pressed state, type and uptime.
@@ -8,8 +8,8 @@ import g2.f_2
 data class PointerInputEventData(
     val id: PointerId,
     val uptime: Long,
-    val positionOnScreen: f_2,
-    val position: f_2,
+    val positionOnScreen: Offset,
+    val position: Offset,
     val down: Boolean,
     val type: PointerType
 )

@@ -1,9 +1,9 @@
 package app.pointer
 
-import t2.f_2
+import androidx.compose.ui.node.LayoutNode
 
-class PointerInputProcessor(val root: f_2) {
-    private val hitPathTracker: HitPathTracker = HitPathTracker(root.f())
+class PointerInputProcessor(val root: LayoutNode) {
+    private val hitPathTracker: HitPathTracker = HitPathTracker(root.coordinates)
     private val pointerIdTracker: PointerIdTracker = PointerIdTracker()
     private val trackedNodes: MutableList<PointerNode> = ArrayList()
 
@@ -14,7 +14,7 @@ class PointerInputProcessor(val root: f_2) {
             if (isNewPress(pointerInputChange)) {
                 // Only a new press hit-tests from the root; other changes rely on stored hit
                 // paths.
-                this.root.i0(pointerInputChange.position, this.trackedNodes)
+                this.root.hitTest(pointerInputChange.position, this.trackedNodes)
                 if (!this.trackedNodes.isEmpty()) {
                     this.hitPathTracker.addHitPath(pointerInputChange.id, this.trackedNodes)
                     // The list is reused for every press, so it is emptied once its nodes are

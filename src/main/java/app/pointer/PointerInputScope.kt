@@ -1,9 +1,9 @@
 package app.pointer
 
 import androidx.compose.ui.platform.ViewConfiguration
-import j3.d_2
+import androidx.compose.ui.unit.Density
 
-interface PointerInputScope : d_2 {
+interface PointerInputScope : Density {
     /**
      * The [ViewConfiguration] available for this scope.
      */

@@ -1,16 +1,16 @@
 package app.pointer
 
-import s2.n_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 abstract class PointerNode {
-    var node: n_2? = null
+    var node: LayoutCoordinates? = null
 
     /**
      * With no node set this is false, and g() is never called.
      */
     fun isNodeAttached(): Boolean {
         val node = this.node
-        return node != null && node.g()
+        return node != null && node.isAttached
     }
 
     abstract fun onPointerInputEvent(pass: PointerEventPass, event: PointerEvent, size: Long)

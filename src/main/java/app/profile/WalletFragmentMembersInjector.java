@@ -5,7 +5,8 @@ import app.offers.OfferContractsViewModel;
 import com.quavedor.wallet.WalletFragment;
 import com.quavedor.wallet.WalletViewModel;
 
-import zw.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,20 +14,20 @@ import zw.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class WalletFragmentMembersInjector implements eu.b_2<WalletFragment> {
+public final class WalletFragmentMembersInjector implements MembersInjector<WalletFragment> {
   public static void injectFirstProvider(WalletFragment instance,
-      a_2<OfferContractsViewModel> first) {
+      Provider<OfferContractsViewModel> first) {
     instance.offerContractsViewModelProvider = first;
   }
 
   // A ProfileViewModel provider goes into the field named for ride credits.
   public static void injectSecondProvider(WalletFragment instance,
-      a_2<ProfileViewModel> second) {
+      Provider<ProfileViewModel> second) {
     instance.rideCreditsViewModelProvider = second;
   }
 
   public static void injectThirdProvider(WalletFragment instance,
-      a_2<WalletViewModel> third) {
+      Provider<WalletViewModel> third) {
     instance.walletViewModelProvider = third;
   }
 }

@@ -4,7 +4,7 @@ import account.profile.ProfileRepository;
 
 import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileViewModel from a provider of ProfileRepository.
@@ -16,9 +16,9 @@ import zw.a_2;
     "KotlinInternalInJava"
 })
 public final class WalletPresenterFactory implements Factory<ProfileViewModel> {
-  private final a_2<ProfileRepository> accountServiceProvider;
+  private final Provider<ProfileRepository> accountServiceProvider;
 
-  public WalletPresenterFactory(a_2<ProfileRepository> accountServiceProvider) {
+  public WalletPresenterFactory(Provider<ProfileRepository> accountServiceProvider) {
     this.accountServiceProvider = accountServiceProvider;
   }
 
@@ -29,7 +29,7 @@ public final class WalletPresenterFactory implements Factory<ProfileViewModel> {
   }
 
   public static WalletPresenterFactory create(
-      a_2<ProfileRepository> accountServiceProvider) {
+      Provider<ProfileRepository> accountServiceProvider) {
     return new WalletPresenterFactory(accountServiceProvider);
   }
 

@@ -8,7 +8,7 @@ import com.quavedor.wallet.WalletViewModel;
 
 import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -19,15 +19,15 @@ import zw.a_2;
 public final class WalletServiceFactory implements Factory<WalletViewModel> {
   // Field names differ from their types; the constructor argument order, not the names, decides
   // which value goes where.
-  private final a_2<OfferApi> walletRepositoryProvider;
+  private final Provider<OfferApi> walletRepositoryProvider;
 
-  private final a_2<BestSystemSelector> analyticsProvider;
+  private final Provider<BestSystemSelector> analyticsProvider;
 
-  private final a_2<ConfigurationRepository> configProvider;
+  private final Provider<ConfigurationRepository> configProvider;
 
-  public WalletServiceFactory(a_2<OfferApi> walletRepositoryProvider,
-      a_2<BestSystemSelector> analyticsProvider,
-      a_2<ConfigurationRepository> configProvider) {
+  public WalletServiceFactory(Provider<OfferApi> walletRepositoryProvider,
+      Provider<BestSystemSelector> analyticsProvider,
+      Provider<ConfigurationRepository> configProvider) {
     this.walletRepositoryProvider = walletRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
     this.configProvider = configProvider;
@@ -40,9 +40,9 @@ public final class WalletServiceFactory implements Factory<WalletViewModel> {
     return newInstance(walletRepositoryProvider.get(), analyticsProvider.get(), configProvider.get());
   }
 
-  public static WalletServiceFactory create(a_2<OfferApi> walletRepositoryProvider,
-      a_2<BestSystemSelector> analyticsProvider,
-      a_2<ConfigurationRepository> configProvider) {
+  public static WalletServiceFactory create(Provider<OfferApi> walletRepositoryProvider,
+      Provider<BestSystemSelector> analyticsProvider,
+      Provider<ConfigurationRepository> configProvider) {
     return new WalletServiceFactory(walletRepositoryProvider, analyticsProvider, configProvider);
   }
 

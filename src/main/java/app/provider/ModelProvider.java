@@ -1,11 +1,11 @@
 package app.provider;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Shares one instance through getInstance, but get() hands out a new Session on every call.
  */
-public final class ModelProvider implements e_2<Session> {
+public final class ModelProvider implements Factory<Session> {
 
     /**
      * Always returns the same instance. The holder class is initialised only on first call, and

@@ -1,18 +1,19 @@
 package app.provider;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new Presenter on each get(), asking the wrapped provider for a Session every time.
  */
-public final class PresenterProvider implements e_2<Presenter> {
-    private final zw.a_2<Session> sessionProvider;
+public final class PresenterProvider implements Factory<Presenter> {
+    private final Provider<Session> sessionProvider;
 
-    public PresenterProvider(zw.a_2<Session> sessionProvider) {
+    public PresenterProvider(Provider<Session> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
-    public static PresenterProvider create(zw.a_2<Session> sessionProvider) {
+    public static PresenterProvider create(Provider<Session> sessionProvider) {
         return new PresenterProvider(sessionProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.rental;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as one lazily created instance; each get returns a new ApiErrorMapper.

@@ -13,8 +13,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * checkoutWithLocation and checkoutWithoutLocation post to the same endpoint and differ only in
@@ -29,10 +29,10 @@ interface RentalApi {
   fun reserve(
     @Field("vehicle_id") vehicleId: String,
     @FieldMap data: Map<String, String>,
-  ): x_2<ReservationStatusLocalTime>
+  ): Single<ReservationStatusLocalTime>
 
   @DELETE("v1/reservation")
-  fun cancelReservation(): b_2
+  fun cancelReservation(): Completable
 
   /**
    * Null fields are left out of the form, so callers send only the identifiers they have.
@@ -44,7 +44,7 @@ interface RentalApi {
     @Field("qr_code_id") qrCodeId: String?,
     @Field("riders") riders: Int?,
     @Field("fleet_id") fleetId: String?
-  ): x_2<RentalStatusLocalTime>
+  ): Single<RentalStatusLocalTime>
 
   /**
    * A null location leaves the Geo-Position header out of the request.
@@ -53,19 +53,19 @@ interface RentalApi {
   fun checkoutWithLocation(
     @Body body: CodeCheckoutBody,
     @Header("Geo-Position") location: String?
-  ): x_2<CheckoutResponse>
+  ): Single<CheckoutResponse>
 
   @POST("v1/checkout")
   fun checkoutWithoutLocation(
     @Body policy: DismissPolicy
-  ): x_2<CheckoutResponse>
+  ): Single<CheckoutResponse>
 
   @POST("v1/pause")
-  fun pauseRental(@Body body: PauseRequestBody): x_2<RentalStatusLocalTime>
+  fun pauseRental(@Body body: PauseRequestBody): Single<RentalStatusLocalTime>
 
   @DELETE("v1/pause")
-  fun resumeRental(): x_2<RentalStatusLocalTime>
+  fun resumeRental(): Single<RentalStatusLocalTime>
 
   @GET("v1/current_activity")
-  fun getCurrentActivity(): x_2<CurrentActivity>
+  fun getCurrentActivity(): Single<CurrentActivity>
 }

@@ -4,8 +4,8 @@ import com.quavedor.data.rental.model.CurrentActivity;
 
 import app.api.RxVersionedJsonStore;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CurrentActivityRepository on every get from the provided versioned store.

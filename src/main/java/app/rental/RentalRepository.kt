@@ -8,8 +8,8 @@ import com.quavedor.data.rental.model.CurrentActivity
 import com.quavedor.data.rental.model.DismissPolicy
 import com.quavedor.data.rental.model.PauseRequestBody
 import com.quavedor.data.rental.model.PriceBreakdown
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import rx.resumeWithParsedErrorSingle
 import app.wiring.EventTracker
 
@@ -27,7 +27,7 @@ class RentalRepository(
   private val geoLocationHeaderValueProvider: EventTracker
 ) {
 
-  fun reserve(vehicleId: String, data: Map<String, String>): x_2<ReservationStatusLocalTime> {
+  fun reserve(vehicleId: String, data: Map<String, String>): Single<ReservationStatusLocalTime> {
     return rentalApi.reserve(vehicleId, data)
       .resumeWithParsedErrorSingle(reserveErrorParser)
   }
@@ -35,7 +35,7 @@ class RentalRepository(
   /**
    * No error parser is attached here, so failures reach the caller as they arrive.
    */
-  fun cancelReservation(): b_2 {
+  fun cancelReservation(): Completable {
     return rentalApi.cancelReservation()
   }
 
@@ -43,7 +43,7 @@ class RentalRepository(
     identifier: CheckInIdentifier? = null,
     riders: Int? = null,
     fleetId: String? = null
-  ): x_2<RentalStatusLocalTime> {
+  ): Single<RentalStatusLocalTime> {
     // At most one of vehicleId and qrCodeId is non-null; with no identifier both are sent as null.
     val (vehicleId, qrCodeId) = when (identifier) {
       is CheckInIdentifier.VehicleIdentifier -> identifier.vehicleId to null
@@ -57,7 +57,7 @@ class RentalRepository(
   fun checkOut(
     location: CheckInLocation?,
     dismissErrors: List<DismissibleError>
-  ): x_2<PriceBreakdown> {
+  ): Single<PriceBreakdown> {
     // ExternalIdLocation sends a CodeCheckoutBody and an optional Geo-Position header; the other
     // cases post a DismissPolicy body with no header.
     return when (location) {
@@ -88,12 +88,12 @@ class RentalRepository(
       .resumeWithParsedErrorSingle(checkoutErrorParser)
   }
 
-  fun pauseRental(dismissErrors: List<DismissibleError>): x_2<RentalStatusLocalTime> {
+  fun pauseRental(dismissErrors: List<DismissibleError>): Single<RentalStatusLocalTime> {
     return rentalApi.pauseRental(PauseRequestBody(dismissErrors))
       .resumeWithParsedErrorSingle(pauseRentalErrorParser)
   }
 
-  fun resumeRental(): x_2<RentalStatusLocalTime> {
+  fun resumeRental(): Single<RentalStatusLocalTime> {
     return rentalApi.resumeRental()
       .resumeWithParsedErrorSingle(resumeRentalErrorParser)
   }
@@ -101,7 +101,7 @@ class RentalRepository(
   /**
    * No error parser is attached, so failures pass through unchanged.
    */
-  fun getCurrentActivity(): x_2<CurrentActivity> {
+  fun getCurrentActivity(): Single<CurrentActivity> {
     return rentalApi.getCurrentActivity()
   }
 }

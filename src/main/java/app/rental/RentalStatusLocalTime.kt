@@ -4,8 +4,8 @@ import com.quavedor.data.configuration.model.NudgeType
 import com.quavedor.data.offer.contract.OfferContract
 import com.quavedor.data.rental.model.CheckInLocation
 import subscription.SubscriptionSimplified
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import app.vehicle.SimpleVehicle
 
 data class RentalStatusLocalTime(
@@ -13,9 +13,9 @@ data class RentalStatusLocalTime(
   val systemId: String,
   // Local System.currentTimeMillis() at the moment the status was measured
   @Transient val systemMillisTimeOfMeasure: Long,
-  val duration: d_2,
+  val duration: Duration,
   val state: com.quavedor.data.rental.model.RentalStatus,
-  val startDate: t_2,
+  val startDate: ZonedDateTime,
   val vehicle: SimpleVehicle,
   val offerContracts: List<OfferContract>,
   val subscription: SubscriptionSimplified?,

@@ -2,7 +2,7 @@ package app.rental
 
 import com.quavedor.data.configuration.model.NudgeType
 import com.quavedor.data.offer.contract.OfferContract
-import tz.d_2
+import org.threeten.bp.Duration
 import app.vehicle.SimpleVehicle
 
 data class ReservationStatusLocalTime(
@@ -10,7 +10,7 @@ data class ReservationStatusLocalTime(
   val systemId: String,
   // Local System.currentTimeMillis() at the moment the status was measured
   @Transient val systemMillisTimeOfMeasure: Long,
-  val expiresIn: d_2,
+  val expiresIn: Duration,
   val vehicle: SimpleVehicle,
   val offerContracts: List<OfferContract>,
   val allowedVehicleActions: Set<NudgeType>
@@ -19,8 +19,8 @@ data class ReservationStatusLocalTime(
    * Subtracts the time passed since the measure from expiresIn; e.g. 600 s at measure, 120 s later
    * leaves 480 s. Can go negative after expiry.
    */
-  val remainingTime: d_2
+  val remainingTime: Duration
     get() =
-      expiresIn.minus(d_2.z(System.currentTimeMillis() - systemMillisTimeOfMeasure))
+      expiresIn.minus(Duration.z(System.currentTimeMillis() - systemMillisTimeOfMeasure))
   val vehicleName get() = vehicle.fleetId
 }

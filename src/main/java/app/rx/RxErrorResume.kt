@@ -1,15 +1,15 @@
 package app.rx
 
 import app.api.errors.ApiException
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Only ApiExceptions go through the parser; other errors, and ones it returns null for, pass on
  * unchanged.
  */
-fun <E : Throwable> b_2.resumeWithParsedErrorCompletable(parser: ErrorParser<E>) = this
-    .C { b_2.t(
+fun <E : Throwable> Completable.resumeWithParsedErrorCompletable(parser: ErrorParser<E>) = this
+    .C { Completable.error(
         when (it) {
             is ApiException -> parser.parse(it) ?: it
             else -> it
@@ -19,10 +19,10 @@ fun <E : Throwable> b_2.resumeWithParsedErrorCompletable(parser: ErrorParser<E>)
 /**
  * Same mapping as the completable version, re-emitted as a failed single.
  */
-fun <T, E : Throwable> x_2<T>.resumeWithParsedErrorSingle(parser: ErrorParser<E>) = this
+fun <T, E : Throwable> Single<T>.resumeWithParsedErrorSingle(parser: ErrorParser<E>) = this
     .D {
         @Suppress("RemoveExplicitTypeArguments")
-        x_2.n<T>(
+        Single.error<T>(
             when (it) {
                 is ApiException -> parser.parse(it) ?: it
                 else -> it

@@ -2,12 +2,12 @@ package app.subscription;
 
 import com.quavedor.subscription.SubscriptionActivity;
 
-import injector.Injector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects SubscriptionActivity; Builder supplies the factory that creates the injector.
  */
-public interface SubscriptionActivityInjector extends Injector<SubscriptionActivity> {
-  interface Builder extends Injector.Factory<SubscriptionActivity> {
+public interface SubscriptionActivityInjector extends AndroidInjector<SubscriptionActivity> {
+  interface Builder extends AndroidInjector.Factory<SubscriptionActivity> {
   }
 }

@@ -3,7 +3,7 @@ package app.subscription;
 import com.quavedor.common.SessionGuard;
 import com.quavedor.subscription.SubscriptionActivity;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

@@ -4,9 +4,9 @@ import account.profile.ProfileRepository;
 
 import app.configuration.ConfigurationRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

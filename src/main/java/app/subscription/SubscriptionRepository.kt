@@ -7,7 +7,7 @@ import app.extensions.optionalOf
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.quavedor.data.profile.model.UserProfile
 import com.quavedor.data.subscription.model.Subscription
-import ru.q_2
+import io.reactivex.Observable
 
 class SubscriptionRepository(
     private val configurationRepository: ConfigurationRepository,
@@ -16,7 +16,7 @@ class SubscriptionRepository(
     /**
      * None when the config has neither public nor restricted lists, or when there is no profile.
      */
-    val subscriptionState: q_2<Optional<SubscriptionState>> = q_2.s(
+    val subscriptionState: Observable<Optional<SubscriptionState>> = Observable.combineLatest(
         configurationRepository.configFlow,
         profileRepository.profileStream,
     ) { config, profileOptional ->
@@ -40,7 +40,7 @@ class SubscriptionRepository(
      * Public subscriptions and the restricted ones the profile qualifies for,
      * followed by the current and the next subscription.
      */
-    val subscriptionsList: q_2<Optional<List<Subscription>>> = q_2.r(
+    val subscriptionsList: Observable<Optional<List<Subscription>>> = Observable.combineLatest(
         configurationRepository.configFlow,
         subscriptionState,
         profileRepository.profileStream,
@@ -91,7 +91,7 @@ class SubscriptionRepository(
      * Profile instances come before config lists, and public lists before restricted ones when an
      * id is in both.
      */
-    fun observeSubscription(subscriptionId: String) = q_2.s(
+    fun observeSubscription(subscriptionId: String) = Observable.combineLatest(
         subscriptionState,
         configurationRepository.configFlow,
     ) { targetInstancesOptional, config ->
@@ -124,8 +124,8 @@ class SubscriptionRepository(
      * With no subscription state the result has no subscriptions and reports the campaign as not
      * received.
      */
-    fun observeBenefitCardState(benefitCardType: BenefitCardType): q_2<SubscriptionSetup> =
-        q_2.s(
+    fun observeBenefitCardState(benefitCardType: BenefitCardType): Observable<SubscriptionSetup> =
+        Observable.combineLatest(
             configurationRepository.configFlow,
             subscriptionState,
         ) { config, subscriptionOptional ->

@@ -8,7 +8,7 @@ import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.protocol.SentryId
-import io.sentry.protocol.j_2
+import io.sentry.protocol.Message
 import logging.Logger
 
 object SentryErrorTracker : ErrorTracker {
@@ -83,7 +83,7 @@ object SentryErrorTracker : ErrorTracker {
         .apply {
             setLevel(level)
             // The message is wrapped in its own message object before being set on the event.
-            val sentryMessage = j_2()
+            val sentryMessage = Message()
             sentryMessage.d(message)
             z0(sentryMessage)
             W(extras)

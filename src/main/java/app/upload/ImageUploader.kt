@@ -5,7 +5,8 @@ import app.image.ImageFileCompressor
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.quavedor.common.error.ErrorTracker
-import ru.q_2
+import io.reactivex.Observable
+import timber.log.Timber
 
 class ImageUploader(
         private val transferUtility: TransferUtility,
@@ -17,7 +18,7 @@ class ImageUploader(
      * Compresses the image to 1920 with quality 70, uploads the resulting file under the uploads
      * folder and emits its upload states.
      */
-    fun uploadImage(uri: Uri): q_2<UploadState> =
+    fun uploadImage(uri: Uri): Observable<UploadState> =
             uriImageResizer
                     .compressImage(uri, 1920, 70)
                     .p {
@@ -33,7 +34,7 @@ class ImageUploader(
                                 .R { it.delete() }
                                 .N { errorTracker.trackError("Aws upload failure for $fileKey", it) }
                     }
-                    .P { j00.a_2.a.a("Upload state for:$uri, $it") }
+                    .P { Timber.d("Upload state for:$uri, $it") }
 
     companion object
 }

@@ -3,8 +3,8 @@ package app.upload
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.model.ObjectMetadata
 import java.io.File
-import ru.q_2
-import ru.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * Each subscription starts its own upload through the emitter.
@@ -13,14 +13,14 @@ fun TransferUtility.createUploadObservable(
         fileKey: String,
         file: File,
         metadata: ObjectMetadata
-) = q_2.C<UploadState> { subscribe(fileKey, this, file, metadata, it) }
+) = Observable.create<UploadState> { subscribe(fileKey, this, file, metadata, it) }
 
 private fun subscribe(
         fileKey: String,
         utility: TransferUtility,
         file: File,
         metadata: ObjectMetadata,
-        emitter: r_2<UploadState>
+        emitter: ObservableEmitter<UploadState>
 ) {
     // A null listener argument is passed alongside UploadListener, which receives all state,
     // progress and error callbacks.

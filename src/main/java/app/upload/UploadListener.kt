@@ -2,10 +2,10 @@ package app.upload
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import ru.g_2
+import io.reactivex.Emitter
 
 class UploadListener(
-        private val emitter: g_2<UploadState>,
+        private val emitter: Emitter<UploadState>,
         private val fileKey: String
 ) : TransferListener {
 

@@ -7,7 +7,7 @@ import app.vehicle.VehicleMinimal
 import ax.q_2
 import ax.r_2
 import ax.v_2
-import ru.x_2
+import io.reactivex.Single
 import vw.b_2
 
 public class VehicleDataRepository(
@@ -17,14 +17,14 @@ public class VehicleDataRepository(
   /**
    * A not-found error is mapped to the vehicle-unavailable UI error.
    */
-  fun getVehicle(vehicleId: String): x_2<SimpleVehicle> {
+  fun getVehicle(vehicleId: String): Single<SimpleVehicle> {
     return vehiclesApi
         .getVehicle(vehicleId)
         .resumeWithParsedErrorSingle(vehicleDataRetrieveErrorParser)
         .f(SimpleVehicle::class.java)
   }
 
-  fun getVehicleConditions(vehicleId: String): x_2<VehicleConditions> {
+  fun getVehicleConditions(vehicleId: String): Single<VehicleConditions> {
     // retry up to three times before the error is parsed
     return vehiclesApi.getVehicleConditions(vehicleId)
         .G(3L)
@@ -35,8 +35,8 @@ public class VehicleDataRepository(
    * Each id's failure is caught and stored in its own entry, so one failing vehicle does not fail
    * the whole map.
    */
-  fun getVehicleConditionsMap(collection: Collection<String>): x_2<Map<String, q_2<VehicleConditions>>> {
-    val list = ArrayList<x_2<Pair<String, q_2<VehicleConditions>>>>(collection.size)
+  fun getVehicleConditionsMap(collection: Collection<String>): Single<Map<String, q_2<VehicleConditions>>> {
+    val list = ArrayList<Single<Pair<String, q_2<VehicleConditions>>>>(collection.size)
     // Duplicate ids produce duplicate pairs, so the map holds one entry per distinct id.
     for (vehicleId in collection) {
       list.add(
@@ -50,16 +50,16 @@ public class VehicleDataRepository(
       )
     }
     // collect the pairs into one map
-    return b_2.a(x_2.y(list))
-        .f(Map::class.java) as x_2<Map<String, q_2<VehicleConditions>>>
+    return b_2.a(Single.merge(list))
+        .f(Map::class.java) as Single<Map<String, q_2<VehicleConditions>>>
   }
 
   /**
    * Like the conditions map, but each id's failure lands in its own entry instead of failing the
    * batch.
    */
-  fun getVehiclesMap(collection: Collection<String>): x_2<Map<String, q_2<SimpleVehicle>>> {
-    val list = ArrayList<x_2<Pair<String, q_2<SimpleVehicle>>>>(collection.size)
+  fun getVehiclesMap(collection: Collection<String>): Single<Map<String, q_2<SimpleVehicle>>> {
+    val list = ArrayList<Single<Pair<String, q_2<SimpleVehicle>>>>(collection.size)
     for (vehicleId in collection) {
       list.add(
           getVehicle(vehicleId)
@@ -72,11 +72,11 @@ public class VehicleDataRepository(
       )
     }
     // collect the pairs into one map
-    return b_2.a(x_2.y(list))
-        .f(Map::class.java) as x_2<Map<String, q_2<SimpleVehicle>>>
+    return b_2.a(Single.merge(list))
+        .f(Map::class.java) as Single<Map<String, q_2<SimpleVehicle>>>
   }
 
-  fun getFleetVehicles(fleetId: String): x_2<Map<String, VehicleMinimal>> {
-    return vehiclesApi.getFleetVehicles(fleetId).f(Map::class.java) as x_2<Map<String, VehicleMinimal>>
+  fun getFleetVehicles(fleetId: String): Single<Map<String, VehicleMinimal>> {
+    return vehiclesApi.getFleetVehicles(fleetId).f(Map::class.java) as Single<Map<String, VehicleMinimal>>
   }
 }

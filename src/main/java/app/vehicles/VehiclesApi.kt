@@ -1,24 +1,24 @@
 package app.vehicles
 
-import a00.f_2
-import a00.s_2
-import a00.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
 import app.vehicle.VehicleMinimal2
-import ru.x_2
+import io.reactivex.Single
 
 @JvmSuppressWildcards
 interface VehiclesApi {
   /**
    * Path template; the vehicleId argument fills the placeholder.
    */
-  @f_2("v1/vehicles/{vehicleId}")
-  fun getVehicle(@s_2("vehicleId") id: String): x_2<SimpleVehicle>
+  @GET("v1/vehicles/{vehicleId}")
+  fun getVehicle(@Path("vehicleId") id: String): Single<SimpleVehicle>
 
-  @f_2("v2/vehicles")
-  fun getFleetVehicles(@t_2("fleet_id") fleetId: String): x_2<Map<String, VehicleMinimal2>>
+  @GET("v2/vehicles")
+  fun getFleetVehicles(@Query("fleet_id") fleetId: String): Single<Map<String, VehicleMinimal2>>
 
-  @f_2("v1/vehicles/{vehicleId}/conditions")
-  fun getVehicleConditions(@s_2("vehicleId") id: String): x_2<VehicleConditions>
+  @GET("v1/vehicles/{vehicleId}/conditions")
+  fun getVehicleConditions(@Path("vehicleId") id: String): Single<VehicleConditions>
 }

@@ -5,14 +5,14 @@ import android.content.Context
 import androidx.window.layout.WindowLayoutInfo
 import hy.toObservable
 import io.reactivex.rxjava3.core.Observable
-import s5.WindowLayoutTracker
+import androidx.window.layout.WindowInfoTracker
 
 /**
  * Exposes the tracker's layout info streams as RxJava Observables, for an activity here and for a
  * context below.
  */
-fun WindowLayoutTracker.observeLayoutForActivity(activity: Activity): Observable<WindowLayoutInfo>
+fun WindowInfoTracker.observeLayoutForActivity(activity: Activity): Observable<WindowLayoutInfo>
     = activityWindowLayoutInfo(activity).toObservable()
 
-fun WindowLayoutTracker.observeLayoutForContext(context: Context): Observable<WindowLayoutInfo>
+fun WindowInfoTracker.observeLayoutForContext(context: Context): Observable<WindowLayoutInfo>
     = contextWindowLayoutInfo(context).toObservable()

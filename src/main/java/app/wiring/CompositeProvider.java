@@ -1,7 +1,7 @@
 package app.wiring;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for GeoLocationInterceptor that is built from an EventSink and an EventTracker.

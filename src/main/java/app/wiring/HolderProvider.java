@@ -2,8 +2,8 @@ package app.wiring;
 
 import app.di.AppLanguageApiCodeProvider;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for UserAgentInterceptor that is built from an EventConfig and the app language code

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies, so one shared instance is enough.

@@ -2,7 +2,7 @@ package app.zones
 
 import duration.format.AbbreviatedDurationFormatter
 import java.util.concurrent.TimeUnit
-import tz.Duration
+import org.threeten.bp.Duration
 
 /**
  * Countdown shows days down to seconds, expiry shows days down to minutes; both show at most two

@@ -1,6 +1,6 @@
 package app.zones
 
-import tz.Duration
+import org.threeten.bp.Duration
 
 /**
  * Settings that shape the zone feature; the hub and incentive-zone setups default their thresholds

@@ -14,14 +14,14 @@ import app.payment.resources.PaymentViewIds;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import q5.a_2;
-import q5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the confirm payment screen, whose root must be a CoordinatorLayout and which
  * requires all ten child views.
  */
-public final class ConfirmPaymentBinding implements a_2 {
+public final class ConfirmPaymentBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout root;
 
@@ -94,36 +94,36 @@ public final class ConfirmPaymentBinding implements a_2 {
         id = PaymentViewIds.confirmButton;
         // Lookups run in a fixed order, and the first null ends the chain; every view must be
         // present, because none is optional.
-        MaterialButton confirmButton = b_2.a(rootView, id);
+        MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
         if (confirmButton != null) {
             id = PaymentViewIds.currentPaymentMethodContainer;
-            FragmentContainerView currentPaymentMethodContainer = b_2.a(rootView, id);
+            FragmentContainerView currentPaymentMethodContainer = ViewBindings.findChildViewById(rootView, id);
             if (currentPaymentMethodContainer != null) {
                 id = PaymentViewIds.endGuideline;
-                Guideline endGuideline = b_2.a(rootView, id);
+                Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
                 if (endGuideline != null) {
                     id = PaymentViewIds.itemDescriptionText;
-                    TextView itemDescriptionText = b_2.a(rootView, id);
+                    TextView itemDescriptionText = ViewBindings.findChildViewById(rootView, id);
                     if (itemDescriptionText != null) {
                         // Uses the item_layout resource ID, unlike the camel-case IDs around it;
                         // renaming the resource requires changing this line.
                         id = PaymentViewIds.item_layout;
-                        ConstraintLayout itemLayout = b_2.a(rootView, id);
+                        ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
                         if (itemLayout != null) {
                             id = PaymentViewIds.itemTitleText;
-                            TextView itemTitleText = b_2.a(rootView, id);
+                            TextView itemTitleText = ViewBindings.findChildViewById(rootView, id);
                             if (itemTitleText != null) {
                                 id = PaymentViewIds.priceSectionText;
-                                TextView priceSectionText = b_2.a(rootView, id);
+                                TextView priceSectionText = ViewBindings.findChildViewById(rootView, id);
                                 if (priceSectionText != null) {
                                     id = PaymentViewIds.priceText;
-                                    TextView priceText = b_2.a(rootView, id);
+                                    TextView priceText = ViewBindings.findChildViewById(rootView, id);
                                     if (priceText != null) {
                                         id = PaymentViewIds.startGuideline;
-                                        Guideline startGuideline = b_2.a(rootView, id);
+                                        Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
                                         if (startGuideline != null) {
                                             id = PaymentViewIds.toolbar;
-                                            MaterialToolbar toolbar = b_2.a(rootView, id);
+                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                             if (toolbar != null) {
                                                 // Throws ClassCastException when the root is not a
                                                 // CoordinatorLayout, even after every child was

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only child is the root itself, so root and fragmentContainer refer to the same
  * view.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     @NonNull
     private final FragmentContainerView root;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import app.payment.resources.PaymentViewIds;
 
-import q5.a_2;
-import q5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a payment method item, whose root must be a LinearLayout.
  */
-public final class PaymentMethodItemBinding implements a_2 {
+public final class PaymentMethodItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -73,25 +73,25 @@ public final class PaymentMethodItemBinding implements a_2 {
         id = PaymentViewIds.addPaymentMethodText;
         // Views are looked up in a fixed order, and the first null stops the chain; later views
         // are never searched.
-        TextView addPaymentMethodText = b_2.a(rootView, id);
+        TextView addPaymentMethodText = ViewBindings.findChildViewById(rootView, id);
         if (addPaymentMethodText != null) {
             id = PaymentViewIds.invalidPaymentMethodWarningText;
-            TextView invalidPaymentMethodWarningText = b_2.a(rootView, id);
+            TextView invalidPaymentMethodWarningText = ViewBindings.findChildViewById(rootView, id);
             if (invalidPaymentMethodWarningText != null) {
                 id = PaymentViewIds.paymentMethodId;
-                TextView paymentMethodId = b_2.a(rootView, id);
+                TextView paymentMethodId = ViewBindings.findChildViewById(rootView, id);
                 if (paymentMethodId != null) {
                     id = PaymentViewIds.paymentMethodNullContainer;
-                    LinearLayout paymentMethodNullContainer = b_2.a(rootView, id);
+                    LinearLayout paymentMethodNullContainer = ViewBindings.findChildViewById(rootView, id);
                     if (paymentMethodNullContainer != null) {
                         id = PaymentViewIds.paymentMethodPreviewContainer;
-                        LinearLayout paymentMethodPreviewContainer = b_2.a(rootView, id);
+                        LinearLayout paymentMethodPreviewContainer = ViewBindings.findChildViewById(rootView, id);
                         if (paymentMethodPreviewContainer != null) {
                             id = PaymentViewIds.paymentMethodPreviewImage;
-                            ImageView paymentMethodPreviewImage = b_2.a(rootView, id);
+                            ImageView paymentMethodPreviewImage = ViewBindings.findChildViewById(rootView, id);
                             if (paymentMethodPreviewImage != null) {
                                 id = PaymentViewIds.paymentMethodSubtitle;
-                                TextView paymentMethodSubtitle = b_2.a(rootView, id);
+                                TextView paymentMethodSubtitle = ViewBindings.findChildViewById(rootView, id);
                                 if (paymentMethodSubtitle != null) {
                                     // The cast throws ClassCastException when the root is not a
                                     // LinearLayout, even after every child was found.

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.resources.PaymentViewIds;
 
-import q5.a_2;
-import q5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the payment methods list, whose root must be a NestedScrollView and which
  * requires eight child views.
  */
-public final class PaymentMethodsListBinding implements a_2 {
+public final class PaymentMethodsListBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView root;
 
@@ -78,32 +78,32 @@ public final class PaymentMethodsListBinding implements a_2 {
         // Records the ID of the current lookup, so on failure the message names that view.
         int id;
         id = PaymentViewIds.content;
-        ConstraintLayout content = b_2.a(rootView, id);
+        ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
             // This layout uses snake-case IDs for the guidelines and optional texts, unlike
             // ConfirmPaymentBinding, so the two bindings do not share those ID constants.
             id = PaymentViewIds.end_guideline;
-            Guideline endGuideline = b_2.a(rootView, id);
+            Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline != null) {
                 // Despite the "optional" in its name, a missing view here still fails the bind
                 // like any other.
                 id = PaymentViewIds.info_optional;
-                TextView infoOptional = b_2.a(rootView, id);
+                TextView infoOptional = ViewBindings.findChildViewById(rootView, id);
                 if (infoOptional != null) {
                     id = PaymentViewIds.payment_method_privacy_info_optional;
-                    TextView paymentMethodPrivacyInfoOptional = b_2.a(rootView, id);
+                    TextView paymentMethodPrivacyInfoOptional = ViewBindings.findChildViewById(rootView, id);
                     if (paymentMethodPrivacyInfoOptional != null) {
                         id = PaymentViewIds.paymentMethodsButtonsPanel;
-                        RecyclerView paymentMethodsButtonsPanel = b_2.a(rootView, id);
+                        RecyclerView paymentMethodsButtonsPanel = ViewBindings.findChildViewById(rootView, id);
                         if (paymentMethodsButtonsPanel != null) {
                             id = PaymentViewIds.start_guideline;
-                            Guideline startGuideline = b_2.a(rootView, id);
+                            Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
                             if (startGuideline != null) {
                                 id = PaymentViewIds.subtitle;
-                                TextView subtitle = b_2.a(rootView, id);
+                                TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                 if (subtitle != null) {
                                     id = PaymentViewIds.title;
-                                    TextView title = b_2.a(rootView, id);
+                                    TextView title = ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // Throws ClassCastException when the root is not a
                                         // NestedScrollView.

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.payment.resources.PaymentLayoutIds;
 import app.payment.resources.PaymentViewIds;
 
-import q5.a_2;
-import q5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a payment processor item, whose root must be a ConstraintLayout holding
  * chevron, subtitle and title.
  */
-public final class PaymentProcessorItemBinding implements a_2 {
+public final class PaymentProcessorItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -55,13 +55,13 @@ public final class PaymentProcessorItemBinding implements a_2 {
         // Holds the ID of the lookup in progress, so on failure it names the missing view.
         int id;
         id = PaymentViewIds.chevron;
-        ImageView chevron = b_2.a(rootView, id);
+        ImageView chevron = ViewBindings.findChildViewById(rootView, id);
         if (chevron != null) {
             id = PaymentViewIds.subtitle;
-            TextView subtitle = b_2.a(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle != null) {
                 id = PaymentViewIds.title;
-                TextView title = b_2.a(rootView, id);
+                TextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new PaymentProcessorItemBinding((ConstraintLayout) rootView,
                             chevron,

@@ -15,13 +15,14 @@ import com.quavedor.stripe.creditcardchange.CardMultilineViewWithName
 import javax.inject.Inject
 import sf.StringResources
 import tf.R
+import javax.inject.Provider
 
 class CreditCardUpdateFragment : CardSetupFragment() {
     @Inject
     lateinit var cardHolderNameFromProfileProvider: CardHolderNameSource
 
     @Inject
-    lateinit var paymentSetupVmProvider: zw.Provider<PaymentUpdateViewModel>
+    lateinit var paymentSetupVmProvider: Provider<PaymentUpdateViewModel>
     private val binding by fragmentViewBinding(FragmentPaymentUpdateBinding::bind)
     /**
      * The factory ignores modelClass and always returns the injected view model, so it works only

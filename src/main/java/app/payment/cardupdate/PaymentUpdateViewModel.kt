@@ -5,8 +5,8 @@ import cardsetup.CreditCardChangeViewModel
 import cardsetup.PaymentMethodIntentRepository
 import com.quavedor.payments.PaymentMethodUpdateRepository
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
-import ru.Completable
-import ru.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PaymentUpdateViewModel(
     private val paymentMethodCreateController: PaymentMethodUpdateRepository,

@@ -7,8 +7,10 @@ import app.extensions.Optional.None
 import app.extensions.Optional.Some
 import app.extensions.optionalOf
 import auth2.UserSessionState
-import ru.q_2
-import vw.d_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class FleetRepository(
         private val fleetsApi: FleetsApi,
@@ -17,7 +19,7 @@ class FleetRepository(
         private val fleetsStore: RxVersionedJsonStore<Map<String, List<Fleet>>>) {
 
     /** Only one system id should ever be refreshing at a given time*/
-    private val systemIdSubject = xw.a_2.C1<String>()
+    private val systemIdSubject = BehaviorSubject.create<String>()
 
     init {
         startRefresh()
@@ -26,49 +28,49 @@ class FleetRepository(
     private fun startRefresh() {
         // Refreshes only while the user is logged in; a new system id takes over and drops any
         // refresh still running for the previous one.
-        d_2.a(systemIdSubject, sessionStateRepository.observeIsLoggedIn())
-                .h1 { (systemId) -> // Only refresh one systemId at a time
+        Observables.combineLatest(systemIdSubject, sessionStateRepository.observeIsLoggedIn())
+                .switchMapMaybe { (systemId) -> // Only refresh one systemId at a time
                     fleetsApi.listFleets(systemId)
-                            .R()
-                            .v { systemId to it }
-                            .h { j00.a_2.a.e(it, "Error while refreshing fleets for $systemId") }
-                            .J {
+                            .toMaybe()
+                            .map { systemId to it }
+                            .doOnError { Timber.e(it, "Error while refreshing fleets for $systemId") }
+                            .retryWhen {
                                 // try again once the network reports a connection
                                 networkStateRepository.connectivityState()
-                                        .C { it }
+                                        .filter { it }
                             }
-                            .B()
+                            .onErrorComplete()
                 }
-                .i1 { systemIdFleets ->
+                .switchMapSingle { systemIdFleets ->
                     fleetsStore.update { it + systemIdFleets }
                 }
-                .W0()
+                .subscribe()
     }
 
     /** Make sure we're refreshing the given system id.*/
-    fun getFleetsForSystem(systemId: String): q_2<Optional<List<Fleet>>> {
+    fun getFleetsForSystem(systemId: String): Observable<Optional<List<Fleet>>> {
         // This will cause a refresh to kick off for the given systemId
-        systemIdSubject.b(systemId)
+        systemIdSubject.onNext(systemId)
 
         // Emits None until fleets for this system id are stored, then each distinct list as it
         // changes.
         return fleetsStore.observe()
-                .S { it[systemId].optionalOf() }
-                .s()
-                .A0()
+                .map { it[systemId].optionalOf() }
+                .distinctUntilChanged()
+                .toObservable()
     }
 
     fun requestRefresh(systemId: String? = null) {
         // With no argument, repeats the last requested system id; does nothing if none was ever
         // requested.
-        val sysId = systemId ?: systemIdSubject.E1()
-        if (sysId != null) this.systemIdSubject.b(sysId)
+        val sysId = systemId ?: systemIdSubject.value
+        if (sysId != null) this.systemIdSubject.onNext(sysId)
     }
 
-    fun getFleet(systemId: String, fleetId: String): q_2<Optional<Fleet>> {
+    fun getFleet(systemId: String, fleetId: String): Observable<Optional<Fleet>> {
         // Yields None both when the system has no fleets yet and when no fleet has the given id.
-        return getFleetsForSystem(systemId).u0 { fleetOptional ->
-            return@u0 when (fleetOptional) {
+        return getFleetsForSystem(systemId).map { fleetOptional ->
+            return@map when (fleetOptional) {
                 is Some -> fleetOptional.value.find {
                     it.id == fleetId
                 }.optionalOf()

@@ -5,12 +5,12 @@ import app.extensions.ConnectivityFlow;
 
 import auth2.UserSessionState;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies TripDetailsUiState from four providers on each get call.

@@ -5,7 +5,7 @@ import com.quavedor.payments.PaymentErrorMapper
 import com.quavedor.payments.TypedRequestApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ru.x_2
+import io.reactivex.Single
 
 internal class PaymentCompleteAdapter(
     private val paymentCompleteApi: PaymentIntentApi,
@@ -16,9 +16,9 @@ internal class PaymentCompleteAdapter(
      * The response for orderId is parsed by gson into the token's type. Errors are converted by
      * paymentApiErrorParser.
      */
-    override fun <T> request(typeToken: TypeToken<T>, orderId: Int): x_2<T> {
+    override fun <T> request(typeToken: TypeToken<T>, orderId: Int): Single<T> {
         return paymentCompleteApi.getPaymentIntent(orderId)
-            .x { gson.fromJson<T>(it, typeToken.type) }
+            .map { gson.fromJson<T>(it, typeToken.type) }
             .resumeWithParsedErrorSingle(paymentApiErrorParser)
     }
 }

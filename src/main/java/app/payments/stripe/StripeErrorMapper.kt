@@ -6,13 +6,13 @@ import app.ui.UiConvertibleThrowable
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.UiError
 import com.stripe.android.core.exception.StripeException
-import j00.a_2
+import timber.log.Timber
 
 class StripeErrorMapper {
 
     fun toUiError(throwable: Throwable): UiConvertibleThrowable {
         // Every error is logged before mapping, including errors that are not from Stripe.
-        logException(a_2.a, throwable, "Stripe exception")
+        logException(Timber.Forest, throwable, "Stripe exception")
 
         if (throwable !is StripeException)
             return toGenericUiError(throwable)

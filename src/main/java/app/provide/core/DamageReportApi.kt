@@ -1,15 +1,15 @@
 package app.provide.core
 
-import a00.a_2
-import a00.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 import report.ReportRequest
-import ru.b_2
+import io.reactivex.Completable
 
 interface DamageReportApi {
 
     /**
      * Relative path, so the base URL comes from whatever client builds this interface.
      */
-    @o("v1/damage_reports")
-    fun postDamageReport(@a_2 reportRequest: ReportRequest): b_2
+    @POST("v1/damage_reports")
+    fun postDamageReport(@Body reportRequest: ReportRequest): Completable
 }

@@ -1,7 +1,7 @@
 package app.provide.core
 
 import report.ReportRequest
-import ru.b_2
+import io.reactivex.Completable
 
 class ProblemReportRepository(
     private val problemReportApi: DamageReportApi,
@@ -11,8 +11,8 @@ class ProblemReportRepository(
     /**
      * Wraps the error stream only, so successful completion passes through unchanged.
      */
-    fun submitProblemReport(problemReport: ReportRequest): b_2 {
+    fun submitProblemReport(problemReport: ReportRequest): Completable {
         return problemReportApi.postDamageReport(problemReport)
-            .C { b_2.t(problemReportErrorParser.parse(it)) }
+            .onErrorResumeNext { Completable.error(problemReportErrorParser.parse(it)) }
     }
 }

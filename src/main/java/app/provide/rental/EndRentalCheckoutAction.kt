@@ -5,7 +5,7 @@ import app.activity.IncentiveZoneMonitor
 import app.service.di.FlavorConfig
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
 import kotlin.Unit
-import ru.b_2
+import io.reactivex.Completable
 
 class EndRentalCheckoutAction(
     activityController: ActivityController,
@@ -17,7 +17,7 @@ class EndRentalCheckoutAction(
      * User input is Unit; the incentive-zone state is read at tap time, so checkout uses the zone
      * state current when tapped.
      */
-    override fun performAction(activityController: ActivityController, userInput: Unit): b_2 {
+    override fun performAction(activityController: ActivityController, userInput: Unit): Completable {
         return activityController.checkout(locationBasedCheckoutTargetSelector.getIncentiveZoneState())
     }
 }

@@ -7,18 +7,20 @@ import app.extensions.optionalOf
 import app.extensions.unwrapOptionalSingle
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.register.core.data.model.RegistrationProcess
-import h4.d_2
-import ru.b_2
-import ru.l_2
-import ru.q_2
-import ru.x_2
+import androidx.datastore.preferences.core.Preferences
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.rxjava2.RxDataStore
 
 /**
  * Keeps the active registration in a versioned JSON store and loose values such as the name, state
  * and phone number in key-value preferences.
  */
 class RegistrationRepository2 constructor(
-    private val rxPrefs: j4.a_2<d_2>,
+    private val rxPrefs: RxDataStore<Preferences>,
     private val rxProcessStore: RxVersionedJsonStore<Optional<RegistrationProcessState>>,
 ) {
 
@@ -31,24 +33,24 @@ class RegistrationRepository2 constructor(
                     "Can't update registration state without active registration"
                 }.addSteps(steps)
             )
-        }.e()
+        }.blockingGet()
     }
 
-    fun startProcess(registrationProcess: RegistrationProcess): b_2 {
+    fun startProcess(registrationProcess: RegistrationProcess): Completable {
         // The clear runs first, so the new process is stored only after old preferences and state
         // are gone.
-        return clearAll().e(
-            b_2.u {
+        return clearAll().andThen(
+            Completable.fromAction {
                 storeProcess(registrationProcess)
             }
         )
     }
 
-    fun getTokenSingle(): l_2<String> {
+    fun getTokenSingle(): Maybe<String> {
         // Emits a single token from the current state; the None case leaves the single with no
         // value to unwrap.
-        return rxProcessStore.observe().F()
-            .x {
+        return rxProcessStore.observe().firstOrError()
+            .map {
                 when (it) {
                     is Optional.Some -> optionalOf(it.value.token)
                     Optional.None -> Optional.None
@@ -59,13 +61,13 @@ class RegistrationRepository2 constructor(
 
     val hasProgress: Boolean get() {
         // Reads the store synchronously and treats an absent registration as no progress.
-        return rxProcessStore.observe().i().getOrNull()?.hasProgress ?: false
+        return rxProcessStore.observe().blockingFirst().getOrNull()?.hasProgress ?: false
     }
 
     fun getRegistrationName(): String? {
-        return rxPrefs.b()
-            .i()
-            .b(registrationNameKey)
+        return rxPrefs.data()
+            .blockingFirst()
+            .get(registrationNameKey)
     }
 
     fun completeStep(registrationStepEnum: RegistrationStepEnum) {
@@ -75,7 +77,7 @@ class RegistrationRepository2 constructor(
                     "Can't update registration state without active registration"
                 }.completeStep(registrationStepEnum)
             )
-        }.e()
+        }.blockingGet()
     }
 
     fun startCompletingStep(registrationStepEnum: RegistrationStepEnum) {
@@ -85,61 +87,61 @@ class RegistrationRepository2 constructor(
                     "Can't update registration state without active registration"
                 }.startCompleting(registrationStepEnum)
             )
-        }.e()
+        }.blockingGet()
     }
 
     fun getNextStep(): RegistrationStepEnum? {
         // Unlike hasProgress, this throws when no registration is active instead of returning a
         // default.
-        return requireNotNull(rxProcessStore.observe().i().getOrNull()) {
+        return requireNotNull(rxProcessStore.observe().blockingFirst().getOrNull()) {
             "Next step requested with no registration in progress"
         }.nextStep
     }
 
     fun storeProcess(registration: RegistrationProcess) {
-        rxProcessStore.setOptional(RegistrationProcessState.fromProcess(registration)).h()
+        rxProcessStore.setOptional(RegistrationProcessState.fromProcess(registration)).blockingAwait()
     }
 
     fun saveState(state: String?) {
-        rxPrefs.c {
-            x_2.u {
-                val mutablePreferences = it.c()
+        rxPrefs.updateDataAsync {
+            Single.fromCallable {
+                val mutablePreferences = it.toMutablePreferences()
                 if (state == null) {
-                    mutablePreferences.i(stateKey)
+                    mutablePreferences.remove(stateKey)
                 } else {
-                    mutablePreferences.j(stateKey, state)
+                    mutablePreferences.set(stateKey, state)
                 }
                 mutablePreferences
             }
-        }.e()
+        }.blockingGet()
     }
 
     fun savePhoneNumber(phoneNumber: String?) {
-        rxPrefs.c {
-            x_2.u {
-                val mutablePreferences = it.c()
+        rxPrefs.updateDataAsync {
+            Single.fromCallable {
+                val mutablePreferences = it.toMutablePreferences()
                 if (phoneNumber == null) {
-                    mutablePreferences.i(phoneNumberKey)
+                    mutablePreferences.remove(phoneNumberKey)
                 } else {
-                    mutablePreferences.j(phoneNumberKey, phoneNumber)
+                    mutablePreferences.set(phoneNumberKey, phoneNumber)
                 }
                 mutablePreferences
             }
-        }.e()
+        }.blockingGet()
     }
 
     private fun saveRegistrationName(registrationName: String?) {
-        rxPrefs.c {
-            x_2.u {
-                val mutablePreferences = it.c()
+        rxPrefs.updateDataAsync {
+            Single.fromCallable {
+                val mutablePreferences = it.toMutablePreferences()
                 if (registrationName == null) {
-                    mutablePreferences.i(registrationNameKey)
+                    mutablePreferences.remove(registrationNameKey)
                 } else {
-                    mutablePreferences.j(registrationNameKey, registrationName)
+                    mutablePreferences.set(registrationNameKey, registrationName)
                 }
                 mutablePreferences
             }
-        }.e()
+        }.blockingGet()
     }
 
     fun saveFullName(first: String?, middle: String?, last: String?) {
@@ -150,36 +152,36 @@ class RegistrationRepository2 constructor(
         )
     }
 
-    fun observeRegistrationName(): q_2<String> {
+    fun observeRegistrationName(): Observable<String> {
         // An absent registration maps to an empty string, so observers always receive a value.
-        return rxProcessStore.observe().S { (state) ->
+        return rxProcessStore.observe().map { (state) ->
             state?.token ?: ""
-        }.A0()
+        }.toObservable()
     }
 
-    fun clearAll(): b_2 {
+    fun clearAll(): Completable {
         // Wipes every preference key, including those not owned by this class, and resets the
         // process store.
-        return b_2.x(
+        return Completable.merge(
             listOf(
-                rxPrefs.c {
-                    x_2.u {
-                        val mutablePreferences = it.c()
-                        mutablePreferences.f()
+                rxPrefs.updateDataAsync {
+                    Single.fromCallable {
+                        val mutablePreferences = it.toMutablePreferences()
+                        mutablePreferences.clear()
                         mutablePreferences
                     }
-                }.v(),
+                }.ignoreElement(),
                 rxProcessStore.set(Optional.None)
             )
         )
     }
 
     companion object {
-        private val registrationNameKey: d_2.a_2<String> by lazy { h4.f_2.f("key:registrationName") }
+        private val registrationNameKey: Preferences.Key<String> by lazy { stringPreferencesKey("key:registrationName") }
 
-        private val stateKey: d_2.a_2<String> by lazy { h4.f_2.f("key:state") }
+        private val stateKey: Preferences.Key<String> by lazy { stringPreferencesKey("key:state") }
 
-        private val phoneNumberKey: d_2.a_2<String> by lazy { h4.f_2.f("key:phone_number") }
+        private val phoneNumberKey: Preferences.Key<String> by lazy { stringPreferencesKey("key:phone_number") }
     }
 
 }

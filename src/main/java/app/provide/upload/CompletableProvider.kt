@@ -1,10 +1,10 @@
 package app.provide.upload
 
-import ru.b_2
+import io.reactivex.Completable
 
 interface CompletableProvider {
     /**
      * Exposes work as a single completion signal with no result value.
      */
-    fun asCompletable(): b_2
+    fun asCompletable(): Completable
 }

@@ -4,12 +4,13 @@ import android.net.Uri
 import app.di.documentupload.IdentificationDocumentUploader
 import app.extensions.observeOnMainCompletable
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import j00.a_2
+import timber.log.Timber
 import logging.AppLogger
-import ru.b_2
+import io.reactivex.Completable
 import service.ServicePresenter
-import vu.c_2
-import vw.d
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.CompletableSubject
 
 class IdentificationUploadPresenter(
     private val identificationDocumentsUploader: IdentificationDocumentUploader
@@ -18,11 +19,11 @@ class IdentificationUploadPresenter(
     /**
      * Keyed by type name, so a second upload of the same type replaces the earlier tracker.
      */
-    private val pendingUploads = mutableMapOf<String, xw.b_2>()
+    private val pendingUploads = mutableMapOf<String, CompletableSubject>()
     /**
      * Shares keys with pendingUploads, so one key maps to one tracker and one subscription.
      */
-    private val activeUploads = mutableMapOf<String, c_2>()
+    private val activeUploads = mutableMapOf<String, Disposable>()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -31,15 +32,15 @@ class IdentificationUploadPresenter(
     }
 
     fun cleanUp() {
-        AppLogger.log(a_2.a, "Uploads cleaned up")
+        AppLogger.log(Timber.Forest, "Uploads cleaned up")
         // Disposed uploads never reach their tracker, so mergeUploads may never finish afterwards.
         activeUploads.forEach { (_, disposable) -> disposable.dispose() }
         view?.stopSelf()
     }
 
-    fun mergeUploads(): b_2 {
+    fun mergeUploads(): Completable {
         // Built from current values only; uploads started later are not included.
-        return b_2.x(pendingUploads.values)
+        return Completable.merge(pendingUploads.values)
     }
 
     fun startIdentificationUpload(
@@ -48,17 +49,17 @@ class IdentificationUploadPresenter(
         frontUri: Uri,
         backUri: Uri
     ) {
-        AppLogger.log(a_2.a, "$identificationType upload started")
+        AppLogger.log(Timber.Forest, "$identificationType upload started")
         val key = identificationType.toString()
         // Tracker is registered before the upload's subscription is stored under the same key.
-        pendingUploads += key to xw.b_2.P().also { tracker ->
+        pendingUploads += key to CompletableSubject.P().also { tracker ->
             activeUploads.plusAssign(identificationType.toString(), identificationDocumentsUploader.submitDocumentUpload(
                 identificationType,
                 rawJsonPayload,
                 frontUri,
                 backUri
             ).o {
-                AppLogger.log(a_2.a, "$identificationType uploaded successfully")
+                AppLogger.log(Timber.Forest, "$identificationType uploaded successfully")
             }.observeOnMainCompletable().n {
                 onIdentificationUploadComplete(identificationType)
             }.d(tracker::onError, tracker::a))
@@ -67,11 +68,11 @@ class IdentificationUploadPresenter(
 
 
     fun startSelfieUpload(frontUri: Uri) {
-        AppLogger.log(a_2.a, "Selfie upload started")
-        pendingUploads += SELFIE_UPLOAD to xw.b_2.P().also { tracker ->
+        AppLogger.log(Timber.Forest, "Selfie upload started")
+        pendingUploads += SELFIE_UPLOAD to CompletableSubject.P().also { tracker ->
             activeUploads.plusAssign(SELFIE_UPLOAD, identificationDocumentsUploader.updateDocumentImage(frontUri)
                 .o {
-                    AppLogger.log(a_2.a, "Selfie uploaded successfully")
+                    AppLogger.log(Timber.Forest, "Selfie uploaded successfully")
                 }.observeOnMainCompletable().n {
                     onSelfieUploadComplete()
                 }.d(tracker::onError, tracker::a))
@@ -94,7 +95,7 @@ class IdentificationUploadPresenter(
 
     // True when every pending upload other than skipKey has either completed or failed
     private fun allOtherUploadsFinished(
-        uploads: MutableMap<String, xw.b_2>,
+        uploads: MutableMap<String, CompletableSubject>,
         skipKey: String
     ): Boolean {
 
@@ -112,7 +113,7 @@ class IdentificationUploadPresenter(
     }
 
     // Disposes the subscription already stored under the key before storing the new one
-    private fun MutableMap<String, c_2>.plusAssign(key: String, disposable: c_2) {
+    private fun MutableMap<String, Disposable>.plusAssign(key: String, disposable: Disposable) {
         // Without this, a replaced upload would keep running and could still call stopSelf.
         this[key]?.dispose()
         this += key to disposable

@@ -6,17 +6,17 @@ import app.provide.services.RegistrationController
 import app.register.email.EmailPasswordViewState.WrongCredentials
 import app.registration.model.CredentialStepDataInvalidError
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import ru.l_2
-import ru.q_2
-import vo.d_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import java.util.regex.Pattern
 
 class EmailPasswordPresenter(
     private val registrationController: RegistrationController
-) : d_2<EmailPasswordView, EmailPasswordViewState>() {
+) : MviBasePresenter<EmailPasswordView, EmailPasswordViewState>() {
 
-    private lateinit var emailTextIntent: q_2<CharSequence>
-    private lateinit var passwordTextIntent: q_2<CharSequence>
+    private lateinit var emailTextIntent: Observable<CharSequence>
+    private lateinit var passwordTextIntent: Observable<CharSequence>
 
     private val emailPattern: Pattern by lazy {
         androidx.core.util.c_2.j
@@ -67,7 +67,7 @@ class EmailPasswordPresenter(
      * CredentialsStepThrowable is mapped to field errors while any other failure becomes
      * UnknownError.
      */
-    private fun signIn(email: String, password: String): q_2<EmailPasswordViewState> {
+    private fun signIn(email: String, password: String): Observable<EmailPasswordViewState> {
         return registrationController
             .submitAccountStep(
                 RegistrationStepBody.Data.Credentials(
@@ -75,7 +75,7 @@ class EmailPasswordPresenter(
                     password = password
                 )
             )
-            .f(q_2.q0(EmailPasswordViewState.Success) as q_2<EmailPasswordViewState>)
+            .f(Observable.just(EmailPasswordViewState.Success) as Observable<EmailPasswordViewState>)
             .U0(EmailPasswordViewState.InProgress)
             .E0 { throwable: Throwable ->
                 if(throwable is CredentialsStepThrowable) {
@@ -84,7 +84,7 @@ class EmailPasswordPresenter(
                     )
                     errorStateOf(wrongCredentials)
                 } else {
-                    q_2.q0(EmailPasswordViewState.UnknownError)
+                    Observable.just(EmailPasswordViewState.UnknownError)
                 }
             }
     }
@@ -93,9 +93,9 @@ class EmailPasswordPresenter(
      * Emits WrongCredentials, then each edit of a field in error clears that field's error, and
      * once no error is left the state returns to Idle.
      */
-    private fun errorStateOf(wrongCredentials: WrongCredentials): q_2<EmailPasswordViewState> {
+    private fun errorStateOf(wrongCredentials: WrongCredentials): Observable<EmailPasswordViewState> {
         val inputFieldsWithErrors =
-            mutableListOf<l_2<InputField>>()
+            mutableListOf<Maybe<InputField>>()
         if (wrongCredentials.emailError != null) {
             // Only the first edit after the error counts, so one keystroke clears the email error.
             val event = emailTextIntent
@@ -111,7 +111,7 @@ class EmailPasswordPresenter(
         }
         // The scan emits the starting errors first, so the view shows them before any edit
         // arrives.
-        return l_2
+        return Maybe
             .w(inputFieldsWithErrors)
             .s()
             .i0(
@@ -121,7 +121,7 @@ class EmailPasswordPresenter(
             .v0(HasErrorPredicate) // until all errors have been cleared
             .k(EmailPasswordViewState::class.java)
             .A0()
-            .A(q_2.q0(EmailPasswordViewState.Idle))
+            .A(Observable.just(EmailPasswordViewState.Idle))
     }
 
     /**

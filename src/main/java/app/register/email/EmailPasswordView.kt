@@ -1,14 +1,14 @@
 package app.register.email
 
-import ru.q_2
-import wo.f_2
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * Streams the presenter binds to when it starts, plus the render target for every state it emits.
  */
-interface EmailPasswordView : f_2 {
+interface EmailPasswordView : MvpView {
     fun render(emailPasswordViewState: EmailPasswordViewState)
-    fun submitClicks(): q_2<Unit>
-    fun emailTextChanges(): q_2<CharSequence>
-    fun passwordTextChanges(): q_2<CharSequence>
+    fun submitClicks(): Observable<Unit>
+    fun emailTextChanges(): Observable<CharSequence>
+    fun passwordTextChanges(): Observable<CharSequence>
 }

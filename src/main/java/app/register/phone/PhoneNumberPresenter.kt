@@ -8,15 +8,15 @@ import app.registration.model.PhoneNumberStepError
 import app.registration.model.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import presentation.BasePresenter
-import ru.q_2
+import io.reactivex.Observable
 import vw.e_2
 
 class PhoneNumberPresenter(
     private val registrationController: RegistrationController
 ) : BasePresenter<RegistrationView, RegistrationViewState>() {
 
-    private lateinit var phoneNumberModifiedIntent: q_2<Unit>
-    private lateinit var onDialogDismiss: q_2<Unit>
+    private lateinit var phoneNumberModifiedIntent: Observable<Unit>
+    private lateinit var onDialogDismiss: Observable<Unit>
 
     override fun bindIntents() {
         // The phone input stream is reduced to a Unit signal and stored for phoneNumberErrorState,
@@ -43,13 +43,13 @@ class PhoneNumberPresenter(
     private fun registerPhoneNumber(
         phoneNumber: String,
         countryCode: String
-    ): q_2<RegistrationViewState> {
+    ): Observable<RegistrationViewState> {
         // Emits InProgress first, then Success with the submitted number and country code once the
         // step completes.
-        val result: q_2<RegistrationViewState> = registrationController
+        val result: Observable<RegistrationViewState> = registrationController
             .submitPhoneNumberStep(RegistrationStepBody.Data.Phone(phoneNumber))
-            .f(q_2.q0<RegistrationViewState>(RegistrationViewState.Success(phoneNumber, countryCode)))
-            .V0(q_2.q0(RegistrationViewState.InProgress))
+            .f(Observable.just<RegistrationViewState>(RegistrationViewState.Success(phoneNumber, countryCode)))
+            .V0(Observable.just(RegistrationViewState.InProgress))
         // Errors are turned into view states here, so the stream rendered by the view never
         // terminates with an error.
         return result.E0 { err: Throwable -> mapError(err) }
@@ -59,24 +59,24 @@ class PhoneNumberPresenter(
      * Blank and invalid numbers share one state; unknown codes and any other throwable fall back
      * to the generic Error state.
      */
-    private fun mapError(err: Throwable): q_2<out RegistrationViewState> {
+    private fun mapError(err: Throwable): Observable<out RegistrationViewState> {
         return when (err) {
             is PhoneStepThrowable -> when (err.registrationError) {
                 PhoneNumberStepError.PhoneError.PHONE_IS_BLANK -> phoneNumberErrorState()
                 PhoneNumberStepError.PhoneError.PHONE_IS_INVALID -> phoneNumberErrorState()
                 PhoneNumberStepError.PhoneError.PHONE_IS_TAKEN -> phoneNumberTakenState()
-                PhoneNumberStepError.PhoneError.UNKNOWN -> q_2.q0(RegistrationViewState.Error)
+                PhoneNumberStepError.PhoneError.UNKNOWN -> Observable.just(RegistrationViewState.Error)
             }
             is PhoneVerificationStepThrowable -> when (err.registrationError) {
                 RateLimitErrorCode.RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED -> requestLimitState()
-                RateLimitErrorCode.RateLimitErrorKind.UNKNOWN -> q_2.q0(RegistrationViewState.Error)
+                RateLimitErrorCode.RateLimitErrorKind.UNKNOWN -> Observable.just(RegistrationViewState.Error)
             }
-            else -> q_2.q0(RegistrationViewState.Error)
+            else -> Observable.just(RegistrationViewState.Error)
         }
     }
 
     // Shows the invalid state until the phone number is edited again.
-    private fun phoneNumberErrorState(): q_2<RegistrationViewState> {
+    private fun phoneNumberErrorState(): Observable<RegistrationViewState> {
         // Only the first modification after the error is taken, so the state returns to Idle once
         // and then completes.
         return phoneNumberModifiedIntent
@@ -90,7 +90,7 @@ class PhoneNumberPresenter(
      * PhoneNumberTaken stays on screen until the dialog is dismissed, then every dismissal maps to
      * Idle.
      */
-    private fun phoneNumberTakenState(): q_2<RegistrationViewState> {
+    private fun phoneNumberTakenState(): Observable<RegistrationViewState> {
         return onDialogDismiss
             .u0(DialogDismissToIdle)
             .U0(RegistrationViewState.PhoneNumberTaken)
@@ -99,7 +99,7 @@ class PhoneNumberPresenter(
     /**
      * Same pattern as the taken case, keyed to the rate limit dialog.
      */
-    private fun requestLimitState(): q_2<RegistrationViewState> {
+    private fun requestLimitState(): Observable<RegistrationViewState> {
         return onDialogDismiss
             .u0(RequestLimitDismissToIdle)
             .U0(RegistrationViewState.RequestLimitExceedError)

@@ -26,27 +26,28 @@ import extensions.fragmentViewBinding
 import extensions.replaceFragmentSlideIn
 import extensions.showKeyboard
 import extensions.showSnackbarResDefault
-import inject.PresenterProvider
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import activity.InjectedMvpFragment
-import ou.i_2
-import ou.j_2
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
-import ru.q_2
-import ru.x_2
-import uu.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LazyUtils
-import vu.b_2
-import vw.a
-import vw.m
-import xw.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, f_2.g_2 {
     
-    lateinit var presenter: PresenterProvider<PhoneNumberPresenter>
+    lateinit var presenter: Provider<PhoneNumberPresenter>
     
     private var snackbar: Snackbar? = null
     private val dialogHelper = DialogController()
@@ -62,9 +63,9 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         disposables.d()
     })
     
-    private val retrySubject: c_2<Unit> = c_2.C1()
-    private val phoneNumberUtilLazy = LazyUtils.lazy { j_2.e(requireContext()) }
-    private val disposables = b_2()
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.C1()
+    private val phoneNumberUtilLazy = LazyUtils.lazy { PhoneNumberUtil.e(requireContext()) }
+    private val disposables = CompositeDisposable()
     
     /**
      * This is a field initializer, so the launcher is registered while the fragment is
@@ -77,7 +78,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     
     override fun createPresenter(): PhoneNumberPresenter = presenter.get()
     
-    override fun dialogDismissIntents(): c_2<Unit> = retrySubject
+    override fun dialogDismissIntents(): PublishSubject<Unit> = retrySubject
     
     /**
      * The button is re-enabled only in the error, limit and idle states, where resubmitting makes
@@ -168,7 +169,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
                     activityResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } catch (e: Exception) {
                     AppLogger.log(
-                        j00.a_2.a,
+                        Timber.Forest,
                         "Error launching: error occurred in launching Activity result"
                     )
                 }
@@ -177,7 +178,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     }
     
     private fun onPhoneHintFailure(e: Exception) {
-        AppLogger.log(j00.a_2.a, "Failure occurred: Failure getting phone number")
+        AppLogger.log(Timber.Forest, "Failure occurred: Failure getting phone number")
     }
     
     private fun applyParsedPhoneNumber(phone: String) {
@@ -254,12 +255,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private fun tryToSetCountryCodeIfEditTextHaveIt() {
         try {
             applyParsedPhoneNumber(binding.phoneNumberEditText.text.toString())
-        } catch (e: i_2) {
-            j00.a_2.a.b(e, "Trying to set country code failed")
+        } catch (e: NumberParseException) {
+            Timber.e(e, "Trying to set country code failed")
         }
     }
     
-    private val phoneNumberUtil: j_2 get() = phoneNumberUtilLazy.value
+    private val phoneNumberUtil: PhoneNumberUtil get() = phoneNumberUtilLazy.value
     
     fun dismissDialog() {
         dialogHelper.dismiss()
@@ -269,7 +270,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         dialogHelper.show(view, title, message, onDismiss)
     }
     
-    override fun phoneInputIntents(): q_2<PhoneNumber> {
+    override fun phoneInputIntents(): Observable<PhoneNumber> {
         return RxTextView.afterTextChangeEvents(binding.phoneNumberEditText)
             .u0 {
                 PhoneNumber(
@@ -279,12 +280,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             }
     }
     
-    override fun phoneNumberModifiedIntents(): q_2<Unit> {
+    override fun phoneNumberModifiedIntents(): Observable<Unit> {
         val nextAction = RxTextView
             .editorActions(binding.phoneNumberEditText) { actionId -> actionId == EditorInfo.IME_ACTION_NEXT }
             .u0 {}
         
-        return q_2
+        return Observable
             .w0(
                 RxView.clicks(binding.nextStepFab.fabProgressCircle).u0(AnyToUnit),
                 nextAction
@@ -329,9 +330,9 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     override fun p0(dialogInterface: DialogInterface?) {
         // Focus the phone field again after a short delay on the main thread.
         disposables.a(
-            x_2
+            Single
                 .O(100L, TimeUnit.MILLISECONDS)
-                .B(a_2.a())
+                .B(AndroidSchedulers.a())
                 .m { focusPhoneField() }
         )
     }

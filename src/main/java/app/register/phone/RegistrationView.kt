@@ -1,17 +1,17 @@
 package app.register.phone
 
-import ru.q_2
+import io.reactivex.Observable
 import view.BaseView
 
 interface RegistrationView : BaseView {
     /**
      * Each emission triggers a submission of the most recent phone input.
      */
-    fun phoneNumberModifiedIntents(): q_2<Unit>
+    fun phoneNumberModifiedIntents(): Observable<Unit>
 
-    fun phoneInputIntents(): q_2<RegisterPhoneNumberFragment.PhoneNumber>
+    fun phoneInputIntents(): Observable<RegisterPhoneNumberFragment.PhoneNumber>
 
-    fun dialogDismissIntents(): q_2<Unit>
+    fun dialogDismissIntents(): Observable<Unit>
 
     fun renderState(viewState: RegistrationViewState)
 }

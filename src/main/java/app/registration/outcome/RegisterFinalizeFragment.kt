@@ -15,17 +15,17 @@ import app.extensions.showSnackbarIndefinite
 import com.quavedor.databinding.FragmentRegisterFinalizeBinding
 import com.quavedor.feature.register.RegisterFinalizeListener
 import com.quavedor.feature.register.RegistrationRetakeStepListener
-import eu.a_2
+import dagger.Lazy
 import h00.b_2
 import javax.inject.Inject
-import xw.c_2
-import xw.d_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, RegisterFinalizePresenter>(),
         RegisterFinalizeView {
 
     @Inject
-    lateinit var presenter: a_2<RegisterFinalizePresenter>
+    lateinit var presenter: Lazy<RegisterFinalizePresenter>
 
     private val binding by fragmentViewBinding(FragmentRegisterFinalizeBinding::bind)
 
@@ -33,7 +33,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
      * Single subject handed to the presenter through retrySignal; the snackbar retry action pushes
      * into it.
      */
-    private val retrySubject: d_2<Unit> = c_2.C1<Unit>()
+    private val retrySubject: Subject<Unit> = PublishSubject.C1<Unit>()
 
     /**
      * Getters rather than views, so the panels are resolved from the binding each time, after the
@@ -96,7 +96,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
         return requireActivity() as RegisterFinalizeListener
     }
 
-    override fun retrySignal(): d_2<Unit> {
+    override fun retrySignal(): Subject<Unit> {
         return retrySubject
     }
 

@@ -7,10 +7,10 @@ import app.extensions.observeOnMainThread
 import app.provide.services.RegisterFinalizeErrorThrowable
 import app.provide.services.RegistrationRepository
 import com.quavedor.feature.documentupload.service.DocumentUploadService
-import j00.a_2
+import timber.log.Timber
 import presentation.BasePresenter
-import ru.q_2
-import ru.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class RegisterFinalizePresenter(
         private val registrationController: RegistrationRepository,
@@ -27,7 +27,7 @@ class RegisterFinalizePresenter(
      * Finalizes, clears cached photos, then resolves the promo code; any error becomes a Failure
      * state instead of ending the stream.
      */
-    private fun createStateStream(): q_2<RegistrationOutcome> {
+    private fun createStateStream(): Observable<RegistrationOutcome> {
         return registrationController
                 .finalizeRegistration()
                 .o {
@@ -40,7 +40,7 @@ class RegisterFinalizePresenter(
     }
 
     // Clears a stored promo code before passing it on.
-    private fun getPromoCodeStream(): x_2<Optional<String>> {
+    private fun getPromoCodeStream(): Single<Optional<String>> {
         // Clearing happens before the code is emitted, so a code is consumed once even if the
         // result screen is never reached.
         return promoCodeRepository.getPromoCode()
@@ -50,7 +50,7 @@ class RegisterFinalizePresenter(
                         promoCodeRepository.clearPromoCode()
                                 .N(it)
                     } else {
-                        x_2.w(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -71,11 +71,11 @@ class RegisterFinalizePresenter(
     }
 
     // Waits for the document upload, then finalizes the registration.
-    private fun buildRetryStream() : q_2<RegistrationOutcome> {
+    private fun buildRetryStream() : Observable<RegistrationOutcome> {
         // Upload errors are logged, then treated as completion, so finalizing still proceeds.
         return documentUploadServiceStateInteractor.awaitUploadCompletion()
                 .p {
-                    a_2.a.b(
+                    Timber.e(
                             it,
                             "Error while uploading documents license"
                     )
@@ -90,7 +90,7 @@ class RegisterFinalizePresenter(
                     if (state.documentsSent == RegistrationOutcome.DocumentsSentState.DONE) {
                         createStateStream()
                     } else {
-                        q_2.V()
+                        Observable.empty()
                     }.U0(state)
                 }
     }

@@ -1,11 +1,11 @@
 package app.registration.outcome
 
-import ru.q_2
-import ui.BaseView
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-interface RegisterFinalizeView : BaseView {
+interface RegisterFinalizeView : MvpView {
 
-    fun retrySignal(): q_2<Unit>
+    fun retrySignal(): Observable<Unit>
 
     fun render(viewState: RegistrationOutcome)
 }

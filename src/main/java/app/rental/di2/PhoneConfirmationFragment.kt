@@ -23,7 +23,7 @@ import extensions.requireString
 import extensions.rxTextChanges
 import extensions.showSnackbarIndefinite
 import extensions.showSnackbarText
-import inject.PresenterProvider
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -71,7 +71,7 @@ class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, Pho
   lateinit var phoneNumberFormatter: PhoneNumberFormatter
 
   @Inject
-  lateinit var presenter: PresenterProvider<PhoneConfirmationPresenter>
+  lateinit var presenter: Provider<PhoneConfirmationPresenter>
 
   /**
    * Sets the phone number on the presenter as it is created, so the resend reducer has it before

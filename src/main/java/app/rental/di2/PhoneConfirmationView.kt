@@ -1,12 +1,12 @@
 package app.rental.di2
 
 import io.reactivex.Observable
-import ui.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * Intents the presenter subscribes to, plus render for each combined state.
  */
-interface PhoneConfirmationView : BaseView {
+interface PhoneConfirmationView : MvpView {
   fun resendClicks(): Observable<Unit>
 
   fun render(viewState: PhoneConfirmationViewState)

@@ -4,7 +4,7 @@ import app.provide.services.PhoneVerificationStepThrowable
 import app.provide.services.RegistrationRepository
 import app.registration.model.PhoneVerificationStepError.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import ru.Observable2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 internal class PhoneEntryController(
@@ -17,8 +17,8 @@ internal class PhoneEntryController(
     lateinit var phoneNumber: String
 
     fun processIntent(
-        intent: Observable2<Unit>,
-    ): Observable2<ResendTimerState> {
+        intent: Observable<Unit>,
+    ): Observable<ResendTimerState> {
         return intent
             .switchMap {
                 // switchMap drops an in-flight submit when a new intent arrives. phoneNumber must
@@ -36,8 +36,8 @@ internal class PhoneEntryController(
     /**
      * A rate limit leaves the button idle with resend disabled, and no timer re-enables it.
      */
-    private fun idleState(): Observable2<ResendTimerState> =
-        Observable2.just(
+    private fun idleState(): Observable<ResendTimerState> =
+        Observable.just(
             ResendTimerState.RateLimit,
             ResendTimerState.Idle(allowResend = false)
         )
@@ -45,12 +45,12 @@ internal class PhoneEntryController(
     /**
      * Any other failure emits Fail, then re-enables resend after resendDelaySeconds.
      */
-    private fun resendTimerState(): Observable2<ResendTimerState> =
-        Observable2.timer(resendDelaySeconds, TimeUnit.SECONDS)
+    private fun resendTimerState(): Observable<ResendTimerState> =
+        Observable.timer(resendDelaySeconds, TimeUnit.SECONDS)
             .map<ResendTimerState> { ResendTimerState.Idle() }
             .startWith(ResendTimerState.Fail)
 
-    private fun selectErrorRecovery(e: Throwable): Observable2<ResendTimerState> {
+    private fun selectErrorRecovery(e: Throwable): Observable<ResendTimerState> {
         return when {
             e is PhoneVerificationStepThrowable &&
                     e.registrationError == RateLimitErrorCode.REQUEST_LIMIT_EXCEEDED -> idleState()
@@ -59,7 +59,7 @@ internal class PhoneEntryController(
         }
     }
 
-    private fun createViewTimerStream(): Observable2<ResendTimerState> {
+    private fun createViewTimerStream(): Observable<ResendTimerState> {
         val timer = viewTimerObservableProvider.countdownSeconds(viewTimerId)
         // Waiting carries the countdown itself so the view can show ticks. Idle follows only once
         // the countdown completes, and not at all if it ends empty.

@@ -1,6 +1,6 @@
 package app.rental.di2
 
-import ru.Observable
+import io.reactivex.Observable
 
 /**
  * Each state is one phase of the resend control; only Waiting carries data, a stream of remaining

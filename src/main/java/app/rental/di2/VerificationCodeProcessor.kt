@@ -6,28 +6,28 @@ import app.provide.services.RegistrationRepository
 import app.registration.model.PhoneConfirmationStepError
 import app.registration.model.PhoneVerificationStepError.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import ru.Observable2
+import io.reactivex.Observable
 
 internal class VerificationCodeProcessor(
     private val registrationController: RegistrationRepository,
 ) {
 
     fun processIntent(
-        intent: Observable2<String>, cancelWrongCodeIntent: Observable2<Unit>,
-    ): Observable2<VerificationState> {
+        intent: Observable<String>, cancelWrongCodeIntent: Observable<Unit>,
+    ): Observable<VerificationState> {
         // A new code cancels the previous submission and any pending wrong-code wait.
         return intent.switchMap { code -> verifyPhoneCode(code, cancelWrongCodeIntent) }
             .startWith(VerificationState.IDLE)
     }
 
     private fun verifyPhoneCode(
-        code: String, cancelWrongCodeIntent: Observable2<Unit>
-    ): Observable2<VerificationState> {
+        code: String, cancelWrongCodeIntent: Observable<Unit>
+    ): Observable<VerificationState> {
         // PHONE_CONFIRMED is emitted only after the confirmation step completes without error.
         return registrationController
             .submitPhoneConfirmationStep(RegistrationStepBody.Data.PhoneConfirmation(code))
             .andThen(
-                Observable2.just(VerificationState.PHONE_CONFIRMED)
+                Observable.just(VerificationState.PHONE_CONFIRMED)
             )
             .startWith(VerificationState.IN_PROGRESS)
             .onErrorResumeNext { e ->
@@ -37,8 +37,8 @@ internal class VerificationCodeProcessor(
 
     private fun mapVerificationError(
         e: Throwable,
-        cancelWrongCodeIntent: Observable2<Unit>,
-    ): Observable2<VerificationState> {
+        cancelWrongCodeIntent: Observable<Unit>,
+    ): Observable<VerificationState> {
         // Each error maps to a terminal state, so the stream for that code ends there. Only a rate
         // limit and a wrong code lead back to IDLE.
         return when (e) {
@@ -48,7 +48,7 @@ internal class VerificationCodeProcessor(
                     cancelWrongCodeIntent
                 )
 
-                PhoneConfirmationStepError.VerificationCodeError.UNKNOWN -> Observable2.just(
+                PhoneConfirmationStepError.VerificationCodeError.UNKNOWN -> Observable.just(
                     VerificationState.ERROR_UNKNOWN
                 )
             }
@@ -56,25 +56,25 @@ internal class VerificationCodeProcessor(
             is PhoneVerificationStepThrowable -> when (e.registrationError) {
 
                 RateLimitErrorCode.REQUEST_LIMIT_EXCEEDED ->
-                    Observable2.just(
+                    Observable.just(
                         VerificationState.ERROR_RATE_LIMIT,
                         VerificationState.IDLE,
                     )
 
-                RateLimitErrorCode.UNKNOWN -> Observable2.just(
+                RateLimitErrorCode.UNKNOWN -> Observable.just(
                     VerificationState.ERROR_UNKNOWN
                 )
             }
 
-            else -> Observable2.just(
+            else -> Observable.just(
                 VerificationState.ERROR_UNKNOWN
             )
         }
     }
 
     private fun retryOnWrongCode(
-        wrongCodeIntent: Observable2<Unit>,
-    ): Observable2<VerificationState> {
+        wrongCodeIntent: Observable<Unit>,
+    ): Observable<VerificationState> {
         // An invalid code stays shown until the first cancel intent, then returns to IDLE. Later
         // cancels are ignored.
         return wrongCodeIntent

@@ -4,15 +4,16 @@ import app.activity.ActivityController;
 
 import com.quavedor.feature.map.rental.views.errordismissal.ErrorDismissalPresenter;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ErrorDismissalPresenter from the ActivityController obtained from its provider.
  */
-public final class ErrorDismissalFactory implements e_2<ErrorDismissalPresenter> {
-  private final zw.a_2<ActivityController> provider;
+public final class ErrorDismissalFactory implements Factory<ErrorDismissalPresenter> {
+  private final Provider<ActivityController> provider;
 
-  public ErrorDismissalFactory(zw.a_2<ActivityController> provider) {
+  public ErrorDismissalFactory(Provider<ActivityController> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +24,7 @@ public final class ErrorDismissalFactory implements e_2<ErrorDismissalPresenter>
     return newInstance(provider.get());
   }
 
-  public static ErrorDismissalFactory create(zw.a_2<ActivityController> provider) {
+  public static ErrorDismissalFactory create(Provider<ActivityController> provider) {
     return new ErrorDismissalFactory(provider);
   }
 

@@ -1,10 +1,10 @@
 package app.rental.errordismissal
 
 import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalViewGroup
-import fu.b_2
+import dagger.android.AndroidInjector
 
-interface PolicyErrorDismissal : b_2<PolicyErrorDismissalViewGroup> {
+interface PolicyErrorDismissal : AndroidInjector<PolicyErrorDismissalViewGroup> {
 
-    interface PolicyErrorDismissalCallbacks : b_2.a_2<PolicyErrorDismissalViewGroup>
+    interface PolicyErrorDismissalCallbacks : AndroidInjector.Factory<PolicyErrorDismissalViewGroup>
 
 }

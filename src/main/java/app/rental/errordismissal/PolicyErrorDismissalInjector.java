@@ -3,20 +3,21 @@ package app.rental.errordismissal;
 import com.quavedor.feature.map.rental.views.errordismissal.ErrorDismissalPresenter;
 import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalViewGroup;
 
-import eu.b_2;
+import dagger.MembersInjector;
+import dagger.Lazy;
 
 /**
  * Sets the presenter field on PolicyErrorDismissalViewGroup after the view is constructed.
  */
 public final class PolicyErrorDismissalInjector
-    implements b_2<PolicyErrorDismissalViewGroup> {
+    implements MembersInjector<PolicyErrorDismissalViewGroup> {
 
   /**
    * The presenter is stored as a provider handle, so the view obtains it lazily rather than
    * receiving an instance here.
    */
   public static void injectDismissal(PolicyErrorDismissalViewGroup instance,
-      eu.a_2<ErrorDismissalPresenter> presenter) {
+      Lazy<ErrorDismissalPresenter> presenter) {
     instance.presenter = presenter;
   }
 }

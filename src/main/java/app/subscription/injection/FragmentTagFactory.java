@@ -1,16 +1,18 @@
 package app.subscription.injection;
 
 import com.quavedor.subscription.details.SubscriptionDetailsFragment;
-import hu.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a String derived from the fragment; each get call pulls a fragment from the provider
  * first.
  */
-public final class FragmentTagFactory implements e_2<String> {
-  private final zw.a_2<SubscriptionDetailsFragment> fragmentProvider;
+public final class FragmentTagFactory implements Factory<String> {
+  private final Provider<SubscriptionDetailsFragment> fragmentProvider;
 
-  public FragmentTagFactory(zw.a_2<SubscriptionDetailsFragment> fragmentProvider) {
+  public FragmentTagFactory(Provider<SubscriptionDetailsFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -19,13 +21,13 @@ public final class FragmentTagFactory implements e_2<String> {
     return provideFragmentTag(fragmentProvider.get());
   }
 
-  public static FragmentTagFactory create(zw.a_2<SubscriptionDetailsFragment> fragmentProvider) {
+  public static FragmentTagFactory create(Provider<SubscriptionDetailsFragment> fragmentProvider) {
     return new FragmentTagFactory(fragmentProvider);
   }
 
   public static String provideFragmentTag(SubscriptionDetailsFragment fragment) {
-    // The string is the subscription id read from the fragment, passed through hu.i_2.f before
+    // The string is the subscription id read from the fragment, passed through Preconditions.checkNotNullFromProvides before
     // being returned.
-    return hu.i_2.f(SubscriptionApiFactory.INSTANCE.getSubscriptionId(fragment));
+    return Preconditions.checkNotNullFromProvides(SubscriptionApiFactory.INSTANCE.getSubscriptionId(fragment));
   }
 }

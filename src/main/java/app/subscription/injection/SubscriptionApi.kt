@@ -1,11 +1,11 @@
 package app.subscription.injection
 
-import a00.c_2
-import a00.e_2
-import a00.o
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import com.quavedor.payments.PaymentIntent
 import com.quavedor.subscription.details.SubscriptionChangeResult
-import ru.x_2
+import io.reactivex.Single
 
 /**
  * Subscription contract endpoints sent as form-encoded POSTs.
@@ -15,25 +15,25 @@ interface SubscriptionApi {
     /**
      * Shares its path with createSubscriptionContract but sends no payment plan field.
      */
-    @o("v3/subscription_contract")
-    @e_2
+    @POST("v3/subscription_contract")
+    @FormUrlEncoded
     fun submitSubscriptionChange(
-        @c_2("subscription_id") subscriptionId: String
-    ): x_2<SubscriptionChangeResult>
+        @Field("subscription_id") subscriptionId: String
+    ): Single<SubscriptionChangeResult>
 
-    @o("v3/subscription_contract")
-    @e_2
+    @POST("v3/subscription_contract")
+    @FormUrlEncoded
     fun createSubscriptionContract(
-        @c_2("subscription_id") subscriptionId: String,
-        @c_2("use_payment_plan") usePaymentPlan: Boolean
-    ): x_2<PaymentIntent>
+        @Field("subscription_id") subscriptionId: String,
+        @Field("use_payment_plan") usePaymentPlan: Boolean
+    ): Single<PaymentIntent>
 
     /**
      * Cancellation lives on the v2 path, unlike the v3 contract calls.
      */
-    @o("v2/subscription_contract/cancellation")
-    @e_2
+    @POST("v2/subscription_contract/cancellation")
+    @FormUrlEncoded
     fun cancelSubscription(
-        @c_2("subscription_id") subscriptionId: String
-    ): x_2<SubscriptionChangeResult>
+        @Field("subscription_id") subscriptionId: String
+    ): Single<SubscriptionChangeResult>
 }

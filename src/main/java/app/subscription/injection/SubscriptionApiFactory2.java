@@ -1,15 +1,17 @@
 package app.subscription.injection;
 
-import hu.e_2;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new SubscriptionApi from the current Retrofit each time get is called.
  */
-public final class SubscriptionApiFactory2 implements e_2<SubscriptionApi> {
-  private final zw.a_2<Retrofit> retrofitProvider;
+public final class SubscriptionApiFactory2 implements Factory<SubscriptionApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SubscriptionApiFactory2(zw.a_2<Retrofit> retrofitProvider) {
+  public SubscriptionApiFactory2(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -18,12 +20,12 @@ public final class SubscriptionApiFactory2 implements e_2<SubscriptionApi> {
     return provideSubscriptionApi(retrofitProvider.get());
   }
 
-  public static SubscriptionApiFactory2 create(zw.a_2<Retrofit> retrofitProvider) {
+  public static SubscriptionApiFactory2 create(Provider<Retrofit> retrofitProvider) {
     return new SubscriptionApiFactory2(retrofitProvider);
   }
 
   public static SubscriptionApi provideSubscriptionApi(Retrofit retrofit) {
-    // The created API is passed through hu.i_2.f before being returned.
-    return hu.i_2.f(SubscriptionApiFactory.INSTANCE.createSubscriptionApi(retrofit));
+    // The created API is passed through Preconditions.checkNotNullFromProvides before being returned.
+    return Preconditions.checkNotNullFromProvides(SubscriptionApiFactory.INSTANCE.createSubscriptionApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import app.ui.subscription.SubscriptionCancelBinding
 import app.ui.subscription.SubscriptionFragmentBinding
 import app.ui.subscription.SubscriptionPlanBinding
 import app.ui.subscription.SubscriptionStartsAtBinding
-import q5.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Keeps one of three subscription card stubs visible and reuses their bindings.
@@ -21,17 +21,17 @@ class SubscriptionCardStubsManager(private val binding: SubscriptionFragmentBind
     }
 
     // Bindings of already inflated cards, keyed by the stub's inflated id
-    private val stubCache: MutableMap<Int, a_2> = mutableMapOf()
+    private val stubCache: MutableMap<Int, ViewBinding> = mutableMapOf()
 
     /**
      * Caches by inflated id, so each card binds once; the cast assumes the same binding type is
      * always requested per stub.
      */
-    private fun <T : a_2> ViewStub.searchForExistingBindingOrAdd(create: () -> T): T =
+    private fun <T : ViewBinding> ViewStub.searchForExistingBindingOrAdd(create: () -> T): T =
         (stubCache[this.inflatedId] ?: create().also { stubCache[this.inflatedId] = it }) as T
 
     // Shows the given stub's card and hides all other cards
-    private fun <T : a_2> ViewStub.showSubscriptionCard(create: () -> T): T {
+    private fun <T : ViewBinding> ViewStub.showSubscriptionCard(create: () -> T): T {
         var result: T? = null
         // Setting a stub VISIBLE inflates it before its binding is created.
         stubs.forEach {

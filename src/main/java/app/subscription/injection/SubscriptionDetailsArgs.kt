@@ -1,7 +1,7 @@
 package app.subscription.injection
 
 import android.os.Bundle
-import app.navigation.resources.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for subscription details; only subscriptionId is required.
@@ -10,7 +10,7 @@ data class SubscriptionDetailsArgs(
     val subscriptionId: String,
     val showBottomCard: Boolean = true,
     val isBenefitCardDisconnected: Boolean = false
-) : f_2 {
+) : NavArgs {
 
     /**
      * Keys must match those read in fromBundle, or values fall back to defaults.

@@ -2,18 +2,19 @@ package app.subscription.injection;
 
 import app.subscription.SubscriptionRepository;
 import com.quavedor.subscription.details.SubscriptionDetailsViewModel;
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SubscriptionDetailsViewModel on every get call; nothing is cached here.
  */
-public final class SubscriptionDetailsConfigFactory implements e_2<SubscriptionDetailsViewModel> {
-  private final zw.a_2<String> argumentProvider;
+public final class SubscriptionDetailsConfigFactory implements Factory<SubscriptionDetailsViewModel> {
+  private final Provider<String> argumentProvider;
 
-  private final zw.a_2<SubscriptionRepository> vgProvider;
+  private final Provider<SubscriptionRepository> vgProvider;
 
-  public SubscriptionDetailsConfigFactory(zw.a_2<String> argumentProvider,
-      zw.a_2<SubscriptionRepository> vgProvider) {
+  public SubscriptionDetailsConfigFactory(Provider<String> argumentProvider,
+      Provider<SubscriptionRepository> vgProvider) {
     this.argumentProvider = argumentProvider;
     this.vgProvider = vgProvider;
   }
@@ -25,8 +26,8 @@ public final class SubscriptionDetailsConfigFactory implements e_2<SubscriptionD
     return provideSubscriptionDetailsConfig(argumentProvider.get(), vgProvider.get());
   }
 
-  public static SubscriptionDetailsConfigFactory create(zw.a_2<String> argumentProvider,
-      zw.a_2<SubscriptionRepository> vgProvider) {
+  public static SubscriptionDetailsConfigFactory create(Provider<String> argumentProvider,
+      Provider<SubscriptionRepository> vgProvider) {
     return new SubscriptionDetailsConfigFactory(argumentProvider, vgProvider);
   }
 

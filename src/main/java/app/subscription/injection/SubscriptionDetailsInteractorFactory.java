@@ -3,21 +3,22 @@ package app.subscription.injection;
 import account.profile.ProfileRepository;
 import com.quavedor.payments.PaymentErrorMapper;
 import com.quavedor.subscription.details.SubscriptionDetailsInteractor;
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new interactor from the API, the payment error mapper and the profile repository on
  * each get call.
  */
-public final class SubscriptionDetailsInteractorFactory implements e_2<SubscriptionDetailsInteractor> {
-  private final zw.a_2<SubscriptionApi> apiProvider;
+public final class SubscriptionDetailsInteractorFactory implements Factory<SubscriptionDetailsInteractor> {
+  private final Provider<SubscriptionApi> apiProvider;
 
-  private final zw.a_2<PaymentErrorMapper> paymentsProvider;
+  private final Provider<PaymentErrorMapper> paymentsProvider;
 
-  private final zw.a_2<ProfileRepository> billingProvider;
+  private final Provider<ProfileRepository> billingProvider;
 
-  public SubscriptionDetailsInteractorFactory(zw.a_2<SubscriptionApi> apiProvider,
-      zw.a_2<PaymentErrorMapper> paymentsProvider, zw.a_2<ProfileRepository> billingProvider) {
+  public SubscriptionDetailsInteractorFactory(Provider<SubscriptionApi> apiProvider,
+      Provider<PaymentErrorMapper> paymentsProvider, Provider<ProfileRepository> billingProvider) {
     this.apiProvider = apiProvider;
     this.paymentsProvider = paymentsProvider;
     this.billingProvider = billingProvider;
@@ -29,8 +30,8 @@ public final class SubscriptionDetailsInteractorFactory implements e_2<Subscript
     return provideSubscriptionDetailsInteractor(apiProvider.get(), paymentsProvider.get(), billingProvider.get());
   }
 
-  public static SubscriptionDetailsInteractorFactory create(zw.a_2<SubscriptionApi> apiProvider,
-      zw.a_2<PaymentErrorMapper> paymentsProvider, zw.a_2<ProfileRepository> billingProvider) {
+  public static SubscriptionDetailsInteractorFactory create(Provider<SubscriptionApi> apiProvider,
+      Provider<PaymentErrorMapper> paymentsProvider, Provider<ProfileRepository> billingProvider) {
     return new SubscriptionDetailsInteractorFactory(apiProvider, paymentsProvider, billingProvider);
   }
 

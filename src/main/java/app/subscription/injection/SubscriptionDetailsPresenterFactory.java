@@ -2,16 +2,17 @@ package app.subscription.injection;
 
 import com.quavedor.subscription.details.SubscriptionDetailsInteractor;
 import com.quavedor.subscription.details.SubscriptionDetailsPresenter;
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on each get call, wrapping whatever interactor the provider returns.
  */
-public final class SubscriptionDetailsPresenterFactory implements e_2<SubscriptionDetailsPresenter> {
-  private final zw.a_2<SubscriptionDetailsInteractor> interactorProvider;
+public final class SubscriptionDetailsPresenterFactory implements Factory<SubscriptionDetailsPresenter> {
+  private final Provider<SubscriptionDetailsInteractor> interactorProvider;
 
   public SubscriptionDetailsPresenterFactory(
-      zw.a_2<SubscriptionDetailsInteractor> interactorProvider) {
+      Provider<SubscriptionDetailsInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -23,7 +24,7 @@ public final class SubscriptionDetailsPresenterFactory implements e_2<Subscripti
   }
 
   public static SubscriptionDetailsPresenterFactory create(
-      zw.a_2<SubscriptionDetailsInteractor> interactorProvider) {
+      Provider<SubscriptionDetailsInteractor> interactorProvider) {
     return new SubscriptionDetailsPresenterFactory(interactorProvider);
   }
 

@@ -2,17 +2,18 @@ package app.subscription.injection;
 
 import com.quavedor.subscription.details.SubscriptionChangeViewModel;
 import com.quavedor.subscription.details.SubscriptionDetailsInteractor;
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces SubscriptionChangeViewModel, with a new instance on each
  * get call.
  */
-public final class SubscriptionDetailsViewModelFactory implements e_2<SubscriptionChangeViewModel> {
-  private final zw.a_2<SubscriptionDetailsInteractor> interactorProvider;
+public final class SubscriptionDetailsViewModelFactory implements Factory<SubscriptionChangeViewModel> {
+  private final Provider<SubscriptionDetailsInteractor> interactorProvider;
 
   public SubscriptionDetailsViewModelFactory(
-      zw.a_2<SubscriptionDetailsInteractor> interactorProvider) {
+      Provider<SubscriptionDetailsInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -24,7 +25,7 @@ public final class SubscriptionDetailsViewModelFactory implements e_2<Subscripti
   }
 
   public static SubscriptionDetailsViewModelFactory create(
-      zw.a_2<SubscriptionDetailsInteractor> interactorProvider) {
+      Provider<SubscriptionDetailsInteractor> interactorProvider) {
     return new SubscriptionDetailsViewModelFactory(interactorProvider);
   }
 

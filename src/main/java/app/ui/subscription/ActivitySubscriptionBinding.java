@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.subscription.SubscriptionLayoutIds;
 
-import q5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the subscription activity layout, whose root must be a CoordinatorLayout.

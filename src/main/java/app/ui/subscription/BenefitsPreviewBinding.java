@@ -12,8 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the benefits preview screen, with an app bar, a benefit card fragment

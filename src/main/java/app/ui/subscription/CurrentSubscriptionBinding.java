@@ -14,8 +14,8 @@ import com.google.android.material.chip.Chip;
 import app.subscription.SubscriptionLayoutIds;
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the current subscription card, which embeds a SubscriptionInfoBinding for the

@@ -11,8 +11,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cancel subscription card, whose root is a MaterialCardView holding the

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the subscription screen, with the app bar, collapsing toolbar, scroll content

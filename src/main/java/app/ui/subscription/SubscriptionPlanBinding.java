@@ -13,8 +13,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the subscription plan card, with renewal text, switch badge, pay in full

@@ -9,8 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.subscription.SubscriptionViewIds;
 
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the card showing when the subscription starts and its price and duration.

@@ -20,7 +20,7 @@ import dialog.ProgressDialog
 import dialog.replace
 import extensions.getRequiredString
 import altelio.R
-import ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Dialog that asks for a parking photo for one rental and uploads it. It closes only after a
@@ -102,7 +102,7 @@ class AlteLioDialogFragment : AppCompatDialogFragment(), ErrorHandler, OkWithCan
             }
         }
 
-        return DialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
             .create()
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import d00.ApplicationProvider
 import h00.ToastFactory
-import j00.Logger
+import timber.log.Timber
 import app.extensions.Checkable
 import app.extensions.Strings
 
@@ -31,7 +31,7 @@ class SessionGuard(
             // Finishes every activity in this task's affinity, not just this one, so the back
             // stack cannot return here.
             activity.finishAffinity()
-            Logger.log("Activity closed as it requires active session")
+            Timber.log("Activity closed as it requires active session")
             return false
         }
         return true
@@ -49,7 +49,7 @@ class SessionGuard(
             ToastFactory.make(ApplicationProvider.context(), toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
             activity.startActivity(mainActivityLauncherIntent)
             activity.finishAffinity()
-            Logger.log("Activity closed as it requires inactive session")
+            Timber.log("Activity closed as it requires inactive session")
         }
     }
 }

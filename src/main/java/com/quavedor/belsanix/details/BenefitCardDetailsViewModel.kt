@@ -8,7 +8,7 @@ import com.quavedor.data.profile.model.UserProfile
 import account.profile.ProfileRepository
 import app.extensions.Optional
 import app.extensions.optionalOf
-import ru.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 
 /**
  * Exposes the profile stream as the card status for one card type; every emission maps to exactly

@@ -3,19 +3,19 @@ package com.quavedor.common.gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import tz.d_2
+import org.threeten.bp.Duration
 
 /**
  * Reads a duration from a JSON number of seconds.
  */
-class DurationTypeAdapter : TypeAdapter<d_2>() {
+class DurationTypeAdapter : TypeAdapter<Duration>() {
     /**
      * The JSON number is read as a whole count of seconds, so a fractional value like 1.5 fails in
      * nextLong.
      */
-    override fun read(reader: JsonReader) = d_2.C(reader.nextLong())
+    override fun read(reader: JsonReader) = Duration.C(reader.nextLong())
 
-    override fun write(writer: JsonWriter, value: d_2) {
+    override fun write(writer: JsonWriter, value: Duration) {
         writer.value(value.n())
     }
 

@@ -5,7 +5,7 @@ import extensions.toColorHex
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import j00.a_2
+import timber.log.Timber
 
 /**
  * Used when the json value is String but is a hex color you want to be parsed into the Integer
@@ -23,7 +23,7 @@ class StringAsColorIntTypeAdapter : TypeAdapter<Int?>() {
         try {
             Color.parseColor(hexString)
         } catch (e: Exception) {
-            a_2.a.e(e, "Color couldn't be parsed $hexString")
+            Timber.e(e, "Color couldn't be parsed $hexString")
             null
         }
     }

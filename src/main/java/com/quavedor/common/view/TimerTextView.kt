@@ -7,14 +7,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import formatting.DurationFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import ru.q_2
-import tz.d_2
-import vw.l
+import io.reactivex.Observable
+import org.threeten.bp.Duration
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 
 class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
     // Assigning a new timer disposes the previous one
-    private var timerDisposable by Delegates.observable(vu.d_2.a()) { _, oldDisposable, _ ->
+    private var timerDisposable by Delegates.observable(Disposables.a()) { _, oldDisposable, _ ->
         oldDisposable.dispose()
     }
 
@@ -25,7 +27,7 @@ class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - sinceMillis)
 
     fun startCountdown(
-        startValue: d_2,
+        startValue: Duration,
         durationFormatter: DurationFormatter,
         sinceMillis: Long,
         @StringRes template: Int?,
@@ -34,14 +36,14 @@ class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
         // The start value is offset by the whole seconds already elapsed since sinceMillis, so a
         // view bound again later resumes from the current value instead of restarting.
         val start = startValue.w(elapsedSecondsSince(sinceMillis))
-        timerDisposable = q_2
+        timerDisposable = Observable
             .o0(0, 1, TimeUnit.SECONDS)
             .u0 { start.w(it) }
             .k1 { !it.o() }
             .u0 { durationFormatter.format(context, it) }
             .J()
             .u0 { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
-            .A0(uu.a_2.a())
+            .A0(AndroidSchedulers.a())
             .l(
                 onNext = {
                     text = it
@@ -59,19 +61,19 @@ class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
     }
 
     fun startCountdownFrom(
-        duration: d_2,
+        duration: Duration,
         durationFormatter: DurationFormatter,
         sinceMillis: Long,
         @StringRes template: Int? = null
     ) {
         val start = duration.I(elapsedSecondsSince(sinceMillis))
-        timerDisposable = q_2
+        timerDisposable = Observable
             .o0(0, 1, TimeUnit.SECONDS)
             .u0 { start.I(it) }
             .u0 { durationFormatter.format(context, it) }
             .J()
             .u0 { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
-            .A0(uu.a_2.a())
+            .A0(AndroidSchedulers.a())
             .X0 {
                 text = it
             }

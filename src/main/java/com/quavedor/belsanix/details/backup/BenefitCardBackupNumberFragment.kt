@@ -27,7 +27,7 @@ import dialog.OkWithCancelDialog
 import dialog.ProgressDialog
 import dialog.showIfNotShown
 import images.BenefitCardImages
-import inject.Provider
+import javax.inject.Provider
 import navigation.setupToolbarWithFallback
 
 /**

@@ -1,11 +1,11 @@
 package com.quavedor.chat.controller.base
 
 import android.content.Context
-import l5.StartupInitializer
+import androidx.startup.Initializer
 import q9.ClientInitializer
 import q9.ClientRegistry
 
-abstract class AbstractInitProvider : StartupInitializer<Unit> {
+abstract class AbstractInitProvider : Initializer<Unit> {
 
     open fun initialize(context: Context) {
         val registry = ClientRegistry
@@ -27,5 +27,5 @@ abstract class AbstractInitProvider : StartupInitializer<Unit> {
     /**
      * No prerequisites, so this initializer may run before any other startup initializer.
      */
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

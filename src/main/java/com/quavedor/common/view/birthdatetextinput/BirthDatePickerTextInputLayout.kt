@@ -15,12 +15,12 @@ import dialog.replace
 import extensions.viewGroupBinding
 import org.threeten.bp.format.c_2
 import app.resources.StringIds
-import rx.Observable2
+import io.reactivex.Observable
 import subjects.ValueSubject
 import app.ui.sixdigit.BirthDateInputBinding
 
 class BirthDatePickerTextInputLayout : TextInputLayout {
-    val state: Observable2<UiState>
+    val state: Observable<UiState>
         get() = stateRelay
     private val binding: BirthDateInputBinding by viewGroupBinding(BirthDateBindingInflater)
     private val dateFormatter: c_2 = LocalizedDateFormats.mediumDate()

@@ -19,9 +19,9 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
 import com.mapbox.geojson.Point
-import tz.LocalDate
-import tz.YearMonth
-import tz.ZonedDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.YearMonth
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Supplies every custom Gson factory the app registers, to be added to a GsonBuilder.
