@@ -52,30 +52,30 @@ class IdentificationUploadPresenter(
         AppLogger.log(Timber.Forest, "$identificationType upload started")
         val key = identificationType.toString()
         // Tracker is registered before the upload's subscription is stored under the same key.
-        pendingUploads += key to CompletableSubject.P().also { tracker ->
+        pendingUploads += key to CompletableSubject.create().also { tracker ->
             activeUploads.plusAssign(identificationType.toString(), identificationDocumentsUploader.submitDocumentUpload(
                 identificationType,
                 rawJsonPayload,
                 frontUri,
                 backUri
-            ).o {
+            ).doOnComplete {
                 AppLogger.log(Timber.Forest, "$identificationType uploaded successfully")
-            }.observeOnMainCompletable().n {
+            }.observeOnMainCompletable().doFinally {
                 onIdentificationUploadComplete(identificationType)
-            }.d(tracker::onError, tracker::a))
+            }.subscribeBy(tracker::onError, tracker::onComplete))
         }
     }
 
 
     fun startSelfieUpload(frontUri: Uri) {
         AppLogger.log(Timber.Forest, "Selfie upload started")
-        pendingUploads += SELFIE_UPLOAD to CompletableSubject.P().also { tracker ->
+        pendingUploads += SELFIE_UPLOAD to CompletableSubject.create().also { tracker ->
             activeUploads.plusAssign(SELFIE_UPLOAD, identificationDocumentsUploader.updateDocumentImage(frontUri)
-                .o {
+                .doOnComplete {
                     AppLogger.log(Timber.Forest, "Selfie uploaded successfully")
-                }.observeOnMainCompletable().n {
+                }.observeOnMainCompletable().doFinally {
                     onSelfieUploadComplete()
-                }.d(tracker::onError, tracker::a))
+                }.subscribeBy(tracker::onError, tracker::onComplete))
         }
     }
 
@@ -104,7 +104,7 @@ class IdentificationUploadPresenter(
             .ifEmpty { return true }
             .forEach { (_, tracker) ->
                 tracker.let { uploader ->
-                    if (!uploader.Q() && !uploader.R()) {
+                    if (!uploader.hasComplete() && !uploader.hasThrowable()) {
                         return false
                     }
                 }

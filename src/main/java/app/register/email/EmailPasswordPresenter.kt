@@ -19,23 +19,23 @@ class EmailPasswordPresenter(
     private lateinit var passwordTextIntent: Observable<CharSequence>
 
     private val emailPattern: Pattern by lazy {
-        androidx.core.util.c_2.j
+        androidx.core.util.PatternsCompat.EMAIL_ADDRESS
     }
 
-    override fun e() {
-        emailTextIntent = g(EmailPasswordView::emailTextChanges)
-        passwordTextIntent = g(EmailPasswordView::passwordTextChanges)
-        val submitIntent = g(EmailPasswordView::submitClicks)
+    override fun bindIntents() {
+        emailTextIntent = intent(EmailPasswordView::emailTextChanges)
+        passwordTextIntent = intent(EmailPasswordView::passwordTextChanges)
+        val submitIntent = intent(EmailPasswordView::submitClicks)
         // Each submit click pairs with the latest email and password text, and each text stream
         // starts with an empty string so a click before any typing still validates instead of
         // being dropped.
         val nextIntent = submitIntent
-            .x1(
-                emailTextIntent.u0(CharSequence::toString).U0(""),
-                passwordTextIntent.u0(CharSequence::toString).U0(""),
+            .withLatestFrom(
+                emailTextIntent.map(CharSequence::toString).startWith(""),
+                passwordTextIntent.map(CharSequence::toString).startWith(""),
                 { _: Unit, email: String, password: String -> Pair(email, password) }
             )
-            .e1 { (email, password) ->
+            .switchMap { (email, password) ->
                 val emailMatched = emailPattern.matcher(email).matches()
                 // The password is only checked for emptiness here; any other password rule comes
                 // back from the account step as a credentials error.
@@ -59,7 +59,7 @@ class EmailPasswordPresenter(
             }
 
         val observable = nextIntent.observeOnMainThread()
-        i(observable, EmailPasswordView::render)
+        subscribeViewState(observable, EmailPasswordView::render)
     }
 
     /**
@@ -75,9 +75,9 @@ class EmailPasswordPresenter(
                     password = password
                 )
             )
-            .f(Observable.just(EmailPasswordViewState.Success) as Observable<EmailPasswordViewState>)
-            .U0(EmailPasswordViewState.InProgress)
-            .E0 { throwable: Throwable ->
+            .andThen(Observable.just(EmailPasswordViewState.Success) as Observable<EmailPasswordViewState>)
+            .startWith(EmailPasswordViewState.InProgress)
+            .onErrorResumeNext { throwable: Throwable ->
                 if(throwable is CredentialsStepThrowable) {
                     val wrongCredentials = WrongCredentials(
                         throwable.emailError, throwable.passwordError
@@ -99,29 +99,29 @@ class EmailPasswordPresenter(
         if (wrongCredentials.emailError != null) {
             // Only the first edit after the error counts, so one keystroke clears the email error.
             val event = emailTextIntent
-                .a0()
-                .v { InputField.EMAIL }
+                .firstElement()
+                .map { InputField.EMAIL }
             inputFieldsWithErrors += event
         }
         if (wrongCredentials.passwordError != null) {
             val event = passwordTextIntent
-                .a0()
-                .v { InputField.PASSWORD }
+                .firstElement()
+                .map { InputField.PASSWORD }
             inputFieldsWithErrors += event
         }
         // The scan emits the starting errors first, so the view shows them before any edit
         // arrives.
         return Maybe
-            .w(inputFieldsWithErrors)
-            .s()
-            .i0(
+            .merge(inputFieldsWithErrors)
+            .distinctUntilChanged()
+            .scan(
                 wrongCredentials,
                 ErrorClearReducer
             )
-            .v0(HasErrorPredicate) // until all errors have been cleared
-            .k(EmailPasswordViewState::class.java)
-            .A0()
-            .A(Observable.just(EmailPasswordViewState.Idle))
+            .takeWhile(HasErrorPredicate) // until all errors have been cleared
+            .cast(EmailPasswordViewState::class.java)
+            .toObservable()
+            .concatWith(Observable.just(EmailPasswordViewState.Idle))
     }
 
     /**

@@ -102,7 +102,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
     }
 
     private fun dismissSnackbar() {
-        snackbar?.z()
+        snackbar?.dismiss()
     }
 
     private fun showFieldErrors(
@@ -207,7 +207,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
         // can begin without a tap.
         focusEmailField()
         ViewAccessibility.applyTo(view)
-        lifecycle.a(secureScreenLifecycleObserver)
+        lifecycle.addObserver(secureScreenLifecycleObserver)
     }
 
     companion object Factory {

@@ -9,7 +9,7 @@ import app.registration.model.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import presentation.BasePresenter
 import io.reactivex.Observable
-import vw.e_2
+import io.reactivex.rxkotlin.withLatestFrom
 
 class PhoneNumberPresenter(
     private val registrationController: RegistrationController
@@ -21,7 +21,7 @@ class PhoneNumberPresenter(
     override fun bindIntents() {
         // The phone input stream is reduced to a Unit signal and stored for phoneNumberErrorState,
         // so any new phone input ends the invalid state.
-        val phoneInput = intent { it.phoneInputIntents() }.u0(PhoneInputConsumer)
+        val phoneInput = intent { it.phoneInputIntents() }.map(PhoneInputConsumer)
         phoneNumberModifiedIntent = phoneInput
 
         onDialogDismiss = intent { it.dialogDismissIntents() }
@@ -30,8 +30,8 @@ class PhoneNumberPresenter(
         val phoneObservable = intent { it.phoneInputIntents() }
 
         // Each emission of the first intent submits the latest entered phone number.
-        val phoneNumber = e_2.a(modifiedObservable, phoneObservable)
-            .e1 { (_, phoneNumber) ->
+        val phoneNumber = modifiedObservable.withLatestFrom(phoneObservable)
+            .switchMap { (_, phoneNumber) ->
                 registerPhoneNumber(phoneNumber.phoneNumber, phoneNumber.countryIsoCode)
             }
 
@@ -48,11 +48,11 @@ class PhoneNumberPresenter(
         // step completes.
         val result: Observable<RegistrationViewState> = registrationController
             .submitPhoneNumberStep(RegistrationStepBody.Data.Phone(phoneNumber))
-            .f(Observable.just<RegistrationViewState>(RegistrationViewState.Success(phoneNumber, countryCode)))
-            .V0(Observable.just(RegistrationViewState.InProgress))
+            .andThen(Observable.just<RegistrationViewState>(RegistrationViewState.Success(phoneNumber, countryCode)))
+            .startWith(Observable.just(RegistrationViewState.InProgress))
         // Errors are turned into view states here, so the stream rendered by the view never
         // terminates with an error.
-        return result.E0 { err: Throwable -> mapError(err) }
+        return result.onErrorResumeNext { err: Throwable -> mapError(err) }
     }
 
     /**
@@ -80,10 +80,10 @@ class PhoneNumberPresenter(
         // Only the first modification after the error is taken, so the state returns to Idle once
         // and then completes.
         return phoneNumberModifiedIntent
-            .a0()
-            .R()
-            .u0(PhoneModifiedToIdle)
-            .U0(RegistrationViewState.PhoneNumberInvalid)
+            .firstElement()
+            .toObservable()
+            .map(PhoneModifiedToIdle)
+            .startWith(RegistrationViewState.PhoneNumberInvalid)
     }
 
     /**
@@ -92,8 +92,8 @@ class PhoneNumberPresenter(
      */
     private fun phoneNumberTakenState(): Observable<RegistrationViewState> {
         return onDialogDismiss
-            .u0(DialogDismissToIdle)
-            .U0(RegistrationViewState.PhoneNumberTaken)
+            .map(DialogDismissToIdle)
+            .startWith(RegistrationViewState.PhoneNumberTaken)
     }
 
     /**
@@ -101,8 +101,8 @@ class PhoneNumberPresenter(
      */
     private fun requestLimitState(): Observable<RegistrationViewState> {
         return onDialogDismiss
-            .u0(RequestLimitDismissToIdle)
-            .U0(RegistrationViewState.RequestLimitExceedError)
+            .map(RequestLimitDismissToIdle)
+            .startWith(RegistrationViewState.RequestLimitExceedError)
     }
 
     /**

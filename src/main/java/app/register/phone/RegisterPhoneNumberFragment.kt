@@ -11,15 +11,17 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import bp.AnyToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.common.api.ApiException
 import com.google.android.material.snackbar.Snackbar
-import com.hbb20.f_2
+import com.hbb20.CountryCodePicker
 import app.rental.di2.PhoneConfirmationFragment
-import cp.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import databinding.FragmentRegisterPhoneNumberBinding
 import app.feedback.DialogController
-import dp.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.extensions.EmptyDialogCallbacks
 import app.extensions.InputLayoutVisibility
 import extensions.fragmentViewBinding
@@ -45,7 +47,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
-internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, f_2.g_2 {
+internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, CountryCodePicker.DialogEventsListener {
     
     lateinit var presenter: Provider<PhoneNumberPresenter>
     
@@ -60,11 +62,11 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private val binding by fragmentViewBinding(FragmentRegisterPhoneNumberBinding::bind, clearBinding = {
         dismissDialog()
         it.countryCodePicker.setDialogEventsListener(null)
-        disposables.d()
+        disposables.dispose()
     })
     
-    private val retrySubject: PublishSubject<Unit> = PublishSubject.C1()
-    private val phoneNumberUtilLazy = LazyUtils.lazy { PhoneNumberUtil.e(requireContext()) }
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
+    private val phoneNumberUtilLazy = LazyUtils.lazy { PhoneNumberUtil.createInstance(requireContext()) }
     private val disposables = CompositeDisposable()
     
     /**
@@ -146,21 +148,21 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         try {
             // A null result is ignored, and a parse error is printed without changing the field.
             it?.run {
-                val number = wh.a_2
-                    .a(requireContext())
-                    .e(data)
+                val number = Identity
+                    .getSignInClient(requireContext())
+                    .getPhoneNumberFromIntent(data)
                 applyParsedPhoneNumber(number)
             }
-        } catch (e: di.a_2) {
+        } catch (e: ApiException) {
             e.printStackTrace()
         }
     }
     
     private fun requestPhoneHint() {
-        val request = GetPhoneNumberHintIntentRequest.o().a()
-        wh.a_2
-            .a(requireContext())
-            .f(request)
+        val request = GetPhoneNumberHintIntentRequest.builder().build()
+        Identity
+            .getSignInClient(requireContext())
+            .getPhoneNumberHintIntent(request)
             .addOnSuccessListener {
                 // Launching the intent sender can throw. The error is logged and ignored, leaving
                 // manual entry available.
@@ -184,17 +186,17 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private fun applyParsedPhoneNumber(phone: String) {
         // No default region is given, so the text must identify its own country. A parse failure
         // surfaces as an exception that the callers catch.
-        val phoneNumber = phoneNumberUtil.T(phone, null)
+        val phoneNumber = phoneNumberUtil.parse(phone, null)
         // The picker only changes when this check passes. The edit text is always overwritten with
         // the parsed value.
-        if (phoneNumber.j()) {
-            binding.countryCodePicker.setCountryForPhoneCode(phoneNumber.c())
+        if (phoneNumber.hasCountryCode()) {
+            binding.countryCodePicker.setCountryForPhoneCode(phoneNumber.countryCode)
         }
-        binding.phoneNumberEditText.setText(phoneNumber.f().toString())
+        binding.phoneNumberEditText.setText(phoneNumber.nationalNumber.toString())
     }
     
     private fun showInvalidPhoneError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         
         binding.phoneNumberTextInputLayout.setError(
             getString(
@@ -211,12 +213,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     }
     
     private fun clearPhoneError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
     }
     
     private fun showVerificationError() {
-        snackbar?.z()
+        snackbar?.dismiss()
     
         showDialogWithAction(
             binding.phoneNumberTextInputLayout,
@@ -225,12 +227,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         ) {
             // Dismissing the dialog emits on retrySubject, which is returned as the dialog-dismiss
             // intents.
-            dialogDismissIntents().b(Unit)
+            dialogDismissIntents().onNext(Unit)
         }
     }
     
     private fun showPhoneTakenError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         showDialogWithAction(
             binding.phoneNumberTextInputLayout,
             getString(StringResources.alert__validation_error__title),
@@ -241,7 +243,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             )
         ) {
             // Same dismissal signal as the verification dialog, so both dialogs feed one stream.
-            dialogDismissIntents().b(Unit)
+            dialogDismissIntents().onNext(Unit)
         }
     }
     
@@ -272,7 +274,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     
     override fun phoneInputIntents(): Observable<PhoneNumber> {
         return RxTextView.afterTextChangeEvents(binding.phoneNumberEditText)
-            .u0 {
+            .map {
                 PhoneNumber(
                     phoneNumber = binding.countryCodePicker.getFullNumber(),
                     countryIsoCode = binding.countryCodePicker.getSelectedCountryNameCode()
@@ -283,14 +285,14 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     override fun phoneNumberModifiedIntents(): Observable<Unit> {
         val nextAction = RxTextView
             .editorActions(binding.phoneNumberEditText) { actionId -> actionId == EditorInfo.IME_ACTION_NEXT }
-            .u0 {}
+            .map {}
         
         return Observable
-            .w0(
-                RxView.clicks(binding.nextStepFab.fabProgressCircle).u0(AnyToUnit),
+            .merge(
+                RxView.clicks(binding.nextStepFab.fabProgressCircle).map(AnyToUnit),
                 nextAction
             )
-            .P {
+            .doOnNext {
                 // Runs as a side effect before the submit event reaches the presenter. A number
                 // typed or pasted with its own country prefix switches the picker first, so the
                 // full number is built with that country.
@@ -298,9 +300,9 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             }
     }
     
-    override fun l1(dialogInterface: DialogInterface?) {
+    override fun onCcpDialogCancel(dialogInterface: DialogInterface?) {
         // Assumes the picker never passes a null dialog interface here.
-        dialogEventsDelegate.l1(dialogInterface!!)
+        dialogEventsDelegate.onCcpDialogCancel(dialogInterface!!)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -312,7 +314,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         
         // Links the edit text to the picker. The picker's full number and selected country code
         // both depend on this link.
-        binding.countryCodePicker.F(binding.phoneNumberEditText)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneNumberEditText)
         
         focusPhoneField()
         
@@ -327,18 +329,18 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         binding.countryCodePicker.setDialogEventsListener(this)
     }
     
-    override fun p0(dialogInterface: DialogInterface?) {
+    override fun onCcpDialogDismiss(dialogInterface: DialogInterface?) {
         // Focus the phone field again after a short delay on the main thread.
-        disposables.a(
+        disposables.add(
             Single
-                .O(100L, TimeUnit.MILLISECONDS)
-                .B(AndroidSchedulers.a())
-                .m { focusPhoneField() }
+                .timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy { focusPhoneField() }
         )
     }
     
-    override fun q0(dialog: Dialog?) {
-        dialogEventsDelegate.q0(dialog)
+    override fun onCcpDialogOpen(dialog: Dialog?) {
+        dialogEventsDelegate.onCcpDialogOpen(dialog)
     }
     
     data class PhoneNumber(
