@@ -64,7 +64,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
                 // Indefinite so the retry action stays available until the user presses it.
                 showSnackbarIndefinite(StringResources.error__network__message) {
                     setAction(StringResources.action__retry) {
-                        retrySignal().b(Unit)
+                        retrySignal().onNext(Unit)
                     }
                 }
                 setStepVisibility(Step.FAIL)

@@ -30,13 +30,13 @@ class RegisterFinalizePresenter(
     private fun createStateStream(): Observable<RegistrationOutcome> {
         return registrationController
                 .finalizeRegistration()
-                .o {
+                .doOnComplete {
                     clearPhotoCache()
                 }
-                .g(getPromoCodeStream())
-                .x(PromoCodeMapper::invoke)
-                .S()
-                .F0(::toErrorState)
+                .andThen(getPromoCodeStream())
+                .map(PromoCodeMapper::invoke)
+                .toObservable()
+                .onErrorReturn(::toErrorState)
     }
 
     // Clears a stored promo code before passing it on.
@@ -44,11 +44,11 @@ class RegisterFinalizePresenter(
         // Clearing happens before the code is emitted, so a code is consumed once even if the
         // result screen is never reached.
         return promoCodeRepository.getPromoCode()
-                .E()
-                .q {
+                .firstElement()
+                .flatMapSingle {
                     if (it is Optional.Some<String>) {
                         promoCodeRepository.clearPromoCode()
-                                .N(it)
+                                .toSingleDefault(it)
                     } else {
                         Single.just(it)
                     }
@@ -74,24 +74,24 @@ class RegisterFinalizePresenter(
     private fun buildRetryStream() : Observable<RegistrationOutcome> {
         // Upload errors are logged, then treated as completion, so finalizing still proceeds.
         return documentUploadServiceStateInteractor.awaitUploadCompletion()
-                .p {
+                .doOnError {
                     Timber.e(
                             it,
                             "Error while uploading documents license"
                     )
                 }
-                .A()
-                .N(RegistrationOutcome.FinalizingInProgress(RegistrationOutcome.DocumentsSentState.DONE))
-                .S()
-                .U0(
+                .onErrorComplete()
+                .toSingleDefault(RegistrationOutcome.FinalizingInProgress(RegistrationOutcome.DocumentsSentState.DONE))
+                .toObservable()
+                .startWith(
                         RegistrationOutcome.FinalizingInProgress(RegistrationOutcome.DocumentsSentState.IN_PROGRESS)
                 )
-                .c0 { state: RegistrationOutcome.FinalizingInProgress ->
+                .flatMap { state: RegistrationOutcome.FinalizingInProgress ->
                     if (state.documentsSent == RegistrationOutcome.DocumentsSentState.DONE) {
                         createStateStream()
                     } else {
                         Observable.empty()
-                    }.U0(state)
+                    }.startWith(state)
                 }
     }
 
@@ -100,8 +100,8 @@ class RegisterFinalizePresenter(
                 intent {
                     it.retrySignal()
                 }
-                        .U0(Unit)
-                        .e1 {
+                        .startWith(Unit)
+                        .switchMap {
                             buildRetryStream()
                         }
                         .observeOnMainThread()
