@@ -26,7 +26,7 @@ internal class BelsaNixStateHolder(
                 profileRepository.getProfileStream(),
                 BelsaNixCombiner(),
             )
-            .J()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 

@@ -21,6 +21,6 @@ data class ReservationStatusLocalTime(
    */
   val remainingTime: Duration
     get() =
-      expiresIn.minus(Duration.z(System.currentTimeMillis() - systemMillisTimeOfMeasure))
+      expiresIn.minus(Duration.ofMillis(System.currentTimeMillis() - systemMillisTimeOfMeasure))
   val vehicleName get() = vehicle.fleetId
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * unchanged.
  */
 fun <E : Throwable> Completable.resumeWithParsedErrorCompletable(parser: ErrorParser<E>) = this
-    .C { Completable.error(
+    .onErrorResumeNext { Completable.error(
         when (it) {
             is ApiException -> parser.parse(it) ?: it
             else -> it
@@ -20,7 +20,7 @@ fun <E : Throwable> Completable.resumeWithParsedErrorCompletable(parser: ErrorPa
  * Same mapping as the completable version, re-emitted as a failed single.
  */
 fun <T, E : Throwable> Single<T>.resumeWithParsedErrorSingle(parser: ErrorParser<E>) = this
-    .D {
+    .onErrorResumeNext {
         @Suppress("RemoveExplicitTypeArguments")
         Single.error<T>(
             when (it) {

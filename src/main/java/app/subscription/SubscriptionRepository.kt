@@ -34,7 +34,7 @@ class SubscriptionRepository(
                 belsaNix = profile.belsaNix,
             ),
         )
-    }.J()
+    }.distinctUntilChanged()
 
     /**
      * Public subscriptions and the restricted ones the profile qualifies for,
@@ -85,7 +85,7 @@ class SubscriptionRepository(
                 optionalOf(result.toList())
             }
         }
-    }.J()
+    }.distinctUntilChanged()
 
     /**
      * Profile instances come before config lists, and public lists before restricted ones when an
@@ -118,7 +118,7 @@ class SubscriptionRepository(
                 }
             }
         }
-    }.J()
+    }.distinctUntilChanged()
 
     /**
      * With no subscription state the result has no subscriptions and reports the campaign as not
@@ -174,7 +174,7 @@ class SubscriptionRepository(
                 campaignSubscriptions = networkSubscriptions.toList(),
                 isCampaignReceived = receivedCampaigns?.any { it.type == benefitCardType } == true,
             )
-        }.J()
+        }.distinctUntilChanged()
 
     fun refresh() = configurationRepository.requestRefresh()
 

@@ -84,11 +84,11 @@ object SentryErrorTracker : ErrorTracker {
             setLevel(level)
             // The message is wrapped in its own message object before being set on the event.
             val sentryMessage = Message()
-            sentryMessage.d(message)
-            z0(sentryMessage)
-            W(extras)
+            sentryMessage.setMessage(message)
+            setMessage(sentryMessage)
+            setExtras(extras)
             // At most one tag is attached, and only when given.
-            tag?.let { c0(it.first, it.second) }
+            tag?.let { setTag(it.first, it.second) }
         }
         .let { Sentry.captureEvent(it) }
 }

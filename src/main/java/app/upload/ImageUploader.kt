@@ -21,20 +21,20 @@ class ImageUploader(
     fun uploadImage(uri: Uri): Observable<UploadState> =
             uriImageResizer
                     .compressImage(uri, 1920, 70)
-                    .p {
+                    .flatMapObservable {
                         // The object key is the uploads folder plus the compressed file name, e.g.
                         // "uploads/abc.jpg".
                         val fileKey = "${awsConfig.uploadsFolder}/${it.name}"
                         val metaData = ObjectMetadata().apply {
-                            U("image/jpeg")
+                            contentType = "image/jpeg"
                         }
 
                         transferUtility
                                 .createUploadObservable(fileKey, it, metaData)
-                                .R { it.delete() }
-                                .N { errorTracker.trackError("Aws upload failure for $fileKey", it) }
+                                .doOnTerminate { it.delete() }
+                                .doOnError { errorTracker.trackError("Aws upload failure for $fileKey", it) }
                     }
-                    .P { Timber.d("Upload state for:$uri, $it") }
+                    .doOnNext { Timber.d("Upload state for:$uri, $it") }
 
     companion object
 }

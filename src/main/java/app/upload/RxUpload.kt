@@ -35,8 +35,8 @@ private fun subscribe(
     // When the stream is torn down, the observer is released and the transfer is removed by its
     // id.
     emitter
-            .c {
-                observer.d()
-                utility.d(observer.id)
+            .setCancellable {
+                observer.cleanTransferListener()
+                utility.deleteTransferRecord(observer.id)
             }
 }

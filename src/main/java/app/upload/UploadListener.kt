@@ -14,15 +14,15 @@ class UploadListener(
             TransferState.COMPLETED -> {
                 // Emits the completed state with the key and then ends the stream, so nothing is
                 // emitted after completion.
-                emitter.b(UploadState.Completed(fileKey))
-                emitter.a()
+                emitter.onNext(UploadState.Completed(fileKey))
+                emitter.onComplete()
             }
-            else -> emitter.b(UploadState.StateUpdate(state))
+            else -> emitter.onNext(UploadState.StateUpdate(state))
         }
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        emitter.b(
+        emitter.onNext(
                 UploadState.ProgressUpdate(bytesCurrent.toFloat() / bytesTotal)
         )
     }

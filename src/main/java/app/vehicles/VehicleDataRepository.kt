@@ -4,11 +4,8 @@ import app.rx.resumeWithParsedErrorSingle
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
 import app.vehicle.VehicleMinimal
-import ax.q_2
-import ax.r_2
-import ax.v_2
 import io.reactivex.Single
-import vw.b_2
+import io.reactivex.rxkotlin.toMap
 
 public class VehicleDataRepository(
   private val vehiclesApi: VehiclesApi,
@@ -21,13 +18,13 @@ public class VehicleDataRepository(
     return vehiclesApi
         .getVehicle(vehicleId)
         .resumeWithParsedErrorSingle(vehicleDataRetrieveErrorParser)
-        .f(SimpleVehicle::class.java)
+        .cast(SimpleVehicle::class.java)
   }
 
   fun getVehicleConditions(vehicleId: String): Single<VehicleConditions> {
     // retry up to three times before the error is parsed
     return vehiclesApi.getVehicleConditions(vehicleId)
-        .G(3L)
+        .retry(3L)
         .resumeWithParsedErrorSingle(vehicleDataRetrieveErrorParser)
   }
 
@@ -35,48 +32,48 @@ public class VehicleDataRepository(
    * Each id's failure is caught and stored in its own entry, so one failing vehicle does not fail
    * the whole map.
    */
-  fun getVehicleConditionsMap(collection: Collection<String>): Single<Map<String, q_2<VehicleConditions>>> {
-    val list = ArrayList<Single<Pair<String, q_2<VehicleConditions>>>>(collection.size)
+  fun getVehicleConditionsMap(collection: Collection<String>): Single<Map<String, Result<VehicleConditions>>> {
+    val list = ArrayList<Single<Pair<String, Result<VehicleConditions>>>>(collection.size)
     // Duplicate ids produce duplicate pairs, so the map holds one entry per distinct id.
     for (vehicleId in collection) {
       list.add(
           getVehicleConditions(vehicleId)
-              .x { vehicle: VehicleConditions ->
-                v_2.a(vehicleId, q_2.a(q_2.b(vehicle)))
+              .map { vehicle: VehicleConditions ->
+                vehicleId to Result.success(vehicle)
               }
-              .E { throwable: Throwable ->
-                v_2.a(vehicleId, q_2.a(q_2.b(r_2.a(throwable))))
+              .onErrorReturn { throwable: Throwable ->
+                vehicleId to Result.failure(throwable)
               }
       )
     }
     // collect the pairs into one map
-    return b_2.a(Single.merge(list))
-        .f(Map::class.java) as Single<Map<String, q_2<VehicleConditions>>>
+    return Single.merge(list).toMap()
+        .cast(Map::class.java) as Single<Map<String, Result<VehicleConditions>>>
   }
 
   /**
    * Like the conditions map, but each id's failure lands in its own entry instead of failing the
    * batch.
    */
-  fun getVehiclesMap(collection: Collection<String>): Single<Map<String, q_2<SimpleVehicle>>> {
-    val list = ArrayList<Single<Pair<String, q_2<SimpleVehicle>>>>(collection.size)
+  fun getVehiclesMap(collection: Collection<String>): Single<Map<String, Result<SimpleVehicle>>> {
+    val list = ArrayList<Single<Pair<String, Result<SimpleVehicle>>>>(collection.size)
     for (vehicleId in collection) {
       list.add(
           getVehicle(vehicleId)
-              .x { vehicle: SimpleVehicle ->
-                v_2.a(vehicleId, q_2.a(q_2.b(vehicle)))
+              .map { vehicle: SimpleVehicle ->
+                vehicleId to Result.success(vehicle)
               }
-              .E { throwable: Throwable ->
-                v_2.a(vehicleId, q_2.a(q_2.b(r_2.a(throwable))))
+              .onErrorReturn { throwable: Throwable ->
+                vehicleId to Result.failure(throwable)
               }
       )
     }
     // collect the pairs into one map
-    return b_2.a(Single.merge(list))
-        .f(Map::class.java) as Single<Map<String, q_2<SimpleVehicle>>>
+    return Single.merge(list).toMap()
+        .cast(Map::class.java) as Single<Map<String, Result<SimpleVehicle>>>
   }
 
   fun getFleetVehicles(fleetId: String): Single<Map<String, VehicleMinimal>> {
-    return vehiclesApi.getFleetVehicles(fleetId).f(Map::class.java) as Single<Map<String, VehicleMinimal>>
+    return vehiclesApi.getFleetVehicles(fleetId).cast(Map::class.java) as Single<Map<String, VehicleMinimal>>
   }
 }

@@ -13,10 +13,10 @@ class DurationTypeAdapter : TypeAdapter<Duration>() {
      * The JSON number is read as a whole count of seconds, so a fractional value like 1.5 fails in
      * nextLong.
      */
-    override fun read(reader: JsonReader) = Duration.C(reader.nextLong())
+    override fun read(reader: JsonReader) = Duration.ofSeconds(reader.nextLong())
 
     override fun write(writer: JsonWriter, value: Duration) {
-        writer.value(value.n())
+        writer.value(value.seconds)
     }
 
 }

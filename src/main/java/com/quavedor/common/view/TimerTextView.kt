@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposables
 class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
     // Assigning a new timer disposes the previous one
-    private var timerDisposable by Delegates.observable(Disposables.a()) { _, oldDisposable, _ ->
+    private var timerDisposable by Delegates.observable(Disposables.disposed()) { _, oldDisposable, _ ->
         oldDisposable.dispose()
     }
 
@@ -35,16 +35,16 @@ class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
     ) {
         // The start value is offset by the whole seconds already elapsed since sinceMillis, so a
         // view bound again later resumes from the current value instead of restarting.
-        val start = startValue.w(elapsedSecondsSince(sinceMillis))
+        val start = startValue.minusSeconds(elapsedSecondsSince(sinceMillis))
         timerDisposable = Observable
-            .o0(0, 1, TimeUnit.SECONDS)
-            .u0 { start.w(it) }
-            .k1 { !it.o() }
-            .u0 { durationFormatter.format(context, it) }
-            .J()
-            .u0 { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
-            .A0(AndroidSchedulers.a())
-            .l(
+            .interval(0, 1, TimeUnit.SECONDS)
+            .map { start.minusSeconds(it) }
+            .takeWhile { !it.isNegative }
+            .map { durationFormatter.format(context, it) }
+            .distinctUntilChanged()
+            .map { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onNext = {
                     text = it
                 },
@@ -66,15 +66,15 @@ class TimerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
         sinceMillis: Long,
         @StringRes template: Int? = null
     ) {
-        val start = duration.I(elapsedSecondsSince(sinceMillis))
+        val start = duration.plusSeconds(elapsedSecondsSince(sinceMillis))
         timerDisposable = Observable
-            .o0(0, 1, TimeUnit.SECONDS)
-            .u0 { start.I(it) }
-            .u0 { durationFormatter.format(context, it) }
-            .J()
-            .u0 { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
-            .A0(AndroidSchedulers.a())
-            .X0 {
+            .interval(0, 1, TimeUnit.SECONDS)
+            .map { start.plusSeconds(it) }
+            .map { durationFormatter.format(context, it) }
+            .distinctUntilChanged()
+            .map { formatted -> template?.let { context.getString(it, formatted) } ?: formatted }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 text = it
             }
     }
