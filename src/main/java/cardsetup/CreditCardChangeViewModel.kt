@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
 import com.stripe.android.model.PaymentMethodCreateParams
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logger.Logger
 import logging.loge
 import logging.logi
 import io.reactivex.Completable
 import io.reactivex.Observable
-import rxandroid.AndroidSchedulers
-import rxkotlin.Singles
-import rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.plusAssign
 
 abstract class CreditCardChangeViewModel : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.window3
 import android.app.Activity
 import android.content.Context
 import androidx.window.layout.WindowLayoutInfo
-import hy.toObservable
+import kotlinx.coroutines.rx3.asObservable
 import io.reactivex.rxjava3.core.Observable
 import androidx.window.layout.WindowInfoTracker
 
@@ -12,7 +12,7 @@ import androidx.window.layout.WindowInfoTracker
  * context below.
  */
 fun WindowInfoTracker.observeLayoutForActivity(activity: Activity): Observable<WindowLayoutInfo>
-    = activityWindowLayoutInfo(activity).toObservable()
+    = windowLayoutInfo(activity).asObservable()
 
 fun WindowInfoTracker.observeLayoutForContext(context: Context): Observable<WindowLayoutInfo>
-    = contextWindowLayoutInfo(context).toObservable()
+    = windowLayoutInfo(context).asObservable()

@@ -31,7 +31,7 @@ class SessionGuard(
             // Finishes every activity in this task's affinity, not just this one, so the back
             // stack cannot return here.
             activity.finishAffinity()
-            Timber.log("Activity closed as it requires active session")
+            Timber.d("Activity closed as it requires active session")
             return false
         }
         return true
@@ -49,7 +49,7 @@ class SessionGuard(
             ToastFactory.make(ApplicationProvider.context(), toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
             activity.startActivity(mainActivityLauncherIntent)
             activity.finishAffinity()
-            Timber.log("Activity closed as it requires inactive session")
+            Timber.d("Activity closed as it requires inactive session")
         }
     }
 }
