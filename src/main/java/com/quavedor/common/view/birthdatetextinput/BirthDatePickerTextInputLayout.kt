@@ -6,25 +6,25 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.findFragment
 import birthdatepicker.BirthdatePickerFactory
 import com.google.android.material.textfield.TextInputLayout
 import duration.format.LocalizedDateFormats
 import dates.BirthDate
 import dialog.replace
 import extensions.viewGroupBinding
-import org.threeten.bp.format.c_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.resources.StringIds
 import io.reactivex.Observable
-import subjects.ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.ui.sixdigit.BirthDateInputBinding
 
 class BirthDatePickerTextInputLayout : TextInputLayout {
     val state: Observable<UiState>
         get() = stateRelay
     private val binding: BirthDateInputBinding by viewGroupBinding(BirthDateBindingInflater)
-    private val dateFormatter: c_2 = LocalizedDateFormats.mediumDate()
-    private val stateRelay: ValueSubject<UiState> = ValueSubject.createDefault(UiState.Empty)
+    private val dateFormatter: DateTimeFormatter = LocalizedDateFormats.mediumDate()
+    private val stateRelay: BehaviorSubject<UiState> = BehaviorSubject.createDefault(UiState.Empty)
     var birthDate: BirthDate? = null
         set(value) {
             field = value
@@ -61,7 +61,7 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
             dialogSuccessListener?.invoke(birthDate)
             this.birthDate = birthDate
         }
-        val childFragmentManager = t0_2.a<Fragment>(this).childFragmentManager
+        val childFragmentManager = findFragment<Fragment>().childFragmentManager
         // Uses a fixed tag so that opening the picker again replaces an open dialog instead of
         // stacking a second one.
         datePicker.replace(childFragmentManager, "birthdate_picker")
