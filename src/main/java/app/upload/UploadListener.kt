@@ -2,10 +2,10 @@ package app.upload
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import ru.g_2
+import io.reactivex.Emitter
 
 class UploadListener(
-        private val emitter: g_2<UploadState>,
+        private val emitter: Emitter<UploadState>,
         private val fileKey: String
 ) : TransferListener {
 
@@ -14,15 +14,15 @@ class UploadListener(
             TransferState.COMPLETED -> {
                 // Emits the completed state with the key and then ends the stream, so nothing is
                 // emitted after completion.
-                emitter.b(UploadState.Completed(fileKey))
-                emitter.a()
+                emitter.onNext(UploadState.Completed(fileKey))
+                emitter.onComplete()
             }
-            else -> emitter.b(UploadState.StateUpdate(state))
+            else -> emitter.onNext(UploadState.StateUpdate(state))
         }
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        emitter.b(
+        emitter.onNext(
                 UploadState.ProgressUpdate(bytesCurrent.toFloat() / bytesTotal)
         )
     }

@@ -6,36 +6,36 @@ import app.provide.services.RegistrationController
 import app.register.email.EmailPasswordViewState.WrongCredentials
 import app.registration.model.CredentialStepDataInvalidError
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import ru.l_2
-import ru.q_2
-import vo.d_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import java.util.regex.Pattern
 
 class EmailPasswordPresenter(
     private val registrationController: RegistrationController
-) : d_2<EmailPasswordView, EmailPasswordViewState>() {
+) : MviBasePresenter<EmailPasswordView, EmailPasswordViewState>() {
 
-    private lateinit var emailTextIntent: q_2<CharSequence>
-    private lateinit var passwordTextIntent: q_2<CharSequence>
+    private lateinit var emailTextIntent: Observable<CharSequence>
+    private lateinit var passwordTextIntent: Observable<CharSequence>
 
     private val emailPattern: Pattern by lazy {
-        androidx.core.util.c_2.j
+        androidx.core.util.PatternsCompat.EMAIL_ADDRESS
     }
 
-    override fun e() {
-        emailTextIntent = g(EmailPasswordView::emailTextChanges)
-        passwordTextIntent = g(EmailPasswordView::passwordTextChanges)
-        val submitIntent = g(EmailPasswordView::submitClicks)
+    override fun bindIntents() {
+        emailTextIntent = intent(EmailPasswordView::emailTextChanges)
+        passwordTextIntent = intent(EmailPasswordView::passwordTextChanges)
+        val submitIntent = intent(EmailPasswordView::submitClicks)
         // Each submit click pairs with the latest email and password text, and each text stream
         // starts with an empty string so a click before any typing still validates instead of
         // being dropped.
         val nextIntent = submitIntent
-            .x1(
-                emailTextIntent.u0(CharSequence::toString).U0(""),
-                passwordTextIntent.u0(CharSequence::toString).U0(""),
+            .withLatestFrom(
+                emailTextIntent.map(CharSequence::toString).startWith(""),
+                passwordTextIntent.map(CharSequence::toString).startWith(""),
                 { _: Unit, email: String, password: String -> Pair(email, password) }
             )
-            .e1 { (email, password) ->
+            .switchMap { (email, password) ->
                 val emailMatched = emailPattern.matcher(email).matches()
                 // The password is only checked for emptiness here; any other password rule comes
                 // back from the account step as a credentials error.
@@ -59,7 +59,7 @@ class EmailPasswordPresenter(
             }
 
         val observable = nextIntent.observeOnMainThread()
-        i(observable, EmailPasswordView::render)
+        subscribeViewState(observable, EmailPasswordView::render)
     }
 
     /**
@@ -67,7 +67,7 @@ class EmailPasswordPresenter(
      * CredentialsStepThrowable is mapped to field errors while any other failure becomes
      * UnknownError.
      */
-    private fun signIn(email: String, password: String): q_2<EmailPasswordViewState> {
+    private fun signIn(email: String, password: String): Observable<EmailPasswordViewState> {
         return registrationController
             .submitAccountStep(
                 RegistrationStepBody.Data.Credentials(
@@ -75,16 +75,16 @@ class EmailPasswordPresenter(
                     password = password
                 )
             )
-            .f(q_2.q0(EmailPasswordViewState.Success) as q_2<EmailPasswordViewState>)
-            .U0(EmailPasswordViewState.InProgress)
-            .E0 { throwable: Throwable ->
+            .andThen(Observable.just(EmailPasswordViewState.Success) as Observable<EmailPasswordViewState>)
+            .startWith(EmailPasswordViewState.InProgress)
+            .onErrorResumeNext { throwable: Throwable ->
                 if(throwable is CredentialsStepThrowable) {
                     val wrongCredentials = WrongCredentials(
                         throwable.emailError, throwable.passwordError
                     )
                     errorStateOf(wrongCredentials)
                 } else {
-                    q_2.q0(EmailPasswordViewState.UnknownError)
+                    Observable.just(EmailPasswordViewState.UnknownError)
                 }
             }
     }
@@ -93,35 +93,35 @@ class EmailPasswordPresenter(
      * Emits WrongCredentials, then each edit of a field in error clears that field's error, and
      * once no error is left the state returns to Idle.
      */
-    private fun errorStateOf(wrongCredentials: WrongCredentials): q_2<EmailPasswordViewState> {
+    private fun errorStateOf(wrongCredentials: WrongCredentials): Observable<EmailPasswordViewState> {
         val inputFieldsWithErrors =
-            mutableListOf<l_2<InputField>>()
+            mutableListOf<Maybe<InputField>>()
         if (wrongCredentials.emailError != null) {
             // Only the first edit after the error counts, so one keystroke clears the email error.
             val event = emailTextIntent
-                .a0()
-                .v { InputField.EMAIL }
+                .firstElement()
+                .map { InputField.EMAIL }
             inputFieldsWithErrors += event
         }
         if (wrongCredentials.passwordError != null) {
             val event = passwordTextIntent
-                .a0()
-                .v { InputField.PASSWORD }
+                .firstElement()
+                .map { InputField.PASSWORD }
             inputFieldsWithErrors += event
         }
         // The scan emits the starting errors first, so the view shows them before any edit
         // arrives.
-        return l_2
-            .w(inputFieldsWithErrors)
-            .s()
-            .i0(
+        return Maybe
+            .merge(inputFieldsWithErrors)
+            .distinctUntilChanged()
+            .scan(
                 wrongCredentials,
                 ErrorClearReducer
             )
-            .v0(HasErrorPredicate) // until all errors have been cleared
-            .k(EmailPasswordViewState::class.java)
-            .A0()
-            .A(q_2.q0(EmailPasswordViewState.Idle))
+            .takeWhile(HasErrorPredicate) // until all errors have been cleared
+            .cast(EmailPasswordViewState::class.java)
+            .toObservable()
+            .concatWith(Observable.just(EmailPasswordViewState.Idle))
     }
 
     /**

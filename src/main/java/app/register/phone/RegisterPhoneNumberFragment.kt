@@ -11,42 +11,45 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import bp.AnyToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.common.api.ApiException
 import com.google.android.material.snackbar.Snackbar
-import com.hbb20.f_2
+import com.hbb20.CountryCodePicker
 import app.rental.di2.PhoneConfirmationFragment
-import cp.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import databinding.FragmentRegisterPhoneNumberBinding
 import app.feedback.DialogController
-import dp.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.extensions.EmptyDialogCallbacks
 import app.extensions.InputLayoutVisibility
 import extensions.fragmentViewBinding
 import extensions.replaceFragmentSlideIn
 import extensions.showKeyboard
 import extensions.showSnackbarResDefault
-import inject.PresenterProvider
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import activity.InjectedMvpFragment
-import ou.i_2
-import ou.j_2
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
-import ru.q_2
-import ru.x_2
-import uu.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.LazyUtils
-import vu.b_2
-import vw.a
-import vw.m
-import xw.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
-internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, f_2.g_2 {
+internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, CountryCodePicker.DialogEventsListener {
     
-    lateinit var presenter: PresenterProvider<PhoneNumberPresenter>
+    lateinit var presenter: Provider<PhoneNumberPresenter>
     
     private var snackbar: Snackbar? = null
     private val dialogHelper = DialogController()
@@ -59,12 +62,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private val binding by fragmentViewBinding(FragmentRegisterPhoneNumberBinding::bind, clearBinding = {
         dismissDialog()
         it.countryCodePicker.setDialogEventsListener(null)
-        disposables.d()
+        disposables.dispose()
     })
     
-    private val retrySubject: c_2<Unit> = c_2.C1()
-    private val phoneNumberUtilLazy = LazyUtils.lazy { j_2.e(requireContext()) }
-    private val disposables = b_2()
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
+    private val phoneNumberUtilLazy = LazyUtils.lazy { PhoneNumberUtil.createInstance(requireContext()) }
+    private val disposables = CompositeDisposable()
     
     /**
      * This is a field initializer, so the launcher is registered while the fragment is
@@ -77,7 +80,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     
     override fun createPresenter(): PhoneNumberPresenter = presenter.get()
     
-    override fun dialogDismissIntents(): c_2<Unit> = retrySubject
+    override fun dialogDismissIntents(): PublishSubject<Unit> = retrySubject
     
     /**
      * The button is re-enabled only in the error, limit and idle states, where resubmitting makes
@@ -145,21 +148,21 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         try {
             // A null result is ignored, and a parse error is printed without changing the field.
             it?.run {
-                val number = wh.a_2
-                    .a(requireContext())
-                    .e(data)
+                val number = Identity
+                    .getSignInClient(requireContext())
+                    .getPhoneNumberFromIntent(data)
                 applyParsedPhoneNumber(number)
             }
-        } catch (e: di.a_2) {
+        } catch (e: ApiException) {
             e.printStackTrace()
         }
     }
     
     private fun requestPhoneHint() {
-        val request = GetPhoneNumberHintIntentRequest.o().a()
-        wh.a_2
-            .a(requireContext())
-            .f(request)
+        val request = GetPhoneNumberHintIntentRequest.builder().build()
+        Identity
+            .getSignInClient(requireContext())
+            .getPhoneNumberHintIntent(request)
             .addOnSuccessListener {
                 // Launching the intent sender can throw. The error is logged and ignored, leaving
                 // manual entry available.
@@ -168,7 +171,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
                     activityResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } catch (e: Exception) {
                     AppLogger.log(
-                        j00.a_2.a,
+                        Timber.Forest,
                         "Error launching: error occurred in launching Activity result"
                     )
                 }
@@ -177,23 +180,23 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     }
     
     private fun onPhoneHintFailure(e: Exception) {
-        AppLogger.log(j00.a_2.a, "Failure occurred: Failure getting phone number")
+        AppLogger.log(Timber.Forest, "Failure occurred: Failure getting phone number")
     }
     
     private fun applyParsedPhoneNumber(phone: String) {
         // No default region is given, so the text must identify its own country. A parse failure
         // surfaces as an exception that the callers catch.
-        val phoneNumber = phoneNumberUtil.T(phone, null)
+        val phoneNumber = phoneNumberUtil.parse(phone, null)
         // The picker only changes when this check passes. The edit text is always overwritten with
         // the parsed value.
-        if (phoneNumber.j()) {
-            binding.countryCodePicker.setCountryForPhoneCode(phoneNumber.c())
+        if (phoneNumber.hasCountryCode()) {
+            binding.countryCodePicker.setCountryForPhoneCode(phoneNumber.countryCode)
         }
-        binding.phoneNumberEditText.setText(phoneNumber.f().toString())
+        binding.phoneNumberEditText.setText(phoneNumber.nationalNumber.toString())
     }
     
     private fun showInvalidPhoneError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         
         binding.phoneNumberTextInputLayout.setError(
             getString(
@@ -210,12 +213,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     }
     
     private fun clearPhoneError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
     }
     
     private fun showVerificationError() {
-        snackbar?.z()
+        snackbar?.dismiss()
     
         showDialogWithAction(
             binding.phoneNumberTextInputLayout,
@@ -224,12 +227,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         ) {
             // Dismissing the dialog emits on retrySubject, which is returned as the dialog-dismiss
             // intents.
-            dialogDismissIntents().b(Unit)
+            dialogDismissIntents().onNext(Unit)
         }
     }
     
     private fun showPhoneTakenError() {
-        snackbar?.z()
+        snackbar?.dismiss()
         showDialogWithAction(
             binding.phoneNumberTextInputLayout,
             getString(StringResources.alert__validation_error__title),
@@ -240,7 +243,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             )
         ) {
             // Same dismissal signal as the verification dialog, so both dialogs feed one stream.
-            dialogDismissIntents().b(Unit)
+            dialogDismissIntents().onNext(Unit)
         }
     }
     
@@ -254,12 +257,12 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private fun tryToSetCountryCodeIfEditTextHaveIt() {
         try {
             applyParsedPhoneNumber(binding.phoneNumberEditText.text.toString())
-        } catch (e: i_2) {
-            j00.a_2.a.b(e, "Trying to set country code failed")
+        } catch (e: NumberParseException) {
+            Timber.e(e, "Trying to set country code failed")
         }
     }
     
-    private val phoneNumberUtil: j_2 get() = phoneNumberUtilLazy.value
+    private val phoneNumberUtil: PhoneNumberUtil get() = phoneNumberUtilLazy.value
     
     fun dismissDialog() {
         dialogHelper.dismiss()
@@ -269,9 +272,9 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         dialogHelper.show(view, title, message, onDismiss)
     }
     
-    override fun phoneInputIntents(): q_2<PhoneNumber> {
+    override fun phoneInputIntents(): Observable<PhoneNumber> {
         return RxTextView.afterTextChangeEvents(binding.phoneNumberEditText)
-            .u0 {
+            .map {
                 PhoneNumber(
                     phoneNumber = binding.countryCodePicker.getFullNumber(),
                     countryIsoCode = binding.countryCodePicker.getSelectedCountryNameCode()
@@ -279,17 +282,17 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             }
     }
     
-    override fun phoneNumberModifiedIntents(): q_2<Unit> {
+    override fun phoneNumberModifiedIntents(): Observable<Unit> {
         val nextAction = RxTextView
             .editorActions(binding.phoneNumberEditText) { actionId -> actionId == EditorInfo.IME_ACTION_NEXT }
-            .u0 {}
+            .map {}
         
-        return q_2
-            .w0(
-                RxView.clicks(binding.nextStepFab.fabProgressCircle).u0(AnyToUnit),
+        return Observable
+            .merge(
+                RxView.clicks(binding.nextStepFab.fabProgressCircle).map(AnyToUnit),
                 nextAction
             )
-            .P {
+            .doOnNext {
                 // Runs as a side effect before the submit event reaches the presenter. A number
                 // typed or pasted with its own country prefix switches the picker first, so the
                 // full number is built with that country.
@@ -297,9 +300,9 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
             }
     }
     
-    override fun l1(dialogInterface: DialogInterface?) {
+    override fun onCcpDialogCancel(dialogInterface: DialogInterface?) {
         // Assumes the picker never passes a null dialog interface here.
-        dialogEventsDelegate.l1(dialogInterface!!)
+        dialogEventsDelegate.onCcpDialogCancel(dialogInterface!!)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -311,7 +314,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         
         // Links the edit text to the picker. The picker's full number and selected country code
         // both depend on this link.
-        binding.countryCodePicker.F(binding.phoneNumberEditText)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneNumberEditText)
         
         focusPhoneField()
         
@@ -326,18 +329,18 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         binding.countryCodePicker.setDialogEventsListener(this)
     }
     
-    override fun p0(dialogInterface: DialogInterface?) {
+    override fun onCcpDialogDismiss(dialogInterface: DialogInterface?) {
         // Focus the phone field again after a short delay on the main thread.
-        disposables.a(
-            x_2
-                .O(100L, TimeUnit.MILLISECONDS)
-                .B(a_2.a())
-                .m { focusPhoneField() }
+        disposables.add(
+            Single
+                .timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy { focusPhoneField() }
         )
     }
     
-    override fun q0(dialog: Dialog?) {
-        dialogEventsDelegate.q0(dialog)
+    override fun onCcpDialogOpen(dialog: Dialog?) {
+        dialogEventsDelegate.onCcpDialogOpen(dialog)
     }
     
     data class PhoneNumber(
