@@ -2,25 +2,25 @@ package com.quavedor.inappupdater
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import j00.a_2
-import ru.q_2
-import vu.b_2
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Logs once per resume while an update is signalled, because no updater implementation is present.
  */
 class InAppUpdaterLifeCycleObserver : DefaultLifecycleObserver {
 
-    private lateinit var disposables: b_2
-    private lateinit var updateAvailableSignal: q_2<Boolean>
+    private lateinit var disposables: CompositeDisposable
+    private lateinit var updateAvailableSignal: Observable<Boolean>
 
     override fun onResume(owner: LifecycleOwner) {
         // Observed on the main thread; the subscription is added to the disposables
-        vw.a_2.a(
-            disposables,
+        disposables.plusAssign(
             updateAvailableSignal
-                .A0(uu.a_2.a())
-                .X0 { updateAvailable ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { updateAvailable ->
                     if (updateAvailable) logNoImplementationFound()
                 }
         )
@@ -30,9 +30,9 @@ class InAppUpdaterLifeCycleObserver : DefaultLifecycleObserver {
      * Subscriptions made in onResume are disposed here, so a resume after a stop subscribes again.
      */
     override fun onStop(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun logNoImplementationFound() =
-        a_2.a.a("No in app updater implementation found")
+        Timber.d("No in app updater implementation found")
 }

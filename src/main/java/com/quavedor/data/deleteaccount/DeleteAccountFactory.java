@@ -4,24 +4,24 @@ import account.profile.ProfileRepository;
 
 import app.password.CurrentPasswordErrorParser;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeleteAccountController on every get(); nothing here caches it, so each call yields
  * a separate controller.
  */
 public final class DeleteAccountFactory implements Factory<DeleteAccountController> {
-    private final inject.Provider<DeleteAccountApi> dataProvider;
-    private final inject.Provider<CurrentPasswordErrorParser> sessionProvider;
-    private final inject.Provider<ProfileRepository> repositoryProvider;
+    private final javax.inject.Provider<DeleteAccountApi> dataProvider;
+    private final javax.inject.Provider<CurrentPasswordErrorParser> sessionProvider;
+    private final javax.inject.Provider<ProfileRepository> repositoryProvider;
 
-    public DeleteAccountFactory(inject.Provider<DeleteAccountApi> dataProvider, inject.Provider<CurrentPasswordErrorParser> sessionProvider, inject.Provider<ProfileRepository> repositoryProvider) {
+    public DeleteAccountFactory(javax.inject.Provider<DeleteAccountApi> dataProvider, javax.inject.Provider<CurrentPasswordErrorParser> sessionProvider, javax.inject.Provider<ProfileRepository> repositoryProvider) {
         this.dataProvider = dataProvider;
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DeleteAccountFactory create(inject.Provider<DeleteAccountApi> dataProvider, inject.Provider<CurrentPasswordErrorParser> sessionProvider, inject.Provider<ProfileRepository> repositoryProvider) {
+    public static DeleteAccountFactory create(javax.inject.Provider<DeleteAccountApi> dataProvider, javax.inject.Provider<CurrentPasswordErrorParser> sessionProvider, javax.inject.Provider<ProfileRepository> repositoryProvider) {
         return new DeleteAccountFactory(dataProvider, sessionProvider, repositoryProvider);
     }
 

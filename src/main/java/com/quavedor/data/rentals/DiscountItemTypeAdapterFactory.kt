@@ -12,12 +12,12 @@ import discounts.Discount
  * DiscountItemAdapter so incentive entries are checked after reading.
  */
 class DiscountItemTypeAdapterFactory : TypeAdapterFactory {
-    private val runtimeAdapterFactory = RuntimeTypeAdapterFactory.i(Discount::class.java, "type").apply {
-        // Registered with k rather than o, unlike the other three subtypes.
+    private val runtimeAdapterFactory = RuntimeTypeAdapterFactory.of(Discount::class.java, "type").apply {
+        // Registered with k rather than registerSubtype, unlike the other three subtypes.
         k(Discount.OtherDiscount::class.java, "unknown")
-        o(Discount.IncentiveDiscount::class.java, "incentive")
-        o(Discount.CreditDiscount::class.java, "credit")
-        o(Discount.CustomDiscount::class.java, "offer")
+        registerSubtype(Discount.IncentiveDiscount::class.java, "incentive")
+        registerSubtype(Discount.CreditDiscount::class.java, "credit")
+        registerSubtype(Discount.CustomDiscount::class.java, "offer")
     }
 
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {

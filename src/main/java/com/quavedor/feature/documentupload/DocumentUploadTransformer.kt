@@ -3,9 +3,9 @@ package com.quavedor.feature.documentupload
 import android.net.Uri
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment.DocumentState
 import app.di.documentupload.DocumentSelection
-import ru.q_2
-import vw.b
-import ww.a_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Combines the view's inputs into one stream of DocumentUploadState. Document changes and
@@ -14,15 +14,15 @@ import ww.a_2
 internal class DocumentUploadTransformer {
 
     fun transform(
-        nextButtonClicks: q_2<Array<String>>,
-        frontDocumentObservable: q_2<DocumentState>,
-        backDocumentObservable: q_2<DocumentState>,
-        errorDialogShown: q_2<Unit>,
-        uploadObservable: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
-    ): q_2<DocumentUploadState> {
+        nextButtonClicks: Observable<Array<String>>,
+        frontDocumentObservable: Observable<DocumentState>,
+        backDocumentObservable: Observable<DocumentState>,
+        errorDialogShown: Observable<Unit>,
+        uploadObservable: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
+    ): Observable<DocumentUploadState> {
 
-        val mapFrontDocument = frontDocumentObservable.u0(FrontDocumentMapper)
-        val mapBackDocument = backDocumentObservable.u0(BackDocumentMapper)
+        val mapFrontDocument = frontDocumentObservable.map(FrontDocumentMapper)
+        val mapBackDocument = backDocumentObservable.map(BackDocumentMapper)
         // Gets the raw front and back streams, not the mapped ones, because it must check each
         // DocumentState for Set and read its uri.
         val operationOnNextClick = uploadOnNextClick(
@@ -31,9 +31,9 @@ internal class DocumentUploadTransformer {
             backDocumentObservable,
             uploadObservable
         )
-        val mapErrorDialogShown = errorDialogShown.u0(ErrorDialogMapper)
+        val mapErrorDialogShown = errorDialogShown.map(ErrorDialogMapper)
 
-        return q_2.y0(
+        return Observable.merge(
             mapFrontDocument,
             mapBackDocument,
             operationOnNextClick,
@@ -43,18 +43,18 @@ internal class DocumentUploadTransformer {
 
     // Each click is paired with the latest front and back document states.
     private fun uploadOnNextClick(
-        nextButtonClicks: q_2<Array<String>>,
-        frontDocumentObservable: q_2<DocumentState>,
-        backDocumentObservable: q_2<DocumentState>,
-        uploadObservable: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
-    ): q_2<DocumentUploadState> {
+        nextButtonClicks: Observable<Array<String>>,
+        frontDocumentObservable: Observable<DocumentState>,
+        backDocumentObservable: Observable<DocumentState>,
+        uploadObservable: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
+    ): Observable<DocumentUploadState> {
         return nextButtonClicks
-            .A0(a_2.a())
-            .b(
+            .observeOn(Schedulers.computation())
+            .withLatestFrom(
                 frontDocumentObservable,
                 backDocumentObservable
             )
-            .e1 { (args, frontDoc, backDoc) ->
+            .switchMap { (args, frontDoc, backDoc) ->
                 uploadWhenBothSet(args, frontDoc, backDoc, uploadObservable)
             }
     }
@@ -64,14 +64,14 @@ internal class DocumentUploadTransformer {
         args: Array<String>,
         frontState: DocumentState,
         backState: DocumentState,
-        function: (Array<String>, Uri, Uri) -> q_2<DocumentUploadState>
-    ): q_2<DocumentUploadState> {
+        function: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
+    ): Observable<DocumentUploadState> {
         // An upload starts only when both sides are Set. If either is not, the result is a
         // DocumentErrorState with DOCUMENT_NOT_SET and the upload function is never called.
         return if (frontState is DocumentState.Set && backState is DocumentState.Set) {
             function(args, frontState.uri, backState.uri)
         } else {
-            q_2.q0(
+            Observable.just(
                 DocumentUploadState.DocumentErrorState(
                     DocumentSelection.DOCUMENT_NOT_SET
                 )

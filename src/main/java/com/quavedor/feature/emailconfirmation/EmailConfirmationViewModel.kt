@@ -11,15 +11,15 @@ import common.singleToResult
 import h6.a_2
 import account.profile.EmailConfirmationApi
 import account.profile.ProfileRepository
-import vu.b_2
-import vw.a
-import vw.m
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class EmailConfirmationViewModel(
     private val emailConfirmationApi: EmailConfirmationApi,
     private val profileRepository: ProfileRepository
 ) : ViewModel() {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Starts as Verifying so observers get a state before the request finishes.
      */
@@ -28,38 +28,38 @@ class EmailConfirmationViewModel(
     val state: LiveData<VerificationState> = mutableState
 
     fun verifyToken(token: String) {
-        disposables.a(
+        disposables.add(
             singleToResult(emailConfirmationApi.confirmEmail(EmailConfirmationRequest(token)))
-                .q {
+                .flatMap {
                     when (it) {
                         is a_2.c_2 -> it.a().email.run {
-                            profileRepository.updateConfirmedEmail(this).x {
+                            profileRepository.updateConfirmedEmail(this).map {
                                 Success(email = this)
                             }
                         }
 
                         is a_2.b_2 -> it.a().run {
-                            profileRepository.profileStream.b0().x {
+                            profileRepository.profileStream.firstOrError().map {
                                 Failed(email = it.getOrNull()?.emailOrUnconfirmed)
                             }
                         }
                     }
-                }.B(uu.a_2.a())
-                .m(onSuccess = mutableState::setValue)
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = mutableState::setValue)
         )
     }
 
     fun resendVerification() {
-        disposables.a(
+        disposables.add(
             emailConfirmationApi.resendEmailConfirmation()
-                .A().E()
+                .onErrorComplete().subscribe()
         )
     }
 
     /**
      * Runs only when the ViewModel is cleared for good, not when the fragment is merely recreated.
      */
-    override fun onCleared() = disposables.d()
+    override fun onCleared() = disposables.clear()
 
     sealed class VerificationState {
         data object Verifying : VerificationState()

@@ -10,10 +10,10 @@ import core.sendEmail
 import app.resources2.DimenRes
 import app.di.LayoutIds
 import app.di.StringResources
-import vx.y
+import kotlin.text.isBlank
 
 /**
- * Hides itself when the support address string fails the y() check, so layouts can include it
+ * Hides itself when the support address string fails the isBlank() check, so layouts can include it
  * unconditionally.
  */
 class EmailCustomerServiceAutoHidingCell(
@@ -24,7 +24,7 @@ class EmailCustomerServiceAutoHidingCell(
         val email = context.getString(StringResources.help__email_customer_service__address)
 
         // The cell is only shown when a support address is configured
-        if (!email.y()) {
+        if (!email.isBlank()) {
             inflateCell(email)
         } else {
             visibility = View.GONE
@@ -37,9 +37,9 @@ class EmailCustomerServiceAutoHidingCell(
         val template = context.getString(StringResources.help__email_customer_service__body_footer,
                 "App: ${context.getString(StringResources.app_name)} - 3.0.7(78)\nDevice: ${Build.MANUFACTURER} ${Build.MODEL}\nOS: Android ${Build.VERSION.RELEASE}")
 
-        // When the formatted footer fails the y() check the email body is left empty; otherwise
+        // When the formatted footer fails the isBlank() check the email body is left empty; otherwise
         // two newlines put space above the footer.
-        return if (template.y()) {
+        return if (template.isBlank()) {
             ""
         } else {
             "\n\n$template"

@@ -36,7 +36,7 @@ import com.quavedor.feature.trips.TripsActivity
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import duration.format.LocalizedDateFormats
-import inject.PresenterProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import othercities.OtherCitiesFragment
 import trips.bindTrip
@@ -44,7 +44,7 @@ import trips.bindTrip
 class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
 
     @Inject
-    lateinit var presenter: PresenterProvider<HelpPresenter>
+    lateinit var presenter: Provider<HelpPresenter>
 
     @Inject
     lateinit var customerServiceDialer: CustomerServiceDialer

@@ -9,10 +9,10 @@ import com.quavedor.feature.help.HelpState.ReservationInProgressState
 import com.quavedor.feature.trips.Trip
 import account.profile.ProfileRepository
 import app.rental.RentalStatus
-import ru.q_2
+import io.reactivex.Observable
 import app.help.CurrentRental
-import ww.a_2
-import yu.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.BiFunction
 
 /**
  * Combines the current activity stream and the profile stream into a single help state.
@@ -23,8 +23,8 @@ class RentalStateHolder(
 ) {
 
     private val currentRentalObservable = activityController.getActivityStream()
-            .A0(a_2.b())
-            .u0 {
+            .observeOn(Schedulers.io())
+            .map {
                 val activity = it
                 when (activity) {
                     is ActivityState.ReservationActivity -> ReservationInProgressState(activity.rental.vehicleName, activity.rental.pendingAction, activity.rental.startDate.position)
@@ -34,14 +34,14 @@ class RentalStateHolder(
             }
 
     private val lastRentalObservable = userProfileRepository.profileStream
-            .u0 {
+            .map {
                 // A missing profile value and a profile with no last rental both give EmptyState.
                 val maybeRental = it.getOrNull()?.lastRental
                 if (maybeRental == null) EmptyState else FinishedRentalState(Trip.from(maybeRental))
             }
 
     // An ongoing reservation or rental takes precedence over the last finished rental
-    private val stateObservable = q_2.s(currentRentalObservable,lastRentalObservable,c_2<HelpState, HelpState, HelpState> { current, last -> if(current != EmptyState) current else last})
+    private val stateObservable = Observable.combineLatest(currentRentalObservable,lastRentalObservable,BiFunction<HelpState, HelpState, HelpState> { current, last -> if(current != EmptyState) current else last})
 
     /**
      * Copies only the fields the help screen needs, using the vehicle position rather than a start
@@ -60,6 +60,6 @@ class RentalStateHolder(
     /**
      * The combined stream is built once; every read returns the same instance.
      */
-    val state: q_2<HelpState>
+    val state: Observable<HelpState>
         get() = stateObservable
 }

@@ -8,7 +8,7 @@ import com.quavedor.common.MessageConstructable
 import com.quavedor.common.SessionGuard
 import dialog.OkDialog
 import dialog.replace
-import injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.di.StringResources
 import util.lazyValue
@@ -67,7 +67,7 @@ class LoginActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so sessionVerifier is set before the base class
         // builds the fragment or anything else reads it.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

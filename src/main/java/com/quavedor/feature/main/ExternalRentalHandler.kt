@@ -14,10 +14,10 @@ import extensions.Optional
 import app.extensions.SingleEvent
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
-import functions.BiFunction
+import io.reactivex.functions.BiFunction
 import kotlinx.parcelize.Parcelize
-import reactivex.Observable
-import reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ExternalRentalHandler(
     private val activityController: ActivityController,

@@ -1,7 +1,7 @@
 package com.quavedor.feature.map
 
 import com.quavedor.data.offer.contract.OfferContract
-import time.Duration
+import org.threeten.bp.Duration
 
 /**
  * Domain states of an active or reserved booking displayed on the map.

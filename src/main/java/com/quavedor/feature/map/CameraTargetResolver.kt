@@ -13,8 +13,8 @@ import app.extensions.optionalOf
 import app.extensions.toPoint
 import app.extensions.unwrapOptional
 import app.extensions.unwrapOptionalObservable
-import ru.Observable2
-import ru.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.map.ZoomLevel
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
@@ -32,14 +32,14 @@ class CameraTargetResolver(
      * location.
      */
     fun resolve(): Single<CameraTarget> =
-        Observable2.combineLatest(
+        Observable.combineLatest(
             lastBrowsedSystemAndFleetRepository.state
                 .observe()
                 .flatMapObservable { (systemIdAndFleetId) ->
                     if (systemIdAndFleetId == null) {
                         // With no last browsed selection, downstream sees a null system id and
                         // fleet.
-                        Observable2.just(Optional.None)
+                        Observable.just(Optional.None)
                     } else {
                         fleetsController.getFleet(
                             fleetId = systemIdAndFleetId.fleetId,
@@ -79,12 +79,12 @@ class CameraTargetResolver(
             ?.let { CameraTarget.BoundingBoxZoom(it, SafeArea.DEFAULT) }
 
     /** Emits every item as an optional, or a single empty optional if nothing arrives before the timeout. */
-    private fun <T : Any> Observable2<T>.withEmptyTimeout(): Observable2<Optional<T>> {
+    private fun <T : Any> Observable<T>.withEmptyTimeout(): Observable<Optional<T>> {
         // ambWith keeps whichever source emits first: real items, or a single None when the timer
         // fires first.
         return map { optionalOf(it) }
             .ambWith(
-                Observable2.timer(FIND_EMPTY_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                Observable.timer(FIND_EMPTY_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .map { Optional.None }
             )
     }

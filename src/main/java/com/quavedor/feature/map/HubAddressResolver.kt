@@ -5,7 +5,7 @@ import app.service.di.FlavorConfig
 import app.geocoding.ReverseGeocoder
 import app.incentive.map.HubWithIncentive
 import app.di.AppLanguageApiCodeProvider
-import reactive.Observable2
+import io.reactivex.Observable
 
 /**
  * Enriches hub selection with geocoded address fetched asynchronously via reactive Observable.
@@ -19,7 +19,7 @@ class HubAddressResolver(
     fun observeHub(
         hubWithIncentive: HubWithIncentive,
         qrCheckoutEnabled: Boolean,
-    ): Observable2<MapSheetState.Show> {
+    ): Observable<MapSheetState.Show> {
         // Description is null when the flavor defines no hub description function.
         val present = MapSheetState.Show(
             hub = hubWithIncentive,
@@ -37,9 +37,9 @@ class HubAddressResolver(
 
             // The first value is the hub itself with a null address; a later emission replaces it
             // with the resolved label.
-            Observable2.combineLatest(Observable2.just(present), address, AddressApplier)
+            Observable.combineLatest(Observable.just(present), address, AddressApplier)
         } else {
-            Observable2.just(present)
+            Observable.just(present)
         }
     }
 

@@ -70,7 +70,6 @@ import fleetswitch.FleetSwitchSheet
 import fleetswitch.newInstance
 import floatingbutton.FabPlacer
 import app.account.header.LoadingView
-import injection.PresenterProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -90,7 +89,7 @@ import app.map.di.EdgePadding
 import mapstate.ItemManyActionsBinding
 import app.map.di.SafeArea
 import activity.InjectedMviFragment
-import providers.Provider
+import javax.inject.Provider
 import qrcode.QrCodeHelper
 import vehicleaction.BenefitCardStateViewModel
 import vehicleaction.RentalErrorState
@@ -105,10 +104,10 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     lateinit var mapVisibilityRepository: ItemManyActionsBinding
 
     @Inject
-    lateinit var mainMapFragmentPresenter: PresenterProvider<MapPresenter>
+    lateinit var mainMapFragmentPresenter: Provider<MapPresenter>
 
     @Inject
-    lateinit var walkingRouteProvider: PresenterProvider<RouteLayersProvider>
+    lateinit var walkingRouteProvider: Provider<RouteLayersProvider>
 
     @Inject
     lateinit var flavorConfig: FlavorConfig
@@ -600,7 +599,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
 
     private fun subscribeToErrors() {
         var shownError: DismissTarget? = null
-        subscriptions += presenter.accountErrors.J()
+        subscriptions += presenter.accountErrors.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 shownError = showError(error)
@@ -628,7 +627,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
             style
         )
         this.mapController = mapController
-        map.cameraStateChanges().A0().d(cameraStateSubject)
+        map.cameraStateChanges().toObservable().subscribe(cameraStateSubject)
         map.addOnMapClickListener(this)
         binding.mapControls.locateButton.setOnClickListener {
             presenter.refreshView()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.ofType
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import j00.Logger
+import timber.log.Timber
 import app.accountwarning.AccountWarningViewModel
 import app.accountwarning.UserAccountError
 import app.di.booking.RentalSystemRepository
@@ -29,7 +29,7 @@ import app.map.CameraPosition
 import app.map.ZoomLevel
 import app.map.toZoomLevel
 import app.vehicle.SimpleVehicle
-import vo.BasePresenter
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.melroro.ApproachMapController
 import app.melroro.MapController
 import app.melroro.MapControllerData
@@ -52,7 +52,7 @@ class MapPresenter(
     private val userAccountErrorObservableProvider: AccountWarningViewModel,
     mapDataMapboxMapper: MapControllerDataMapper,
     private val presentHubPreviewController: HubAddressResolver
-) : BasePresenter<MapView2, VehicleMapViewModel>() {
+) : MviBasePresenter<MapView2, VehicleMapViewModel>() {
 
     private var cameraTargetProvider: (() -> CameraTarget?)? = null
     private var mapView: MapView2? = null
@@ -224,13 +224,13 @@ class MapPresenter(
     private val disposables = CompositeDisposable()
     private val controllerDisposables = CompositeDisposable()
 
-    override fun attach(view: MapView2) {
-        super.attach(view)
+    override fun attachView(view: MapView2) {
+        super.attachView(view)
         mapView = view
     }
 
-    override fun detach() {
-        super.detach()
+    override fun detachView() {
+        super.detachView()
         // Only the map-centering subscription is tied to the view; the controller pipeline in
         // `disposables` outlives detach and is disposed in onDestroy.
         controllerDisposables.clear()
@@ -254,7 +254,7 @@ class MapPresenter(
             }
             .map { mapToControllerState(it) }
             .distinctUntilChanged()
-            .doOnNext { Logger.log("Switched current controller to : $it") }
+            .doOnNext { Timber.d("Switched current controller to : $it") }
             .map { state ->
                 when (state) {
                     MapControllerState.Browsing -> browsingMapControllerFactory.create(
@@ -297,8 +297,8 @@ class MapPresenter(
             .addTo(disposables)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // dispose, not clear, because the presenter is not reused after destruction.
         disposables.dispose()
     }

@@ -2,19 +2,19 @@ package com.quavedor.feature.map
 
 import com.quavedor.feature.map.dorrerix.FleetSwitchRequest
 import com.mapbox.maps.CameraState
-import ru.Observable2
+import io.reactivex.Observable
 import app.map.HubState
-import wo.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-interface MapView2 : BaseView {
+interface MapView2 : MvpView {
     /**
      * Without animation the camera jumps straight to the target.
      */
     fun zoomTo(target: CameraTarget, animated: Boolean = false)
     val isFollowingUser: Boolean
-    fun cameraStates(): Observable2<CameraState>
-    fun hubStates(): Observable2<HubState>
-    fun fleetSwitchRequests(): Observable2<FleetSwitchRequest>
+    fun cameraStates(): Observable<CameraState>
+    fun hubStates(): Observable<HubState>
+    fun fleetSwitchRequests(): Observable<FleetSwitchRequest>
     fun resetCamera()
     fun clearSelection()
 }

@@ -11,9 +11,9 @@ import extensions.Optionals
 import extensions.toLiveData
 import app.payment.viewmodel.FleetRepository
 import app.account2.HubVehicleStore
-import reactive.DocumentStatesCombiner
-import ru.BackpressureStrategy
-import ru.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
 import app.di.rental2.VehicleDetailsLoader
 
 /**
@@ -39,7 +39,7 @@ class MapViewModel(
     val hubState: LiveData<Optional<PaneContent>> =
         activityController
             .activityStream
-            .e1 { state ->
+            .switchMap { state ->
                 when (state) {
                     // Hub
                     is ActivityState.HubActivity.Hub ->
@@ -110,7 +110,7 @@ class MapViewModel(
                     ActivityState.Idle -> Observable.just(Optional.None)
                 }
             }
-            .J()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData(viewModel = this)
 
@@ -120,7 +120,7 @@ class MapViewModel(
      * null while no configuration is available.
      */
     val vehiclePaneState: LiveData<VehiclePane.RentalDataMode> =
-        DocumentStatesCombiner.combine(
+        Observables.combineLatest(
             activityController.activityStream,
             configurationRepository.configResultFlow.map { configuration ->
                 when (configuration) {
@@ -163,7 +163,7 @@ class MapViewModel(
      */
     val overlayState: LiveData<BookingState> =
         activityController.activityStream
-            .e1 { activityState ->
+            .switchMap { activityState ->
                 when (activityState) {
                     is ActivityState.RentalActivity -> { // paused included
                         // The rental is read once from the outer state, so the inner mapping works
@@ -227,7 +227,7 @@ class MapViewModel(
                     else -> Observable.just(BookingState.HiddenState)
                 }
             }
-            .J()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData(viewModel = this)
 }

@@ -6,8 +6,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.quavedor.feature.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import fu.ServiceInjector
-import j00.Logger
+import dagger.android.AndroidInjection
+import timber.log.Timber
 import app.notifications.NotificationTokenSyncController
 import app.notifications.RefreshOrderHandler
 import app.extensions.getColorCompat
@@ -27,7 +27,7 @@ class QuavedorMessagingService: FirebaseMessagingService() {
      * callback can use them.
      */
     override fun onCreate() {
-        ServiceInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -36,7 +36,7 @@ class QuavedorMessagingService: FirebaseMessagingService() {
      * value.
      */
     override fun onNewToken(token: String) {
-        Logger.log("Firebase new token received")
+        Timber.d("Firebase new token received")
         analytics.setDeviceToken(token)
         notificationTokenSyncController.updateToken(token)
     }

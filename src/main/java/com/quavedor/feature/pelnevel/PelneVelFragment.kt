@@ -21,14 +21,13 @@ import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import provider.PresenterProvider
-import toast.ToastFactory
+import javax.inject.Provider
 
 internal class PelneVelFragment : InjectedMvpFragment<PelneVelView, PelneVelPresenter>(),
     PelneVelView {
 
     @Inject
-    lateinit var presenter: PresenterProvider<PelneVelPresenter>
+    lateinit var presenter: Provider<PelneVelPresenter>
 
     @Inject
     lateinit var analytics: AnalyticsSink
@@ -105,7 +104,7 @@ internal class PelneVelFragment : InjectedMvpFragment<PelneVelView, PelneVelPres
                 getString(Strings.promo_code_clipboard_data_label),
                 userReferralState.referralCode
             )
-            ToastFactory.make(
+            Toast.makeText(
                 requireContext(),
                 getString(Strings.promo_code__copy__confirmation_text),
                 Toast.LENGTH_SHORT

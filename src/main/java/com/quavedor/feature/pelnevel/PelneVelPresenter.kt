@@ -3,11 +3,11 @@ package com.quavedor.feature.pelnevel
 import app.benefit.di.UserReferralState
 import com.quavedor.data.configuration.model.ReferralCredits
 import pelnevel.PelneVelCoordinator
-import ru.Observable
-import ru.ObservableTransformer
-import uu.AndroidSchedulers
-import vo.BasePresenter
-import yu.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.functions.BiFunction
 
 /**
  * Drives the free-minutes screen: loads referral data once, folds load and share results into a
@@ -16,7 +16,7 @@ import yu.BiFunction
 class PelneVelPresenter(
     private val downloadPromoCodeUseCase: ReferralLinkGenerator,
     private val coordinator: PelneVelCoordinator,
-) : BasePresenter<PelneVelView, PelneVelState>() {
+) : MviBasePresenter<PelneVelView, PelneVelState>() {
 
     private val actionTransformer: ObservableTransformer<PelneVelAction.DownloadDataAction, PelneVelResult.LoadResult>
         get() = ObservableTransformer { it.handleActions() }
@@ -28,11 +28,11 @@ class PelneVelPresenter(
      * The data load is triggered once per binding, not by the view; share clicks come from the
      * view.
      */
-    override fun bindActions() {
+    override fun bindIntents() {
         val downloadDataAction: Observable<PelneVelAction.DownloadDataAction> =
             Observable.just(PelneVelAction.DownloadDataAction)
         val shareClickAction: Observable<PelneVelAction.ShareClickAction> =
-            viewObservable(PelneVelView::shareClicks).map(ShareEventMapper)
+            intent(PelneVelView::shareClicks).map(ShareEventMapper)
 
         val actions = Observable.merge(downloadDataAction, shareClickAction)
         val viewStates = actions.compose {
@@ -57,7 +57,7 @@ class PelneVelPresenter(
             // shows progress before any referral data.
             downloadPromoCodeUseCase.createReferralLinkStream()
                 .map(ReferralStateMapper)
-                .startWithItem(PelneVelResult.LoadResult.Loading)
+                .startWith(PelneVelResult.LoadResult.Loading)
         }
 
     private fun Observable<PelneVelAction.ShareClickAction>.mapShareClick(): Observable<PelneVelResult.ShareResult> =

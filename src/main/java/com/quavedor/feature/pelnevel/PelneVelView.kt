@@ -1,9 +1,9 @@
 package com.quavedor.feature.pelnevel
 
-import ru.Observable
-import wo.BaseView
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-interface PelneVelView : BaseView {
+interface PelneVelView : MvpView {
 
     /**
      * Each emission counts as one share click.

@@ -23,7 +23,7 @@ import app.registration.outcome.RegisterFinalizeConfirmationFragment
 import app.registration.outcome.RegisterFinalizeFragment
 import javax.inject.Inject
 import app.resources.LoadingFragment
-import provider.PresenterProvider
+import javax.inject.Provider
 import registration.RegisterFinalizeListener
 import registration.RegistrationStepsView
 import registration.RegistrationView
@@ -49,7 +49,7 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
     }
 
     @Inject lateinit var registerStepsNavigator: StepFragmentFactory
-    @Inject lateinit var registerPresenter: PresenterProvider<RegisterPresenter>
+    @Inject lateinit var registerPresenter: Provider<RegisterPresenter>
     @Inject lateinit var sessionVerifier: SessionGuard
     @Inject lateinit var analytics: AnalyticsSink
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import core.BundleUtils
-import fk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.StringResources
 
 private const val KEY_PHOTO_URI = "key:photo_uri"
@@ -41,13 +41,13 @@ class RemovePhotoConfirmationDialog : AppCompatDialogFragment() {
      * Cancel has no listener, so it only dismisses the dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        return b_2(requireContext())
-            .D(StringResources.report_problem__delete_confirmation)
-            .i(StringResources.ui_alert_action__cancel, null)
-            .n(
+        return MaterialAlertDialogBuilder(requireContext())
+            .setMessage(StringResources.report_problem__delete_confirmation)
+            .setNegativeButton(StringResources.ui_alert_action__cancel, null)
+            .setPositiveButton(
                 StringResources.ui_alert_action__delete
             ) { _, _ ->
                 removePhotoListener.onUriPicked(photoUri)
-            }.a()
+            }.create()
     }
 }

@@ -30,16 +30,16 @@ import app.service.di.FlavorConfig
 import flavor.FlavorFeatures
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import navigation.navigateSafelyDefault
-import presenter.PresenterProvider
+import javax.inject.Provider
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
-import rx.Observable
-import rxinternal.AnyToUnit
-import rxsubjects.PublishSubject
-import rxview.RxView
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.internal.AnyToUnit
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding2.view.RxView
 import spans.replaceWithSpan
 import theme.ThemeChooserDialog
 import units.UnitChooserDialog
@@ -64,7 +64,7 @@ class SettingsFragment :
     private val uiEventRelay = PublishSubject.create<Unit>()
 
     @Inject
-    lateinit var settingsPresenter: PresenterProvider<SettingsViewModel>
+    lateinit var settingsPresenter: Provider<SettingsViewModel>
 
     @Inject
     lateinit var flavorConfig: FlavorConfig

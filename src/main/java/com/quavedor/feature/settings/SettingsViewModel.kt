@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.configuration.ConfigurationRepository
-import vo.BasePresenter
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.di.cache.DistanceUnitRepository
 
 class SettingsViewModel(
@@ -24,7 +24,7 @@ class SettingsViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val distanceUnitRepository: DistanceUnitRepository,
     private val themeChooserRepository: ThemeChooserRepository,
-) : BasePresenter<AccountSettingsView, SettingsScreenModel>() {
+) : MviBasePresenter<AccountSettingsView, SettingsScreenModel>() {
 
   override fun bindIntents() {
     val primaryIntents = intent { it.signOutClicks() }

@@ -7,8 +7,8 @@ import com.mapbox.geojson.Point
 import details.TripDetails
 import kotlinx.parcelize.Parcelize
 import app.paging.Identifiable
-import tz.Duration
-import tz.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 
 /**
  * Parcelable so a trip can be passed in TripDetails screen args and in fragment arguments.

@@ -8,8 +8,8 @@ import app.location2.SettingsResolution
 import applog.AppLogger
 import com.google.android.gms.location.LocationServices
 import logging.Logger
-import rx.Maybe
-import rx.MaybeEmitter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 class SettingsChecker(
     private val context: Context

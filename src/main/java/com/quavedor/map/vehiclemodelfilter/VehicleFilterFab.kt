@@ -6,9 +6,9 @@ import activity.ViewInjector
 import app.configuration.HiddenVehicleFilter
 import drawables.FilterIcons
 import javax.inject.Inject
-import rxdisposables.SubscriptionGroup
-import rxextensions.plusAssign
-import rxschedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VehicleFilterFab(context: Context, attrs: AttributeSet?) :
     com.google.android.material.floatingactionbutton.FloatingActionButton(context, attrs) {
@@ -24,7 +24,7 @@ class VehicleFilterFab(context: Context, attrs: AttributeSet?) :
     @Inject
     lateinit var vehicleModelController: HiddenVehicleFilter
 
-    private val disposables = SubscriptionGroup()
+    private val disposables = CompositeDisposable()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -32,7 +32,7 @@ class VehicleFilterFab(context: Context, attrs: AttributeSet?) :
         // hidden, and "off" for an empty set.
         disposables += vehicleModelController.hiddenIds
             .map { it.isNotEmpty() }
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hasFilters ->
                 if (hasFilters) {
                     setImageResource(FilterIcons.ic_filter_on)

@@ -13,8 +13,8 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import rental.RentalStatus
 import subscription.SubscriptionSimplified
-import time.Duration
-import time.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 import app.vehicle.SimpleVehicle
 
 /**

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import app.rental.ReservationStatus
-import time.Duration
+import org.threeten.bp.Duration
 import app.vehicle.SimpleVehicle
 
 /**

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import org.threeten.bp.format.SignStyle
 import org.threeten.bp.temporal.ChronoField
-import tz.YearMonth
+import org.threeten.bp.YearMonth
 
 internal class YearMonthTypeAdapter : TypeAdapter<YearMonth>() {
 

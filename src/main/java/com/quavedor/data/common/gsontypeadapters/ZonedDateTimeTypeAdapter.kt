@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import org.threeten.bp.format.DateTimeFormatter
-import tz.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 internal class ZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime>() {
 
@@ -16,12 +16,12 @@ internal class ZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime>() {
 		ZonedDateTime.parse(reader.nextString())
 
 	/**
-	 * Writes with DateTimeFormatter.p, so output may not read back through the parse above unless
+	 * Writes with DateTimeFormatter.ISO_ZONED_DATE_TIME, so output may not read back through the parse above unless
 	 * that formatter yields ISO zoned text.
 	 */
 	override fun write(out: JsonWriter, value: ZonedDateTime) {
 		out.value(
-			value.format(DateTimeFormatter.p)
+			value.format(DateTimeFormatter.ISO_ZONED_DATE_TIME)
 		)
 	}
 }

@@ -5,7 +5,7 @@ import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.data.subscription.model.Subscription
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import time.Duration
+import org.threeten.bp.Duration
 
 data class Configuration(
     val systems: List<RentalSystem>,

@@ -1,7 +1,7 @@
 package com.quavedor.data.configuration.model
 
 import com.google.gson.annotations.SerializedName
-import time.Duration
+import org.threeten.bp.Duration
 
 data class RemoteAppVariables(
     @SerializedName("check_out_location")

@@ -3,7 +3,7 @@ package com.quavedor.data.incentives.model
 import androidx.annotation.Keep
 import com.quavedor.common.model.Money
 import com.google.gson.annotations.JsonAdapter
-import tz.Duration
+import org.threeten.bp.Duration
 
 /**
  * Binding information about pricing policies for certain ride conditions.

@@ -5,7 +5,7 @@ import com.quavedor.common.model.Money
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.paging.Identifiable
-import tz.Instant
+import org.threeten.bp.Instant
 
 /**
  * Binding information about invoices.

@@ -6,7 +6,7 @@ import com.quavedor.common.model.Money
 import com.quavedor.data.offer.OfferListing
 import com.google.gson.annotations.JsonAdapter
 import kotlinx.parcelize.Parcelize
-import tz.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Read from JSON through OfferContractTypeAdapterFactory. Its id is a String, unlike the Int id of
@@ -18,10 +18,10 @@ data class OfferContract(
 
     override val id: String,
     val offer: OfferListing,
-    val validFrom: t_2,
+    val validFrom: ZonedDateTime,
 
-    val validUntil: t_2?,
-    val endedAt: t_2?,
+    val validUntil: ZonedDateTime?,
+    val endedAt: ZonedDateTime?,
     val status: Status,
     val remainingMonetaryBenefit: Money?
 
@@ -30,31 +30,31 @@ data class OfferContract(
     /**
      * A null validUntil leaves the period open at the end.
      */
-    val validPeriod: Pair<t_2, t_2?>
+    val validPeriod: Pair<ZonedDateTime, ZonedDateTime?>
         get() = validFrom to validUntil
 
     sealed class Status : Parcelable {
 
         @Parcelize
-        data class Upcoming(val from: t_2) : Status()
+        data class Upcoming(val from: ZonedDateTime) : Status()
 
         @Parcelize
-        data class Active(val until: t_2?) : Status()
+        data class Active(val until: ZonedDateTime?) : Status()
 
         @Parcelize
-        data class Ended(val until: t_2?, val ended: t_2?) : Status()
+        data class Ended(val until: ZonedDateTime?, val ended: ZonedDateTime?) : Status()
     }
 
     /**
      * Returns a copy whose status is moved on according to [forDate], or this contract when it stays the same.
      */
-    fun updateStatus(forDate: t_2): OfferContract {
+    fun updateStatus(forDate: ZonedDateTime): OfferContract {
 
         // Status moves at most one step per call, so an Upcoming contract becomes Active but never
         // Ended in the same call. Call again to advance further.
         return when (val status = status) {
             is Status.Upcoming -> {
-                if (status.from.C(forDate)) {
+                if (status.from.isAfter(forDate)) {
                     copy(status = Status.Active(until = validUntil))
                 } else {
                     this
@@ -63,7 +63,7 @@ data class OfferContract(
             is Status.Active -> {
                 // An Active status with no until never ends here.
                 status.until?.let {
-                    if (it.D(forDate)) {
+                    if (it.isBefore(forDate)) {
                         // ended is taken from endedAt, which may be null.
                         copy(status = Status.Ended(until = validUntil, ended = endedAt))
                     } else {

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import tz.t_2
+import org.threeten.bp.ZonedDateTime
 
 internal class OfferContractTypeAdapterFactory : TypeAdapterFactory {
     /**
@@ -30,9 +30,9 @@ internal class OfferContractTypeAdapterFactory : TypeAdapterFactory {
     data class OfferContractApiModel(
         val id: String,
         val offer: OfferListing,
-        val validFrom: t_2,
-        val validUntil: t_2?,
-        val endedAt: t_2?,
+        val validFrom: ZonedDateTime,
+        val validUntil: ZonedDateTime?,
+        val endedAt: ZonedDateTime?,
         val state: OfferContractState,
         val remainingMonetaryBenefit: Money?,
     ) {

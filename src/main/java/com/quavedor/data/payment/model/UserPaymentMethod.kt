@@ -5,9 +5,9 @@ import com.quavedor.data.common.gsontypeadapters.DurationSecondsTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import tz.Duration
-import tz.p_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.YearMonth
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Sealed so every implementation is known in this file; withIssue returns a new instance rather
@@ -23,7 +23,7 @@ sealed interface UserPaymentMethod : Parcelable {
     data class StripeCreditCard(
         override val brand: String,
         override val last4: String,
-        override val expiry: p_2,
+        override val expiry: YearMonth,
         override val holder: String?,
         override val issue: PaymentMethodIssue?,
     ) : CreditCard()
@@ -32,7 +32,7 @@ sealed interface UserPaymentMethod : Parcelable {
     data class AdyenCreditCard(
         override val brand: String,
         override val last4: String,
-        override val expiry: p_2,
+        override val expiry: YearMonth,
         override val holder: String?,
         override val issue: PaymentMethodIssue?,
     ) : CreditCard()
@@ -76,7 +76,7 @@ sealed interface UserPaymentMethod : Parcelable {
 
         abstract val brand: String
         abstract val last4: String
-        abstract val expiry: p_2
+        abstract val expiry: YearMonth
         abstract val holder: String?
 
         override fun withIssue(issue: PaymentMethodIssue?): UserPaymentMethod {
@@ -102,7 +102,7 @@ sealed interface UserPaymentMethod : Parcelable {
     @Parcelize
     data class PaymentMethodIssue(
         val kind: IssueKind,
-        val lastUserChargeAttemptedAt: t_2?,
+        val lastUserChargeAttemptedAt: ZonedDateTime?,
         @JsonAdapter(DurationSecondsTypeAdapter::class)
         val attemptInterval: Duration?,
     ) : Parcelable {

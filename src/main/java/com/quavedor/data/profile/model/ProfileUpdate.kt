@@ -1,14 +1,14 @@
 package com.quavedor.data.profile.model
 
 import com.google.gson.annotations.SerializedName
-import tz.BirthDate
+import org.threeten.bp.LocalDate
 
 @Suppress("PropertyName")
 sealed class ProfileUpdate {
 
     data class BirthDateUpdate(
         @SerializedName("birthdate")
-        val birthDate: BirthDate
+        val birthDate: LocalDate
     ) : ProfileUpdate()
 
     /**

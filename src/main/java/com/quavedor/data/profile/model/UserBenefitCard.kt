@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.google.gson.annotations.JsonAdapter
-import tz.Instant
+import org.threeten.bp.Instant
 
 @JsonAdapter(UserBenefitCardTypeAdapter::class)
 data class UserBenefitCard(

@@ -8,7 +8,7 @@ import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.data.rentals.model.Rental
 import com.quavedor.data.subscription.model.Subscription
 import com.google.gson.annotations.SerializedName
-import tz.f_2
+import org.threeten.bp.LocalDate
 
 data class UserProfile(
     val firstName: String?,
@@ -24,7 +24,7 @@ data class UserProfile(
     @SerializedName("state")
     val activationState: UserProfile.ActivationState,
     @SerializedName("birthdate")
-    val birthDate: f_2?,
+    val birthDate: LocalDate?,
     val email: String?,
     val unconfirmedEmail: String?,
     val phone: String?,
@@ -206,7 +206,7 @@ data class UserProfile(
                 }
                 // activationState has no presence flag and must always be a valid constant name.
                 val activationState: UserProfile.ActivationState = UserProfile.ActivationState.valueOf(parcel.readString())
-                val birthDate: f_2? = parcel.readSerializable() as f_2?
+                val birthDate: LocalDate? = parcel.readSerializable() as LocalDate?
                 val email: String? = parcel.readString()
                 val unconfirmedEmail: String? = parcel.readString()
                 val phone: String? = parcel.readString()

@@ -12,9 +12,9 @@ class CheckoutBodyTypeAdapterFactory: TypeAdapterFactory {
      * Only DismissPolicy and these two registered subtypes are handled; an unregistered subtype
      * cannot be serialized by this factory.
      */
-    private val factory = RuntimeTypeAdapterFactory.h(DismissPolicy::class.java, false).apply {
-        n(DismissPolicy.Default::class.java)
-        n(DismissPolicy.InZone::class.java)
+    private val factory = RuntimeTypeAdapterFactory.of(DismissPolicy::class.java, false).apply {
+        registerSubtype(DismissPolicy.Default::class.java)
+        registerSubtype(DismissPolicy.InZone::class.java)
     }
 
     /**

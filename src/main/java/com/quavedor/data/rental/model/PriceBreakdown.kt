@@ -6,7 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import discounts.Discount
 import subscription.SubscriptionSimplified
-import tz.d_2
+import org.threeten.bp.Duration
 
 /**
  * Both durations are read as whole seconds through DurationSecondsTypeAdapter; the JSON keys
@@ -14,9 +14,9 @@ import tz.d_2
  */
 data class PriceBreakdown(
     @field:JsonAdapter(DurationSecondsTypeAdapter::class)
-    val billableDuration: d_2,
+    val billableDuration: Duration,
     @field:JsonAdapter(DurationSecondsTypeAdapter::class)
-    val duration: d_2,
+    val duration: Duration,
     @field:SerializedName("price_before_discount")
     val basePrice: Money?,
     val discountBreakdown: List<Discount>?,

@@ -8,18 +8,18 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.mapbox.geojson.Point
 import parcelers.PointParcelSerializer
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 data class Rental (
     val id: String,
     val systemId: String,
     @field:JsonAdapter(DurationSecondsTypeAdapter::class)
-    val duration: d_2,
+    val duration: Duration,
     @field:SerializedName("distance")
     val distanceInMeters: Int?,
     val price: Money?,
-    val startedAt: t_2,
+    val startedAt: ZonedDateTime,
     val firstPosition: Point?,
     val lastPosition: Point?,
     val fleet: SimpleFleet?
@@ -32,10 +32,10 @@ data class Rental (
         override fun createFromParcel(parcel: Parcel) = Rental(
             id = parcel.readString()!!,
             systemId = parcel.readString()!!,
-            duration = parcel.readSerializable() as d_2,
+            duration = parcel.readSerializable() as Duration,
             distanceInMeters =  if (parcel.readInt() != 0) parcel.readInt() else null,
             price = parcel.readParcelable(Rental::class.java.classLoader),
-            startedAt = parcel.readSerializable() as t_2,
+            startedAt = parcel.readSerializable() as ZonedDateTime,
             firstPosition = PointParcelSerializer.read(parcel),
             lastPosition = PointParcelSerializer.read(parcel),
             fleet = if (parcel.readInt() != 0) SimpleFleet.CREATOR.createFromParcel(parcel) else null

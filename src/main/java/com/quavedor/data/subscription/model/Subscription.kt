@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.quavedor.common.model.Money
 import com.quavedor.data.configuration.model.BenefitCardType
 import kotlinx.parcelize.Parcelize
-import tz.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Sealed, so a `when` over a Subscription can list Common, Current, Restricted and Next without an
@@ -71,8 +71,8 @@ sealed interface Subscription : Parcelable {
 
         val private: Boolean,
         val cancelable: Boolean,
-        val endsAt: t_2?,
-        val renewsAt: t_2?,
+        val endsAt: ZonedDateTime?,
+        val renewsAt: ZonedDateTime?,
     ) : Subscription
 
     @Parcelize
@@ -116,6 +116,6 @@ sealed interface Subscription : Parcelable {
         override val order: Int,
 
         val private: Boolean,
-        val startsAt: t_2,
+        val startsAt: ZonedDateTime,
     ) : Subscription
 }

@@ -7,11 +7,11 @@ import android.net.Uri
 import android.os.IBinder
 import app.provide.upload.CompletableProvider
 import com.quavedor.register.core.data.model.RegistrationStepBody.Data.DocumentUpload.Type
-import disposables.Disposables
-import disposables.SubscriptionGroup
-import reactive.Completable
-import reactive.CompletableEmitter
-import rxextensions.plusAssign
+import io.reactivex.disposables.Disposables
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Starts uploads through DocumentsUploadService and observes their state by binding to it.
@@ -20,7 +20,7 @@ class DocumentUploadService(private val context: Context) {
 
     private fun subscribeToService(serviceDocumentCheck: (CompletableProvider) -> Completable,
                                    emitter: CompletableEmitter) {
-        val subscriptionGroup = SubscriptionGroup()
+        val subscriptionGroup = CompositeDisposable()
 
         val serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder) {

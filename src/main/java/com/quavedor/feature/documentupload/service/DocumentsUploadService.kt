@@ -14,7 +14,7 @@ import app.provide.upload.IdentificationUploadPresenter
 import app.provide.upload.IdentificationUploadView
 import com.quavedor.register.core.data.model.RegistrationStepBody.Data.DocumentUpload.Type
 import logging.Logger
-import reactive.Completable
+import io.reactivex.Completable
 import service.base.BaseServiceWithFacade
 
 /**

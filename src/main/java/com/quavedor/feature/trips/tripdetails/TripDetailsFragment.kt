@@ -24,7 +24,7 @@ import extensions.dialPhone
 import extensions.fragmentViewBinding
 import extensions.setTextRes
 import extensions.showSnackbarIndefinite
-import inject.PresenterProvider
+import javax.inject.Provider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import app.tripdetail.NameValueAdapter
@@ -39,7 +39,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
 
     // ===== DEPENDENCIES =====
 
-    @Inject lateinit var presenter: PresenterProvider<TripDetailsPresenter>
+    @Inject lateinit var presenter: Provider<TripDetailsPresenter>
 
     @Inject lateinit var flavorConfig: FlavorConfig
 

@@ -1,7 +1,7 @@
 package com.quavedor.feature.trips.tripdetails
 
 import com.quavedor.feature.trips.Trip
-import j00.Logger
+import timber.log.Timber
 import lb.HistoryApi
 import mb.TripDetails
 import trip.details.TripDetailsView
@@ -11,11 +11,11 @@ import app.extensions.StaticMapUrlProvider
 import app.extensions.observeOnMainThread
 import app.configuration.VehicleModelsController
 import app.geocoding.ReverseGeocoder
-import ru.Observable
-import ru.Single
-import vo.BasePresenter
-import vw.Singles
-import ww.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.schedulers.Schedulers
 
 class TripDetailsPresenter(
     private val rentalsApi: HistoryApi,
@@ -24,7 +24,7 @@ class TripDetailsPresenter(
     private val systemsController: RentalSystemRepository,
     private val phoneNumberFormatter: PhoneNumberFormatter,
     private val vehicleModelsController: VehicleModelsController
-) : BasePresenter<TripDetailsView, TripDetailsViewState>() {
+) : MviBasePresenter<TripDetailsView, TripDetailsViewState>() {
 
     lateinit var trip: Trip
 
@@ -32,9 +32,9 @@ class TripDetailsPresenter(
 
         // Each retry click, plus one initial emission from startWith, reloads the details; flatMap
         // lets a retry run alongside a load still in flight.
-        val updates = fromView { it.retryClicks() }
+        val updates = intent { it.retryClicks() }
                 .startWith(Unit)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap { buildDetailsStream() }
                 .startWith(TripDetailsPartialChange.BasicInfoLoaded(trip))
 
@@ -53,7 +53,7 @@ class TripDetailsPresenter(
         // survive later ones.
         val states = changes.scan(TripDetailsViewState(), this::reduceViewState)
 
-        subscribeRender(states.observeOnMainThread(), this::renderViewState)
+        subscribeViewState(states.observeOnMainThread(), this::renderViewState)
     }
 
     private fun buildDetailsStream(): Observable<TripDetailsPartialChange> {
@@ -74,7 +74,7 @@ class TripDetailsPresenter(
                             .toObservable()
                             .startWith(TripDetailsPartialChange.BasicInfoLoaded(Trip.fromTripDetails(tripDetails)))
                 }
-                .doOnError { Logger.e(it, "Error occurred while loading trip details") }
+                .doOnError { Timber.e(it, "Error occurred while loading trip details") }
                 .onErrorReturnItem(TripDetailsPartialChange.Error)
                 .startWith(TripDetailsPartialChange.Loading)
     }

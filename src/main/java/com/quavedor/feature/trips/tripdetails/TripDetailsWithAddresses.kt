@@ -5,8 +5,8 @@ import com.quavedor.data.configuration.model.CountryConfig
 import licenseplate.LicensePlate
 import trips.Discount
 import trips.TripDetails
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Trip details plus data fetched separately. Every field but the id, system id, duration and start
@@ -15,13 +15,13 @@ import tz.t_2
 data class TripDetailsWithAddresses(
     val id: String,
     val systemId: String,
-    val duration: d_2,
+    val duration: Duration,
     val price: Money?,
     val pricePerMinute: Money?,
     val basePrice: Money?,
     val discountBreakdown: List<Discount>?,
-    val billableDuration: d_2?,
-    val startedAt: t_2,
+    val billableDuration: Duration?,
+    val startedAt: ZonedDateTime,
     val startAddress: String?,
     val endAddress: String?,
     val licensePlate: LicensePlate?,

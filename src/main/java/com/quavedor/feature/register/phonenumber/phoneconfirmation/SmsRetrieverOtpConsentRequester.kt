@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import j00.a_2
+import timber.log.Timber
 import logging.AppLogger
 
 /**
@@ -37,10 +37,10 @@ class SmsRetrieverOtpConsentRequester(
                 if (message != null) {
                     handleOtpMessageCallback(message)
                 } else {
-                    AppLogger.log(a_2.a, "SMS Message was null")
+                    AppLogger.log(Timber.Forest, "SMS Message was null")
                 }
             } else {
-                AppLogger.log(a_2.a, "SmsRetriever consent denied")
+                AppLogger.log(Timber.Forest, "SmsRetriever consent denied")
             }
         }
 
@@ -62,16 +62,16 @@ class SmsRetrieverOtpConsentRequester(
                             // Start activity to show consent dialog to user
                             consentLauncher.launch(consentIntent)
                         } catch (e: ActivityNotFoundException) {
-                            a_2.a.e(e,"Can't start sms retriever activity result")
+                            Timber.e(e,"Can't start sms retriever activity result")
                         }
                     }
                     // The retriever is started only in onCreate, so after a timeout no further SMS
                     // arrives here until the fragment is created again.
                     CommonStatusCodes.TIMEOUT -> {
-                        a_2.a.a("Sms retriever timed out")
+                        Timber.d("Sms retriever timed out")
                     }
                     else -> {
-                        a_2.a.a("Unknown sms retriever status:" + retrieverStatus.statusCode)
+                        Timber.d("Unknown sms retriever status:" + retrieverStatus.statusCode)
                     }
                 }
             }
@@ -82,8 +82,8 @@ class SmsRetrieverOtpConsentRequester(
         // A null sender lets a message from any sender trigger the consent prompt.
         SmsRetriever.getClient(fragment.requireContext())
             .startSmsUserConsent(null)
-            .addOnFailureListener { a_2.a.e(it,"SmsRetriever cannot be started") }
-            .addOnSuccessListener { a_2.a.a("SmsRetriever started") }
+            .addOnFailureListener { Timber.e(it,"SmsRetriever cannot be started") }
+            .addOnSuccessListener { Timber.d("SmsRetriever started") }
     }
 
     override fun onStart(owner: LifecycleOwner) {

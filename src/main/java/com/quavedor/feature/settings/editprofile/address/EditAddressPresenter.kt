@@ -7,106 +7,106 @@ import app.checkout.navigation.AddressViewData
 import app.di.settings.EditAddressView
 import com.quavedor.data.profile.model.ProfileUpdate
 import com.quavedor.feature.settings.editprofile.address.EditAddressViewState.WarningDialogVisibility
-import ru.l_2
-import ru.q_2
-import vo.d_2
-import yu.i_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.functions.Function5
 
 class EditAddressPresenter (
     private val userProfileRepository: ProfileRepository,
-) : d_2<EditAddressView, EditAddressViewState>() {
+) : MviBasePresenter<EditAddressView, EditAddressViewState>() {
 
-    private lateinit var streetAddressTextIntent: q_2<String>
-    private lateinit var postCodeAddressTextIntent: q_2<String>
-    private lateinit var cityTextIntent: q_2<String>
-    private lateinit var stateTextIntent: q_2<String>
-    private lateinit var countrySelectedIntent: q_2<String>
-    private lateinit var warningDialogShownIntent: q_2<Unit>
+    private lateinit var streetAddressTextIntent: Observable<String>
+    private lateinit var postCodeAddressTextIntent: Observable<String>
+    private lateinit var cityTextIntent: Observable<String>
+    private lateinit var stateTextIntent: Observable<String>
+    private lateinit var countrySelectedIntent: Observable<String>
+    private lateinit var warningDialogShownIntent: Observable<Unit>
 
     /**
      * The intents are assigned here and later read by buildInputActions, so saveAddress must not
      * run before this method has completed.
      */
-    override fun e() {
-        streetAddressTextIntent = g { it.streetTextStream() }
-            .u0(StreetTextMapper)
+    override fun bindIntents() {
+        streetAddressTextIntent = intent { it.streetTextStream() }
+            .map(StreetTextMapper)
 
-        postCodeAddressTextIntent = g { it.postCodeTextStream() }
-            .u0(PostcodeTextMapper)
+        postCodeAddressTextIntent = intent { it.postCodeTextStream() }
+            .map(PostcodeTextMapper)
 
-        cityTextIntent = g { it.cityTextStream() }
-            .u0(CityTextMapper)
+        cityTextIntent = intent { it.cityTextStream() }
+            .map(CityTextMapper)
 
-        stateTextIntent = g { it.stateTextStream() }
-            .u0(StateTextMapper)
+        stateTextIntent = intent { it.stateTextStream() }
+            .map(StateTextMapper)
 
         // The country value is used as it is, without a text mapper, unlike the four typed fields.
-        countrySelectedIntent = g { it.countrySelectedStream() }
-        warningDialogShownIntent = g { it.warningDialogStream() }
+        countrySelectedIntent = intent { it.countrySelectedStream() }
+        warningDialogShownIntent = intent { it.warningDialogStream() }
 
-        val addressLog = q_2.p(
+        val addressLog = Observable.combineLatest(
             streetAddressTextIntent,
             postCodeAddressTextIntent,
             cityTextIntent,
             stateTextIntent,
             countrySelectedIntent,
             AddressCombiner
-        ).P(AddressFilledLogger)
+        ).doOnNext(AddressFilledLogger)
 
         // Each submit pairs with the most recent combined address from addressLog and is mapped
         // into an AddressUpdate before saving.
-        val viewState = g { it.submitStream() }
-            .A0(ww.a_2.b())
-            .y1(addressLog, ProfileUpdateMapper)
-            .e1 { saveAddress(it) }
-            .U0(EditAddressViewState.SendAddressViewState.Idle)
-            .u0(ViewStateMapper)
-            .J()
-            .A0(uu.a_2.a())
+        val viewState = intent { it.submitStream() }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .withLatestFrom(addressLog, ProfileUpdateMapper)
+            .switchMap { saveAddress(it) }
+            .startWith(EditAddressViewState.SendAddressViewState.Idle)
+            .map(ViewStateMapper)
+            .distinctUntilChanged()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        i(viewState) { view, state ->  view.render(state) }
+        subscribeViewState(viewState) { view, state ->  view.render(state) }
     }
 
-    private fun saveAddress(address: ProfileUpdate.AddressUpdate): q_2<EditAddressViewState.SendAddressViewState> =
+    private fun saveAddress(address: ProfileUpdate.AddressUpdate): Observable<EditAddressViewState.SendAddressViewState> =
         userProfileRepository.updateProfileRemote(address)
-            .N(EditAddressViewState.SendAddressViewState.Success)
-            .S()
-            .U0(EditAddressViewState.SendAddressViewState.InProgress)
-            .E0 {
+            .toSingleDefault(EditAddressViewState.SendAddressViewState.Success)
+            .toObservable()
+            .startWith(EditAddressViewState.SendAddressViewState.InProgress)
+            .onErrorResumeNext {
                 // Only an InputException carries per-field validation results; any other failure
                 // collapses into the single UnknownError state.
                 if (it is InputException) {
                     buildInputActions(it.validationResult)
                 } else {
-                    q_2.q0(EditAddressViewState.SendAddressViewState.UnknownError)
+                    Observable.just(EditAddressViewState.SendAddressViewState.UnknownError)
                 }
             }
 
     // Keeps the error state alive until every reported field has been edited again
     private fun buildInputActions(input: AddressValidationResult) =
-        l_2.w(
+        Maybe.merge(
             buildList {
                 // A field stream is listened to only when validation reported that field, so
                 // editing a field that had no error never produces an event.
                 if (input.streetAddress != null) {
-                    add(streetAddressTextIntent.a0().v { CancelErrorEvent.STREET })
+                    add(streetAddressTextIntent.firstElement().map { CancelErrorEvent.STREET })
                 }
                 if (input.postcode != null) {
-                    add(postCodeAddressTextIntent.a0().v { CancelErrorEvent.POSTCODE })
+                    add(postCodeAddressTextIntent.firstElement().map { CancelErrorEvent.POSTCODE })
                 }
                 if (input.city != null) {
-                    add(cityTextIntent.a0().v { CancelErrorEvent.CITY })
+                    add(cityTextIntent.firstElement().map { CancelErrorEvent.CITY })
                 }
                 if (input.countryCode != null) {
-                    add(countrySelectedIntent.a0().v { CancelErrorEvent.COUNTRY_CODE })
+                    add(countrySelectedIntent.firstElement().map { CancelErrorEvent.COUNTRY_CODE })
                 }
                 // The dialog event is always added, even when no field is reported, so that
                 // showing the warning dialog can still change the error state.
-                add(warningDialogShownIntent.a0().v { CancelErrorEvent.DIALOG_SHOWN })
+                add(warningDialogShownIntent.firstElement().map { CancelErrorEvent.DIALOG_SHOWN })
             }
         )
-            .s()
-            .i0(
+            .distinct()
+            .scan(
                 EditAddressViewState.SendAddressViewState.Error(
                     input,
                     WarningDialogVisibility
@@ -114,10 +114,10 @@ class EditAddressPresenter (
                 ),
                 ReduceInputErrorFunction(this)
             )
-            .v0(InputErrorPredicate)
-            .k(EditAddressViewState.SendAddressViewState::class.java)
-            .A0()
-            .A(q_2.q0(EditAddressViewState.SendAddressViewState.Idle))
+            .takeWhile(InputErrorPredicate)
+            .cast(EditAddressViewState.SendAddressViewState::class.java)
+            .toObservable()
+            .concatWith(Observable.just(EditAddressViewState.SendAddressViewState.Idle))
 
     /**
      * This returns a copy built with copy() and never changes the error that was passed in.
@@ -155,8 +155,8 @@ class EditAddressPresenter (
     }
 
     private object AddressCombiner :
-        i_2<String, String, String, String, String, AddressViewData> {
-        override fun a(
+        Function5<String, String, String, String, String, AddressViewData> {
+        override fun apply(
             t1: String,
             t2: String,
             t3: String,
@@ -216,7 +216,7 @@ class EditAddressPresenter (
      */
     private object AddressFilledLogger : Function1<AddressViewData, Unit> {
         override fun invoke(p1: AddressViewData) {
-            j00.a_2.a.a("Address data filled: $p1")
+            timber.log.Timber.d("Address data filled: $p1")
         }
     }
 

@@ -12,7 +12,7 @@ import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.view.clicks
 import app.binding2.EditBirthDateBinding
-import eu.a_2
+import dagger.Lazy
 import extensions.getFormattedString
 import extensions.requestFocusAndShowKeyboard
 import app.fragment.BaseMvpBindingFragment
@@ -23,7 +23,7 @@ import resources.R
 class EditBirthDateFragment : BaseMvpBindingFragment<BirthDateView, EditBirthDatePresenter, EditBirthDateBinding>(),
     BirthDateView {
 
-    lateinit var presenter: a_2<EditBirthDatePresenter>
+    lateinit var presenter: Lazy<EditBirthDatePresenter>
 
     /**
      * Emits synthetic done events. It is merged into getDoneClicks, so a retry from the error

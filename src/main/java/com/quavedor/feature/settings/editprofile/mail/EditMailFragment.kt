@@ -23,7 +23,7 @@ import javax.inject.Inject
 import app.inject.mail.EditMailFragmentArgs
 import app.inject.mail.EditMailView
 import password.PasswordValidationStatus
-import provider.PresenterProvider
+import javax.inject.Provider
 import strings.StringRes
 
 class EditMailFragment :
@@ -45,7 +45,7 @@ class EditMailFragment :
 
     override fun onDismissed(dialogId: Int) {
         // Navigates back once the success dialog is dismissed.
-        x4.b_2.a(this).X()
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun createContentBinding(
@@ -58,7 +58,7 @@ class EditMailFragment :
     }
 
     @Inject
-    lateinit var presenter: PresenterProvider<EditMailPresenter>
+    lateinit var presenter: Provider<EditMailPresenter>
 
     /**
      * The retry snackbar pushes into this subject so a retry travels the same stream as a submit

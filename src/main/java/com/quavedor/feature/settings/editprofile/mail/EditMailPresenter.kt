@@ -6,46 +6,46 @@ import app.inject.mail.EditMailView
 import password.PasswordValidationStatus
 import account.profile.EmailUpdateThrowable
 import account.profile.ProfileRepository
-import ru.l_2
-import ru.q_2
-import uu.a_2
-import vo.d_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 
 class EditMailPresenter(
     private val profileRepository: ProfileRepository
-) : d_2<EditMailView, EditMailState>() {
+) : MviBasePresenter<EditMailView, EditMailState>() {
 
-    private lateinit var emailTextObservable: q_2<String>
-    private lateinit var passwordTextObservable: q_2<String>
+    private lateinit var emailTextObservable: Observable<String>
+    private lateinit var passwordTextObservable: Observable<String>
 
-    override fun e() {
-        emailTextObservable = g { it.emailTextChanges() }
-            .u0 { it.toString() }
+    override fun bindIntents() {
+        emailTextObservable = intent { it.emailTextChanges() }
+            .map { it.toString() }
 
-        passwordTextObservable = g { it.passwordTextChanges() }
-            .u0 { it.toString() }
+        passwordTextObservable = intent { it.passwordTextChanges() }
+            .map { it.toString() }
 
-        val submitBntClicks = g { it.submitClicks() }
+        val submitBntClicks = intent { it.submitClicks() }
 
         // Each submit takes the latest email and password text; the previous submit's stream is
         // dropped when a new click arrives.
         val formSubmitIntent =
-            submitBntClicks.x1(emailTextObservable, passwordTextObservable) { _, email, password -> Pair(email, password) }
-                .e1 { (email, password) ->
+            submitBntClicks.withLatestFrom(emailTextObservable, passwordTextObservable) { _, email, password -> Pair(email, password) }
+                .switchMap { (email, password) ->
                     validateInputs(email, password)
                 }
 
         val initialFormState = EditMailState.State()
 
         // Success is terminal: later partial states are ignored once reached.
-        val viewStateStream = formSubmitIntent.N0(initialFormState) { viewState, partialState ->
+        val viewStateStream = formSubmitIntent.scan(initialFormState) { viewState, partialState ->
             when (viewState) {
                 EditMailState.Success -> viewState
                 is EditMailState.State -> partialState.reduceFormState(viewState)
             }
-        }.A0(a_2.a())
+        }.observeOn(AndroidSchedulers.mainThread())
 
-        i(viewStateStream, EditMailView::render)
+        subscribeViewState(viewStateStream, EditMailView::render)
     }
 
     private fun SubmitState.reduceFormState(viewState: EditMailState.State): EditMailState = when (this) {
@@ -63,36 +63,36 @@ class EditMailPresenter(
         )
     }
 
-    private fun submitCredentials(email: String, password: String): q_2<SubmitState> {
+    private fun submitCredentials(email: String, password: String): Observable<SubmitState> {
         // InProgress comes first, then Success once the change completes; the cast lets the stream
         // also carry error states.
         val authIntent = profileRepository.changeEmail(email, password)
-            .N(SubmitState.Success as SubmitState)
-            .S()
-            .U0(SubmitState.InProgress)
+            .toSingleDefault(SubmitState.Success as SubmitState)
+            .toObservable()
+            .startWith(SubmitState.InProgress)
 
         // An EmailUpdateThrowable carries per-field errors and enters the same edit-to-clear flow
         // as blank input; any other failure becomes UnknownError.
-        return authIntent.E0 { throwable ->
+        return authIntent.onErrorResumeNext { throwable ->
             if (throwable is EmailUpdateThrowable) {
                 validateInput(throwable)
             } else {
-                q_2.q0(SubmitState.UnknownError)
+                Observable.just(SubmitState.UnknownError)
             }
         }
     }
 
     // Keeps the inputs error until every invalid field has been edited, then resets the form.
-    private fun validateInput(error: EmailUpdateThrowable): q_2<SubmitState> {
+    private fun validateInput(error: EmailUpdateThrowable): Observable<SubmitState> {
         // Only fields that failed are watched, so editing a valid field never clears an error.
-        val fieldsObservablesList = mutableListOf<l_2<InputField>>().apply {
+        val fieldsObservablesList = mutableListOf<Maybe<InputField>>().apply {
             if (error.emailError != null) {
                 // Skips the current text so only a fresh edit counts as fixing the field.
-                add(emailTextObservable.a0().v { InputField.EMAIL })
+                add(emailTextObservable.firstElement().map { InputField.EMAIL })
             }
 
             if (error.passwordError != null) {
-                add(passwordTextObservable.a0().v { InputField.PASSWORD })
+                add(passwordTextObservable.firstElement().map { InputField.PASSWORD })
             }
         }
 
@@ -100,16 +100,16 @@ class EditMailPresenter(
 
         // Emits the starting error first, then one reduced state per edited field; once no errors
         // remain the stream completes and Idle follows, resetting the form.
-        return l_2.w(fieldsObservablesList)
-            .s()
-            .i0(initialInputErrorState, ::reduceInputErrorState)
-            .A0()
-            .k1 { it.hasErrors() }
-            .o(SubmitState::class.java)
-            .A(q_2.q0<SubmitState>(SubmitState.Idle))
+        return Maybe.merge(fieldsObservablesList)
+            .distinct()
+            .scan(initialInputErrorState, ::reduceInputErrorState)
+            .toObservable()
+            .takeWhile { it.hasErrors() }
+            .cast(SubmitState::class.java)
+            .concatWith(Observable.just<SubmitState>(SubmitState.Idle))
     }
 
-    private fun validateInputs(email: String, password: String): q_2<out SubmitState> {
+    private fun validateInputs(email: String, password: String): Observable<out SubmitState> {
         val emailEmpty = email.isBlank()
         val passwordEmpty = password.isBlank()
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding2.EditNameBinding
 import app.binding2.NameFieldsBinding
-import com.quavedor.app.di.PresenterProvider
+import javax.inject.Provider
 import app.di.StringResources
 import com.quavedor.app.extensions.requestFocusAndShowKeyboard
 import com.quavedor.app.extensions.setFieldError
@@ -34,7 +34,7 @@ class EditNameFragment :
     BaseMvpBindingFragment<EditNameViewModel, EditNamePresenter, EditNameBinding>(),
     EditNameViewModel {
     @Inject
-    lateinit var presenter: PresenterProvider<EditNamePresenter>
+    lateinit var presenter: Provider<EditNamePresenter>
 
     /**
      * Null before onViewCreated; the binding getter below throws if it is read earlier.

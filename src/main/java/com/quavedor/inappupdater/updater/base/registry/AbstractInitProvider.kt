@@ -1,11 +1,11 @@
 package com.quavedor.inappupdater.updater.base.registry
 
 import android.content.Context
-import l5.a_2
+import androidx.startup.Initializer
 import app.update.InAppUpdateHelper
 import update.InAppUpdaterRegistry
 
-abstract class AbstractInitProvider : a_2<Unit> {
+abstract class AbstractInitProvider : Initializer<Unit> {
 
     /**
      * The returned registry is ignored; the helper check runs only after the registry is created.
@@ -23,7 +23,7 @@ abstract class AbstractInitProvider : a_2<Unit> {
     /**
      * No other initializers need to run before this one.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     abstract fun createRegistry(): InAppUpdaterRegistry
 }

@@ -1,16 +1,16 @@
 package com.quavedor.feature.map.rental.views.errordismissal
 
-import ru.q_2
+import io.reactivex.Observable
 import view.BaseView
 
 interface ErrorDismissalView : BaseView {
     /**
      * Each stream emits the action object that the presenter consumes for that user event.
      */
-    val policyErrorSwitchChange: q_2<ErrorDismissalAction.PolicyErrorSwitch>
-    val cancelClicks: q_2<ErrorDismissalAction.CancelClick>
-    val errorShown: q_2<ErrorDismissalAction.ErrorShown>
-    val rentalContinueClicks: q_2<ErrorDismissalAction.ContinueRentalAction>
+    val policyErrorSwitchChange: Observable<ErrorDismissalAction.PolicyErrorSwitch>
+    val cancelClicks: Observable<ErrorDismissalAction.CancelClick>
+    val errorShown: Observable<ErrorDismissalAction.ErrorShown>
+    val rentalContinueClicks: Observable<ErrorDismissalAction.ContinueRentalAction>
 
     fun render(state: ErrorDismissalState)
 }

@@ -8,20 +8,20 @@ import android.view.View
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.model.SwitchTag
 import databinding.ViewPolicyErrorDismissalBinding
-import app.gms.result.PresenterProvider
+import javax.inject.Provider
 import dialogs.DialogBuilder
 import extensions.findActivity
 import extensions.isActivityAlive
 import extensions.viewGroupBinding
-import mappers.AnyToUnit
-import reactive.Observable
+import com.jakewharton.rxbinding3.internal.AnyToUnit
+import io.reactivex.Observable
 import recycler.requireAdapter
 import app.rental.errordismissal.SwitchTagException
 import app.di.StringResources
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import switchtag.SwitchState
 import switchtag.SwitchTagAdapter
-import viewevents.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import kotlin.properties.Delegates
 
 class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
@@ -30,7 +30,7 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         attrs
     ), ErrorDismissalView, ErrorHandler {
 
-    lateinit var presenter: PresenterProvider<ErrorDismissalPresenter>
+    lateinit var presenter: Provider<ErrorDismissalPresenter>
     override val binding: ViewPolicyErrorDismissalBinding by viewGroupBinding(
         ViewPolicyErrorDismissalBinding::inflate
     )

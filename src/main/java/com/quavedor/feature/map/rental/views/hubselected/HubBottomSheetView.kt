@@ -19,7 +19,7 @@ import app.account2.HubPaneData
 import hub.HubPaneVehicleAdapter
 import app.account2.HubVehicle
 import routing.toDuration
-import time.Duration
+import org.threeten.bp.Duration
 
 class HubBottomSheetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -58,7 +58,7 @@ class HubBottomSheetView @JvmOverloads constructor(
         // The toolbar is visible only while expanded (see showHubDetails), so this runs only from
         // the expanded sheet.
         binding.toolbar.setNavigationOnClickListener {
-            BottomSheetBehavior.from(this).b1(STATE_HALF_EXPANDED)
+            BottomSheetBehavior.from(this).setState(STATE_HALF_EXPANDED)
         }
     }
 
@@ -100,7 +100,7 @@ class HubBottomSheetView @JvmOverloads constructor(
         // BottomSheetBehavior.from throws unless this view sits in a CoordinatorLayout with a
         // BottomSheetBehavior.
         val bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.b1(STATE_HIDDEN)
+        bottomSheetBehavior.setState(STATE_HIDDEN)
         hubId = -1L
 
         // Dropping the listener keeps no reference to the caller's lambda while hidden.
@@ -150,7 +150,7 @@ class HubBottomSheetView @JvmOverloads constructor(
             binding.locationLayout.visibility = VISIBLE
             binding.locationText.text = hubPaneData.address
         }
-        val distance = hubPaneData.route?.g()
+        val distance = hubPaneData.route?.distance()
         val duration = hubPaneData.route?.toDuration()
         // The walking row needs both values; without a route it stays hidden.
         if (distance != null && duration != null) {
@@ -162,8 +162,8 @@ class HubBottomSheetView @JvmOverloads constructor(
 
         // Half-expand when the sheet is hidden or another hub is shown
         val bottomSheetBehavior = BottomSheetBehavior.from(this)
-        if (bottomSheetBehavior.x0() == STATE_HIDDEN || hubId != hubPaneData.hub.id) {
-            bottomSheetBehavior.b1(STATE_HALF_EXPANDED)
+        if (bottomSheetBehavior.state == STATE_HIDDEN || hubId != hubPaneData.hub.id) {
+            bottomSheetBehavior.setState(STATE_HALF_EXPANDED)
             hubId = hubPaneData.hub.id
         }
     }
@@ -171,13 +171,13 @@ class HubBottomSheetView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        BottomSheetBehavior.from(this).c0(bottomSheetCallback)
+        BottomSheetBehavior.from(this).addBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        BottomSheetBehavior.from(this).I0(bottomSheetCallback)
+        BottomSheetBehavior.from(this).removeBottomSheetCallback(bottomSheetCallback)
     }
 
 }

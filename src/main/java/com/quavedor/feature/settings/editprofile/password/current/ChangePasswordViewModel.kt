@@ -8,18 +8,18 @@ import app.password.PasswordService
 import extensions.singleToResult
 import password.PasswordValidationStatus
 import result.Result
-import ru.q_2
-import uu.a_2
-import vu.b_2
-import vw.a
-import vw.l
-import vx.y
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import kotlin.text.isBlank
 
 class ChangePasswordViewModel(
     private val changePasswordController: PasswordService
 ) : ViewModel() {
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val mutableState: MutableLiveData<ChangePasswordState> = MutableLiveData()
 
@@ -34,16 +34,16 @@ class ChangePasswordViewModel(
         // A local format error is emitted directly; otherwise the controller checks the password.
         (
                 validatePassword(currentPassword)
-                    ?.let { q_2.q0<ChangePasswordState>(ChangePasswordState.Idle(it)) }
+                    ?.let { Observable.just<ChangePasswordState>(ChangePasswordState.Idle(it)) }
                     ?: changePasswordController.validateCurrentPassword(currentPassword)
-                        .N(currentPassword)
+                        .toSingleDefault(currentPassword)
                         .singleToResult()
-                        .x(ChangePasswordResultMapper)
-                        .S()
+                        .map(ChangePasswordResultMapper)
+                        .toObservable()
             )
-            .A0(a_2.a())
-            .l { mutableState.value = it }
-            .a(disposables)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { mutableState.value = it }
+            .addTo(disposables)
     }
 
     private fun validatePassword(
@@ -52,7 +52,7 @@ class ChangePasswordViewModel(
         when {
             // Only an empty password is caught locally; every other format rule is left to the
             // controller's check.
-            password.y() -> ChangePasswordState.Error.PasswordFormat(PasswordValidationStatus.IS_EMPTY)
+            password.isBlank() -> ChangePasswordState.Error.PasswordFormat(PasswordValidationStatus.IS_EMPTY)
             else -> null
         }
 
@@ -88,6 +88,6 @@ class ChangePasswordViewModel(
      * Disposing here drops any pending check, so no state is posted after the ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 }

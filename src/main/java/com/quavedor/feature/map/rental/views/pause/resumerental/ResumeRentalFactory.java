@@ -4,21 +4,21 @@ import app.activity.ActivityController;
 
 import app.di.reportdata.LockedVehicleSharedViewLogic;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh ResumeRentalInteractor per get(); no instance is kept between calls.
  */
 public final class ResumeRentalFactory implements Factory<ResumeRentalInteractor> {
-    private final inject.Provider<ActivityController> apiProvider;
-    private final inject.Provider<LockedVehicleSharedViewLogic> configProvider;
+    private final javax.inject.Provider<ActivityController> apiProvider;
+    private final javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider;
 
-    public ResumeRentalFactory(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public ResumeRentalFactory(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         this.apiProvider = apiProvider;
         this.configProvider = configProvider;
     }
 
-    public static ResumeRentalFactory create(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public static ResumeRentalFactory create(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         return new ResumeRentalFactory(apiProvider, configProvider);
     }
 

@@ -2,19 +2,19 @@ package com.quavedor.feature.map.rental.views.rental.pauserental;
 
 import app.activity.ActivityController;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PauseRentalAction on every get(), resolving the activity controller each time.
  */
 public final class PauseRentalFactory implements Factory<PauseRentalAction> {
-    private final inject.Provider<ActivityController> apiProvider;
+    private final javax.inject.Provider<ActivityController> apiProvider;
 
-    public PauseRentalFactory(inject.Provider<ActivityController> apiProvider) {
+    public PauseRentalFactory(javax.inject.Provider<ActivityController> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static PauseRentalFactory create(inject.Provider<ActivityController> apiProvider) {
+    public static PauseRentalFactory create(javax.inject.Provider<ActivityController> apiProvider) {
         return new PauseRentalFactory(apiProvider);
     }
 

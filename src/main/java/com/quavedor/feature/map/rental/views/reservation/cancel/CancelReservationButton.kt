@@ -6,13 +6,13 @@ import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
 import javax.inject.Inject
 import app.di.StringResources
-import ru.l_2
+import io.reactivex.Maybe
 
 class CancelReservationButton(context: Context, attrs: AttributeSet?) :
     RentalActionButton<Unit>(context, attrs), ErrorHandler {
 
     @Inject
-    lateinit var presenter: eu.a_2<CancelReservationPresenter>
+    lateinit var presenter: dagger.Lazy<CancelReservationPresenter>
 
     override val confirmationTitleRes = StringResources.confirmation__cancel_reservation_optional__title
     override val messageRes = StringResources.confirmation__cancel_reservation_optional__message
@@ -33,5 +33,5 @@ class CancelReservationButton(context: Context, attrs: AttributeSet?) :
     /**
      * Cancelling needs no input, so this emits a single Unit straight away.
      */
-    override fun userInputs(): l_2<Unit> = l_2.u(Unit)
+    override fun userInputs(): Maybe<Unit> = Maybe.just(Unit)
 }

@@ -1,13 +1,13 @@
 package com.quavedor.feature.map.rental.views.reservation.cancel
 
 import dagger.Subcomponent
-import fu.b_2
+import dagger.android.AndroidInjector
 
 /**
  * Dagger subcomponent used to inject the presenter provider into the button.
  */
 @Subcomponent
-interface CancelReservationButtonComponent : b_2<CancelReservationButton> {
+interface CancelReservationButtonComponent : AndroidInjector<CancelReservationButton> {
     @Subcomponent.Factory
-    interface CancelReservationButtonComponentBuilder : b_2.a_2<CancelReservationButton>
+    interface CancelReservationButtonComponentBuilder : AndroidInjector.Factory<CancelReservationButton>
 }

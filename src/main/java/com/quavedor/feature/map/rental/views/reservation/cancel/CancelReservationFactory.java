@@ -2,19 +2,19 @@ package com.quavedor.feature.map.rental.views.reservation.cancel;
 
 import app.activity.ActivityController;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a new CancelReservationPresenter per get(); nothing is cached here.
  */
 public final class CancelReservationFactory implements Factory<CancelReservationPresenter> {
-    private final inject.Provider<ActivityController> apiProvider;
+    private final javax.inject.Provider<ActivityController> apiProvider;
 
-    public CancelReservationFactory(inject.Provider<ActivityController> apiProvider) {
+    public CancelReservationFactory(javax.inject.Provider<ActivityController> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static CancelReservationFactory create(inject.Provider<ActivityController> apiProvider) {
+    public static CancelReservationFactory create(javax.inject.Provider<ActivityController> apiProvider) {
         return new CancelReservationFactory(apiProvider);
     }
 

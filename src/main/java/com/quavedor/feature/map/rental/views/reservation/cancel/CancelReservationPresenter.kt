@@ -2,7 +2,7 @@ package com.quavedor.feature.map.rental.views.reservation.cancel
 
 import app.activity.ActivityController
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
-import ru.b_2
+import io.reactivex.Completable
 
 class CancelReservationPresenter(
     activityController: ActivityController
@@ -10,7 +10,7 @@ class CancelReservationPresenter(
     /**
      * The Unit input is ignored; the action is just the controller's reservation cancel.
      */
-    override fun performAction(activityController: ActivityController, userInput: Unit): b_2 {
+    override fun performAction(activityController: ActivityController, userInput: Unit): Completable {
         return activityController.cancelReservation()
     }
 }

@@ -8,7 +8,7 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector
 import javax.inject.Inject
 import app.di.StringResources
-import ru.l_2
+import io.reactivex.Maybe
 import vehiclepanel.showErrorOnVehiclePanel
 
 class DirectCheckInButton(context: Context, attrs: AttributeSet) :
@@ -18,7 +18,7 @@ class DirectCheckInButton(context: Context, attrs: AttributeSet) :
         get() = this
 
     @Inject
-    lateinit var presenter: eu.a_2<DirectCheckInPresenter>
+    lateinit var presenter: dagger.Lazy<DirectCheckInPresenter>
 
     @Inject
     lateinit var startRentalUserInputCollector: StartRentalUserInputCollector
@@ -30,7 +30,7 @@ class DirectCheckInButton(context: Context, attrs: AttributeSet) :
      * The system name is read through a lambda, so it is taken from the current activity when the
      * collector calls it.
      */
-    override fun userInputs(): l_2<StartRentalUserInput> {
+    override fun userInputs(): Maybe<StartRentalUserInput> {
         return startRentalUserInputCollector.collectUserInput(context) {
             currentSelectionSystemProvider.getSelectedSystemName()
         }

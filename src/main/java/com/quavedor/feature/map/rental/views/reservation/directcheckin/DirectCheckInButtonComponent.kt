@@ -1,13 +1,13 @@
 package com.quavedor.feature.map.rental.views.reservation.directcheckin
 
 import dagger.Subcomponent
-import fu.b_2
+import dagger.android.AndroidInjector
 
 /**
  * Dagger subcomponent used to inject the presenter, collector and system provider.
  */
 @Subcomponent
-interface DirectCheckInButtonComponent : b_2<DirectCheckInButton> {
+interface DirectCheckInButtonComponent : AndroidInjector<DirectCheckInButton> {
     @Subcomponent.Factory
-    interface DirectCheckInButtonComponentBuilder : b_2.a_2<DirectCheckInButton>
+    interface DirectCheckInButtonComponentBuilder : AndroidInjector.Factory<DirectCheckInButton>
 }

@@ -4,21 +4,21 @@ import app.activity.ActivityController;
 
 import app.di.reportdata.LockedVehicleSharedViewLogic;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DirectCheckInPresenter; both dependencies are fetched anew per call.
  */
 public final class DirectCheckInFactory implements Factory<DirectCheckInPresenter> {
-    private final inject.Provider<ActivityController> apiProvider;
-    private final inject.Provider<LockedVehicleSharedViewLogic> configProvider;
+    private final javax.inject.Provider<ActivityController> apiProvider;
+    private final javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider;
 
-    public DirectCheckInFactory(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public DirectCheckInFactory(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         this.apiProvider = apiProvider;
         this.configProvider = configProvider;
     }
 
-    public static DirectCheckInFactory create(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public static DirectCheckInFactory create(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         return new DirectCheckInFactory(apiProvider, configProvider);
     }
 

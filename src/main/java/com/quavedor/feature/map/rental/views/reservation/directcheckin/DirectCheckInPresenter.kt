@@ -10,8 +10,8 @@ import app.di.reportdata.LockedVehicleSharedViewLogic
 import optional.Optional
 import optional.toOptional
 import optional.unwrapOptionalObservable
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class DirectCheckInPresenter(
     activityController: ActivityController,
@@ -20,29 +20,29 @@ class DirectCheckInPresenter(
 
     /**
      * Emits positions only while the activity is a vehicle activity; other states are dropped, and
-     * repeated vehicles are filtered by b0 before the position is taken.
+     * the first vehicle is taken by firstOrError before the position is taken.
      */
-    private fun locationPointStream(): x_2<Point> {
-        return activityController.activityStream.u0 { activity ->
+    private fun locationPointStream(): Single<Point> {
+        return activityController.activityStream.map { activity ->
             (activity as? ActivityState.HubActivity.VehicleActivity)?.vehicle.toOptional()
         }.unwrapOptionalObservable()
-            .b0()
-            .x { it.position }
+            .firstOrError()
+            .map { it.position }
     }
 
     /**
      * The stream starts with None, so no dialog content is assumed until the locked-vehicle logic
      * emits.
      */
-    override fun getShouldShowMessage(): x_2<Optional<DialogContent>> {
+    override fun getShouldShowMessage(): Single<Optional<DialogContent>> {
         return lockedVehicleSharedViewLogic.lockedVehicleStates(locationPointStream())
-            .g(x_2.w(Optional.None))
+            .andThen(Single.just(Optional.None))
     }
 
     override fun performAction(
         activityController: ActivityController,
         userInput: StartRentalUserInput
-    ): b_2 {
+    ): Completable {
         return activityController.startRental(userInput)
     }
 }

@@ -4,21 +4,21 @@ import app.activity.ActivityController;
 
 import app.di.reportdata.LockedVehicleSharedViewLogic;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory produces StartRentalPresenter, a new one on every get().
  */
 public final class StartRentalActionFactory implements Factory<StartRentalPresenter> {
-    private final inject.Provider<ActivityController> apiProvider;
-    private final inject.Provider<LockedVehicleSharedViewLogic> configProvider;
+    private final javax.inject.Provider<ActivityController> apiProvider;
+    private final javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider;
 
-    public StartRentalActionFactory(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public StartRentalActionFactory(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         this.apiProvider = apiProvider;
         this.configProvider = configProvider;
     }
 
-    public static StartRentalActionFactory create(inject.Provider<ActivityController> apiProvider, inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
+    public static StartRentalActionFactory create(javax.inject.Provider<ActivityController> apiProvider, javax.inject.Provider<LockedVehicleSharedViewLogic> configProvider) {
         return new StartRentalActionFactory(apiProvider, configProvider);
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
-import provider.PresenterProvider
-import rx.Single
+import javax.inject.Provider
+import io.reactivex.Single
 import app.di.StringResources
 
 /**
@@ -21,7 +21,7 @@ class StartRentalButton(context: Context, attrs: AttributeSet?) :
      * Injected after construction through StartRentalButtonComponent, so these must be set before
      * the view creates its presenter or asks for input.
      */
-    lateinit var presenter: PresenterProvider<StartRentalPresenter>
+    lateinit var presenter: Provider<StartRentalPresenter>
     lateinit var startRentalUserInputCollector: StartRentalUserInputCollector
     lateinit var activeReservationSystemProvider: ActiveReservationSystemProvider
 

@@ -1,10 +1,10 @@
 package com.quavedor.feature.map.rental.views.reservation.startrental
 
-import injector.MembersInjector
+import dagger.android.AndroidInjector
 
 /**
  * Members injector that fills the lateinit fields of StartRentalButton.
  */
-interface StartRentalButtonComponent : MembersInjector<StartRentalButton> {
-    interface StartRentalButtonComponentFactory : MembersInjector.Factory<StartRentalButton>
+interface StartRentalButtonComponent : AndroidInjector<StartRentalButton> {
+    interface StartRentalButtonComponentFactory : AndroidInjector.Factory<StartRentalButton>
 }

@@ -8,8 +8,8 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.mapbox.geojson.Point
 import app.di.reportdata.LockedVehicleSharedViewLogic
 import optional.Optional
-import rx.Completable
-import rx.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Presenter for the start rental button; the action delegates to ActivityController.startRental

@@ -1,15 +1,15 @@
 package com.quavedor.feature.map.rental.views.reservation.startrental
 
 import android.content.Context
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.quavedor.common.error.ErrorTracker
 import com.quavedor.common.error.UiError
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import app.map.contracts.RiderCountDialog
 import app.service.di.FlavorConfig
-import rx.Single
-import rx.SingleSource
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 import app.di.RentalNoticeFacade
 import app.di.StringResources
 import app.di.TrackingState

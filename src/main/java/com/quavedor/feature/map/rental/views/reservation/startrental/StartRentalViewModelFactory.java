@@ -6,24 +6,24 @@ import app.service.di.FlavorConfig;
 
 import com.quavedor.common.error.ErrorTracker;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this builds StartRentalUserInputCollector, not a view model; a new collector
  * is created on every get() call.
  */
 public final class StartRentalViewModelFactory implements Factory<StartRentalUserInputCollector> {
-    private final inject.Provider<RentalNoticeFacade> repositoryProvider;
-    private final inject.Provider<FlavorConfig> configProvider;
-    private final inject.Provider<ErrorTracker> errorProvider;
+    private final javax.inject.Provider<RentalNoticeFacade> repositoryProvider;
+    private final javax.inject.Provider<FlavorConfig> configProvider;
+    private final javax.inject.Provider<ErrorTracker> errorProvider;
 
-    public StartRentalViewModelFactory(inject.Provider<RentalNoticeFacade> repositoryProvider, inject.Provider<FlavorConfig> configProvider, inject.Provider<ErrorTracker> errorProvider) {
+    public StartRentalViewModelFactory(javax.inject.Provider<RentalNoticeFacade> repositoryProvider, javax.inject.Provider<FlavorConfig> configProvider, javax.inject.Provider<ErrorTracker> errorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.configProvider = configProvider;
         this.errorProvider = errorProvider;
     }
 
-    public static StartRentalViewModelFactory create(inject.Provider<RentalNoticeFacade> repositoryProvider, inject.Provider<FlavorConfig> configProvider, inject.Provider<ErrorTracker> errorProvider) {
+    public static StartRentalViewModelFactory create(javax.inject.Provider<RentalNoticeFacade> repositoryProvider, javax.inject.Provider<FlavorConfig> configProvider, javax.inject.Provider<ErrorTracker> errorProvider) {
         return new StartRentalViewModelFactory(repositoryProvider, configProvider, errorProvider);
     }
 

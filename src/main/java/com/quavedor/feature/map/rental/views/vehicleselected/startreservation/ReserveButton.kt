@@ -10,8 +10,8 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonViewState
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult
 import activity.BindingMviLayout
-import eu.PresenterProvider
-import fk.DialogBuilder
+import dagger.Lazy
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.rental.di.ReservationDialogPresenter
 import app.rental.di.VehiclePanelErrorWorkaround
 import kotlin.properties.ObservableProperty
@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty
 import app.extensions.viewGroupBinding
 import app.binding2.ButtonReserveBinding
 import app.di.StringResources
-import xw.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Reserve button implementing [RentalActionButtonView2].
@@ -32,7 +32,7 @@ class ReserveButton(
     RentalActionButtonView2<Unit>,
     ErrorHandler {
 
-    lateinit var presenter: PresenterProvider<ReservationDialogPresenter>
+    lateinit var presenter: Lazy<ReservationDialogPresenter>
 
     override val binding by viewGroupBinding(ButtonReserveInflater)
 
@@ -55,11 +55,11 @@ class ReserveButton(
     private fun showAlert(content: DialogContent) {
         // Each preActionMessage builds a fresh dialog; the positive button reports true and
         // cancelling reports false on acceptedClicks.
-        unusedSystemDialog = DialogBuilder(context)
-            .title(content.title)
-            .message(content.message)
-            .positiveButton(StringResources.ui_alert_action__ok) { _, _ -> acceptedClicks.onNext(true) }
-            .onCancel { acceptedClicks.onNext(false) }
+        unusedSystemDialog = MaterialAlertDialogBuilder(context)
+            .setTitle(content.title)
+            .setMessage(content.message)
+            .setPositiveButton(StringResources.ui_alert_action__ok) { _, _ -> acceptedClicks.onNext(true) }
+            .setOnCancelListener { acceptedClicks.onNext(false) }
             .create()
     }
 

@@ -1,14 +1,14 @@
 package com.quavedor.feature.map.rental.views.vehicleselected.startreservation
 
-import bp.AnyToUnit
-import cp.RxView
-import ru.Observable2
+import com.jakewharton.rxbinding3.internal.AnyToUnit
+import com.jakewharton.rxbinding3.view.RxView
+import io.reactivex.Observable
 
 /**
  * Built lazily by ReserveButton, so the binding must be available by the first read of clicks.
  */
-internal class ReserveButtonClicks(private val reserveButton: ReserveButton): () -> Observable2<Unit> {
-    override fun invoke(): Observable2<Unit> {
+internal class ReserveButtonClicks(private val reserveButton: ReserveButton): () -> Observable<Unit> {
+    override fun invoke(): Observable<Unit> {
         return RxView.clicks(reserveButton.binding.reserveInternalButton)
             .map(AnyToUnit)
             .doOnNext(ClickDisabler(reserveButton)::disableButton) // Avoid duplicated clicks
