@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.extensions.DataStore
 import app.extensions.requireParcelable
 import com.quavedor.common.MessageConstructable
-import ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Dialog with a single OK button. Title, message and options live in the arguments bundle so they
@@ -100,7 +100,7 @@ class OkDialog : AppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        return DialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setTitle(title.resolve(requireContext()))
             .setMessage(message.resolve(requireContext()))
             .setPositiveButton(DataStore.global__button__ok) { di, i -> onPositiveClick(di, i) }

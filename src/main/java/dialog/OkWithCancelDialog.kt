@@ -10,7 +10,7 @@ import app.extensions.DataStore
 import app.extensions.requireParcelable
 import app.resources.StringIds
 import com.quavedor.common.MessageConstructable
-import ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Two-button confirmation dialog that reports the choice, with the request code and optional
@@ -125,7 +125,7 @@ class OkWithCancelDialog : AppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        return DialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setTitle(title.resolve(requireContext()))
             .setMessage(message?.resolve(requireContext()))
             .setPositiveButtonText(positiveButton.resolve(requireContext())) { di, i -> onPositiveClick(di, i) }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.quavedor.common.MessageConstructable
-import ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -92,7 +92,7 @@ class ProgressDialog : AppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        val dialog = DialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(title?.resolve(requireContext()))
             .setView(LayoutIds.progress_alert_dialog)
             .create()

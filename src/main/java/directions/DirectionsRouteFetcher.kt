@@ -7,9 +7,9 @@ import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Point
-import rx.Maybe
-import rx.Single
-import rx.SingleEmitter
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Acts as the interface to the Mapbox Directions API for getting routes

@@ -2,8 +2,8 @@ package directions
 
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import rx.Maybe
-import rx.MaybeSource
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 
 internal object FirstRouteMapper : (DirectionsResponse) -> MaybeSource<out DirectionsRoute> {
 

@@ -1,13 +1,13 @@
 package directions
 
-import calls.Call
-import calls.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import com.mapbox.api.directions.v5.models.DirectionsResponse
-import exceptions.CompositeException
-import exceptions.Exceptions
-import plugins.RxJavaPlugins
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 import retrofit2.Response
-import rx.SingleEmitter
+import io.reactivex.SingleEmitter
 import java.io.IOException
 
 internal class RouteResponseCallback(

@@ -2,14 +2,14 @@ package emailconfirmation;
 
 import com.quavedor.feature.emailconfirmation.EmailConfirmationFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for the email confirmation fragment, with a nested factory type.
  */
-public interface EmailConfirmationMembersInjector extends b_2<EmailConfirmationFragment> {
+public interface EmailConfirmationMembersInjector extends AndroidInjector<EmailConfirmationFragment> {
 
-    interface Factory extends b_2.a_2<EmailConfirmationFragment> {
+    interface Factory extends AndroidInjector.Factory<EmailConfirmationFragment> {
     }
 
 }

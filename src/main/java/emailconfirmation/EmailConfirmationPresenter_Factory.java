@@ -5,21 +5,21 @@ import account.profile.ProfileRepository;
 
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an EmailConfirmationViewModel; each get() asks both providers again, so scoping depends
  * on them.
  */
-public final class EmailConfirmationPresenter_Factory implements e_2<EmailConfirmationViewModel> {
-    private final a_2<EmailConfirmationApi> modelProvider;
+public final class EmailConfirmationPresenter_Factory implements Factory<EmailConfirmationViewModel> {
+    private final Provider<EmailConfirmationApi> modelProvider;
 
-    private final a_2<ProfileRepository> repositoryProvider;
+    private final Provider<ProfileRepository> repositoryProvider;
 
-    public EmailConfirmationPresenter_Factory(a_2<EmailConfirmationApi> modelProvider,
-            a_2<ProfileRepository> repositoryProvider) {
+    public EmailConfirmationPresenter_Factory(Provider<EmailConfirmationApi> modelProvider,
+            Provider<ProfileRepository> repositoryProvider) {
         this.modelProvider = modelProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -30,8 +30,8 @@ public final class EmailConfirmationPresenter_Factory implements e_2<EmailConfir
     }
 
     public static EmailConfirmationPresenter_Factory create(
-            a_2<EmailConfirmationApi> modelProvider,
-            a_2<ProfileRepository> repositoryProvider) {
+            Provider<EmailConfirmationApi> modelProvider,
+            Provider<ProfileRepository> repositoryProvider) {
         return new EmailConfirmationPresenter_Factory(modelProvider, repositoryProvider);
     }
 

@@ -2,7 +2,7 @@ package graphics
 
 import android.graphics.Path
 import android.graphics.RectF
-import geometry.Point
+import com.google.zxing.ResultPoint
 
 fun Path.addRoundedRect(
   rect: RectF,
@@ -57,11 +57,11 @@ private fun addCornerPath(
   return path
 }
 
-fun Array<Point>.boundsOf() = RectF(
-  minOf { it.x() },
-  minOf { it.y() },
-  maxOf { it.x() },
-  maxOf { it.y() }
+fun Array<ResultPoint>.boundsOf() = RectF(
+  minOf { it.x },
+  minOf { it.y },
+  maxOf { it.x },
+  maxOf { it.y }
 )
 
 /**

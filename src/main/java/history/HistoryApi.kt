@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import ru.x_2
+import io.reactivex.Single
 
 interface HistoryApi {
 
@@ -16,8 +16,8 @@ interface HistoryApi {
      * Leaving beforeId null omits the before_id query, so the first page is requested.
      */
     @GET("v1/rentals")
-    fun getRentals(@Query("before_id") beforeId: String? = null): x_2<List<Rental>>
+    fun getRentals(@Query("before_id") beforeId: String? = null): Single<List<Rental>>
 
     @GET("v1/rentals/{id}")
-    fun getRental(@Path("id") id: String): x_2<RentalDetails>
+    fun getRental(@Path("id") id: String): Single<RentalDetails>
 }

@@ -2,23 +2,23 @@ package imagescale
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import imaging.CustomerServiceDialer
-import imaging.ViewTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 class ScaledImageHelper(
     view: ImageView,
     private val scaleX: Float,
     private val scaleY: Float,
-) : ViewTarget(view)
+) : DrawableImageViewTarget(view)
 {
     /**
      * Reports the size from the base target multiplied by scaleX and scaleY, truncated toward
      * zero; a 100x50 view at 0.5 gives 50x25.
      */
-    override fun getSize (cb: CustomerServiceDialer)
+    override fun getSize (cb: SizeReadyCallback)
     {
         super.getSize { width, height ->
-            cb.onScaled(
+            cb.onSizeReady(
                 (width * scaleX).toInt(),
                 (height * scaleY).toInt()
             )

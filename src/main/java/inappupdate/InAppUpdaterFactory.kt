@@ -6,7 +6,7 @@ import app.update.InAppUpdateHelper
 import com.quavedor.inappupdater.InAppUpdaterLifeCycleObserver
 import payment.download.DownloadState
 import payment.download.InAppUpdaterManager
-import ru.q_2
+import io.reactivex.Observable
 
 /**
  * Both factory methods always return null in this build, so callers must handle a missing
@@ -23,7 +23,7 @@ internal object InAppUpdaterFactory {
     private fun buildObserver(
         activity: Activity,
         isEnabled: Boolean,
-        canUpdate: q_2<Boolean>,
+        canUpdate: Observable<Boolean>,
         stateListener: Function1<DownloadState, Unit>?,
     ): InAppUpdaterLifeCycleObserver? {
         createUpdateManager(activity.applicationContext, isEnabled)
@@ -34,7 +34,7 @@ internal object InAppUpdaterFactory {
      * Passes isEnabled false and no listener; the caller-supplied canUpdate is forwarded
      * unchanged.
      */
-    fun createObserver(activity: Activity, canUpdate: q_2<Boolean>): InAppUpdaterLifeCycleObserver? {
+    fun createObserver(activity: Activity, canUpdate: Observable<Boolean>): InAppUpdaterLifeCycleObserver? {
         return buildObserver(
             activity = activity,
             isEnabled = false,
@@ -53,7 +53,7 @@ internal object InAppUpdaterFactory {
         return buildObserver(
             activity = activity,
             isEnabled = true,
-            canUpdate = q_2.q0(true),
+            canUpdate = Observable.just(true),
             stateListener = stateListener
         )
     }

@@ -1,7 +1,7 @@
 package layout;
 
 import java.util.HashSet;
-import measurement.BasicMeasure;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * Holds padding, resolved horizontal padding and a measured size, and measures its widgets through
@@ -67,8 +67,8 @@ public class ConstraintContainer extends VirtualLayoutBase {
         BasicMeasure.Measure measure = measureResult;
         measure.horizontalBehavior = horizontalBehavior;
         measure.verticalBehavior = verticalBehavior;
-        measure.width = width;
-        measure.height = height;
+        measure.horizontalDimension = width;
+        measure.verticalDimension = height;
         measurer.measure(widget, measure);
 
         widget.setWidth(measure.measuredWidth);
@@ -116,8 +116,8 @@ public class ConstraintContainer extends VirtualLayoutBase {
             BasicMeasure.Measure measure = measureResult;
             measure.horizontalBehavior = horizontalBehavior;
             measure.verticalBehavior = verticalBehavior;
-            measure.width = widget.getWidth();
-            measure.height = widget.getHeight();
+            measure.horizontalDimension = widget.getWidth();
+            measure.verticalDimension = widget.getHeight();
             layoutMeasurer.measure(widget, measure);
             widget.setWidth(measure.measuredWidth);
             widget.setHeight(measure.measuredHeight);

@@ -1,7 +1,7 @@
 package layout;
 
 import java.util.ArrayList;
-import solver.SolverContext;
+import androidx.constraintlayout.core.LinearSystem;
 
 /**
  * A widget that owns a list of children and adds them to the solver after itself.
@@ -59,7 +59,7 @@ public class WidgetGroup extends ConstraintWidget {
     }
 
     @Override
-    public void addToSolver(SolverContext solverContext) {
+    public void addToSolver(LinearSystem solverContext) {
         super.addToSolver(solverContext);
         int count = children.size();
         for (int i = 0; i < count; i++) {

@@ -1,6 +1,6 @@
 package layout;
 
-import solver.LinearSystem;
+import androidx.constraintlayout.core.LinearSystem;
 
 public class WidgetMeasurer {
     static boolean[] flags = new boolean[3];

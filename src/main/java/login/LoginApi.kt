@@ -1,7 +1,7 @@
 package login
 
 import auth2.UserToken
-import reactive.Observable3
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -18,5 +18,5 @@ interface LoginApi
         @Field("client_id") client_id: String,
         @Field("grant_type") grant_type: String = "password",
         @Field("owner_type") owner_type: String = "users"
-    ): Observable3<UserToken>
+    ): Observable<UserToken>
 }

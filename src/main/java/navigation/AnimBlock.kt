@@ -1,14 +1,14 @@
 package navigation
 
-import app.navigation.resources.c_2
-import y4.e_2
+import androidx.navigation.AnimBuilder
+import androidx.navigation.ui.R
 
 internal object AnimBlock {
-  fun applyDefaultAnim(anim: c_2) {
+  fun applyDefaultAnim(anim: AnimBuilder) {
     // Sets the enter, exit, pop enter and pop exit animations, in that order.
-    anim.e(e_2.nav_default_enter_anim)
-    anim.f(e_2.nav_default_exit_anim)
-    anim.g(e_2.nav_default_pop_enter_anim)
-    anim.h(e_2.nav_default_pop_exit_anim)
+    anim.enter = R.anim.nav_default_enter_anim
+    anim.exit = R.anim.nav_default_exit_anim
+    anim.popEnter = R.anim.nav_default_pop_enter_anim
+    anim.popExit = R.anim.nav_default_pop_exit_anim
   }
 }

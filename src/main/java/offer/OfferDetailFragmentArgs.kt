@@ -2,7 +2,7 @@ package offer
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.resources.NavArgs
+import androidx.navigation.NavArgs
 import com.quavedor.data.offer.OfferListing
 import java.io.Serializable
 

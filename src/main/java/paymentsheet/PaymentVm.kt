@@ -9,9 +9,10 @@ import com.quavedor.payments.PaymentProcessorResult
 import com.quavedor.payments.PaymentProcessorsKind
 import com.quavedor.payments.TypedRequestApi
 import com.google.gson.reflect.TypeToken
-import vu.b_2
-import vw.a
-import vw.m
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Holds one typed result stream per payment attempt; a new pay() call replaces state, and
@@ -32,11 +33,11 @@ class PaymentVm<Q>(
 	private val mutableState = MutableLiveData<PaymentResult<Q>>()
 	val state: LiveData<PaymentResult<Q>> = mutableState
 
-	private val disposables = b_2()
+	private val disposables = CompositeDisposable()
 
 	fun resetPayment() {
 		// Disposing first stops a pending request from overwriting the Idle state set next.
-		disposables.d()
+		disposables.dispose()
 		mutableState.value = PaymentResult.Idle()
 	}
 
@@ -48,12 +49,12 @@ class PaymentVm<Q>(
 		val controller = paymentCompleteControllers[result.processorKind]
 			?: error("No controller for ${result.processorKind}")
 
-		disposables.a(
+		disposables.add(
 			controller.request(typeToken, result.paymentId)
-				.x<PaymentResult<Q>> { PaymentResult.Success(it) }
-				.E { error -> mapResultError(result, error) }
-				.B(uu.a_2.a())
-				.m { mutableState.value = it }
+				.map<PaymentResult<Q>> { PaymentResult.Success(it) }
+				.onErrorReturn { error -> mapResultError(result, error) }
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeBy { mutableState.value = it }
 		)
 	}
 
@@ -64,7 +65,7 @@ class PaymentVm<Q>(
 	override fun onCleared() {
 		super.onCleared()
 
-		disposables.d()
+		disposables.dispose()
 	}
 
 	/**

@@ -2,7 +2,7 @@ package permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import mi.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /** A class that determines if we're running in an Instant App or not, backwards-compatibly. */
 public class InstantAppChecker {
@@ -23,7 +23,7 @@ public class InstantAppChecker {
         // context.
         cachedInstantApp = null;
 
-        if (m_2.h()) {
+        if (PlatformVersion.isAtLeastO()) {
             PackageManager pm = applicationContext.getPackageManager();
             cachedInstantApp = pm.isInstantApp();
         } else {

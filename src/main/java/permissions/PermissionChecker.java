@@ -9,7 +9,7 @@ import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import mi.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /** PermissionChecker subsumes checking permissions granted to either apps or packages. */
 public class PermissionChecker {
@@ -64,13 +64,13 @@ public class PermissionChecker {
         // callers need a name lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppChecker.isInstantApp(context);
-        } else if (m_2.h()) {
+        } else if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid can return null for an unknown uid, and that case counts as not an
             // instant app.
             return packageName != null ? context.getPackageManager().isInstantApp(packageName) : false;
         } else {
-            // When m_2.h() is false, callers other than this app are always reported as not
+            // When PlatformVersion.isAtLeastO() is false, callers other than this app are always reported as not
             // instant.
             return false;
         }
@@ -80,7 +80,7 @@ public class PermissionChecker {
     public final boolean isCallerPackage(int uid, String packageName) {
         // checkPackage throws SecurityException when the package does not belong to uid, and that
         // becomes false.
-        if (m_2.d()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager mgr =
                         (AppOpsManager)

@@ -2,7 +2,7 @@ package trips
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.resources.NavArgs
+import androidx.navigation.NavArgs
 import com.quavedor.feature.trips.LaunchableScreens
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package duration.format
 
 import android.content.Context
-import time.Duration
+import java.time.Duration
 
 sealed class DurationFormatter {
     /**

@@ -2,7 +2,7 @@ package duration.format
 
 import android.content.Context
 import kotlin.math.ceil
-import time.Duration
+import java.time.Duration
 
 data object FullMinutesCeiledDurationFormatter : DurationFormatter() {
 

@@ -2,7 +2,7 @@ package duration.format
 
 import android.content.Context
 import app.R
-import time.Duration
+import java.time.Duration
 
 data object FullMinutesDurationFormatter : DurationFormatter() {
 

@@ -1,7 +1,7 @@
 package feature.documentupload;
 
-import eu.Lazy;
-import eu.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Sets the lazily created presenter on a SelfieFragment.

@@ -1,11 +1,11 @@
 package feature.documentupload;
 
-import eu.Lazy;
+import dagger.Lazy;
 
-import hu.DoubleCheck;
-import hu.Factory;
-import hu.Preconditions;
-import zw.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory that hands SelfieUploadPresenter2 creation to SelfiePresenterFactory, passing the
@@ -45,14 +45,14 @@ public final class DocumentUploadPresenterProvider implements Factory<SelfieUplo
       SelfieFragment fragment,
       Lazy<SelfieUploadPresenter> interactorProvider,
       Lazy<InitialSelfieUploadPresenter> configProvider) {
-    // The result of createPresenter is passed through Preconditions.f before it is returned.
-    return Preconditions.f(instance.createPresenter(fragment,interactorProvider, configProvider));
+    // The result of createPresenter is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment,interactorProvider, configProvider));
   }
 
   @Override
   public SelfieUploadPresenter2 get() {
-    // The two collaborator providers are wrapped with DoubleCheck.a before they are passed on as
+    // The two collaborator providers are wrapped with DoubleCheck.lazy before they are passed on as
     // Lazy values.
-    return newInstance(moduleInstance,fragmentProvider.get(),DoubleCheck.a(interactorProvider),DoubleCheck.a(configProvider));
+    return newInstance(moduleInstance,fragmentProvider.get(),DoubleCheck.lazy(interactorProvider),DoubleCheck.lazy(configProvider));
   }
 }

@@ -4,8 +4,8 @@ import app.provide.services.RegistrationRepository2;
 
 import com.quavedor.feature.documentupload.service.DocumentUploadService;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for SelfieUploadPresenter that combines the document upload service with the

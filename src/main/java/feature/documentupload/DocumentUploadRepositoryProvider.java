@@ -2,8 +2,8 @@ package feature.documentupload;
 
 import app.di.documentupload.IdentificationDocumentUploader;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for InitialSelfieUploadPresenter that is built from the identification document

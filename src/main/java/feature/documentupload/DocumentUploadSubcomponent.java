@@ -1,6 +1,6 @@
 package feature.documentupload;
 
-import fu.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for SelfieFragment; its builder is the factory that creates it.

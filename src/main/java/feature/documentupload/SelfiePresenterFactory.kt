@@ -1,6 +1,6 @@
 package feature.documentupload
 
-import eu.a_2
+import dagger.Lazy
 
 /**
  * Picks the presenter from the fragment's actionType.
@@ -9,8 +9,8 @@ class SelfiePresenterFactory {
 
     fun createPresenter(
         selfieFragment: SelfieFragment,
-        initialUploadPresenter: a_2<InitialSelfieUploadPresenter>,
-        updateSelfiePresenter: a_2<UpdateSelfieUploadPresenter>
+        initialUploadPresenter: Lazy<InitialSelfieUploadPresenter>,
+        updateSelfiePresenter: Lazy<UpdateSelfieUploadPresenter>
     ): SelfieUploadPresenter {
         // An exhaustive when over SelfieUploadMode, so a new mode fails compilation until handled
         // here.

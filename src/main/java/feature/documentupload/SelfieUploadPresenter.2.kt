@@ -3,45 +3,46 @@ package feature.documentupload
 import android.net.Uri
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
 import app.di.documentupload.DocumentSelection
-import ru.q_2
-import ru.r_2
-import uu.a_2
-import vo.d_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 
 /**
  * Reduces view intents and upload results into one SelfieUploadViewState. Subclasses choose the
  * upload source and what "in progress" looks like.
  */
-abstract class SelfieUploadPresenter : d_2<SelfieUploadView, SelfieUploadViewState>() {
+abstract class SelfieUploadPresenter : MviBasePresenter<SelfieUploadView, SelfieUploadViewState>() {
 
     // Never emits; subclasses provide their own upload results.
-    private val partialChanges: q_2<PartialChange> = q_2.C(::initEmitter)
+    private val partialChanges: Observable<PartialChange> = Observable.create(::initEmitter)
 
-    protected open fun getPartialChanges(): q_2<PartialChange> = partialChanges
+    protected open fun getPartialChanges(): Observable<PartialChange> = partialChanges
 
-    override fun e() {
+    override fun bindIntents() {
         val partialChanges = getPartialChanges()
-        val nextClickChanges = g(SelfieUploadView::getNextClicks)
-            .u0(::nextClickMapper)
-        val imageStateChanges = g(SelfieUploadView::getDocumentStateChanges)
-            .u0(::imageStateMapper)
-        val errorDialogShownChanges = g(SelfieUploadView::getErrorDialogShown)
-            .u0(::errorDialogShownMapper)
+        val nextClickChanges = intent(SelfieUploadView::getNextClicks)
+            .map(::nextClickMapper)
+        val imageStateChanges = intent(SelfieUploadView::getDocumentStateChanges)
+            .map(::imageStateMapper)
+        val errorDialogShownChanges = intent(SelfieUploadView::getErrorDialogShown)
+            .map(::errorDialogShownMapper)
 
 
         // All intent and result streams are merged before reduction, so the reducer sees them one
         // at a time in arrival order.
-        val observable = q_2.y0(partialChanges, nextClickChanges, imageStateChanges, errorDialogShownChanges)
-            .A0(ww.a_2.b())
-        i(
+        val observable = Observable.merge(partialChanges, nextClickChanges, imageStateChanges, errorDialogShownChanges)
+            .observeOn(Schedulers.io())
+        subscribeViewState(
             observable
-                .N0<SelfieUploadViewState>(SelfieUploadViewState.State(), ::reducer)
-                .A0(a_2.a()),
+                .scan<SelfieUploadViewState>(SelfieUploadViewState.State(), ::reducer)
+                .observeOn(AndroidSchedulers.mainThread()),
             SelfieUploadView::render
         )
     }
 
-    private fun initEmitter(emitter: r_2<PartialChange>) {
+    private fun initEmitter(emitter: ObservableEmitter<PartialChange>) {
     }
 
     protected abstract fun uploadSelfie(selfieUri: Uri)

@@ -10,8 +10,10 @@ import com.quavedor.data.offer.contract.OfferContract
 import com.quavedor.payments.PaymentIntent
 import common.Result
 import paymentsheet.PaymentSheetDialogFragment
-import vw.a
-import vw.m
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseCase) : ViewModel() {
 
@@ -36,7 +38,7 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
         }
     }
 
-    private val disposables = vu.b_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableLiveData<ClaimState>(ClaimState.Idle())
     val state: LiveData<ClaimState> = mutableState
@@ -48,7 +50,7 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
         val claimStates = offerClaimActionController.claimOffer(offer, systemId)
             .singleToResult()
             // Turns the claim outcome (or its failure) into the matching screen state
-            .x { result ->
+            .map { result ->
                 when (result) {
                     is Result.Success -> when (val outcome = result.value) {
                         is OfferClaimOutcome.Claimed -> ClaimState.Idle(outcome.offerClaimResult)
@@ -57,23 +59,23 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
                     is Result.Failure -> ClaimState.Idle(result.error)
                 }
             }
-            .B(uu.a_2.a())
-        disposables.a(claimStates.m { mutableState.value = it })
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(claimStates.subscribeBy { mutableState.value = it })
     }
 
     fun handleCompletion(completion: PaymentSheetDialogFragment.FlowState<OfferContract>) {
         when(completion){
             is PaymentSheetDialogFragment.FlowState.FlowSuccess -> {
                 val claimStates = offerClaimActionController.handleContract(completion.result)
-                    .x(ClaimState::Idle)
-                    .E(ClaimState::Idle)
-                    .B(uu.a_2.a())
-                disposables.a(claimStates.m { mutableState.value = it })
+                    .map(ClaimState::Idle)
+                    .onErrorReturn(ClaimState::Idle)
+                    .observeOn(AndroidSchedulers.mainThread())
+                disposables.add(claimStates.subscribeBy { mutableState.value = it })
             }
             PaymentSheetDialogFragment.FlowState.FlowCancelled -> {
                 // Pending subscriptions are dropped first, so a late claim result cannot replace
                 // the Idle state set next.
-                disposables.d()
+                disposables.dispose()
                 mutableState.value = ClaimState.Idle()
             }
         }
@@ -81,6 +83,6 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
 
     override fun onCleared() {
         // Running work is dropped with the view model so it no longer writes state.
-        disposables.d()
+        disposables.dispose()
     }
 }

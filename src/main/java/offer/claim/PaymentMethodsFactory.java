@@ -1,20 +1,20 @@
 package offer.claim;
 
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new OfferClaimViewModel around the OfferClaimUseCase the provider returns at
  * that moment.
  */
-public final class PaymentMethodsFactory implements e_2<OfferClaimViewModel> {
-  private final a_2<OfferClaimUseCase> sourceProvider;
+public final class PaymentMethodsFactory implements Factory<OfferClaimViewModel> {
+  private final Provider<OfferClaimUseCase> sourceProvider;
 
-  public PaymentMethodsFactory(a_2<OfferClaimUseCase> sourceProvider) {
+  public PaymentMethodsFactory(Provider<OfferClaimUseCase> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static PaymentMethodsFactory create(a_2<OfferClaimUseCase> sourceProvider) {
+  public static PaymentMethodsFactory create(Provider<OfferClaimUseCase> sourceProvider) {
     return new PaymentMethodsFactory(sourceProvider);
   }
 

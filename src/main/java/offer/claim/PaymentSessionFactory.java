@@ -3,33 +3,33 @@ package offer.claim;
 import account.profile.ProfileRepository;
 import app.di.offers.OfferApi;
 import com.quavedor.payments.PaymentErrorMapper;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OfferClaimUseCase from one get() on each of its three providers; no
  * instance is kept.
  */
-public final class PaymentSessionFactory implements e_2<OfferClaimUseCase> {
-  private final a_2<OfferApi> sessionProvider;
+public final class PaymentSessionFactory implements Factory<OfferClaimUseCase> {
+  private final Provider<OfferApi> sessionProvider;
 
-  private final a_2<ProfileRepository> storeProvider;
+  private final Provider<ProfileRepository> storeProvider;
 
-  private final a_2<PaymentErrorMapper> paymentsProvider;
+  private final Provider<PaymentErrorMapper> paymentsProvider;
 
   public PaymentSessionFactory(
-      a_2<OfferApi> sessionProvider,
-      a_2<ProfileRepository> storeProvider,
-      a_2<PaymentErrorMapper> paymentsProvider) {
+      Provider<OfferApi> sessionProvider,
+      Provider<ProfileRepository> storeProvider,
+      Provider<PaymentErrorMapper> paymentsProvider) {
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;
     this.paymentsProvider = paymentsProvider;
   }
 
   public static PaymentSessionFactory create(
-      a_2<OfferApi> sessionProvider,
-      a_2<ProfileRepository> storeProvider,
-      a_2<PaymentErrorMapper> paymentsProvider) {
+      Provider<OfferApi> sessionProvider,
+      Provider<ProfileRepository> storeProvider,
+      Provider<PaymentErrorMapper> paymentsProvider) {
     return new PaymentSessionFactory(sessionProvider, storeProvider, paymentsProvider);
   }
 

@@ -4,8 +4,8 @@ import app.provide.services.RegistrationRepository2;
 
 import app.di.Tracker;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new IxsafenApplicantIdController on every get from the applicant api, registration

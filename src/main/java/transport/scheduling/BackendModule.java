@@ -1,14 +1,14 @@
 package transport.scheduling;
 
-import ph.f_2;
-import sh.a_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class BackendModule {
 
     /**
-     * Hands config straight to f_2.f; SchedulingStoreFactory wraps this call.
+     * Hands config straight to SchedulerConfig.getDefault; SchedulingStoreFactory wraps this call.
      */
-    static f_2 provideStore(a_2 config) {
-        return f_2.f(config);
+    static SchedulerConfig provideStore(Clock config) {
+        return SchedulerConfig.getDefault(config);
     }
 }

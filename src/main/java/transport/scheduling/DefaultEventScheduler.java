@@ -1,14 +1,14 @@
 package transport.scheduling;
 
-import gh.j_2;
-import ih.i_2;
-import ih.o;
-import ih.t_2;
-import jh.e_2;
-import jh.m_2;
-import ph.x_2;
-import qh.d_2;
-import rh.b_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -18,19 +18,19 @@ import java.util.logging.Logger;
  */
 public class DefaultEventScheduler implements EventScheduler {
 
-    private static final Logger logger = Logger.getLogger(t_2.class.getName());
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor executor;
-    private final e_2 backends;
-    private final x_2 uploader;
-    private final d_2 store;
-    private final b_2 synchronizer;
+    private final BackendRegistry backends;
+    private final WorkScheduler uploader;
+    private final EventStore store;
+    private final SynchronizationGuard synchronizer;
 
     public DefaultEventScheduler(Executor executor,
-                                 e_2 backends,
-                                 x_2 uploader,
-                                 d_2 store,
-                                 b_2 synchronizer) {
+                                 BackendRegistry backends,
+                                 WorkScheduler uploader,
+                                 EventStore store,
+                                 SynchronizationGuard synchronizer) {
         this.executor = executor;
         this.backends = backends;
         this.uploader = uploader;
@@ -46,7 +46,7 @@ public class DefaultEventScheduler implements EventScheduler {
      * @param callback The callback for when the schedule attempt completes
      */
     @Override
-    public void schedule(o context, i_2 event, j_2 callback) {
+    public void schedule(TransportContext context, EventInternal event, TransportScheduleCallback callback) {
 
         // All work, including the backend lookup, runs on the executor, so schedule returns at
         // once and the callback fires on an executor thread.
@@ -54,36 +54,36 @@ public class DefaultEventScheduler implements EventScheduler {
 
             try {
 
-                m_2 backend = backends.get(context.b());
+                TransportBackend backend = backends.get(context.getBackendName());
 
                 // An unregistered backend name goes to the callback as IllegalArgumentException
                 // instead of being thrown, and nothing is stored.
                 if (backend == null) {
-                    String message = String.format("Transport backend '%s' is not registered", context.b());
+                    String message = String.format("Transport backend '%s' is not registered", context.getBackendName());
                     logger.warning(message);
-                    callback.a(new IllegalArgumentException(message));
+                    callback.onSchedule(new IllegalArgumentException(message));
                     return;
                 }
 
                 // Allow the Backend to decorate the logEvent
-                final i_2 eventInternal = backend.a(event);
+                final EventInternal eventInternal = backend.decorate(event);
 
                 // Storing the event and notifying the uploader happen in one synchronizer call,
                 // store first.
-                synchronizer.g(() -> {
-                    store.o0(context, eventInternal);
-                    uploader.b(context, 1);
+                synchronizer.runCriticalSection(() -> {
+                    store.persist(context, eventInternal);
+                    uploader.schedule(context, 1);
                     return null;
                 });
 
                 // Null reaches the callback only after that call returned; any exception from
                 // lookup to store goes to the catch instead.
-                callback.a(null);
+                callback.onSchedule(null);
 
             } catch (Exception exception) {
                 // Only the message is logged here; the full exception goes to the callback.
                 logger.warning("Error scheduling event " + exception.getMessage());
-                callback.a(exception);
+                callback.onSchedule(exception);
             }
         });
     }

@@ -1,10 +1,11 @@
 package transport.scheduling;
 
-import jh.e_2;
-import kh.b_2;
-import ph.x_2;
-import qh.d_2;
-import zw.a_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
@@ -12,27 +13,27 @@ import java.util.concurrent.Executor;
  * Providers are held, not resolved. Each get() resolves all five and builds a new
  * DefaultEventScheduler, so schedulers share only what the providers share.
  */
-public final class DefaultEventSchedulerFactory implements b_2<DefaultEventScheduler> {
-  private final a_2<Executor> executorProvider;
+public final class DefaultEventSchedulerFactory implements Factory<DefaultEventScheduler> {
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<e_2> backendsProvider;
+  private final Provider<BackendRegistry> backendsProvider;
 
-  private final a_2<x_2> uploaderProvider;
+  private final Provider<WorkScheduler> uploaderProvider;
 
-  private final a_2<d_2> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
   /**
    * Fully qualified because the class also implements kh.b_2, which is imported under the same
    * simple name.
    */
-  private final a_2<rh.b_2> synchronizerProvider;
+  private final Provider<SynchronizationGuard> synchronizerProvider;
 
   public DefaultEventSchedulerFactory(
-      a_2<Executor> executorProvider,
-      a_2<e_2> backendsProvider,
-      a_2<x_2> uploaderProvider,
-      a_2<d_2> storeProvider,
-      a_2<rh.b_2> synchronizerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendsProvider,
+      Provider<WorkScheduler> uploaderProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SynchronizationGuard> synchronizerProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.uploaderProvider = uploaderProvider;
@@ -41,11 +42,11 @@ public final class DefaultEventSchedulerFactory implements b_2<DefaultEventSched
   }
 
   public static DefaultEventSchedulerFactory create(
-      a_2<Executor> executorProvider,
-      a_2<e_2> backendsProvider,
-      a_2<x_2> uploaderProvider,
-      a_2<d_2> storeProvider,
-      a_2<rh.b_2> synchronizerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendsProvider,
+      Provider<WorkScheduler> uploaderProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SynchronizationGuard> synchronizerProvider) {
     return new DefaultEventSchedulerFactory(
             executorProvider,
             backendsProvider,
@@ -60,10 +61,10 @@ public final class DefaultEventSchedulerFactory implements b_2<DefaultEventSched
    */
   public static DefaultEventScheduler newInstance(
       Executor executor,
-      e_2 backends,
-      x_2 uploader,
-      d_2 store,
-      rh.b_2 synchronizer) {
+      BackendRegistry backends,
+      WorkScheduler uploader,
+      EventStore store,
+      SynchronizationGuard synchronizer) {
     return new DefaultEventScheduler(
             executor, backends, uploader, store, synchronizer);
   }

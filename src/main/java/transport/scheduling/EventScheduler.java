@@ -1,8 +1,8 @@
 package transport.scheduling;
 
-import gh.j_2;
-import ih.i_2;
-import ih.o;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * The outcome is reported through the callback; the method itself returns nothing.
@@ -16,5 +16,5 @@ public interface EventScheduler {
      * @param event The event to send to the backend
      * @param callback The callback for when the schedule attempt completes
      */
-    void schedule(o context, i_2 event, j_2 callback);
+    void schedule(TransportContext context, EventInternal event, TransportScheduleCallback callback);
 }

@@ -1,21 +1,22 @@
 package transport.scheduling;
 
 import android.content.Context;
-import ph.f_2;
-import ph.x_2;
-import qh.d_2;
-import sh.a_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class SchedulingModule {
 
     /**
-     * Builds a new ph.d_2 uploader on every call from context, store and backend.
+     * Builds a new JobInfoScheduler uploader on every call from context, store and backend.
      */
-    static x_2 provideUploader(Context context,
-                                   d_2 store,
-                                   f_2 backend,
-                                   a_2 config) {
-        x_2 uploader = new ph.d_2(context, store, backend);
+    static WorkScheduler provideUploader(Context context,
+                                   EventStore store,
+                                   SchedulerConfig backend,
+                                   Clock config) {
+        WorkScheduler uploader = new JobInfoScheduler(context, store, backend);
        return uploader;
     }
 }

@@ -1,30 +1,32 @@
 package transport.scheduling;
 
-import kh.b_2;
-import ph.f_2;
-import zw.a_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.time.Clock;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the config provider again and builds the store through
  * BackendModule.provideStore, with no caching.
  */
-public final class SchedulingStoreFactory implements b_2<f_2> {
-  private final a_2<sh.a_2> sourceProvider;
+public final class SchedulingStoreFactory implements Factory<SchedulerConfig> {
+  private final Provider<Clock> sourceProvider;
 
-  public SchedulingStoreFactory(a_2<sh.a_2> sourceProvider) {
+  public SchedulingStoreFactory(Provider<Clock> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
   @Override
-  public f_2 get() {
+  public SchedulerConfig get() {
     return provideStore(sourceProvider.get());
   }
 
-  public static f_2 provideStore(sh.a_2 source) {
-    return kh.d_2.c(BackendModule.provideStore(source), "Cannot return null from a non-@Nullable @Provides method");
+  public static SchedulerConfig provideStore(Clock source) {
+    return Preconditions.checkNotNull(BackendModule.provideStore(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static SchedulingStoreFactory create(a_2<sh.a_2> sourceProvider) {
+  public static SchedulingStoreFactory create(Provider<Clock> sourceProvider) {
     return new SchedulingStoreFactory(sourceProvider);
   }
 }

@@ -5,14 +5,14 @@ import app.rental.state.StateCallback;
 import app.service.di.FlavorConfig;
 import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
 import com.quavedor.feature.trips.tripdetails.TripDetailsPresenter;
-import eu.a_2;
-import eu.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write each dependency straight into a TripDetailsFragment, with no null
  * checks, replacing any value already there.
  */
-public final class TripDetailsFragmentInjector implements b_2<TripDetailsFragment> {
+public final class TripDetailsFragmentInjector implements MembersInjector<TripDetailsFragment> {
   public static void injectPresenter(
       TripDetailsFragment instance, FlavorConfig presenter) {
     instance.flavorConfig = presenter;
@@ -20,7 +20,7 @@ public final class TripDetailsFragmentInjector implements b_2<TripDetailsFragmen
 
   public static void injectPresenterProvider(
       TripDetailsFragment instance,
-      a_2<TripDetailsPresenter> presenterProvider) {
+      Lazy<TripDetailsPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

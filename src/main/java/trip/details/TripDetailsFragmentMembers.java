@@ -1,14 +1,14 @@
 package trip.details;
 
 import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Binds TripDetailsFragment as the type argument for both this interface and its Builder.
  */
 public interface TripDetailsFragmentMembers extends 
-    b_2<TripDetailsFragment> {
+    AndroidInjector<TripDetailsFragment> {
   interface Builder extends 
-      b_2.a_2<TripDetailsFragment> {
+      AndroidInjector.Factory<TripDetailsFragment> {
   }
 }

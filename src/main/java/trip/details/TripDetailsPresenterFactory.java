@@ -7,36 +7,36 @@ import app.extensions.StaticMapUrlProvider;
 import app.geocoding.ReverseGeocoder;
 import com.quavedor.feature.trips.tripdetails.TripDetailsPresenter;
 import history.HistoryApi;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new TripDetailsPresenter on every get() and caches nothing, so each call reads every
  * provider again.
  */
-public final class TripDetailsPresenterFactory implements e_2<TripDetailsPresenter> {
-  private final a_2<HistoryApi> settingsProvider;
+public final class TripDetailsPresenterFactory implements Factory<TripDetailsPresenter> {
+  private final Provider<HistoryApi> settingsProvider;
 
-  private final a_2<StaticMapUrlProvider> preferencesProvider;
+  private final Provider<StaticMapUrlProvider> preferencesProvider;
 
-  private final a_2<ReverseGeocoder> tripRepositoryProvider;
+  private final Provider<ReverseGeocoder> tripRepositoryProvider;
 
-  private final a_2<RentalSystemRepository> clockProvider;
+  private final Provider<RentalSystemRepository> clockProvider;
 
-  private final a_2<PhoneNumberFormatter> analyticsProvider;
+  private final Provider<PhoneNumberFormatter> analyticsProvider;
 
-  private final a_2<HiddenVehicleFilter> navigatorProvider;
+  private final Provider<HiddenVehicleFilter> navigatorProvider;
 
   /**
    * Providers are only stored here; nothing is resolved until get() is called.
    */
   public TripDetailsPresenterFactory(
-      a_2<HistoryApi> settingsProvider,
-      a_2<StaticMapUrlProvider> preferencesProvider,
-      a_2<ReverseGeocoder> tripRepositoryProvider,
-      a_2<RentalSystemRepository> clockProvider,
-      a_2<PhoneNumberFormatter> analyticsProvider,
-      a_2<HiddenVehicleFilter> navigatorProvider) {
+      Provider<HistoryApi> settingsProvider,
+      Provider<StaticMapUrlProvider> preferencesProvider,
+      Provider<ReverseGeocoder> tripRepositoryProvider,
+      Provider<RentalSystemRepository> clockProvider,
+      Provider<PhoneNumberFormatter> analyticsProvider,
+      Provider<HiddenVehicleFilter> navigatorProvider) {
     this.settingsProvider = settingsProvider;
     this.preferencesProvider = preferencesProvider;
     this.tripRepositoryProvider = tripRepositoryProvider;
@@ -46,12 +46,12 @@ public final class TripDetailsPresenterFactory implements e_2<TripDetailsPresent
   }
 
   public static TripDetailsPresenterFactory create(
-      a_2<HistoryApi> settingsProvider,
-      a_2<StaticMapUrlProvider> preferencesProvider,
-      a_2<ReverseGeocoder> tripRepositoryProvider,
-      a_2<RentalSystemRepository> clockProvider,
-      a_2<PhoneNumberFormatter> analyticsProvider,
-      a_2<HiddenVehicleFilter> navigatorProvider) {
+      Provider<HistoryApi> settingsProvider,
+      Provider<StaticMapUrlProvider> preferencesProvider,
+      Provider<ReverseGeocoder> tripRepositoryProvider,
+      Provider<RentalSystemRepository> clockProvider,
+      Provider<PhoneNumberFormatter> analyticsProvider,
+      Provider<HiddenVehicleFilter> navigatorProvider) {
     return new TripDetailsPresenterFactory(
         settingsProvider,
         preferencesProvider,

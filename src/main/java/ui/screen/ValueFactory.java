@@ -1,8 +1,8 @@
 package ui.screen;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-public final class ValueFactory implements e_2<ScreenSecurity> {
+public final class ValueFactory implements Factory<ScreenSecurity> {
   @Override
   public ScreenSecurity get() {
     return newInstance();

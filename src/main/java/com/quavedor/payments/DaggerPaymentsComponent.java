@@ -2,9 +2,9 @@ package com.quavedor.payments;
 
 import app.di.CoreComponent;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
-import internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 public final class DaggerPaymentsComponent {
     public static PaymentsComponent.PaymentsComponentFactory builder() {
@@ -21,7 +21,7 @@ public final class DaggerPaymentsComponent {
     }
 
     private static final class PaymentsComponentImpl implements PaymentsComponent {
-        private inject.Provider<PaymentErrorMapper> handlerProvider;
+        private javax.inject.Provider<PaymentErrorMapper> handlerProvider;
         /**
          * Self-reference kept for component wiring; not read in the code here.
          */

@@ -5,7 +5,7 @@ import app.rx.resumeWithParsedErrorSingle
 import app.types.PaymentMethodType
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.google.gson.Gson
-import ru.x_2
+import io.reactivex.Single
 
 class PaymentMethodUpdateRepository(
     private val paymentMethodUpdateApi: PaymentMethodUpdateApi,
@@ -17,7 +17,7 @@ class PaymentMethodUpdateRepository(
      * class, so the matching Gson adapter applies. Errors are mapped through
      * paymentApiErrorParser.
      */
-    fun <T : PaymentMethodUpdate> updatePaymentMethod(paymentMethodUpdateType: PaymentMethodType<T>, paymentMethodUpdate: PaymentMethodUpdate): x_2<UserPaymentMethod> {
+    fun <T : PaymentMethodUpdate> updatePaymentMethod(paymentMethodUpdateType: PaymentMethodType<T>, paymentMethodUpdate: PaymentMethodUpdate): Single<UserPaymentMethod> {
         val paymentMethodJsonTree = gson.toJsonTree(paymentMethodUpdate, TypeTokens.of(paymentMethodUpdateType))
 
         return paymentMethodUpdateApi.updatePaymentMethod(paymentMethodJsonTree)

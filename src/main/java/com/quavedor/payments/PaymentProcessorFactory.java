@@ -1,20 +1,20 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the unknown-method image loader as a generic image setter, a new one per call.
  */
 public final class PaymentProcessorFactory implements Factory<PaymentMethodImageSetter<?>> {
-    private final inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider;
+    private final javax.inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider;
 
-    public PaymentProcessorFactory(inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
+    public PaymentProcessorFactory(javax.inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
         this.processorsProvider = processorsProvider;
     }
 
-    public static PaymentProcessorFactory create(inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
+    public static PaymentProcessorFactory create(javax.inject.Provider<UnknownPaymentMethodImageLoader> processorsProvider) {
         return new PaymentProcessorFactory(processorsProvider);
     }
 

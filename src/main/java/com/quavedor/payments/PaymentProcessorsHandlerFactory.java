@@ -1,6 +1,6 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a singleton, but every get() returns a fresh UnknownPaymentMethodImageLoader.

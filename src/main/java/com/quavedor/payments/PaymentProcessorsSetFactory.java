@@ -1,6 +1,6 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -8,13 +8,13 @@ import java.util.Set;
  * Collects every image setter into one PaymentMethodsImageSetupProvider, created anew per get().
  */
 public final class PaymentProcessorsSetFactory implements Factory<PaymentMethodsImageSetupProvider> {
-    private final inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider;
+    private final javax.inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider;
 
-    public PaymentProcessorsSetFactory(inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
+    public PaymentProcessorsSetFactory(javax.inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
         this.processorsProvider = processorsProvider;
     }
 
-    public static PaymentProcessorsSetFactory create(inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
+    public static PaymentProcessorsSetFactory create(javax.inject.Provider<Set<PaymentMethodImageSetter<?>>> processorsProvider) {
         return new PaymentProcessorsSetFactory(processorsProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -8,13 +8,13 @@ import java.util.Set;
  * Wraps the whole set of id formatters in one PaymentMethodsFormatter, rebuilt per call.
  */
 public final class PaymentServicesSetFactory implements Factory<PaymentMethodsFormatter> {
-    private final inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider;
+    private final javax.inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider;
 
-    public PaymentServicesSetFactory(inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider) {
+    public PaymentServicesSetFactory(javax.inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider) {
         this.servicesProvider = servicesProvider;
     }
 
-    public static PaymentServicesSetFactory create(inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider) {
+    public static PaymentServicesSetFactory create(javax.inject.Provider<Set<PaymentMethodIdFormatter<?>>> servicesProvider) {
         return new PaymentServicesSetFactory(servicesProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

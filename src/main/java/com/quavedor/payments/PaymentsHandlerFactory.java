@@ -1,6 +1,6 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory; each get() returns a new PaymentErrorMapper unless wrapped by a caching

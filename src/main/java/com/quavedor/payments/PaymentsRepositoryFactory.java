@@ -1,6 +1,6 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a lazily initialised singleton; each get() still returns a new

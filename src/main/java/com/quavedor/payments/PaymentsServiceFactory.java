@@ -1,21 +1,21 @@
 package com.quavedor.payments;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts the unknown-method formatter to the generic formatter type, likely for inclusion in the
  * formatter set.
  */
 public final class PaymentsServiceFactory implements Factory<PaymentMethodIdFormatter<?>> {
-    private final inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider;
+    private final javax.inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider;
 
-    public PaymentsServiceFactory(inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
+    public PaymentsServiceFactory(javax.inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PaymentsServiceFactory create(inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
+    public static PaymentsServiceFactory create(javax.inject.Provider<UnknownPaymentMethodFormatter> repositoryProvider) {
         return new PaymentsServiceFactory(repositoryProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.quavedor.payments
 
 import com.google.gson.reflect.TypeToken
-import ru.x_2
+import io.reactivex.Single
 
 interface TypedRequestApi {
 
     /**
      * Generic request whose result type is carried by the TypeToken.
      */
-    fun <T> request(typeToken: TypeToken<T>, id: Int): x_2<T>
+    fun <T> request(typeToken: TypeToken<T>, id: Int): Single<T>
 }

@@ -9,7 +9,7 @@ import app.di.offers.ViewIds
 import com.quavedor.common.SessionGuard
 import com.quavedor.wallet.invoice.failed.FailedInvoiceFragmentArgs
 import javax.inject.Inject
-import x4.NavHostFragment
+import androidx.navigation.fragment.NavHostFragment
 
 class WalletActivity : ViewInjectedActivity() {
 

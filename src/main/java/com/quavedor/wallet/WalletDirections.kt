@@ -3,8 +3,8 @@ package com.quavedor.wallet
 import android.os.Bundle
 import android.os.Parcelable
 import app.di.offers.ViewIds
-import app.navigation.resources.ActionOnlyNavDirections
-import app.navigation.resources.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.quavedor.data.offer.OfferListing
 
 /**

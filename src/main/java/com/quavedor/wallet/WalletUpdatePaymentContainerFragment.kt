@@ -8,7 +8,7 @@ import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
 import com.quavedor.offer.databinding.FragmentWalletUpdatePaymentContainerBinding
 import navigation.setupActionBar
-import x4.findNavController
+import androidx.navigation.fragment.findNavController
 
 class WalletUpdatePaymentContainerFragment : Fragment(LayoutIds.fragment_wallet_update_payment_container) {
     /**

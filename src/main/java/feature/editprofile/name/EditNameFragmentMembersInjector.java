@@ -2,13 +2,13 @@ package feature.editprofile.name;
 
 import com.quavedor.feature.settings.editprofile.name.EditNameFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for the name editing fragment, with a nested factory type.
  */
-public interface EditNameFragmentMembersInjector extends b_2<EditNameFragment> {
+public interface EditNameFragmentMembersInjector extends AndroidInjector<EditNameFragment> {
 
-    interface Factory extends b_2.a_2<EditNameFragment> {
+    interface Factory extends AndroidInjector.Factory<EditNameFragment> {
     }
 }

@@ -4,17 +4,17 @@ import account.profile.ProfileRepository;
 
 import com.quavedor.feature.settings.editprofile.name.EditNamePresenter;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an EditNamePresenter from a profile repository, anew on every get().
  */
-public final class EditNamePresenter_Factory implements e_2<EditNamePresenter> {
-    private final a_2<ProfileRepository> modelProvider;
+public final class EditNamePresenter_Factory implements Factory<EditNamePresenter> {
+    private final Provider<ProfileRepository> modelProvider;
 
-    public EditNamePresenter_Factory(a_2<ProfileRepository> modelProvider) {
+    public EditNamePresenter_Factory(Provider<ProfileRepository> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
@@ -23,7 +23,7 @@ public final class EditNamePresenter_Factory implements e_2<EditNamePresenter> {
         return newInstance(modelProvider.get());
     }
 
-    public static EditNamePresenter_Factory create(a_2<ProfileRepository> modelProvider) {
+    public static EditNamePresenter_Factory create(Provider<ProfileRepository> modelProvider) {
         return new EditNamePresenter_Factory(modelProvider);
     }
 

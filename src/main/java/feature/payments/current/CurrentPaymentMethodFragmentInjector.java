@@ -4,8 +4,8 @@ import com.quavedor.payments.PaymentMethodsFormatter;
 import com.quavedor.payments.PaymentMethodsImageSetupProvider;
 import com.quavedor.payments.ui.current.CurrentPaymentMethodFragment;
 
-import eu.MembersInjector;
-import zw.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that place dependencies into public fields of CurrentPaymentMethodFragment.

@@ -2,8 +2,8 @@ package feature.payments.current;
 
 import account.profile.ProfileRepository;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for CurrentPaymentMethodViewModel that needs only the profile repository.

@@ -2,7 +2,7 @@ package feature.payments.current;
 
 import com.quavedor.payments.ui.current.CurrentPaymentMethodFragment;
 
-import fu.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for CurrentPaymentMethodFragment; its nested builder is the factory that creates it.

@@ -4,8 +4,8 @@ import account.profile.ProfileRepository;
 
 import com.quavedor.offer.coupon.CouponRepository;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponRepository on every get from the coupon api, profile repository and promo

@@ -2,12 +2,12 @@ package offer.coupon.di;
 
 import com.quavedor.offer.coupon.CouponFragment;
 
-import injectors.MembersInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects members into a CouponFragment; Builder creates such injectors.
  */
-public interface CouponFragmentInjector extends MembersInjector<CouponFragment> {
+public interface CouponFragmentInjector extends AndroidInjector<CouponFragment> {
 
-    interface Builder extends MembersInjector.Factory<CouponFragment> {}
+    interface Builder extends AndroidInjector.Factory<CouponFragment> {}
 }

@@ -4,9 +4,9 @@ import com.quavedor.offer.coupon.CouponFragment;
 
 import app.analytics.AnalyticsSink;
 
-import inject.FieldInjector;
+import dagger.MembersInjector;
 
-public final class CouponFragmentMembersInjector implements FieldInjector<CouponFragment> {
+public final class CouponFragmentMembersInjector implements MembersInjector<CouponFragment> {
 
     /**
      * Assigns the analytics sink directly to the fragment field, so it must be called before the

@@ -3,8 +3,8 @@ package offer.coupon.di;
 import com.quavedor.offer.coupon.CouponRedemptionViewModel;
 import com.quavedor.offer.coupon.CouponRepository;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponRedemptionViewModel on every get from the provided repository.

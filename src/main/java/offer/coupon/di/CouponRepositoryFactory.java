@@ -2,8 +2,8 @@ package offer.coupon.di;
 
 import com.google.gson.Gson;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PromoCodeErrorParser on every get, fetching Gson from the provider each time.

@@ -4,7 +4,7 @@ import account.profile.ProfileRepository
 import com.quavedor.app.rx.resumeWithParsedErrorSingle
 import offer.coupon.di.CouponApi
 import offer.coupon.di.PromoCodeErrorParser
-import ru.x_2
+import io.reactivex.Single
 
 internal class CouponRepository(
     private val couponApi: CouponApi,
@@ -12,19 +12,19 @@ internal class CouponRepository(
     private val promoCodeErrorParser: PromoCodeErrorParser
 ) {
 
-    fun redeem(code: String): x_2<CouponResult> =
+    fun redeem(code: String): Single<CouponResult> =
         when {
             // A blank code fails locally with a parser-supplied error and makes no network call.
-            code.isBlank()                   -> x_2.n(promoCodeErrorParser.blankCodeError())
+            code.isBlank()                   -> Single.error(promoCodeErrorParser.blankCodeError())
             else                             -> couponApi.redeem(code)
                 .resumeWithParsedErrorSingle(promoCodeErrorParser)
-                .q { resolveCoupon(it) }
+                .flatMap { resolveCoupon(it) }
         }
 
-    private fun resolveCoupon(coupon: CouponResult): x_2<out CouponResult> =
+    private fun resolveCoupon(coupon: CouponResult): Single<out CouponResult> =
         when (coupon) {
-            is CouponResult.OfferCoupon -> x_2.w(coupon)
+            is CouponResult.OfferCoupon -> Single.just(coupon)
             is CouponResult.Referral -> profileRepository.updateTotalCredits(coupon.coupon.balance)
-                .x { coupon }
+                .map { coupon }
         }
 }

@@ -9,17 +9,17 @@ import app.di.offers.BestSystemSelector
 import app.di.offers.OfferApi
 import app.extensions.SingleEvent
 import app.extensions.singleToWrappedResult
-import uu.SchedulerProvider
-import vu.Disposables
-import vw.planTo
-import vw.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class OfferDetailViewModel(
   private val offersApi: OfferApi,
   bestSystemSelector: BestSystemSelector,
 ) : ViewModel() {
 
-  private val disposables = Disposables()
+  private val disposables = CompositeDisposable()
   private val mutableState: MutableLiveData<UiState> = MutableLiveData(UiState.Loading)
 
   val state: LiveData<UiState> = mutableState
@@ -40,7 +40,7 @@ internal class OfferDetailViewModel(
     else {
       // Results are delivered on the main thread because LiveData.value may only be set there.
       val observable = offersApi.getOffer(offer.id, systemId)
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .singleToWrappedResult()
         .map { UiState.Idle(it) }
 
@@ -48,7 +48,7 @@ internal class OfferDetailViewModel(
       // afterwards.
       observable
         .subscribeBy { mutableState.value = it }
-        .planTo(disposables)
+        .addTo(disposables)
     }
   }
 

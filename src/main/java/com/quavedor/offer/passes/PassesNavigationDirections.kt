@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.quavedor.data.offer.OfferListing
 import app.di.offers.ViewIds
 import java.io.Serializable
-import app.navigation.resources.ActionOnlyDirections
-import app.navigation.resources.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class PassesNavigationDirections {
 
@@ -18,7 +18,7 @@ class PassesNavigationDirections {
     fun navigateToDetails(offer: OfferListing): NavDirections = NavigateToDetails(offer)
 
     fun navigateToOfferContracts(): NavDirections =
-        ActionOnlyDirections(ViewIds.navigate_to_offer_contracts)
+        ActionOnlyNavDirections(ViewIds.navigate_to_offer_contracts)
   }
 
   private data class NavigateFragmentOfferPassesToFragmentCouponRedemptionContainer(

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.data.subscription.model.Subscription
-import disposables.DisposableGroup
-import rxextensions.plusAssign
-import schedulers.UiSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class SubscriptionChangeViewModel(
     private val subscriptionChangeController: SubscriptionDetailsInteractor
@@ -15,7 +15,7 @@ internal class SubscriptionChangeViewModel(
     /**
      * Disposables of this view model, disposed in [onCleared].
      */
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * Holds the view state
@@ -41,14 +41,14 @@ internal class SubscriptionChangeViewModel(
         // Request the subscription change
         disposables += subscriptionChangeController.requestSubscriptionChange(
             subscription
-        ).x {
+        ).map {
             // Both outcomes end in Idle, so the view always leaves InProgress.
             ChangeState.Idle(it)
-        }.E {
+        }.onErrorReturn {
             ChangeState.Idle(it)
-        }.B(
-            UiSchedulers.mainThread()
-        ).I {
+        }.observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe {
             mutableState.value = it
         }
     }

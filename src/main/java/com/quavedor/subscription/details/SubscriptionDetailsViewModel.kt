@@ -13,8 +13,8 @@ import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionSt
 import com.quavedor.subscription.details.SubscriptionState.NextSubscriptionState
 import com.quavedor.subscription.details.SubscriptionState.PublicSubscriptionState
 import result.Result
-import ru.a_2
-import ru.q_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
 
 class SubscriptionDetailsViewModel(
     subscriptionId: String,
@@ -25,14 +25,14 @@ class SubscriptionDetailsViewModel(
     private val subscriptionState: LiveData<Result<Throwable, SubscriptionState<out Subscription>>> =
         subscriptionController.observeSubscription(subscriptionId)
             .requireSubscription(subscriptionId)
-            .e1 { subscription ->
+            .switchMap { subscription ->
                 when (subscription) {
                     is Subscription.Current -> buildCurrentState(subscription)
                     is Subscription.Next -> buildNextState(subscription)
                     is Subscription.Public -> buildPublicState(subscription)
                 }
             }
-            .t1(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .asResult()
             .toLiveData()
 
@@ -43,7 +43,7 @@ class SubscriptionDetailsViewModel(
      * Builds the details state for a current subscription: its timing, its cancellation kind and,
      * when a fallback exists, the fallback title.
      */
-    private fun buildCurrentState(current: Subscription.Current): q_2<CurrentSubscriptionState> {
+    private fun buildCurrentState(current: Subscription.Current): Observable<CurrentSubscriptionState> {
         // Timing prefers renewsAt over endsAt; with neither set it is None.
         val timing = current.renewsAt?.let { CurrentSubscriptionState.Timing.RenewsAt(it) }
             ?: current.endsAt?.let { CurrentSubscriptionState.Timing.EndsAt(it) }
@@ -63,8 +63,8 @@ class SubscriptionDetailsViewModel(
             // When the fallback subscription is not known yet, a refresh is requested and the
             // state is still emitted, with a null fallbackTitle until the fallback arrives.
             subscriptionController.observeSubscription(fallbackId)
-                .P { if (it.resolve() == null) subscriptionController.refresh() }
-                .u0 {
+                .doOnNext { if (it.resolve() == null) subscriptionController.refresh() }
+                .map {
                     CurrentSubscriptionState(
                         subscription = current,
                         timing = timing,
@@ -74,7 +74,7 @@ class SubscriptionDetailsViewModel(
                 }
         } else {
             // With no fallback id the state is fixed, so a single value is enough.
-            q_2.q0(
+            Observable.just(
                 CurrentSubscriptionState(
                     subscription = current,
                     timing = timing,
@@ -85,16 +85,16 @@ class SubscriptionDetailsViewModel(
         }
     }
 
-    private fun buildNextState(next: Subscription.Next): q_2<NextSubscriptionState> =
-        q_2.q0(NextSubscriptionState(next))
+    private fun buildNextState(next: Subscription.Next): Observable<NextSubscriptionState> =
+        Observable.just(NextSubscriptionState(next))
 
     /**
      * Emits again whenever the user's subscription setup changes; an empty Optional produces no
      * emission.
      */
-    private fun buildPublicState(public: Subscription.Public): q_2<PublicSubscriptionState> =
+    private fun buildPublicState(public: Subscription.Public): Observable<PublicSubscriptionState> =
         subscriptionController.subscriptionState.unwrapOptionalObservable()
-            .u0 { userSubscriptionSetup ->
+            .map { userSubscriptionSetup ->
                 PublicSubscriptionState(
                     subscription = public,
                     status = if (userSubscriptionSetup.containsSubscription(public.id)) {
@@ -110,10 +110,10 @@ class SubscriptionDetailsViewModel(
      * Turns an empty Optional into an error, so an unknown id ends the stream with
      * IllegalArgumentException instead of emitting nothing.
      */
-    private fun q_2<Optional<Subscription>>.requireSubscription(
+    private fun Observable<Optional<Subscription>>.requireSubscription(
         id: String,
-    ): q_2<Subscription> {
-        return u0 { optional ->
+    ): Observable<Subscription> {
+        return map { optional ->
             optional.resolve()
                 ?: throw IllegalArgumentException("Subscription ID does not exist $id")
         }

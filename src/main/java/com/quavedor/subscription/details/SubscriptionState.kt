@@ -1,7 +1,7 @@
 package com.quavedor.subscription.details
 
 import com.quavedor.data.subscription.model.Subscription
-import tz.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * T ties each state to its matching Subscription subtype.
@@ -34,9 +34,9 @@ sealed class SubscriptionState<T : Subscription> {
         val fallbackSubscriptionTitle: String?
     ) : SubscriptionState<Subscription.Current>() {
         sealed class DurationSetup {
-            data class EndsAt(val date: t_2) : DurationSetup()
+            data class EndsAt(val date: ZonedDateTime) : DurationSetup()
 
-            data class RenewsAt(val date: t_2) : DurationSetup()
+            data class RenewsAt(val date: ZonedDateTime) : DurationSetup()
 
             /**
              * Used when neither an end date nor a renewal date applies.

@@ -2,7 +2,7 @@ package com.quavedor.subscription.list
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.resources.NavDirections
+import androidx.navigation.NavDirections
 import app.subscription.SubscriptionViewIds
 import com.quavedor.data.configuration.model.BenefitCardType
 import java.io.Serializable

@@ -1,18 +1,18 @@
 package com.quavedor.wallet.invoice.failed
 
-import a00.f_2
-import a00.o
-import a00.s_2
-import ru.x_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import io.reactivex.Single
 
 interface InvoiceChargeApi {
 
   /**
    * Both endpoints use the same invoice id path segment.
    */
-  @o("v1/invoices/{invoiceId}/charge")
-  fun charge(@s_2("invoiceId") invoiceId: String): x_2<ChargeState>
+  @POST("v1/invoices/{invoiceId}/charge")
+  fun charge(@Path("invoiceId") invoiceId: String): Single<ChargeState>
 
-  @f_2("v1/invoices/{invoiceId}/charge/status")
-  fun chargeStatus(@s_2("invoiceId") invoiceId: String): x_2<ChargeState>
+  @GET("v1/invoices/{invoiceId}/charge/status")
+  fun chargeStatus(@Path("invoiceId") invoiceId: String): Single<ChargeState>
 }

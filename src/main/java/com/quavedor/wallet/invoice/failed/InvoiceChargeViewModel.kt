@@ -11,7 +11,10 @@ import com.quavedor.wallet.invoice.failed.InvoiceChargeState.InvoiceRefreshedAft
 import com.quavedor.wallet.invoice.failed.InvoiceChargeState.Processing.NeedsAuth
 import com.quavedor.wallet.invoice.failed.InvoiceChargeState.Processing.SettingUpPayment
 import account.profile.ProfileRepository
-import vu.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Comments are not trivial enough to skip: every request started here is kept in disposables until
@@ -22,7 +25,7 @@ class InvoiceChargeViewModel(
   private val profileRepository: ProfileRepository
 ) : ViewModel() {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   private val mutableState = MutableLiveData<InvoiceChargeState>()
   val state: LiveData<InvoiceChargeState> = mutableState
 
@@ -30,12 +33,12 @@ class InvoiceChargeViewModel(
     // Set before the request starts, so observers see progress straight away.
     mutableState.value = SettingUpPayment
     val disposable = invoiceController.charge(invoiceId)
-      .x { mapInvoiceState(it, invoiceId) }
-      .m { clearIssueAfterCharge() }
-      .E(::errorToState)
-      .B(uu.a_2.a())
-      .I(mutableState::setValue)
-    vw.a_2.a(disposables, disposable)
+      .map { mapInvoiceState(it, invoiceId) }
+      .doOnSuccess { clearIssueAfterCharge() }
+      .onErrorReturn(::errorToState)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(mutableState::setValue)
+    disposables += disposable
   }
 
   fun onAuthResult(authResult: PaymentResult<String>) {
@@ -43,11 +46,11 @@ class InvoiceChargeViewModel(
     // The payment id from the auth result is used as the invoice id for the status call and for
     // any further NeedsAuth.
     val disposable = invoiceController.chargeStatus(authResult.paymentId)
-      .x { mapInvoiceState(it, authResult.paymentId) }
-      .E { authErrorToState(authResult, it) }
-      .B(uu.a_2.a())
-      .I(mutableState::setValue)
-    vw.a_2.a(disposables, disposable)
+      .map { mapInvoiceState(it, authResult.paymentId) }
+      .onErrorReturn { authErrorToState(authResult, it) }
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(mutableState::setValue)
+    disposables += disposable
   }
 
   private fun mapInvoiceState(
@@ -72,10 +75,10 @@ class InvoiceChargeViewModel(
     profileRepository.updateProfile { profile ->
       profile.copy(
         paymentMethod = profile.paymentMethod?.withIssue(
-            profile.paymentMethod?.issue?.copy(failedAt = tz.t_2.U())
+            profile.paymentMethod?.issue?.copy(failedAt = ZonedDateTime.now())
         )
       )
-    }.e()
+    }.blockingGet()
   }
 
   private fun errorToState(throwable: Throwable): InvoiceChargeState = Idle(throwable)
@@ -102,6 +105,6 @@ class InvoiceChargeViewModel(
   override fun onCleared() {
     super.onCleared()
     // Ends the requests held in disposables, so none sets state after the ViewModel is gone.
-    disposables.d()
+    disposables.dispose()
   }
 }

@@ -2,7 +2,7 @@ package com.quavedor.wallet.invoice.failed
 
 import com.quavedor.payments.PaymentErrorMapper
 import errors.resumeWithParsedErrorSingle
-import ru.x_2
+import io.reactivex.Single
 
 class InvoiceController(
     private val invoiceChargeApi: InvoiceChargeApi,
@@ -13,9 +13,9 @@ class InvoiceController(
      * Errors from both calls go through the payments error mapper, so callers get parsed errors
      * instead of raw ones.
      */
-    fun charge(invoiceId: String): x_2<ChargeState> =
+    fun charge(invoiceId: String): Single<ChargeState> =
         invoiceChargeApi.charge(invoiceId).resumeWithParsedErrorSingle(paymentsErrorParser)
 
-    fun chargeStatus(invoiceId: String): x_2<ChargeState> =
+    fun chargeStatus(invoiceId: String): Single<ChargeState> =
         invoiceChargeApi.chargeStatus(invoiceId).resumeWithParsedErrorSingle(paymentsErrorParser)
 }
