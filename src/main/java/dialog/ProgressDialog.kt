@@ -25,11 +25,11 @@ class ProgressDialog : AppCompatDialogFragment() {
          * the dialog is shown.
          */
         fun dismissFragment(fragmentManager: FragmentManager, tag: String = TAG) {
-            fragmentManager.h0()
+            fragmentManager.executePendingTransactions()
 
             fragmentManager
                 .findFragmentByTag(tag)
-                ?.let { f -> fragmentManager.q().q(f).j() }
+                ?.let { f -> fragmentManager.beginTransaction().remove(f).commit() }
         }
 
         /** Creates an instance of [ProgressDialog]. */

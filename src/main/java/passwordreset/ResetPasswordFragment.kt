@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding2.widget.editorActions
 import com.jakewharton.rxbinding2.widget.textChanges
 import dialog.OkDialog
 import dialog.replace
-import inject.PresenterProvider
+import javax.inject.Provider
 import io.reactivex.Observable
 import javax.inject.Inject
 import passwordreset.ResetPasswordViewState.Error
@@ -32,7 +32,7 @@ class ResetPasswordFragment :
   OkDialog.Dismissible,
   ResetPasswordView {
 
-  @Inject lateinit var presenter: PresenterProvider<ResetPasswordPresenter>
+  @Inject lateinit var presenter: Provider<ResetPasswordPresenter>
 
   private val binding: FragmentResetPasswordBinding by fragmentViewBinding(FragmentResetPasswordBinding::bind)
 

@@ -1,11 +1,9 @@
 package pelnevel
 
 import android.net.Uri
-import rl.b_2
-import rl.d_2
-import rl.e_2
-import rl.f_2
-import ru.x_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import io.reactivex.Single
 
 class ReferralDeepLinkFactory(
     private val deepLinkFirebaseConfig: FirebaseDeepLinkConfiguration
@@ -15,27 +13,27 @@ class ReferralDeepLinkFactory(
      * the production ID plus the build-type suffix. The emitter gets the link as a string, or the
      * failure.
      */
-    fun createReferralLink(referralCode: CharSequence) = x_2.g<String> { emitter ->
-        f_2.c().a().e(buildReferralUri(referralCode))
-            .c("https://${deepLinkFirebaseConfig.domain}")
-            .f(
-                e_2.a_2()
-                    .b(true)
-                    .a()
+    fun createReferralLink(referralCode: CharSequence) = Single.create<String> { emitter ->
+        FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(buildReferralUri(referralCode))
+            .setDomainUriPrefix("https://${deepLinkFirebaseConfig.domain}")
+            .setNavigationInfoParameters(
+                DynamicLink.NavigationInfoParameters.Builder()
+                    .setForcedRedirectEnabled(true)
+                    .build()
             )
-            .b(
-                b_2.a_2()
-                    .a()
+            .setAndroidParameters(
+                DynamicLink.AndroidParameters.Builder()
+                    .build()
             )
-            .d(
-                d_2
-                    .a_2(deepLinkFirebaseConfig.iosProductionBundleId + deepLinkFirebaseConfig.iosBundleIdBuildTypeSuffix)
-                    .b(deepLinkFirebaseConfig.iosAppStoreId)
-                    .a()
+            .setIosParameters(
+                DynamicLink.IosParameters
+                    .Builder(deepLinkFirebaseConfig.iosProductionBundleId + deepLinkFirebaseConfig.iosBundleIdBuildTypeSuffix)
+                    .setAppStoreId(deepLinkFirebaseConfig.iosAppStoreId)
+                    .build()
             )
-            .a().apply {
-                addOnSuccessListener { emitter.onSuccess(it.g().toString()) }
-                addOnFailureListener { emitter.d(it) }
+            .buildShortDynamicLink().apply {
+                addOnSuccessListener { emitter.onSuccess(it.shortLink.toString()) }
+                addOnFailureListener { emitter.onError(it) }
             }
     }
 

@@ -1,7 +1,7 @@
 package pushnotifications
 
 import android.content.Context
-import tq.IServiceProvider
+import com.onesignal.common.services.IServiceProvider
 
 object OneSignalWrapper {
 
@@ -9,7 +9,7 @@ object OneSignalWrapper {
      * Built on first use and reused after that. The default lazy is synchronized, so concurrent
      * first calls create one instance.
      */
-    private val sdkLazy = lazy { com.onesignal.internal.a_2() }
+    private val sdkLazy = lazy { com.onesignal.internal.OneSignalImp() }
 
     @JvmStatic
     fun init(context: Context, appId: String) {
@@ -33,17 +33,17 @@ object OneSignalWrapper {
     }
 
     @JvmStatic
-    fun getUser2(): ft.a_2 {
+    fun getUser2(): com.onesignal.user.IUserManager {
         return getSdk().user
     }
 
     @JvmStatic
-    fun getSession2(): ct.a_2 {
+    fun getSession2(): com.onesignal.session.ISessionManager {
         return getSdk().session
     }
 
     @JvmStatic
-    fun getInAppMessages2(): or.j_2 {
+    fun getInAppMessages2(): com.onesignal.inAppMessages.IInAppMessagesManager {
         return getSdk().inAppMessages
     }
 

@@ -1,9 +1,9 @@
 package pushtoken
 
-import a00.o
-import a00.s_2
+import retrofit2.http.POST
+import retrofit2.http.Path
 import pushtoken.model.PushTokenRequest
-import ru.b_2
+import io.reactivex.Completable
 
 interface PushTokenApi {
 
@@ -11,9 +11,9 @@ interface PushTokenApi {
      * The same path is used for registering and removing a token; removal appends the token to the
      * path.
      */
-    @o("v1/push_notification_tokens")
-    fun registerToken(@a00.a_2 body: PushTokenRequest): b_2
+    @POST("v1/push_notification_tokens")
+    fun registerToken(@retrofit2.http.Body body: PushTokenRequest): Completable
 
-    @a00.b_2("v1/push_notification_tokens/{token}")
-    fun unregisterToken(@s_2("token") token: String): b_2
+    @retrofit2.http.DELETE("v1/push_notification_tokens/{token}")
+    fun unregisterToken(@Path("token") token: String): Completable
 }

@@ -1,30 +1,30 @@
 package pushtoken
 
-import h4.d_2
-import h4.f_2
-import j4.a_2
-import ru.h_2
-import ru.x_2
-import yu.j_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.rxjava2.RxDataStore
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
-class PushTokenSyncStore(private val rxPrefDataStore: a_2<d_2>) {
+class PushTokenSyncStore(private val rxPrefDataStore: RxDataStore<Preferences>) {
 
-    fun observeTokenSynced(): h_2<Boolean> {
+    fun observeTokenSynced(): Flowable<Boolean> {
         // A missing key reads as true, so a fresh install counts as already synced.
-        return rxPrefDataStore.b().S { it.b(key) ?: true }
+        return rxPrefDataStore.data().map { it[key] ?: true }
     }
 
-    fun setTokenSynced(tokenSynced: Boolean): x_2<d_2> {
+    fun setTokenSynced(tokenSynced: Boolean): Single<Preferences> {
         // The write is applied through the data store mapper, which returns the updated
         // preferences.
-        return rxPrefDataStore.c(SetTokenSyncedMapper(tokenSynced))
+        return rxPrefDataStore.updateDataAsync(SetTokenSyncedMapper(tokenSynced))
     }
 
-    class SetTokenSyncedMapper(private val tokenSynced: Boolean) : j_2<d_2, x_2<d_2>> {
-        override fun apply(it: d_2): x_2<d_2> {
+    class SetTokenSyncedMapper(private val tokenSynced: Boolean) : Function<Preferences, Single<Preferences>> {
+        override fun apply(it: Preferences): Single<Preferences> {
             // Copies the current preferences into a mutable set and writes the flag inside the
             // deferred call.
-            return x_2.u { it.c().apply { j(key, tokenSynced) } }
+            return Single.fromCallable { it.toMutablePreferences().apply { set(key, tokenSynced) } }
         }
     }
 
@@ -33,8 +33,8 @@ class PushTokenSyncStore(private val rxPrefDataStore: a_2<d_2>) {
         /**
          * Built lazily once and shared by every store instance.
          */
-        private val key: d_2.a_2<Boolean> by lazy {
-            f_2.a("token_synced")
+        private val key: Preferences.Key<Boolean> by lazy {
+            booleanPreferencesKey("token_synced")
         }
     }
 }

@@ -3,8 +3,8 @@ package registration2
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import retrofit2.http.Body
 import retrofit2.http.POST
-import ru.Completable
-import ru.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * The selfie upload reports only completion, while both document uploads return a single

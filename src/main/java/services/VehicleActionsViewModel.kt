@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.extensions.toLiveData
 import com.quavedor.data.configuration.model.NudgeType
 import kotlin.properties.Delegates
-import vu.d_2
-import vw.d
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
 
 class VehicleActionsViewModel(
     private val vehicleActionsController: VehicleActionRepository
@@ -21,11 +23,11 @@ class VehicleActionsViewModel(
      * delivering its result.
      */
     private var vehicleActionDisposable by Delegates.observable(
-        d_2.b()
+        Disposables.empty()
     ) { _, old, _ -> old.dispose() }
 
     val vehicleActions: LiveData<List<VehicleActionAvailability>> =
-        vehicleActionsController.state.t1(ru.a_2.LATEST).toLiveData(this)
+        vehicleActionsController.state.toFlowable(BackpressureStrategy.LATEST).toLiveData(this)
 
     fun performAction(action: NudgeType) {
         // The state is set before subscribing, so InProgress is visible until completion or error
@@ -33,8 +35,8 @@ class VehicleActionsViewModel(
         _state.value = VehicleActionState.InProgress
 
         vehicleActionDisposable = vehicleActionsController.performAction(action)
-            .z(uu.a_2.a())
-            .d(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onError = {
                     _state.value = VehicleActionState.Idle(it)
                 },

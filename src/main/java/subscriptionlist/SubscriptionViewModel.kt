@@ -2,10 +2,10 @@ package subscriptionlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.toLiveData
 import com.quavedor.data.subscription.model.Subscription
 import extensions.unwrapOptionalObservable
-import ru.a_2
+import io.reactivex.BackpressureStrategy
 import app.subscription.SubscriptionRepository
 
 class SubscriptionViewModel(
@@ -13,11 +13,10 @@ class SubscriptionViewModel(
 ) : ViewModel() {
 
 	val subscriptions: LiveData<List<SubscriptionItem<Subscription>>> =
-		z_2.a(
-			subscriptionController.subscriptionsList
-				.unwrapOptionalObservable()
-				.u0 { subscriptions -> subscriptions.sortedBy { it.order } }
-				.u0 { sortedList -> sortedList.map { SubscriptionItem(it, false) } }
-				.t1(a_2.LATEST)
-		)
+		subscriptionController.subscriptionsList
+			.unwrapOptionalObservable()
+			.map { subscriptions -> subscriptions.sortedBy { it.order } }
+			.map { sortedList -> sortedList.map { SubscriptionItem(it, false) } }
+			.toFlowable(BackpressureStrategy.LATEST)
+			.toLiveData()
 }

@@ -13,7 +13,7 @@ import app.extensions.fragmentViewBinding
 
 import com.quavedor.databinding.FragmentOtherSystemsBinding
 
-import eu.a_2
+import dagger.Lazy
 
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ internal class SystemsFragment : InjectedMvpFragment<SystemsView, SystemsPresent
     }
 
     @Inject
-    lateinit var presenter: a_2<SystemsPresenter>
+    lateinit var presenter: Lazy<SystemsPresenter>
 
     @Inject
     lateinit var staticMapUrlProvider: StaticMapUrlProvider

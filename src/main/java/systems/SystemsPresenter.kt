@@ -8,8 +8,8 @@ import com.quavedor.data.configuration.model.RentalSystem
 
 import mvp.BasePresenter
 
-import ru.q_2
-import ru.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class SystemsPresenter(
     private val systemsController: RentalSystemRepository,
@@ -24,17 +24,17 @@ internal class SystemsPresenter(
         // Rebuilds the view models for every systems update and delivers them on the main thread
         subscribe(
             source = systemsController.observeSystems()
-                .i1 { toSystemModels(it) }
-                .o(List::class.java as Class<List<SystemModel>>)
+                .switchMapSingle { toSystemModels(it) }
+                .cast(List::class.java as Class<List<SystemModel>>)
                 .observeOnMainThread(),
             onNext = { view, viewState -> view.showSystems(viewState) }
         )
     }
 
-    private fun toSystemModels(list: List<RentalSystem>): x_2<List<SystemModel>> {
+    private fun toSystemModels(list: List<RentalSystem>): Single<List<SystemModel>> {
         // Maps each system to its view model and collects them into one list
-        return q_2.m0(list)
-            .u0 {
+        return Observable.fromIterable(list)
+            .map {
                 // A system without a phone keeps a null number, which the list uses to hide its
                 // phone panel and call button.
                 SystemModel(
@@ -44,6 +44,6 @@ internal class SystemsPresenter(
                     formattedPhoneNumber = it.phone?.let { phone -> phoneNumberFormatter.format2(phone) }
                 )
             }
-            .u1()
+            .toList()
     }
 }

@@ -1,7 +1,7 @@
 package duration.format
 
 import android.content.Context
-import java.time.Duration
+import org.threeten.bp.Duration
 
 sealed class DurationFormatter {
     /**

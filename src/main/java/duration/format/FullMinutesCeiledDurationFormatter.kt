@@ -2,7 +2,7 @@ package duration.format
 
 import android.content.Context
 import kotlin.math.ceil
-import java.time.Duration
+import org.threeten.bp.Duration
 
 data object FullMinutesCeiledDurationFormatter : DurationFormatter() {
 
@@ -11,7 +11,7 @@ data object FullMinutesCeiledDurationFormatter : DurationFormatter() {
      */
     override fun format(context: Context, duration: Duration): String =
         Duration
-            .ofSeconds(ceil(duration.toSeconds() / 60.0).toLong() * 60)
+            .ofSeconds(ceil(duration.seconds / 60.0).toLong() * 60)
             .let {
                 FullMinutesDurationFormatter.format(context, it)
             }

@@ -2,7 +2,7 @@ package duration.format
 
 import android.content.Context
 import app.R
-import java.time.Duration
+import org.threeten.bp.Duration
 
 data object FullMinutesDurationFormatter : DurationFormatter() {
 

@@ -1,7 +1,7 @@
 package duration.format
 
 import android.content.Context
-import java.time.Duration
+import org.threeten.bp.Duration
 
 data object PositionalHoursAndMinutesAndSeconds : DurationFormatter() {
 
@@ -11,7 +11,7 @@ data object PositionalHoursAndMinutesAndSeconds : DurationFormatter() {
     override fun format(context: Context, duration: Duration): String =
         duration.toHours().let { hours ->
             duration.minusHours(hours).toMinutes().let { minutes ->
-                duration.minusHours(hours).minusMinutes(minutes).toSeconds().let { seconds ->
+                duration.minusHours(hours).minusMinutes(minutes).seconds.let { seconds ->
                     "%d:%02d:%02d".format(hours, minutes, seconds)
                 }
             }

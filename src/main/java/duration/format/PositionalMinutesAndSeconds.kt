@@ -1,7 +1,7 @@
 package duration.format
 
 import android.content.Context
-import java.time.Duration
+import org.threeten.bp.Duration
 
 data object PositionalMinutesAndSeconds : DurationFormatter() {
 
@@ -10,7 +10,7 @@ data object PositionalMinutesAndSeconds : DurationFormatter() {
      */
     override fun format(context: Context, duration: Duration): String =
         duration.toMinutes().let { minutes ->
-            duration.minusMinutes(minutes).toSeconds().let { seconds ->
+            duration.minusMinutes(minutes).seconds.let { seconds ->
                 "%02d:%02d".format(minutes, seconds)
             }
         }

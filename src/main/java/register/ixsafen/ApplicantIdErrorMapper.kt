@@ -1,6 +1,6 @@
 package register.ixsafen
 
-import j00.a_2
+import timber.log.Timber
 
 internal object ApplicantIdErrorMapper : Function1<Throwable, IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved> {
 
@@ -9,7 +9,7 @@ internal object ApplicantIdErrorMapper : Function1<Throwable, IxsafenViewState.E
      * rendering drops it.
      */
     override fun invoke(error: Throwable): IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved {
-        a_2.e(error, "Ixsafen applicant id couldn't be retrieved")
+        Timber.e(error, "Ixsafen applicant id couldn't be retrieved")
         return IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved(error)
     }
 }

@@ -32,13 +32,14 @@ import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.ui.options.stepbuilder.DocumentCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.upload.Captures
 import com.ixsafen.android.sdk.capture.utils.CountryCode
-import inject.PresenterProvider
+import javax.inject.Provider
 import ixsafen.IxsafenCollectedData
 import register.di.RegisterIxsafenLayouts
 import register.di.RegisterIxsafenStrings
 import text.html.setHtmlText
-import xw.a_2
-import xw.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Hosts the Ixsafen capture flow during registration. It fetches nothing itself: the presenter
@@ -50,7 +51,7 @@ class IxsafenAuthorisationFragment :
     ErrorHandler,
     IxsafenAnalyticsEventListener {
 
-    lateinit var presenter: PresenterProvider<IxsafenPresenter>
+    lateinit var presenter: Provider<IxsafenPresenter>
 
     lateinit var analytics: AnalyticsSink
 
@@ -65,7 +66,7 @@ class IxsafenAuthorisationFragment :
 
     private val binding by fragmentViewBinding(FragmentRegisterIxsafenBinding::bind)
 
-    private val continueEvents = c_2.C1<Unit>()
+    private val continueEvents = PublishSubject.create<Unit>()
 
     /**
      * The setup is stored as the enum ordinal, so reordering RegistrationType entries changes
@@ -76,7 +77,7 @@ class IxsafenAuthorisationFragment :
         RegistrationType.entries[setupId]
     }
 
-    private val resultRelay = a_2.C1<IxsafenCollectedData>()
+    private val resultRelay = BehaviorSubject.create<IxsafenCollectedData>()
 
     /**
      * CountryCode.valueOf throws IllegalArgumentException if the selected country code is not an
@@ -138,11 +139,11 @@ class IxsafenAuthorisationFragment :
         return presenter.get()
     }
 
-    override fun resultStream(): a_2<IxsafenCollectedData> {
+    override fun resultStream(): BehaviorSubject<IxsafenCollectedData> {
         return resultRelay
     }
 
-    override fun completionStream(): c_2<Unit> {
+    override fun completionStream(): PublishSubject<Unit> {
         return continueEvents
     }
 
@@ -178,7 +179,7 @@ class IxsafenAuthorisationFragment :
                     ixsafenViewState.error,
                     ErrorHandler.ErrorAction(
                         action = UiError.Action.Button(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
-                            completionStream().b(Unit)
+                            completionStream().onNext(Unit)
                         }
                     ) {
                         // The snackbar is indefinite and cannot be swiped away, so the user can
@@ -197,7 +198,7 @@ class IxsafenAuthorisationFragment :
                         action = UiError.Action.Button(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
                             // Re-sending the same collected data retries the upload without making
                             // the user capture documents again.
-                            resultStream().b(ixsafenViewState.ixsafenCollectedData)
+                            resultStream().onNext(ixsafenViewState.ixsafenCollectedData)
                         }
                     ) {
                         it.behavior = BottomBarNoSwipeBehavior()
@@ -219,7 +220,7 @@ class IxsafenAuthorisationFragment :
                     // The applicant is needed to build the result. It is restored in onCreate so
                     // this still works after the activity is recreated during capture.
                     val applicantId = applicant?.let { applicant ->
-                        resultStream().b(
+                        resultStream().onNext(
                             IxsafenCollectedData(
                                 applicantId = applicant.ixsafenApplicantId,
                                 idDocumentFrontId = captures.document?.front?.id ?: error("Front document id was null"),
@@ -236,19 +237,19 @@ class IxsafenAuthorisationFragment :
                 }
 
                 override fun userExited(exitCode: ExitCode) {
-                    j00.a_2.a.a("User exited from ixsafen $exitCode")
+                    Timber.d("User exited from ixsafen $exitCode")
                     binding.buttons.start.hideProgress()
                     binding.buttons.start.isEnabled = true
                 }
 
                 override fun onError(exception: IxsafenException) {
-                    j00.a_2.a.e(exception, "Ixsafen error")
+                    Timber.e(exception, "Ixsafen error")
                     // Progress is not hidden and the button stays disabled after an error.
                     showSnackbarRes(UiStrings.alert__unknown_error__message, 0)
                 }
             })
         } else {
-            j00.a_2.a.c("Unknown result code")
+            Timber.e("Unknown result code")
         }
     }
 

@@ -2,7 +2,7 @@ package register.ixsafen
 
 import mvp.BaseView
 import ixsafen.IxsafenCollectedData
-import ru.q_2
+import io.reactivex.Observable
 
 /**
  * The presenter observes these streams: collected capture data to upload, and requests to complete
@@ -10,8 +10,8 @@ import ru.q_2
  */
 interface IxsafenAuthorisationView : BaseView {
 
-    fun resultStream(): q_2<IxsafenCollectedData>
-    fun completionStream(): q_2<Unit>
+    fun resultStream(): Observable<IxsafenCollectedData>
+    fun completionStream(): Observable<Unit>
 
     fun render(ixsafenViewState: IxsafenViewState)
 }

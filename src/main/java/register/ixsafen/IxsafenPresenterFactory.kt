@@ -1,6 +1,6 @@
 package register.ixsafen
 
-import inject.PresenterProvider
+import javax.inject.Provider
 
 /**
  * Chooses the presenter setup from the fragment's RegistrationType.
@@ -9,8 +9,8 @@ class IxsafenPresenterFactory {
 
     fun providePresenter(
         ixsafenAuthorisationFragment: IxsafenAuthorisationFragment,
-        ixsafenRegisterPresenterSetup: PresenterProvider<IxsafenPresenterSetup.RegistrationSetup>,
-        ixsafenUpdatePresenterSetup: PresenterProvider<IxsafenPresenterSetup.ApplicantApiSetup>
+        ixsafenRegisterPresenterSetup: Provider<IxsafenPresenterSetup.RegistrationSetup>,
+        ixsafenUpdatePresenterSetup: Provider<IxsafenPresenterSetup.ApplicantApiSetup>
     ): IxsafenPresenter {
         // The when has no else branch, so adding a RegistrationType entry requires a new branch
         // here.

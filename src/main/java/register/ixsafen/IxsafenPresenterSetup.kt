@@ -7,16 +7,16 @@ import ixsafen.IxsafenCollectedData
 import ixsafen.IxsafenUpdateRequest
 import register.di.IxsafenApplicantApi
 import register.di.IxsafenApplicantIdController
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Supplies the applicant load and the data submission, with one implementation per flow.
  */
 interface IxsafenPresenterSetup {
 
-    fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2
-    fun loadApplicant(): x_2<IxsafenApplicant>
+    fun submit(ixsafenCollectedData: IxsafenCollectedData): Completable
+    fun loadApplicant(): Single<IxsafenApplicant>
 
     /**
      * Sends the collected data through the applicant API; ixsafenApplicantId is not part of this
@@ -27,10 +27,10 @@ interface IxsafenPresenterSetup {
         private val ixsafenApplicantApplicantApi: IxsafenApplicantApi
     ) : IxsafenPresenterSetup {
 
-        override fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2 =
+        override fun submit(ixsafenCollectedData: IxsafenCollectedData): Completable =
             ixsafenApplicantApplicantApi.updateApplicant(ixsafenCollectedData.toApplicantRequest())
 
-        override fun loadApplicant(): x_2<IxsafenApplicant> =
+        override fun loadApplicant(): Single<IxsafenApplicant> =
             ixsafenApplicantIdController.loadForUpdate()
 
         // Arguments are positional, so their order must match IxsafenUpdateRequest: country first,
@@ -52,7 +52,7 @@ interface IxsafenPresenterSetup {
         private val registrationController: RegistrationRepository
     ) : IxsafenPresenterSetup {
 
-        override fun submit(ixsafenCollectedData: IxsafenCollectedData): b_2 =
+        override fun submit(ixsafenCollectedData: IxsafenCollectedData): Completable =
             registrationController.submitIxsafenDocuments(ixsafenCollectedData.toRegistrationData())
 
         override fun loadApplicant() = ixsafenApplicantIdController.loadForRegistration()

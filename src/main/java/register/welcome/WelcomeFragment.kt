@@ -29,7 +29,6 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import toast.ToastFactory
 
 /**
  * Basically just a welcome intro and a fine print.
@@ -180,7 +179,7 @@ internal class WelcomeFragment : InjectedMvpFragment<WelcomeView, WelcomePresent
 		// The toast is skipped when detached, but finish still needs an activity and throws
 		// without one.
 		context?.let {
-			ToastFactory.makeText(
+			Toast.makeText(
 				it,
 				StringResources.alert__unknown_error__message,
 				Toast.LENGTH_SHORT

@@ -3,7 +3,7 @@ package registration.creditcard
 import app.provide.services.RegistrationLocalRepository
 import cardsetup.PaymentMethodIntentRepository
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
-import ru.x_2
+import io.reactivex.Single
 
 class PaymentClientSecretRetriever(
     private val registrationLocalRepository: RegistrationLocalRepository,
@@ -13,9 +13,9 @@ class PaymentClientSecretRetriever(
      * The token is read first and then used to create the setup intent, so no intent is requested
      * when the token fails.
      */
-    fun fetchSetupIntent(): x_2<StripePaymentSetupIntent> {
+    fun fetchSetupIntent(): Single<StripePaymentSetupIntent> {
         return registrationLocalRepository
             .getTokenSingle()
-            .q(stripePaymentMethodIdController::createSetupIntent)
+            .flatMap(stripePaymentMethodIdController::createSetupIntent)
     }
 }

@@ -7,8 +7,8 @@ import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.payments.PaymentErrorMapper
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * The registration step is fixed at construction and sent with every submitted card.
@@ -23,14 +23,14 @@ class PaymentSetupViewModel(
     /**
      * A getter, so each read builds a new setup-intent request rather than reusing one.
      */
-    override val setupIntent: x_2<StripePaymentSetupIntent>
+    override val setupIntent: Single<StripePaymentSetupIntent>
         get() = registrationPaymentClientSecretRetriever.fetchSetupIntent()
 
     /**
      * sourceId is wrapped as the registration payment-method body; failures are translated through
      * the error mapper before reaching subscribers.
      */
-    override fun authenticatePayment(sourceId: String): b_2 {
+    override fun authenticatePayment(sourceId: String): Completable {
         return mapPaymentMethodErrors(
             registrationController.submitCreditCardStep(RegistrationStepBody.Data.RegistrationPaymentMethod(sourceId), registrationStepEnum),
             paymentMethodErrorParser

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
 import com.mapbox.geojson.Point
 import licenseplate.LicensePlate
 import subscription.SubscriptionSimplified
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 /**
  * id, systemId, duration and startedAt are lateinit: if the payload lacks any of them, toString,
@@ -33,7 +33,7 @@ class RentalDetails {
      * the same adapter.
      */
     @JsonAdapter(DurationSecondsTypeAdapter::class)
-    lateinit var duration: d_2
+    lateinit var duration: Duration
 
     /**
      * The JSON key is "distance"; renaming the property keeps the wire key unchanged.
@@ -55,10 +55,10 @@ class RentalDetails {
      */
     var discountBreakdown: List<Discount>? = null
 
-    lateinit var startedAt: t_2
+    lateinit var startedAt: ZonedDateTime
 
     @JsonAdapter(DurationSecondsTypeAdapter::class)
-    var billableDuration: d_2? = null
+    var billableDuration: Duration? = null
 
     var firstPosition: Point? = null
     var lastPosition: Point? = null

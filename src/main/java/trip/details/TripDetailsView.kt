@@ -2,7 +2,7 @@ package trip.details
 
 import com.quavedor.feature.trips.tripdetails.TripDetailsViewState
 import mvp.BaseView
-import ru.q_2
+import io.reactivex.Observable
 
 /**
  * Trip details screen that renders a whole view state at once.
@@ -12,5 +12,5 @@ interface TripDetailsView : BaseView {
     /**
      * Emits once each time the user asks to retry.
      */
-    fun retryClicks(): q_2<Unit>
+    fun retryClicks(): Observable<Unit>
 }

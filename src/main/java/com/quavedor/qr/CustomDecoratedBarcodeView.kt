@@ -13,6 +13,9 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import graphics.DragListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,8 +30,8 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
     private var onSuccessDetect: ((String) -> Unit)? = null
     private val vibratorLazy = lazy { context.getSystemService(Vibrator::class.java) as Vibrator }
     private val vibrator: Vibrator get() = vibratorLazy.value
-    private val resultSubject = xw.a_2.C1<BarcodeResult>()
-    private val subscription: vu.c_2
+    private val resultSubject = BehaviorSubject.create<BarcodeResult>()
+    private val subscription: Disposable
 
     /**
      * The subscription is created once per view and disposed in onDetachedFromWindow. A view that
@@ -36,11 +39,11 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
      */
     init {
         subscription = resultSubject
-            .u0(DecodeTextExtractor())
-            .J()
-            .H(SUCCESSFUL_DETECTION_INTERVAL, TimeUnit.MILLISECONDS)
-            .A0(uu.a_2.a())
-            .X0(BarcodeResultHandler())
+            .map(DecodeTextExtractor())
+            .distinctUntilChanged()
+            .delay(SUCCESSFUL_DETECTION_INTERVAL, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BarcodeResultHandler())
     }
 
     /**
@@ -54,10 +57,10 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
         barcodeView.setDecoderFactory(DefaultDecoderFactory(listOf(BarcodeFormat.QR_CODE), null, null, 2))
 
         // Decoded results are forwarded to the subject; possible result points are ignored.
-        b(object : BarcodeCallback {
+        decodeContinuous(object : BarcodeCallback {
             override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>) {}
             override fun barcodeResult(result: BarcodeResult) {
-                resultSubject.b(result)
+                resultSubject.onNext(result)
             }
         })
     }

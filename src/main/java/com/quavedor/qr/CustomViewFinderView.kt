@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.ViewfinderView
+import io.reactivex.subjects.BehaviorSubject
 import graphics.R
 import graphics.addRoundedRect
 import graphics.boundsOf
@@ -29,12 +30,12 @@ internal class CustomViewFinderView(context: Context, attrs: AttributeSet) : Vie
     private val cornerSize = context.resources.getDimension(R.dimen.qr_frame_corner_size)
     private val cornerRadius = context.resources.getDimension(R.dimen.qr_frame_corner_radius)
 
-    private val redrawSubject = xw.a_2.C1<Unit>()
+    private val redrawSubject = BehaviorSubject.create<Unit>()
     /**
      * Clearing both tracked rects sends onDraw back to the plain pointer frame. The subscription
      * is disposed on detach.
      */
-    private val subscription = redrawSubject.D(750, TimeUnit.MILLISECONDS).X0 {
+    private val subscription = redrawSubject.debounce(750, TimeUnit.MILLISECONDS).subscribe {
         detectedRect = null
         candidateRect = null
     }
@@ -132,7 +133,7 @@ internal class CustomViewFinderView(context: Context, attrs: AttributeSet) : Vie
             failurePaint.alpha = 0xff
             candidateRect = expandRect(resultPoints.boundsOf())
         }
-        redrawSubject.b(Unit)
+        redrawSubject.onNext(Unit)
     }
 
     override fun onDetachedFromWindow() {

@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import java.time.Instant
+import org.threeten.bp.Instant
 
 /**
  * Serializes an expiry always as an ISO-8601 string, while reading either form.

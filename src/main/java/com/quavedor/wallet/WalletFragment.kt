@@ -22,7 +22,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import navigation.navigateSafelyDefault
 import navigation.setupToolbarWithFallback
-import navigator.findNavController
+import androidx.navigation.fragment.findNavController
 import activity.InjectedBase
 import com.quavedor.common.resource.Resource
 

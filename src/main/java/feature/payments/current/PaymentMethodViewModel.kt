@@ -7,7 +7,8 @@ import account.profile.ProfileRepository
 import app.extensions.Optional
 import app.extensions.optionalOf
 import com.quavedor.data.payment.model.UserPaymentMethod
-import ru.a_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PaymentMethodViewModel(
     profileRepository: ProfileRepository,
@@ -17,7 +18,7 @@ class PaymentMethodViewModel(
      * Updates whenever the profile stream emits, carrying only the payment method.
      */
     val paymentMethods: LiveData<Optional<UserPaymentMethod>> =
-        profileRepository.profileStream.u0 {
+        profileRepository.profileStream.map {
             // A missing profile yields None. Otherwise its paymentMethod is passed through
             // optionalOf.
             when (it) {
@@ -25,7 +26,7 @@ class PaymentMethodViewModel(
                 Optional.None -> Optional.None
             }
         }
-            .t1(a_2.LATEST)
-            .U(uu.a_2.a())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .observeOn(AndroidSchedulers.mainThread())
             .toLiveData()
 }

@@ -29,7 +29,7 @@ import com.quavedor.data.offer.OfferListing
 import com.quavedor.offer.databinding.FragmentOfferCreditPacksBinding
 import customtabs.CloseIconType
 import customtabs.openCustomTab
-import inject.Provider
+import javax.inject.Provider
 import navargs.OfferCreditPacksFragmentArgs
 import navigation.navigateSafelyDefault
 import navigation.setupActionBar

@@ -16,7 +16,7 @@ import com.quavedor.data.offer.OfferListing
 import com.quavedor.offer.databinding.FragmentOfferPassesBinding
 import activity.InjectedBase
 import app.analytics.AnalyticsSink
-import app.di.Provider
+import javax.inject.Provider
 import app.di.offers.LayoutIds
 import app.di.offers.OfferListState
 import app.di.offers.OffersAdapter
@@ -91,7 +91,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
     }
 
     private fun showOffers(offers: List<OfferListing>, performFadeInAnimation: Boolean) {
-        binding.progressBar.j()
+        binding.progressBar.hide()
 
         // An empty list hides the recycler and shows the empty view instead, so exactly one of the
         // two is visible.
@@ -219,13 +219,13 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
 
             when (state) {
                 is Resource.Loading -> {
-                    binding.progressBar.j()
+                    binding.progressBar.hide()
                     binding.availableOffersRecycler.visibility = View.GONE
                     binding.emptyOffersView.visibility = View.GONE
                     binding.errorOfferLayoutInclude.root.visibility = View.VISIBLE
                 }
                 is Resource.Success -> when (val result = state.value) {
-                    OfferListState.Loading -> binding.progressBar.q()
+                    OfferListState.Loading -> binding.progressBar.show()
                     is OfferListState.Loaded -> showOffers(
                         result.offers, true
                     )
@@ -234,7 +234,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
                     // A Partial state still carries usable data next to its error, so the list is
                     // drawn without the fade-in and the error is raised afterwards.
                     when (val result = state.rightValue) {
-                        OfferListState.Loading -> binding.progressBar.q()
+                        OfferListState.Loading -> binding.progressBar.show()
                         is OfferListState.Loaded -> showOffers(
                             result.offers, false
                         )

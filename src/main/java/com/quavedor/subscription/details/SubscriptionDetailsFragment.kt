@@ -39,12 +39,12 @@ import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionSt
 import com.quavedor.subscription.details.SubscriptionState.PublicSubscriptionState.SwitchAvailability
 import dialog.OkWithCancelDialog
 import dialog.replace
-import inject.Provider
-import nav.findNavController
+import javax.inject.Provider
+import androidx.navigation.fragment.findNavController
 import navigation.setupActionBar
 import paymentsheet.PaymentSheetDialogFragment
 import text.html.setHtmlText
-import toast.makeToast
+import android.widget.Toast
 
 public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscription_details), ErrorRenderingView,
     OkWithCancelDialog.Listener, PaymentSheetDialogFragment.ActionListener {
@@ -160,7 +160,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                 is Result.Failure -> {
                     // context may already be null when the failure arrives, so the application
                     // context is used for the toast.
-                    makeToast(context ?: applicationContext, UiR.string.alert__unknown_error__title, 0).show()
+                    Toast.makeText(context ?: applicationContext, UiR.string.alert__unknown_error__title, 0).show()
                     asAppCompatActivity()?.onSupportNavigateUp()
                 }
             }

@@ -36,8 +36,8 @@ import duration.format.FullMinutesCeiledDurationFormatter
 import log.logMessage
 import logging.Logger
 import navigation.setupActionBar
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import kotlin.properties.Delegates
 
 class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_authentication), 
@@ -192,8 +192,8 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
     /**
      * Enables the button only when no retry interval is pending since the last charge attempt.
      */
-    private fun setupAuthorizationButton(lastAttempt: t_2?, interval: d_2?, @StringRes text: Int) {
-        val now = t_2.U()
+    private fun setupAuthorizationButton(lastAttempt: ZonedDateTime?, interval: Duration?, @StringRes text: Int) {
+        val now = ZonedDateTime.now()
         var hint: String? = null
         val isAttemptAvailable: Boolean
         // A missing interval disables the button with no hint, since there is no way to say when a
@@ -204,13 +204,13 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
                 IllegalStateException("Payment method issue with null attempt interval in setup authorization")
             )
             isAttemptAvailable = false
-        } else if (interval.p()) {
+        } else if (interval.isZero()) {
             isAttemptAvailable = true
         } else {
             // With no recorded last attempt there is no next-attempt time, so the button falls
             // back to enabled.
-            val nextAttempt = lastAttempt?.j0(interval)
-            isAttemptAvailable = nextAttempt?.D(now) ?: true
+            val nextAttempt = lastAttempt?.plus(interval)
+            isAttemptAvailable = nextAttempt?.isBefore(now) ?: true
             hint = if (isAttemptAvailable) {
                 getString(
                     R.string.invoice__banner__payment_method_issue__hint__attempt_available,
@@ -219,7 +219,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
             } else {
                 getString(
                     R.string.invoice__banner__payment_method_issue__hint__no_attempt_available,
-                    durationFormatter.format(requireContext(), d_2.f(now, nextAttempt))
+                    durationFormatter.format(requireContext(), Duration.between(now, nextAttempt))
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.quavedor.register.core.data.IdentificationDocumentType
 import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 import kotlinx.parcelize.Parcelize
-import tz.BirthDate
+import org.threeten.bp.LocalDate
 
 /**
  * The constructor is private, so bodies are built only through create. Gson serializes the fields
@@ -153,7 +153,7 @@ class RegistrationStepBody private constructor(
             val firstName: String,
             val middleName: String?,
             val lastName: String,
-            @SerializedName("birthdate") private val birthDate: BirthDate?,
+            @SerializedName("birthdate") private val birthDate: LocalDate?,
             private val addressStreet: String,
             private val addressCity: String,
             private val addressZip: String,
