@@ -25,15 +25,13 @@ class PassesNavigationDirections {
     private val systemId: String? = null,
     private val prefilledCode: String = "",
   ) : NavDirections {
-    private val actionId: Int
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int
 
     /**
      * Both keys are always written; a null systemId is stored as a null string rather than
      * omitted.
      */
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("systemId", this.systemId)
       result.putString("prefilledCode", this.prefilledCode)
@@ -48,11 +46,9 @@ class PassesNavigationDirections {
   private data class NavigateToDetails(
     private val offer: OfferListing,
   ) : NavDirections {
-    private val actionId: Int
+    override val actionId: Int
 
-    override fun getActionId(): Int = actionId
-
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Checks the declared class rather than the instance; the Parcelable branch wins if
       // OfferListing implements both.
