@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.quavedor.common.MessageConstructable
-import ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -25,11 +25,11 @@ class ProgressDialog : AppCompatDialogFragment() {
          * the dialog is shown.
          */
         fun dismissFragment(fragmentManager: FragmentManager, tag: String = TAG) {
-            fragmentManager.h0()
+            fragmentManager.executePendingTransactions()
 
             fragmentManager
                 .findFragmentByTag(tag)
-                ?.let { f -> fragmentManager.q().q(f).j() }
+                ?.let { f -> fragmentManager.beginTransaction().remove(f).commit() }
         }
 
         /** Creates an instance of [ProgressDialog]. */
@@ -92,7 +92,7 @@ class ProgressDialog : AppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        val dialog = DialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(title?.resolve(requireContext()))
             .setView(LayoutIds.progress_alert_dialog)
             .create()

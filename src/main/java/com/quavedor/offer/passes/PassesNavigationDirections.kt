@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.quavedor.data.offer.OfferListing
 import app.di.offers.ViewIds
 import java.io.Serializable
-import app.navigation.resources.ActionOnlyDirections
-import app.navigation.resources.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class PassesNavigationDirections {
 
@@ -18,22 +18,20 @@ class PassesNavigationDirections {
     fun navigateToDetails(offer: OfferListing): NavDirections = NavigateToDetails(offer)
 
     fun navigateToOfferContracts(): NavDirections =
-        ActionOnlyDirections(ViewIds.navigate_to_offer_contracts)
+        ActionOnlyNavDirections(ViewIds.navigate_to_offer_contracts)
   }
 
   private data class NavigateFragmentOfferPassesToFragmentCouponRedemptionContainer(
     private val systemId: String? = null,
     private val prefilledCode: String = "",
   ) : NavDirections {
-    private val actionId: Int
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int
 
     /**
      * Both keys are always written; a null systemId is stored as a null string rather than
      * omitted.
      */
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("systemId", this.systemId)
       result.putString("prefilledCode", this.prefilledCode)
@@ -48,11 +46,9 @@ class PassesNavigationDirections {
   private data class NavigateToDetails(
     private val offer: OfferListing,
   ) : NavDirections {
-    private val actionId: Int
+    override val actionId: Int
 
-    override fun getActionId(): Int = actionId
-
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Checks the declared class rather than the instance; the Parcelable branch wins if
       // OfferListing implements both.
