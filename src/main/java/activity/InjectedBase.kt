@@ -1,11 +1,11 @@
 package activity
 
-import supportinjection.DaggerBase
+import dagger.android.support.DaggerFragment
 
 /**
- * Passes either constructor through to DaggerBase, including the layout resource form.
+ * Passes either constructor through to DaggerFragment, including the layout resource form.
  */
-abstract class InjectedBase : DaggerBase {
+abstract class InjectedBase : DaggerFragment {
     constructor() : super()
     constructor(layoutRes: Int) : super(layoutRes)
 }

@@ -2,10 +2,10 @@ package activity
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import supportinjection.AndroidSupportInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Bottom sheet dialog that injects itself on attach and serves as an injector for the objects it
@@ -13,7 +13,7 @@ import supportinjection.AndroidSupportInjection
  */
 abstract class InjectedBottomSheet : BottomSheetDialogFragment(), HasAndroidInjector {
 
-    @Inject lateinit var androidInjector: DispatchingInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     /**
      * Injection runs before super.onAttach so the injected fields are already set when the base
@@ -24,5 +24,5 @@ abstract class InjectedBottomSheet : BottomSheetDialogFragment(), HasAndroidInje
         super.onAttach(context)
     }
 
-    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 }

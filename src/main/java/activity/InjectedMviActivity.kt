@@ -2,23 +2,23 @@ package activity
 
 import android.os.Bundle
 import android.view.View
-import injection.AndroidInjection
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
-import injection.MembersInjector
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.AndroidInjector
 import javax.inject.Inject
 import screen.BaseView
-import screen.MviActivity
-import screen.MviPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpActivity
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * MVI activity that injects itself and provides injectors for both objects it hosts and views
  * created inside it.
  */
-abstract class InjectedMviActivity<V : BaseView, P : MviPresenter<V>> : MviActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
+abstract class InjectedMviActivity<V : BaseView, P : MvpPresenter<V>> : MvpActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
 
-    @Inject lateinit var androidInjector: DispatchingInjector<Any>
-    @Inject lateinit var viewInjector: DispatchingInjector<View>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var viewInjector: DispatchingAndroidInjector<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must precede super.onCreate so presenter creation and views inflated later see injected
@@ -27,7 +27,7 @@ abstract class InjectedMviActivity<V : BaseView, P : MviPresenter<V>> : MviActiv
         super.onCreate(savedInstanceState)
     }
 
-    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
-    override fun viewInjector(): MembersInjector<View> = viewInjector
+    override fun viewInjector(): AndroidInjector<View> = viewInjector
 }

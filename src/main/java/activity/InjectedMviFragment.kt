@@ -1,20 +1,20 @@
 package activity
 
 import android.content.Context
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import screen.BaseView
-import screen.MviFragment
-import screen.MviPresenter
-import supportinjection.AndroidSupportInjection
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * MVI fragment that injects itself on attach and provides an injector for the objects it hosts.
  */
-abstract class InjectedMviFragment<V : BaseView, P : MviPresenter<V>> : MviFragment<V, P>(), HasAndroidInjector {
+abstract class InjectedMviFragment<V : BaseView, P : MvpPresenter<V>> : MvpFragment<V, P>(), HasAndroidInjector {
 
-    @Inject lateinit var androidInjector: DispatchingInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so dependencies exist before the MVI base uses them.
@@ -22,5 +22,5 @@ abstract class InjectedMviFragment<V : BaseView, P : MviPresenter<V>> : MviFragm
         super.onAttach(context)
     }
 
-    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 }

@@ -1,20 +1,20 @@
 package activity
 
 import android.content.Context
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import presentation.MvpFragment
-import presentation.MvpPresenter
+import com.hannesdorfmann.mosby3.mvi.MviFragment
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import screen.BaseView
-import supportinjection.AndroidSupportInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * MVP fragment that injects itself on attach and provides an injector for the objects it hosts.
  */
-abstract class InjectedMvpFragment<V : BaseView, P : MvpPresenter<V, *>> : MvpFragment<V, P>(), HasAndroidInjector {
+abstract class InjectedMvpFragment<V : BaseView, P : MviPresenter<V, *>> : MviFragment<V, P>(), HasAndroidInjector {
 
-    @Inject lateinit var androidInjector: DispatchingInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so dependencies exist before the MVP base uses them.
@@ -22,5 +22,5 @@ abstract class InjectedMvpFragment<V : BaseView, P : MvpPresenter<V, *>> : MvpFr
         super.onAttach(context)
     }
 
-    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 }

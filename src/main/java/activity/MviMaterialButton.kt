@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
-import delegate.MviDelegateImpl
-import delegate.MviView
-import presentation.MvpPresenter
+import com.hannesdorfmann.mosby3.ViewGroupMviDelegateImpl
+import com.hannesdorfmann.mosby3.ViewGroupMviDelegateCallback
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import screen.BaseView
 
-abstract class MviMaterialButton<V : BaseView, P : MvpPresenter<V, *>>(context: Context, attrs: AttributeSet?) : MaterialButton(context, attrs), MviView<V, P> {
+abstract class MviMaterialButton<V : BaseView, P : MviPresenter<V, *>>(context: Context, attrs: AttributeSet?) : MaterialButton(context, attrs), ViewGroupMviDelegateCallback<V, P> {
 
     init {
         // Skipped in the layout editor, where there is no activity to inject from and ViewInjector
@@ -22,7 +22,7 @@ abstract class MviMaterialButton<V : BaseView, P : MvpPresenter<V, *>>(context: 
 
     /** Mosby part **/
 
-    private val mviDelegate: MviDelegateImpl<V, P> by lazy { MviDelegateImpl<V, P>(this, this, true) }
+    private val mviDelegate: ViewGroupMviDelegateImpl<V, P> by lazy { ViewGroupMviDelegateImpl<V, P>(this, this, true) }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -36,17 +36,17 @@ abstract class MviMaterialButton<V : BaseView, P : MvpPresenter<V, *>>(context: 
 
     /**
      * Super is not called here; the delegate restores state and calls back into
-     * restoreInstanceState for the button's own state.
+     * superOnRestoreInstanceState for the button's own state.
      */
     override fun onRestoreInstanceState(state: Parcelable?) {
-        mviDelegate.restoreState(state)
+        mviDelegate.onRestoreInstanceState(state)
     }
 
     override fun onSaveInstanceState(): Parcelable = mviDelegate.onSaveInstanceState()
 
-    override fun saveInstanceStateSuper(): Parcelable? = super.onSaveInstanceState()
+    override fun superOnSaveInstanceState(): Parcelable? = super.onSaveInstanceState()
 
-    override fun restoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
+    override fun superOnRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
 
     /**
      * Ignored on purpose; this view keeps no view state of its own to restore.

@@ -1,20 +1,20 @@
 package activity
 
 import android.view.View
-import injection.DispatchingInjector
-import injection.MembersInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.AndroidInjector
 import javax.inject.Inject
-import supportinjection.DaggerActivity
+import dagger.android.support.DaggerAppCompatActivity
 
 /**
  * Base activity that exposes its injected view injector so that ViewInjector can inject views it
  * hosts.
  */
-abstract class ViewInjectedActivity : DaggerActivity(), ViewInjectorProvider {
+abstract class ViewInjectedActivity : DaggerAppCompatActivity(), ViewInjectorProvider {
 
     @Inject
-    lateinit var viewInjector: DispatchingInjector<View>
+    lateinit var viewInjector: DispatchingAndroidInjector<View>
 
-    override fun viewInjector(): MembersInjector<View> = viewInjector
+    override fun viewInjector(): AndroidInjector<View> = viewInjector
 
 }

@@ -1,11 +1,11 @@
 package activity
 
 import android.view.View
-import injection.MembersInjector
+import dagger.android.AndroidInjector
 
 /**
  * Implemented by activities whose views call ViewInjector.inject on themselves.
  */
 interface ViewInjectorProvider {
-    fun viewInjector(): MembersInjector<View>
+    fun viewInjector(): AndroidInjector<View>
 }

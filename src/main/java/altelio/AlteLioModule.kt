@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.u_2
 import app.di.CoreComponent
 import app.upload.UploadComponent
-import ru.Observable
+import io.reactivex.Observable
 
 interface AlteLioModule {
 

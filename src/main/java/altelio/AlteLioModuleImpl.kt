@@ -5,7 +5,7 @@ import androidx.lifecycle.u_2
 import app.di.CoreComponent
 import app.upload.UploadComponent
 import com.quavedor.altelio.AlteLioRequestLauncher
-import ru.Observable
+import io.reactivex.Observable
 
 object AlteLioModuleImpl : AlteLioModule {
 

@@ -1,15 +1,17 @@
 package altelio
 
-import a00.o
-import ru.Completable
+import retrofit2.http.POST
+import io.reactivex.Completable
+import retrofit2.http.Path
+import retrofit2.http.Body
 
 /**
  * The rental_id placeholder in the path matches the name given to rentalId.
  */
 interface AlteLioUploadApi {
-    @o("v1/rentals/{rental_id}/parking_photo")
+    @POST("v1/rentals/{rental_id}/parking_photo")
     fun postAlteLio(
-        @a00.s_2("rental_id") rentalId: String,
-        @a00.a_2 key: AlteLio
+        @Path("rental_id") rentalId: String,
+        @Body key: AlteLio
     ): Completable
 }

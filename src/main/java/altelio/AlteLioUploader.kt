@@ -3,7 +3,7 @@ package altelio
 import android.net.Uri
 import app.upload.ImageUploader
 import app.upload.UploadState
-import ru.Completable
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,9 +19,9 @@ class AlteLioUploader(
         fun uploadPhoto(rentalId: String, uri: Uri): Completable =
         awsImageUploader.uploadImage(uri)
             .ofType(UploadState.Completed::class.java)
-            .t0()
-            .G(1L)
-            .M(60, TimeUnit.SECONDS)
+            .lastOrError()
+            .retry(1L)
+            .timeout(60, TimeUnit.SECONDS)
             .flatMapCompletable { (fileKey) ->
         alteLioUploadApi.postAlteLio(
                         rentalId = rentalId,
@@ -29,6 +29,6 @@ class AlteLioUploader(
                 s3ObjectKey = fileKey
             )
         )
-            .D(2L)
+            .retry(2L)
 }
 }

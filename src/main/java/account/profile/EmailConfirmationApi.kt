@@ -5,8 +5,8 @@ import com.quavedor.data.profile.model.EmailConfirmationResult
 import retrofit2.http.Body
 import retrofit2.http.PATCH
 import retrofit2.http.POST
-import ru.b_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Retrofit interface for the email confirmation endpoint; both calls share one path and differ
@@ -15,11 +15,11 @@ import ru.x_2
 interface EmailConfirmationApi {
 
    /**
-    * Takes no body and returns b_2, so callers get no response payload.
+    * Takes no body and returns Completable, so callers get no response payload.
     */
    @POST("v1/email_confirmation")
-   fun resendEmailConfirmation(): b_2
+   fun resendEmailConfirmation(): Completable
 
    @PATCH("v1/email_confirmation")
-   fun confirmEmail(@Body emailConfirmation: EmailConfirmation): x_2<EmailConfirmationResult>
+   fun confirmEmail(@Body emailConfirmation: EmailConfirmation): Single<EmailConfirmationResult>
 }

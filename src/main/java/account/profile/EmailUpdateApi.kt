@@ -4,7 +4,7 @@ import com.quavedor.data.profile.model.EmailUpdate
 import com.quavedor.data.profile.model.UserProfile
 import retrofit2.http.Body
 import retrofit2.http.POST
-import ru.x_2
+import io.reactivex.Single
 
 /**
  * Retrofit interface for changing the account email.
@@ -15,5 +15,5 @@ interface EmailUpdateApi {
     * On success the server returns the updated UserProfile.
     */
    @POST("v1/email_update")
-   fun updateEmail(@Body emailUpdate: EmailUpdate): x_2<UserProfile>
+   fun updateEmail(@Body emailUpdate: EmailUpdate): Single<UserProfile>
 }

@@ -5,7 +5,7 @@ import com.quavedor.data.profile.model.UserProfile
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
-import ru.x_2
+import io.reactivex.Single
 
 /**
  * Retrofit interface for reading and partially updating the profile.
@@ -13,11 +13,11 @@ import ru.x_2
 interface ProfileApi {
 
     @GET("v2/profile")
-    fun getProfile(): x_2<UserProfile>
+    fun getProfile(): Single<UserProfile>
 
     /**
      * PATCH returns the full updated profile.
      */
     @PATCH("v2/profile")
-    fun updateProfile(@Body profileUpdate: ProfileUpdate): x_2<UserProfile>
+    fun updateProfile(@Body profileUpdate: ProfileUpdate): Single<UserProfile>
 }

@@ -2,13 +2,13 @@ package app.account
 
 import com.quavedor.feature.settings.SettingsScreenModel
 import mvp.BaseView
-import ru.q_2
+import io.reactivex.Observable
 
 /**
  * Sign out and cancel clicks arrive as streams.
  */
 interface AccountSettingsView : BaseView {
-    fun signOutClicks(): q_2<Unit>
-    fun cancelClicks(): q_2<Unit>
+    fun signOutClicks(): Observable<Unit>
+    fun cancelClicks(): Observable<Unit>
     fun navigateToSettings(screenModel: SettingsScreenModel)
 }

@@ -4,20 +4,21 @@ import app.activity.ActivityController;
 import app.analytics.AnalyticsSink;
 import app.di.SignOutHandler;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SignOutUseCase from the ActivityController, a SignOutHandler and the analytics sink.
  */
-public final class ServiceFactory implements e_2<SignOutUseCase> {
-  private final zw.a_2<ActivityController> firstProvider;
+public final class ServiceFactory implements Factory<SignOutUseCase> {
+  private final Provider<ActivityController> firstProvider;
 
-  private final zw.a_2<SignOutHandler> secondProvider;
+  private final Provider<SignOutHandler> secondProvider;
 
-  private final zw.a_2<AnalyticsSink> thirdProvider;
+  private final Provider<AnalyticsSink> thirdProvider;
 
-  public ServiceFactory(zw.a_2<ActivityController> firstProvider,
-      zw.a_2<SignOutHandler> secondProvider, zw.a_2<AnalyticsSink> thirdProvider) {
+  public ServiceFactory(Provider<ActivityController> firstProvider,
+      Provider<SignOutHandler> secondProvider, Provider<AnalyticsSink> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -29,9 +30,9 @@ public final class ServiceFactory implements e_2<SignOutUseCase> {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static ServiceFactory create(zw.a_2<ActivityController> firstProvider,
-      zw.a_2<SignOutHandler> secondProvider,
-      zw.a_2<AnalyticsSink> thirdProvider) {
+  public static ServiceFactory create(Provider<ActivityController> firstProvider,
+      Provider<SignOutHandler> secondProvider,
+      Provider<AnalyticsSink> thirdProvider) {
     return new ServiceFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -2,15 +2,15 @@ package app.account;
 
 import com.quavedor.feature.settings.SettingsActivity;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for SettingsActivity.
  */
-public interface SettingsActivityInjector extends b_2<SettingsActivity> {
+public interface SettingsActivityInjector extends AndroidInjector<SettingsActivity> {
   /**
    * Builder used to create the SettingsActivity injector.
    */
-  interface Builder extends b_2.a_2<SettingsActivity> {
+  interface Builder extends AndroidInjector.Factory<SettingsActivity> {
   }
 }

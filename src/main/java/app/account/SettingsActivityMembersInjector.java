@@ -3,12 +3,12 @@ package app.account;
 import com.quavedor.common.SessionGuard;
 import com.quavedor.feature.settings.SettingsActivity;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the SessionGuard on a SettingsActivity.
  */
-public final class SettingsActivityMembersInjector implements b_2<SettingsActivity> {
+public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
 
   /**
    * The guard is written directly into the field, replacing any value already there.

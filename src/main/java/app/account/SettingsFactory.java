@@ -10,26 +10,27 @@ import app.di.cache.DistanceUnitRepository;
 
 import com.quavedor.feature.settings.SettingsViewModel;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SettingsViewModel from the sign-out use case and four repositories.
  */
-public final class SettingsFactory implements e_2<SettingsViewModel> {
-  private final zw.a_2<SignOutUseCase> firstProvider;
+public final class SettingsFactory implements Factory<SettingsViewModel> {
+  private final Provider<SignOutUseCase> firstProvider;
 
-  private final zw.a_2<ProfileRepository> secondProvider;
+  private final Provider<ProfileRepository> secondProvider;
 
-  private final zw.a_2<ConfigurationRepository> thirdProvider;
+  private final Provider<ConfigurationRepository> thirdProvider;
 
-  private final zw.a_2<DistanceUnitRepository> fourthProvider;
+  private final Provider<DistanceUnitRepository> fourthProvider;
 
-  private final zw.a_2<ThemeChooserRepository> fifthProvider;
+  private final Provider<ThemeChooserRepository> fifthProvider;
 
-  public SettingsFactory(zw.a_2<SignOutUseCase> firstProvider,
-      zw.a_2<ProfileRepository> secondProvider, zw.a_2<ConfigurationRepository> thirdProvider,
-      zw.a_2<DistanceUnitRepository> fourthProvider,
-      zw.a_2<ThemeChooserRepository> fifthProvider) {
+  public SettingsFactory(Provider<SignOutUseCase> firstProvider,
+      Provider<ProfileRepository> secondProvider, Provider<ConfigurationRepository> thirdProvider,
+      Provider<DistanceUnitRepository> fourthProvider,
+      Provider<ThemeChooserRepository> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -44,11 +45,11 @@ public final class SettingsFactory implements e_2<SettingsViewModel> {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
   }
 
-  public static SettingsFactory create(zw.a_2<SignOutUseCase> firstProvider,
-      zw.a_2<ProfileRepository> secondProvider,
-      zw.a_2<ConfigurationRepository> thirdProvider,
-      zw.a_2<DistanceUnitRepository> fourthProvider,
-      zw.a_2<ThemeChooserRepository> fifthProvider) {
+  public static SettingsFactory create(Provider<SignOutUseCase> firstProvider,
+      Provider<ProfileRepository> secondProvider,
+      Provider<ConfigurationRepository> thirdProvider,
+      Provider<DistanceUnitRepository> fourthProvider,
+      Provider<ThemeChooserRepository> fifthProvider) {
     return new SettingsFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

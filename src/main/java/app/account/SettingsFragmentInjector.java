@@ -2,15 +2,15 @@ package app.account;
 
 import com.quavedor.feature.settings.SettingsFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for SettingsFragment.
  */
-public interface SettingsFragmentInjector extends b_2<SettingsFragment> {
+public interface SettingsFragmentInjector extends AndroidInjector<SettingsFragment> {
   /**
    * Builder used to create the SettingsFragment injector.
    */
-  interface Builder extends b_2.a_2<SettingsFragment> {
+  interface Builder extends AndroidInjector.Factory<SettingsFragment> {
   }
 }

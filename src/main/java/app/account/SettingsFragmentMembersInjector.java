@@ -5,16 +5,17 @@ import app.service.di.FlavorConfig;
 import com.quavedor.feature.settings.SettingsFragment;
 import com.quavedor.feature.settings.SettingsViewModel;
 
-import eu.b_2;
+import dagger.MembersInjector;
+import dagger.Lazy;
 
-public final class SettingsFragmentMembersInjector implements b_2<SettingsFragment> {
+public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
 
   /**
    * A provider handle is stored rather than a view model, so the fragment decides when to create
    * one.
    */
   public static void injectSettingsProvider(SettingsFragment instance,
-      eu.a_2<SettingsViewModel> presenterProvider) {
+      Lazy<SettingsViewModel> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

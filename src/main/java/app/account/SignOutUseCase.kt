@@ -4,7 +4,7 @@ import app.activity.ActivityController
 import app.activity.ActivityState
 import app.analytics.AnalyticsSink
 import app.di.SignOutHandler
-import ru.b_2
+import io.reactivex.Completable
 
 class SignOutUseCase(
         private val activityController: ActivityController,
@@ -16,14 +16,14 @@ class SignOutUseCase(
      * Only the current activity state is read, so a rental starting afterwards does not block sign
      * out.
      */
-    fun signOut(): b_2 = activityController.activityStream
+    fun signOut(): Completable = activityController.activityStream
             .map(ActivityState::isActive).firstOrError() // check if user does not have active rental
             .flatMapCompletable {
                 if (it)
-                    b_2.error(ActiveRentalSignOutException("Can't sign out, user have active rental"))
-                else b_2.complete()
+                    Completable.error(ActiveRentalSignOutException("Can't sign out, user have active rental"))
+                else Completable.complete()
             }
-            .andThen(b_2.fromCallable { signOutCleanUpAction.signOut() })
+            .andThen(Completable.fromCallable { signOutCleanUpAction.signOut() })
             .doOnComplete { analytics.trackPairEvent("signed_out") }
 
 

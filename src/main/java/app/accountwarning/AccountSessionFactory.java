@@ -9,8 +9,8 @@ import account.profile.EmailConfirmationApi;
 
 import app.rental.state.StateCallback;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountInfoUiErrorFactory on every get from five providers.

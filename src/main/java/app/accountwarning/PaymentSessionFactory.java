@@ -4,8 +4,8 @@ import app.activity.ActivityController;
 
 import account.profile.ProfileRepository;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountWarningViewModel on every get from three providers.

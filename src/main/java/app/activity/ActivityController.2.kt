@@ -13,16 +13,16 @@ import com.quavedor.data.rental.model.CheckInIdentifier
 import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.data.rental.model.PriceBreakdown
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
-import j00.Logger
+import timber.log.Timber
 import java.util.concurrent.Callable
 import app.rental.HubError
 import app.extensions.Optional
-import ru.ObservableSource
-import ru.Single
-import ru.SingleSource
-import vu.Disposable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.Disposable
 import app.analytics.ActivityAnalytics
-import xw.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 internal class ActivityController(
     private val userProfileRepository: UserProfileRepository,
@@ -78,7 +78,7 @@ internal class ActivityController(
             return if (newActivity is ActiveRental) {
                 Single.just(newActivity)
             } else {
-                AppLogger.log(Logger.tag("Activity"), "Suppressing transition error")
+                AppLogger.log(Timber.tag("Activity"), "Suppressing transition error")
                 controller.activitySubject.onNext(newActivity)
                 Single.error(error)
             }
@@ -177,7 +177,7 @@ internal class ActivityController(
     internal class RevertActivityAction(private val activity: ActivityState,
                                         private val controller: ActivityController) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
-            AppLogger.log(Logger.tag("Activity"), "Reverting activity: $activity")
+            AppLogger.log(Timber.tag("Activity"), "Reverting activity: $activity")
             controller.activitySubject.onNext(activity)
         }
     }
@@ -204,7 +204,7 @@ internal class ActivityController(
             return if (newActivity is RentalEnded) {
                 Single.just(newActivity)
             } else {
-                AppLogger.log(Logger.tag("Activity"), "Suppressing transition error")
+                AppLogger.log(Timber.tag("Activity"), "Suppressing transition error")
                 controller.activitySubject.onNext(newActivity)
                 Single.error(error)
             }
@@ -280,7 +280,7 @@ internal class ActivityController(
         private val activity: RentalActivity
     ) : (Disposable) -> Unit {
         override fun invoke(it: Disposable) {
-            AppLogger.log(Logger.tag("Activity"), "endRental began: dismiss=$dismissals")
+            AppLogger.log(Timber.tag("Activity"), "endRental began: dismiss=$dismissals")
             controller.analytics.trackPairEvent(
                 "rental_ending",
                 "vehicle_id" to activity.rental.vehicle.id,
@@ -294,7 +294,7 @@ internal class ActivityController(
         private val activity: RentalActivity
     ) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
-            AppLogger.logError(Logger.tag("Activity"), it, "endRental failed")
+            AppLogger.logError(Timber.tag("Activity"), it, "endRental failed")
             controller.analytics.trackPairEvent(
                 "rental_end_failed",
                 "vehicle_id" to activity.rental.vehicle.id,

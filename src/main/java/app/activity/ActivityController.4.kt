@@ -35,7 +35,7 @@ import selection.SelectionOrigin
 import auth2.UserSessionState
 import timber.log.Timber
 import app.analytics.AnalyticsSink
-import tz.d_2
+import org.threeten.bp.Duration
 import app.vehicle.VehicleExtended
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
@@ -77,7 +77,7 @@ class ActivityController(
         .refCount()
 
     // Replacing the disposable disposes the previous one
-    private var activityRefreshDisposable: Disposable by Delegates.observable(Disposables.b()) { _, oldValue, _ ->
+    private var activityRefreshDisposable: Disposable by Delegates.observable(Disposables.empty()) { _, oldValue, _ ->
         oldValue.dispose()
     }
 
@@ -124,14 +124,14 @@ class ActivityController(
     /**
      * Returns to the idle state once the given delay is over.
      */
-    private fun scheduleTransitionAfterDelay(delay: d_2): Completable {
+    private fun scheduleTransitionAfterDelay(delay: Duration): Completable {
         // A zero or negative display duration returns to idle at once, with no timer.
-        return if (delay.n() <= 0L) {
+        return if (delay.getSeconds() <= 0L) {
             Single.just(Activity.Idle)
                 .doOnSuccess(activitySubject::onNext)
                 .ignoreElement()
         } else {
-            Single.timer(delay.n(), TimeUnit.SECONDS)
+            Single.timer(delay.getSeconds(), TimeUnit.SECONDS)
                 .map { Activity.Idle }
                 .doOnSuccess(activitySubject::onNext)
                 .doOnSuccess { Timber.tag("Activity").d("Returned to idle state after delay") }
@@ -418,7 +418,7 @@ class ActivityController(
                 reserveVehicleCore(currentActivity.inSystem.id, currentActivity.vehicle.id)
             } else {
                 // An invalid state completes silently instead of failing.
-                Timber.c("Can't transition from $currentActivity to vehicle reservation")
+                Timber.e("Can't transition from $currentActivity to vehicle reservation")
                 Completable.complete()
             }
         }

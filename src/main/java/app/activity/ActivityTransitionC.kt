@@ -1,23 +1,23 @@
 package app.activity
 
-import ru.t_2
-import ru.x_2
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 
 class ActivityTransitionC constructor(
   private val transform: (ActivityState) -> ActivityState,
   private val controller: ActivityController,
-  private val source: (ActivityState) -> x_2<*>
-) : (ActivityState) -> t_2<ActivityState> {
+  private val source: (ActivityState) -> Single<*>
+) : (ActivityState) -> ObservableSource<ActivityState> {
   override fun invoke(
-    oldActivity: ActivityState): t_2<ActivityState> {
+    oldActivity: ActivityState): ObservableSource<ActivityState> {
     val newActivity = transform(oldActivity)
-    val transition = source(oldActivity).f(ActivityState::class.java)
+    val transition = source(oldActivity).cast(ActivityState::class.java)
     // LogTransitionDomainErrorC sees the raw transition error first; recovery gets oldActivity so
     // it can restore the pre-transition state.
     return controller.runTransition(transition, newActivity)
-        .k(LogTransitionDomainErrorC(controller))
-        .D(RecoverTransitionErrorC(controller, oldActivity))
-        .S()
-        .U0(newActivity)
+        .doOnError(LogTransitionDomainErrorC(controller))
+        .onErrorResumeNext(RecoverTransitionErrorC(controller, oldActivity))
+        .toObservable()
+        .startWith(newActivity)
   }
 }

@@ -2,22 +2,24 @@ package app.activity;
 
 import app.incentive.map.ZoneIncentiveController;
 
-import hu.d_2;
-import hu.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Builds IncentiveZoneMonitor. The RentalVehicleStream is passed as a wrapped provider rather than
  * as a resolved instance.
  */
-public final class AggregateFactory implements e_2<IncentiveZoneMonitor> {
-  private final zw.a_2<ZoneIncentiveController> firstProvider;
+public final class AggregateFactory implements Factory<IncentiveZoneMonitor> {
+  private final Provider<ZoneIncentiveController> firstProvider;
 
-  private final zw.a_2<RentalVehicleStream> secondProvider;
+  private final Provider<RentalVehicleStream> secondProvider;
 
-  private final zw.a_2<RentalSettings> thirdProvider;
+  private final Provider<RentalSettings> thirdProvider;
 
-  public AggregateFactory(zw.a_2<ZoneIncentiveController> firstProvider,
-      zw.a_2<RentalVehicleStream> secondProvider, zw.a_2<RentalSettings> thirdProvider) {
+  public AggregateFactory(Provider<ZoneIncentiveController> firstProvider,
+      Provider<RentalVehicleStream> secondProvider, Provider<RentalSettings> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -25,23 +27,23 @@ public final class AggregateFactory implements e_2<IncentiveZoneMonitor> {
 
   @Override
   public IncentiveZoneMonitor get() {
-    // The stream provider is handed over through d_2.a instead of get, so the stream is not
+    // The stream provider is handed over through DoubleCheck.lazy instead of get, so the stream is not
     // created while the monitor is being built.
     return newInstance(
-        firstProvider.get(), d_2.a(secondProvider), thirdProvider.get());
+        firstProvider.get(), DoubleCheck.lazy(secondProvider), thirdProvider.get());
   }
 
-  public static AggregateFactory create(zw.a_2<ZoneIncentiveController> firstProvider,
-      zw.a_2<RentalVehicleStream> secondProvider, zw.a_2<RentalSettings> thirdProvider) {
+  public static AggregateFactory create(Provider<ZoneIncentiveController> firstProvider,
+      Provider<RentalVehicleStream> secondProvider, Provider<RentalSettings> thirdProvider) {
     return new AggregateFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   /**
-   * The second parameter is an eu.a_2 handle, not a RentalVehicleStream, so the caller decides
+   * The second parameter is an Lazy handle, not a RentalVehicleStream, so the caller decides
    * when the stream is obtained.
    */
   public static IncentiveZoneMonitor newInstance(
-      ZoneIncentiveController firstParam, eu.a_2<RentalVehicleStream> secondParam,
+      ZoneIncentiveController firstParam, Lazy<RentalVehicleStream> secondParam,
       RentalSettings thirdParam) {
     return new IncentiveZoneMonitor(firstParam, secondParam, thirdParam);
   }

@@ -3,20 +3,21 @@ package app.activity;
 import app.configuration.CheckoutAccuracyStore;
 import app.location2.LocationProvider;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds RentalSettings from three providers, resolving each one on every get call.
  */
-public final class CompositeFactory implements e_2<RentalSettings> {
-  private final zw.a_2<ActivityCache> firstProvider;
+public final class CompositeFactory implements Factory<RentalSettings> {
+  private final Provider<ActivityCache> firstProvider;
 
-  private final zw.a_2<LocationProvider> secondProvider;
+  private final Provider<LocationProvider> secondProvider;
 
-  private final zw.a_2<CheckoutAccuracyStore> thirdProvider;
+  private final Provider<CheckoutAccuracyStore> thirdProvider;
 
-  public CompositeFactory(zw.a_2<ActivityCache> firstProvider,
-      zw.a_2<LocationProvider> secondProvider, zw.a_2<CheckoutAccuracyStore> thirdProvider) {
+  public CompositeFactory(Provider<ActivityCache> firstProvider,
+      Provider<LocationProvider> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -29,8 +30,8 @@ public final class CompositeFactory implements e_2<RentalSettings> {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static CompositeFactory create(zw.a_2<ActivityCache> firstProvider,
-      zw.a_2<LocationProvider> secondProvider, zw.a_2<CheckoutAccuracyStore> thirdProvider) {
+  public static CompositeFactory create(Provider<ActivityCache> firstProvider,
+      Provider<LocationProvider> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
     return new CompositeFactory(firstProvider, secondProvider, thirdProvider);
   }
 

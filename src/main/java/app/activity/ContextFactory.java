@@ -2,18 +2,19 @@ package app.activity;
 
 import android.content.Context;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SoundEffectPlayer from an Android Context and the ActivityController.
  */
-public final class ContextFactory implements e_2<SoundEffectPlayer> {
-  private final zw.a_2<Context> firstProvider;
+public final class ContextFactory implements Factory<SoundEffectPlayer> {
+  private final Provider<Context> firstProvider;
 
-  private final zw.a_2<ActivityController> secondProvider;
+  private final Provider<ActivityController> secondProvider;
 
-  public ContextFactory(zw.a_2<Context> firstProvider,
-      zw.a_2<ActivityController> secondProvider) {
+  public ContextFactory(Provider<Context> firstProvider,
+      Provider<ActivityController> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -25,8 +26,8 @@ public final class ContextFactory implements e_2<SoundEffectPlayer> {
     return newInstance(firstProvider.get(), secondProvider.get());
   }
 
-  public static ContextFactory create(zw.a_2<Context> firstProvider,
-      zw.a_2<ActivityController> secondProvider) {
+  public static ContextFactory create(Provider<Context> firstProvider,
+      Provider<ActivityController> secondProvider) {
     return new ContextFactory(firstProvider, secondProvider);
   }
 

@@ -2,15 +2,16 @@ package app.activity;
 
 import app.service.di.FlavorConfig;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivityTransitionLogger from the FlavorConfig supplied by its provider.
  */
-public final class DelegateFactory implements e_2<ActivityTransitionLogger> {
-  private final zw.a_2<FlavorConfig> provider;
+public final class DelegateFactory implements Factory<ActivityTransitionLogger> {
+  private final Provider<FlavorConfig> provider;
 
-  public DelegateFactory(zw.a_2<FlavorConfig> provider) {
+  public DelegateFactory(Provider<FlavorConfig> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +21,7 @@ public final class DelegateFactory implements e_2<ActivityTransitionLogger> {
     return newInstance(provider.get());
   }
 
-  public static DelegateFactory create(zw.a_2<FlavorConfig> provider) {
+  public static DelegateFactory create(Provider<FlavorConfig> provider) {
     return new DelegateFactory(provider);
   }
 

@@ -2,15 +2,16 @@ package app.activity;
 
 import activity.ActivityProvider;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SlideDeckLauncher from the ActivityProvider supplied by its provider.
  */
-public final class HolderFactory implements e_2<SlideDeckLauncher> {
-  private final zw.a_2<ActivityProvider> provider;
+public final class HolderFactory implements Factory<SlideDeckLauncher> {
+  private final Provider<ActivityProvider> provider;
 
-  public HolderFactory(zw.a_2<ActivityProvider> provider) {
+  public HolderFactory(Provider<ActivityProvider> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +21,7 @@ public final class HolderFactory implements e_2<SlideDeckLauncher> {
     return newInstance(provider.get());
   }
 
-  public static HolderFactory create(zw.a_2<ActivityProvider> provider) {
+  public static HolderFactory create(Provider<ActivityProvider> provider) {
     return new HolderFactory(provider);
   }
 

@@ -2,19 +2,20 @@ package app.activity;
 
 import app.rental.di.ReservationPreChecksController;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ReservationFlowController from an ActivityController and a
  * ReservationPreChecksController.
  */
-public final class PairFactory implements e_2<ReservationFlowController> {
-  private final zw.a_2<ActivityController> firstProvider;
+public final class PairFactory implements Factory<ReservationFlowController> {
+  private final Provider<ActivityController> firstProvider;
 
-  private final zw.a_2<ReservationPreChecksController> secondProvider;
+  private final Provider<ReservationPreChecksController> secondProvider;
 
-  public PairFactory(zw.a_2<ActivityController> firstProvider,
-      zw.a_2<ReservationPreChecksController> secondProvider) {
+  public PairFactory(Provider<ActivityController> firstProvider,
+      Provider<ReservationPreChecksController> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -25,8 +26,8 @@ public final class PairFactory implements e_2<ReservationFlowController> {
     return newInstance(firstProvider.get(), secondProvider.get());
   }
 
-  public static PairFactory create(zw.a_2<ActivityController> firstProvider,
-      zw.a_2<ReservationPreChecksController> secondProvider) {
+  public static PairFactory create(Provider<ActivityController> firstProvider,
+      Provider<ReservationPreChecksController> secondProvider) {
     return new PairFactory(firstProvider, secondProvider);
   }
 

@@ -1,19 +1,19 @@
 package app.activity
 
-import ru.b0_2
+import io.reactivex.SingleSource
 
 class RecoverTransitionError constructor(
   private val controller: ActivityController,
   private val activity: ActivityState
-) : (Throwable) -> b0_2<out ActivityState> {
+) : (Throwable) -> SingleSource<out ActivityState> {
 
   // Reloads the current activity; if reloading fails too, the previous activity is restored.
-  override fun invoke(originalTransitionError: Throwable): b0_2<out ActivityState> {
+  override fun invoke(originalTransitionError: Throwable): SingleSource<out ActivityState> {
     // A failed reload is answered with the original transition error, not the reload's own; a
     // loaded state goes to SuppressTransitionError.
     return controller.fetchCurrentActivity()
-        .k(RevertActivityOnError(activity, controller))
-        .D(ReturnOriginalError(originalTransitionError))
-        .q(SuppressTransitionError(controller, originalTransitionError))
+        .doOnError(RevertActivityOnError(activity, controller))
+        .onErrorResumeNext(ReturnOriginalError(originalTransitionError))
+        .flatMap(SuppressTransitionError(controller, originalTransitionError))
   }
 }

@@ -1,6 +1,5 @@
 package app.activity
 
-import ax.PairFactory
 import app.rental.Rental
 
 class RentalPausedLogger constructor(
@@ -12,7 +11,7 @@ class RentalPausedLogger constructor(
     // captured rental.
     val rental: Rental = paused.pausedRental
       controller.analytics.trackEvent("rental_paused",
-          PairFactory.of("vehicle_id", rental.vehicle.id),
-          PairFactory.of("rental_id", rental.rentalId))
+          "vehicle_id" to rental.vehicle.id,
+          "rental_id" to rental.rentalId)
   }
 }

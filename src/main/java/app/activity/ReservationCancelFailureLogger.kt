@@ -1,8 +1,7 @@
 package app.activity
 
-import ax.PairFactory
 import bh.AppLogger
-import j00.Logger
+import timber.log.Timber
 
 /**
  * Failure path when cancelling a reservation.
@@ -12,10 +11,10 @@ internal class ReservationCancelFailureLogger constructor(
   private val reservation: ActivityState.ReservationActivity.ActiveReservation) : (Throwable) -> Unit {
 
   override fun invoke(e: Throwable) {
-      AppLogger.error(Logger.tagFactory.tag("Activity"), e, "cancelReservation failed")
+      AppLogger.error(Timber.Forest.tag("Activity"), e, "cancelReservation failed")
       controller.analytics.trackEvent("reservation_cancelation_failed",
-          PairFactory.of("vehicle_id", reservation.rental.getStartDate().id),
-          PairFactory.of("reservation_id", reservation.rental.getVehicleName()))
+          "vehicle_id" to reservation.rental.getStartDate().id,
+          "reservation_id" to reservation.rental.getVehicleName())
       // Runs after tracking, so the analytics event is sent even if this call throws.
       controller.appReviewController.onActionFailed()
   }

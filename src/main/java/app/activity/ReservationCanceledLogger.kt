@@ -1,8 +1,7 @@
 package app.activity
 
-import ax.PairFactory
 import bh.AppLogger
-import j00.Logger
+import timber.log.Timber
 
 internal class ReservationCanceledLogger constructor(
   private val controller: ActivityController,
@@ -13,9 +12,9 @@ internal class ReservationCanceledLogger constructor(
    * construction, not from the result.
    */
   override fun invoke(idle: ActivityState.Idle) {
-      AppLogger.debug(Logger.tagFactory.tag("Activity"), "cancelReservation began")
+      AppLogger.debug(Timber.Forest.tag("Activity"), "cancelReservation began")
       controller.analytics.trackEvent("reservation_canceled",
-          PairFactory.of("vehicle_id", reservation.rental.getStartDate().id),
-          PairFactory.of("reservation_id", reservation.rental.getVehicleName()))
+          "vehicle_id" to reservation.rental.getStartDate().id,
+          "reservation_id" to reservation.rental.getVehicleName())
   }
 }

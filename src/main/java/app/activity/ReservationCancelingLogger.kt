@@ -1,19 +1,18 @@
 package app.activity
 
-import ax.PairFactory
-import vu.Completion
+import io.reactivex.disposables.Disposable
 
 internal class ReservationCancelingLogger constructor(
   private val controller: ActivityController,
-  private val reservation: ActivityState.ReservationActivity.ActiveReservation) : (Completion) -> Unit {
+  private val reservation: ActivityState.ReservationActivity.ActiveReservation) : (Disposable) -> Unit {
 
   /**
    * The completion argument is unused; the event uses only the reservation captured at
    * construction.
    */
-  override fun invoke(completion: Completion) {
+  override fun invoke(completion: Disposable) {
       controller.analytics.trackEvent("reservation_canceling",
-          PairFactory.of("vehicle_id", reservation.rental.getStartDate().id),
-          PairFactory.of("reservation_id", reservation.rental.getVehicleName()))
+          "vehicle_id" to reservation.rental.getStartDate().id,
+          "reservation_id" to reservation.rental.getVehicleName())
   }
 }

@@ -10,8 +10,8 @@ import app.extensions.Optional
 import app.extensions.concatWithItem
 import app.rental.di.ReservationPreChecksController
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
-import ru.b_2
-import ru.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Builds the state stream for one reservation attempt: pre-checks first, then an optional
@@ -26,8 +26,8 @@ class ReservationFlowController(
         vehicleId: String,
         systemId: String,
         data: Map<String, String>,
-        reservationDialogAcceptedObservable: q_2<Boolean>
-    ): q_2<ReservationState> {
+        reservationDialogAcceptedObservable: Observable<Boolean>
+    ): Observable<ReservationState> {
         // Only builds the reservation; nothing is reserved until the returned stream is subscribed
         // and the flow reaches it.
         val reservationStarter =
@@ -43,21 +43,21 @@ class ReservationFlowController(
     /**
      * Reservation completion flag is being pushed on success of the reservation
      */
-    private fun reservationInProgressStream(reservationStarter: b_2): q_2<ReservationState> {
+    private fun reservationInProgressStream(reservationStarter: Completable): Observable<ReservationState> {
         // Maps the completion to a state stream that starts with ReservationInProgress and ends
         // with ReservationDone.
-        return reservationStarter.M<ReservationState>()
-            .U0(ReservationInProgress)
+        return reservationStarter.toObservable<ReservationState>()
+            .startWith(ReservationInProgress)
             .concatWithItem(ReservationDone)
     }
 
     private fun processPrecheck(
-        reservationStarter: b_2,
-        reservationDialogAcceptedObservable: q_2<Boolean>,
+        reservationStarter: Completable,
+        reservationDialogAcceptedObservable: Observable<Boolean>,
         vehicleProviderKey: String
     ) = reservationPreChecksController
         .checkReserveButton(vehicleProviderKey)
-        .t {
+        .flatMapObservable {
             // A Some result from the pre-check means a dialog must be confirmed first; None
             // reserves at once.
             when (it) {
@@ -70,33 +70,33 @@ class ReservationFlowController(
                 // only sees pre-check failures.
                 Optional.None -> reservationInProgressStream(reservationStarter)
             }
-                .F0 { throwable -> ReservationError(throwable) }
+                .onErrorReturn { throwable -> ReservationError(throwable) }
         }
-        .F0 { throwable -> ReservationError(throwable) }
-        .U0(StartedReservationProcess)
+        .onErrorReturn { throwable -> ReservationError(throwable) }
+        .startWith(StartedReservationProcess)
 
     /**
      * Shows the dialog content and reserves only if the dialog gets accepted
      */
     private fun confirmReservation(
-        reservationStarter: b_2,
-        reservationDialogAcceptedObservable: q_2<Boolean>,
+        reservationStarter: Completable,
+        reservationDialogAcceptedObservable: Observable<Boolean>,
         dialogContent: Optional.Some<DialogContent>
-    ): q_2<ReservationState> {
+    ): Observable<ReservationState> {
         // Takes the dialog answer and reacts to it once, so a later answer cannot start a second
         // reservation.
         return reservationDialogAcceptedObservable
-            .b0()
-            .S()
-            .c0 {
+            .firstOrError()
+            .toObservable()
+            .flatMap {
                 // Accepting runs the reservation; declining emits a single dismissed state and
                 // reserves nothing.
                 if (it) {
                     reservationInProgressStream(reservationStarter)
                 } else {
-                    q_2.q0(ReservationPrecheckDialogDismissed)
+                    Observable.just(ReservationPrecheckDialogDismissed)
                 }
             }
-            .U0(ShowDialogContent(dialogContent.value))
+            .startWith(ShowDialogContent(dialogContent.value))
     }
 }

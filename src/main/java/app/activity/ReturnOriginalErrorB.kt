@@ -1,11 +1,11 @@
 package app.activity
 
-import ru.b0_2
-import ru.x_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 
 /**
  * Ignores the error it receives and passes on the stored one instead.
  */
-class ReturnOriginalErrorB constructor(private val error: Throwable) : (Throwable) -> b0_2<out ActivityState> {
-  override fun invoke(it: Throwable): b0_2<out ActivityState> = x_2.n(error)
+class ReturnOriginalErrorB constructor(private val error: Throwable) : (Throwable) -> SingleSource<out ActivityState> {
+  override fun invoke(it: Throwable): SingleSource<out ActivityState> = Single.error(error)
 }

@@ -1,7 +1,7 @@
 package app.activity
 
 import bh.AppLogger
-import j00.Logger
+import timber.log.Timber
 
 /**
  * Error callback: republishes the activity captured at construction, whatever the error was.
@@ -12,7 +12,7 @@ class RevertActivityOnErrorB constructor(
 ) : (Throwable) -> Unit {
 
   override fun invoke(e: Throwable) {
-    AppLogger.debug(Logger.tagFactory.tag("Activity"), "Reverting activity: $activity")
+    AppLogger.debug(Timber.Forest.tag("Activity"), "Reverting activity: $activity")
     controller.activitySubject
         .onNext(activity)
   }

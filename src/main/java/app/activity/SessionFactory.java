@@ -14,62 +14,63 @@ import auth2.UserSessionState;
 import account.profile.ProfileRepository;
 import appreview.ReviewPromptController;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ActivityController from fifteen providers. The fields are kept in the same order as the
  * constructor arguments so that every positional pass stays aligned.
  */
-public final class SessionFactory implements e_2<ActivityController> {
-  private final zw.a_2<FlavorConfig> firstProvider;
+public final class SessionFactory implements Factory<ActivityController> {
+  private final Provider<FlavorConfig> firstProvider;
 
-  private final zw.a_2<CheckoutAccuracyStore> secondProvider;
+  private final Provider<CheckoutAccuracyStore> secondProvider;
 
-  private final zw.a_2<RentalRepository> thirdProvider;
+  private final Provider<RentalRepository> thirdProvider;
 
-  private final zw.a_2<Presenter> fourthProvider;
+  private final Provider<Presenter> fourthProvider;
 
-  private final zw.a_2<UserSessionState> fifthProvider;
+  private final Provider<UserSessionState> fifthProvider;
 
-  private final zw.a_2<SlideDeckLauncher> sixthProvider;
+  private final Provider<SlideDeckLauncher> sixthProvider;
 
-  private final zw.a_2<ProfileRepository> seventhProvider;
+  private final Provider<ProfileRepository> seventhProvider;
 
-  private final zw.a_2<AnalyticsSink> eighthProvider;
+  private final Provider<AnalyticsSink> eighthProvider;
 
-  private final zw.a_2<CurrentActivityRepository> ninthProvider;
+  private final Provider<CurrentActivityRepository> ninthProvider;
 
-  private final zw.a_2<ConfigurationSettings> tenthProvider;
+  private final Provider<ConfigurationSettings> tenthProvider;
 
-  private final zw.a_2<LocationProvider> eleventhProvider;
+  private final Provider<LocationProvider> eleventhProvider;
 
-  private final zw.a_2<ActivityTransitionLogger> twelfthProvider;
+  private final Provider<ActivityTransitionLogger> twelfthProvider;
 
-  private final zw.a_2<ConnectivityFlow> thirteenthProvider;
+  private final Provider<ConnectivityFlow> thirteenthProvider;
 
-  private final zw.a_2<ReviewPromptController> fourteenthProvider;
+  private final Provider<ReviewPromptController> fourteenthProvider;
 
-  private final zw.a_2<ConfigurationRepository> fifteenthProvider;
+  private final Provider<ConfigurationRepository> fifteenthProvider;
 
   /**
    * The parameters are stored unchanged. The numbered names only mark position, so inserting or
    * reordering one here means updating create, get and newInstance in step.
    */
-  public SessionFactory(zw.a_2<FlavorConfig> firstProvider,
-      zw.a_2<CheckoutAccuracyStore> secondProvider,
-      zw.a_2<RentalRepository> thirdProvider,
-      zw.a_2<Presenter> fourthProvider,
-      zw.a_2<UserSessionState> fifthProvider,
-      zw.a_2<SlideDeckLauncher> sixthProvider,
-      zw.a_2<ProfileRepository> seventhProvider,
-      zw.a_2<AnalyticsSink> eighthProvider,
-      zw.a_2<CurrentActivityRepository> ninthProvider,
-      zw.a_2<ConfigurationSettings> tenthProvider,
-      zw.a_2<LocationProvider> eleventhProvider,
-      zw.a_2<ActivityTransitionLogger> twelfthProvider,
-      zw.a_2<ConnectivityFlow> thirteenthProvider,
-      zw.a_2<ReviewPromptController> fourteenthProvider,
-      zw.a_2<ConfigurationRepository> fifteenthProvider) {
+  public SessionFactory(Provider<FlavorConfig> firstProvider,
+      Provider<CheckoutAccuracyStore> secondProvider,
+      Provider<RentalRepository> thirdProvider,
+      Provider<Presenter> fourthProvider,
+      Provider<UserSessionState> fifthProvider,
+      Provider<SlideDeckLauncher> sixthProvider,
+      Provider<ProfileRepository> seventhProvider,
+      Provider<AnalyticsSink> eighthProvider,
+      Provider<CurrentActivityRepository> ninthProvider,
+      Provider<ConfigurationSettings> tenthProvider,
+      Provider<LocationProvider> eleventhProvider,
+      Provider<ActivityTransitionLogger> twelfthProvider,
+      Provider<ConnectivityFlow> thirteenthProvider,
+      Provider<ReviewPromptController> fourteenthProvider,
+      Provider<ConfigurationRepository> fifteenthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -97,20 +98,20 @@ public final class SessionFactory implements e_2<ActivityController> {
   /**
    * This is the same as calling the constructor. The argument order is identical.
    */
-  public static SessionFactory create(zw.a_2<FlavorConfig> firstProvider,
-      zw.a_2<CheckoutAccuracyStore> secondProvider, zw.a_2<RentalRepository> thirdProvider,
-      zw.a_2<Presenter> fourthProvider,
-      zw.a_2<UserSessionState> fifthProvider,
-      zw.a_2<SlideDeckLauncher> sixthProvider,
-      zw.a_2<ProfileRepository> seventhProvider,
-      zw.a_2<AnalyticsSink> eighthProvider,
-      zw.a_2<CurrentActivityRepository> ninthProvider,
-      zw.a_2<ConfigurationSettings> tenthProvider,
-      zw.a_2<LocationProvider> eleventhProvider,
-      zw.a_2<ActivityTransitionLogger> twelfthProvider,
-      zw.a_2<ConnectivityFlow> thirteenthProvider,
-      zw.a_2<ReviewPromptController> fourteenthProvider,
-      zw.a_2<ConfigurationRepository> fifteenthProvider) {
+  public static SessionFactory create(Provider<FlavorConfig> firstProvider,
+      Provider<CheckoutAccuracyStore> secondProvider, Provider<RentalRepository> thirdProvider,
+      Provider<Presenter> fourthProvider,
+      Provider<UserSessionState> fifthProvider,
+      Provider<SlideDeckLauncher> sixthProvider,
+      Provider<ProfileRepository> seventhProvider,
+      Provider<AnalyticsSink> eighthProvider,
+      Provider<CurrentActivityRepository> ninthProvider,
+      Provider<ConfigurationSettings> tenthProvider,
+      Provider<LocationProvider> eleventhProvider,
+      Provider<ActivityTransitionLogger> twelfthProvider,
+      Provider<ConnectivityFlow> thirteenthProvider,
+      Provider<ReviewPromptController> fourteenthProvider,
+      Provider<ConfigurationRepository> fifteenthProvider) {
     return new SessionFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider, twelfthProvider, thirteenthProvider, fourteenthProvider, fifteenthProvider);
   }
 

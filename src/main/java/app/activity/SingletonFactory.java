@@ -1,12 +1,12 @@
 package app.activity;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ActivityCache that takes no dependencies, so one shared instance of the factory is
  * enough.
  */
-public final class SingletonFactory implements e_2<ActivityCache> {
+public final class SingletonFactory implements Factory<ActivityCache> {
   @Override
   public ActivityCache get() {
     // Every call builds a new ActivityCache; the factory itself never holds one.

@@ -1,23 +1,23 @@
 package app.activity
 
 import bh.AppLogger
-import j00.Logger
-import ru.b0_2
-import ru.x_2
+import timber.log.Timber
+import io.reactivex.SingleSource
+import io.reactivex.Single
 
 class SuppressTransitionErrorC constructor(
   private val controller: ActivityController,
   private val error: Throwable
-) : (ActivityState) -> b0_2<out ActivityState.RentalActivity.PausedRental> {
-  override fun invoke(newActivity: ActivityState): b0_2<out ActivityState.RentalActivity.PausedRental> {
+) : (ActivityState) -> SingleSource<out ActivityState.RentalActivity.PausedRental> {
+  override fun invoke(newActivity: ActivityState): SingleSource<out ActivityState.RentalActivity.PausedRental> {
     // A PausedRental result passes through; any other state is published first, then the stored
     // transition error is passed on.
     if (newActivity is ActivityState.RentalActivity.PausedRental) {
-      return x_2.w(newActivity)
+      return Single.just(newActivity)
     }
-    AppLogger.debug(Logger.tagFactory.tag("Activity"), "Suppressing transition error")
+    AppLogger.debug(Timber.Forest.tag("Activity"), "Suppressing transition error")
     controller.activitySubject
         .onNext(newActivity)
-    return x_2.n(error)
+    return Single.error(error)
   }
 }

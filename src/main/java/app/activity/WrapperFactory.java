@@ -1,14 +1,15 @@
 package app.activity;
 
-import hu.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RentalVehicleStream around an ActivityController obtained from the provider.
  */
-public final class WrapperFactory implements e_2<RentalVehicleStream> {
-  private final zw.a_2<ActivityController> provider;
+public final class WrapperFactory implements Factory<RentalVehicleStream> {
+  private final Provider<ActivityController> provider;
 
-  public WrapperFactory(zw.a_2<ActivityController> provider) {
+  public WrapperFactory(Provider<ActivityController> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +19,7 @@ public final class WrapperFactory implements e_2<RentalVehicleStream> {
     return newInstance(provider.get());
   }
 
-  public static WrapperFactory create(zw.a_2<ActivityController> provider) {
+  public static WrapperFactory create(Provider<ActivityController> provider) {
     return new WrapperFactory(provider);
   }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.quavedor.common.error.ErrorTracker;
 import com.google.gson.Gson;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for RxVersionedJsonStore.Factory that needs a Context, an ErrorTracker and a Gson

@@ -3,8 +3,8 @@ package app.api
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import d4.SerializationException
-import d4.Serializer
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -24,7 +24,7 @@ class GsonStreamSerializer<T>(
     }
 
     /**
-     * Only JSON syntax errors are wrapped as SerializationException. Other Gson or IO failures
+     * Only JSON syntax errors are wrapped as CorruptionException. Other Gson or IO failures
      * propagate unchanged. The stream is closed either way.
      */
     override suspend fun readFrom(stream: InputStream): T {
@@ -33,7 +33,7 @@ class GsonStreamSerializer<T>(
                 gson.fromJson(it, typeToken.type)
             }
         } catch (exception: JsonSyntaxException) {
-            throw SerializationException("Json syntax error:${exception.message}", exception)
+            throw CorruptionException("Json syntax error:${exception.message}", exception)
         }
     }
 }

@@ -4,15 +4,16 @@ import android.content.Context
 import com.quavedor.common.error.ErrorTracker
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import d4.DataMigration
-import e4.ReplaceFileCorruptionHandler
-import j4.RxDataStore
-import j4.RxDataStoreBuilder
-import ru.Completable
-import ru.Flowable
-import ru.Single
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.rxjava2.RxDataStore
+import androidx.datastore.rxjava2.RxDataStoreBuilder
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.prefs.migration.SafeSharedPreferencesMigration
 import app.prefs.migration.toSafeMigration
+import androidx.datastore.migrations.SharedPreferencesMigration
 
 class RxVersionedJsonStore<T : Any> private constructor(
     private val typeToken: TypeToken<T>,
@@ -28,7 +29,7 @@ class RxVersionedJsonStore<T : Any> private constructor(
             typeToken: TypeToken<T>,
             filename: String,
             defaultValue: T,
-            sharedPreferencesMigration: f4.a_2<T>?,
+            sharedPreferencesMigration: SharedPreferencesMigration<T>?,
             dataMigrations: List<JsonStreamSink>
         ): RxVersionedJsonStore<T> {
             // The default data is stamped with the latest version, so a fresh store needs no data migrations

@@ -2,8 +2,8 @@ package app.api
 
 import app.extensions.Optional
 import app.extensions.optionalOf
-import ru.Completable
-import ru.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Wraps the value so callers need not build the Optional themselves.

@@ -1,6 +1,6 @@
 package app.api
 
-import ru.Single
+import io.reactivex.Single
 
 /**
  * Emits the passed value, not a reread one, after the write completes.

@@ -1,11 +1,12 @@
 package app.api2
 
-import a00.o
+import retrofit2.http.POST
 import app.actions.ActionWrapper
-import ru.b_2
+import io.reactivex.Completable
+import retrofit2.http.Body
 
 interface IncidentApi {
 
-    @o("v1/vehicle_action")
-    fun postVehicleAction(@a00.a_2 action: ActionWrapper): b_2
+    @POST("v1/vehicle_action")
+    fun postVehicleAction(@Body action: ActionWrapper): Completable
 }

@@ -16,7 +16,11 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import zo.b
+import com.jakewharton.rx.replayingShare
+import timber.log.Timber
+import io.reactivex.subjects.PublishSubject
+import org.threeten.bp.Duration
+import org.threeten.bp.Clock
 
 class ConfigurationRepository(
     private val configurationJsonStore: RxVersionedJsonStore<Optional<ConfigWithTimestamp>>,
@@ -25,12 +29,12 @@ class ConfigurationRepository(
     updateForcer: ConfigFilter,
     gson: Gson,
     dataFlavorConfig: ZoneFeatureConfig,
-    private val clock: tz.a_2,
+    private val clock: Clock,
     private val appLanguageApiCodeProvider: AppLanguageApiCodeProvider
 ) {
-    private val configMaxAge: tz.d_2 = dataFlavorConfig.duration
+    private val configMaxAge: Duration = dataFlavorConfig.duration
 
-    private val refreshTrigger = xw.c_2.C1<Unit>()
+    private val refreshTrigger = PublishSubject.create<Unit>()
 
     private val refreshSubscription: Completable
     private val configStream: Observable<Optional<Configuration2>>
@@ -61,11 +65,11 @@ class ConfigurationRepository(
                 optionalOf(try {
                     gson.fromJson<Configuration2>(configJson, object : TypeToken<Configuration2>() {}.type)
                 } catch (e: Exception) {
-                    j00.a_2.a.e(e, "Parsing of cached value failed")
+                    Timber.Forest.e(e, "Parsing of cached value failed")
                     null
                 })
             }
-            .b()
+            .replayingShare()
 
         configFlow = configStream.unwrapOptionalObservable()
 
@@ -79,11 +83,11 @@ class ConfigurationRepository(
 
     private fun fetchAndStore(): Completable =
         configurationApi.fetchConfiguration(appLanguageApiCodeProvider.locale)
-                .doOnError { j00.a_2.a.e(it, "Error occurred while retrieving configuration") }
+                .doOnError { Timber.Forest.e(it, "Error occurred while retrieving configuration") }
                 // Retries each time the network reports a connection
                 .retryWhen { networkStateRepository.connectivityState.filter { isConnected -> isConnected } }
                 .flatMapCompletable { configJson ->
-                    configurationJsonStore.setOptional(ConfigWithTimestamp(clock.c(), configJson))
+                    configurationJsonStore.setOptional(ConfigWithTimestamp(clock.millis(), configJson))
                 }
 
     /**
@@ -93,7 +97,7 @@ class ConfigurationRepository(
         get() = configurationJsonStore.observe().blockingFirst().getOrNull()?.lastSuccessConfigTimestamp ?: 0L
 
     private val isCacheExpired: Boolean
-        get() = lastSuccessTimestamp + configMaxAge.L() < clock.c()
+        get() = lastSuccessTimestamp + configMaxAge.toMillis() < clock.millis()
 
     fun refreshIfExpired() {
         if (isCacheExpired) {
@@ -114,6 +118,6 @@ class ConfigurationRepository(
         configAvailableFlow
 
     fun requestRefresh() {
-        refreshTrigger.b(Unit)
+        refreshTrigger.onNext(Unit)
     }
 }

@@ -5,8 +5,8 @@ import app.extensions.Optional
 import app.extensions.optionalOf
 import app.zones.ZoneFeatureConfig
 import com.quavedor.data.configuration.model.CountryConfig
-import ru.q_2
-import ru.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Provides the known vehicle models and the ids of hidden vehicle models. Hidden ids are only
@@ -21,19 +21,19 @@ class HiddenVehicleFilter(
      * flavorConfig is checked once, when this object is built. Changing it later does not switch
      * an existing instance between the store and the empty set.
      */
-    val hiddenIds: q_2<Set<Int>> = when {
-        flavorConfig.isEnabled -> hiddenVehicleModelJsonStore.observe().A0()
-        else -> q_2.l0 { emptySet<Int>() }
+    val hiddenIds: Observable<Set<Int>> = when {
+        flavorConfig.isEnabled -> hiddenVehicleModelJsonStore.observe().toObservable()
+        else -> Observable.fromCallable { emptySet<Int>() }
     }
 
-    val vehicleModels: q_2<Map<Int, CountryConfig>> = configurationRepository.configFlow
-        .u0 { it.vehicleModels }
-        .J()
+    val vehicleModels: Observable<Map<Int, CountryConfig>> = configurationRepository.configFlow
+        .map { it.vehicleModels }
+        .distinctUntilChanged()
 
-    fun observeModel(modelId: Int): q_2<Optional<CountryConfig>> {
-        return vehicleModels.u0 {
+    fun observeModel(modelId: Int): Observable<Optional<CountryConfig>> {
+        return vehicleModels.map {
             optionalOf(it[modelId])
-        }.J().P {
+        }.distinctUntilChanged().doOnNext {
             if (it is Optional.None) {
                 // Make sure and request a fresh config in case we just don't have the model.
                 configurationRepository.requestRefresh()
@@ -45,7 +45,7 @@ class HiddenVehicleFilter(
      * The given set replaces the stored one outright. The previous value passed to the update
      * lambda is ignored.
      */
-    fun updateHiddenIds(hiddenIds: Set<Int>): x_2<Set<Int>> {
+    fun updateHiddenIds(hiddenIds: Set<Int>): Single<Set<Int>> {
         return hiddenVehicleModelJsonStore.update { hiddenIds }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.analytics.AnalyticsSink;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the analytics sink binding. The class name says ApiClient, but the factory yields an

@@ -3,10 +3,10 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the application Context from the bound Application instance.

@@ -1,9 +1,9 @@
 package app.di;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 /**
  * A singleton factory that takes no inputs and supplies the Clock. The class name says

@@ -38,13 +38,13 @@ import auth2.UserSessionStateFactory;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapterFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DelegateFactory;
-import internal.DoubleCheck;
-import internal.InstanceFactory;
-import internal.Preconditions;
-import internal.SingleCheck;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 import java.util.List;
 import java.util.Set;
@@ -52,19 +52,19 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
-import replay.OkReplayInterceptor;
+import okreplay.OkReplayInterceptor;
 
 import retrofit2.Retrofit;
 
 import session.SessionSource;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 /**
  * Builds the application-wide object graph. Most bindings are wrapped in DoubleCheck, which
@@ -82,7 +82,7 @@ public final class DaggerAppComponent {
      * Every argument is required, and a null argument throws before any wiring takes place.
      */
     @Override
-    public CoreComponent create(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable2<Configuration> analytics) {
+    public CoreComponent create(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
       Preconditions.checkNotNull(application);
       Preconditions.checkNotNull(moduleProvider);
       Preconditions.checkNotNull(settingsProvider);
@@ -173,7 +173,7 @@ public final class DaggerAppComponent {
 
     private final ApiConfig module;
 
-    private final Observable2<Configuration> configurationProvider;
+    private final Observable<Configuration> configurationProvider;
 
     @Override
     public UserSessionState getSessionManager() {
@@ -245,7 +245,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Observable2<Configuration> getConfigurationStream() {
+    public Observable<Configuration> getConfigurationStream() {
       return configurationProvider;
     }
 
@@ -254,7 +254,7 @@ public final class DaggerAppComponent {
      * broken with DelegateFactory placeholders, and each placeholder must receive setDelegate
      * before any get() call reaches it.
      */
-    private void initialize(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable2<Configuration> analytics) {
+    private void initialize(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
       this.gson = DoubleCheck.provider(GsonProvider.create(this.typeAdapterFactories = InstanceFactory.create(gson)));
       this.context = DoubleCheck.provider(ContextFactory.create(this.application = InstanceFactory.create(application)));
       this.timeProvider = DoubleCheck.provider(AnalyticsServiceFactory.getInstance());
@@ -308,7 +308,7 @@ public final class DaggerAppComponent {
       this.contractFormatter = DoubleCheck.provider(ContractFormatterFactory.getInstance());
     }
 
-    private AppComponent( Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable2<Configuration> analytics) {
+    private AppComponent( Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
 
 
       // These two values are kept as plain fields and returned as given, without a provider

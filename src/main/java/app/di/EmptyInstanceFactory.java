@@ -1,6 +1,6 @@
 package app.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new RentalNoticeFacadeImpl on every get(), with no caching.

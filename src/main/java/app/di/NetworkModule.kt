@@ -16,17 +16,17 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
-import jz.HttpLoggingInterceptor
-import mz.OkReplayInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import okreplay.OkReplayInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.net.Socket
 import javax.net.SocketFactory
-import tz.Duration
-import ww.Schedulers
-import xz.RxCallAdapterFactory
-import zz.GsonConverterFactory
+import org.threeten.bp.Duration
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object NetworkModule {
 
@@ -114,7 +114,7 @@ object NetworkModule {
                 GsonConverterFactory.create(gson)
             )
             .addCallAdapterFactory(
-                RxCallAdapterFactory.createWithScheduler(Schedulers.io())
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
             )
             .baseUrl(apiConfig.baseUrl + "/oauth/")
             .client(okHttpClient)
@@ -135,7 +135,7 @@ object NetworkModule {
             .addConverterFactory(EnumConverterFactory())
             .addCallAdapterFactory(
                 ErrorMappingCallAdapterFactory(
-                    RxCallAdapterFactory.createWithScheduler(Schedulers.io()),
+                    RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()),
                     gson
                 )
             )

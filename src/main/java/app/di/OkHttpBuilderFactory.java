@@ -8,16 +8,16 @@ import app.wiring.GeoLocationInterceptor;
 import app.wiring.RemoteLoggingInterceptor;
 import app.wiring.UserAgentInterceptor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import replay.OkReplayInterceptor;
+import okreplay.OkReplayInterceptor;
 
 /**
  * Assembles the shared OkHttpClient.Builder from the Context and six interceptor instances. Two

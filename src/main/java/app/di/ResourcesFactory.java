@@ -3,10 +3,10 @@ package app.di;
 import android.content.Context;
 import android.content.res.Resources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Resources obtained from the injected Context.

@@ -1,7 +1,7 @@
 package app.di
 
 import auth2.TokenRepository
-import j00.Logger
+import timber.log.Timber
 
 class SignOutHandler(
     private val tokenRepository: TokenRepository,
@@ -12,7 +12,7 @@ class SignOutHandler(
      * cleared as a whole.
      */
     fun signOut() {
-        Logger.info("Signing out")
+        Timber.i("Signing out")
         tokenRepository.signOut()
         this.clearOnSignOutRepositoryProvider().clearAll()
     }

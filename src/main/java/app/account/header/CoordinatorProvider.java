@@ -1,11 +1,11 @@
 package app.account.header;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared provider instance is enough.
  */
-public final class CoordinatorProvider implements e_2<PelneVelMenuHandler> {
+public final class CoordinatorProvider implements Factory<PelneVelMenuHandler> {
   @Override
   public PelneVelMenuHandler get() {
     // Returns a new PelneVelMenuHandler on every call, even though the provider itself is

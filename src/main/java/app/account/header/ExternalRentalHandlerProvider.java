@@ -4,21 +4,21 @@ import app.activity.ActivityController;
 import app.payment.viewmodel.FleetRepository;
 import com.quavedor.feature.main.ExternalRentalHandler;
 import com.google.gson.Gson;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides ExternalRentalHandler from ActivityController, FleetRepository and Gson.
  */
-public final class ExternalRentalHandlerProvider implements e_2<ExternalRentalHandler> {
-  private final a_2<ActivityController> rentalRepositoryProvider;
+public final class ExternalRentalHandlerProvider implements Factory<ExternalRentalHandler> {
+  private final Provider<ActivityController> rentalRepositoryProvider;
 
-  private final a_2<FleetRepository> clientProvider;
+  private final Provider<FleetRepository> clientProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ExternalRentalHandlerProvider(a_2<ActivityController> rentalRepositoryProvider,
-      a_2<FleetRepository> clientProvider, a_2<Gson> gsonProvider) {
+  public ExternalRentalHandlerProvider(Provider<ActivityController> rentalRepositoryProvider,
+      Provider<FleetRepository> clientProvider, Provider<Gson> gsonProvider) {
     this.rentalRepositoryProvider = rentalRepositoryProvider;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -31,8 +31,8 @@ public final class ExternalRentalHandlerProvider implements e_2<ExternalRentalHa
   }
 
   public static ExternalRentalHandlerProvider create(
-      a_2<ActivityController> rentalRepositoryProvider,
-      a_2<FleetRepository> clientProvider, a_2<Gson> gsonProvider) {
+      Provider<ActivityController> rentalRepositoryProvider,
+      Provider<FleetRepository> clientProvider, Provider<Gson> gsonProvider) {
     return new ExternalRentalHandlerProvider(rentalRepositoryProvider, clientProvider, gsonProvider);
   }
 

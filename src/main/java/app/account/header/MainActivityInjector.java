@@ -1,11 +1,11 @@
 package app.account.header;
 
 import com.quavedor.feature.main.MainActivity;
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for MainActivity, and Builder produces it.
  */
-public interface MainActivityInjector extends b_2<MainActivity> {
-  interface Builder extends b_2.a_2<MainActivity> {}
+public interface MainActivityInjector extends AndroidInjector<MainActivity> {
+  interface Builder extends AndroidInjector.Factory<MainActivity> {}
 }

@@ -11,13 +11,13 @@ import com.quavedor.feature.main.DeepLinkParser;
 import com.quavedor.feature.main.MainActivity;
 import com.quavedor.feature.main.MainPresenter;
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
-import eu.a_2;
-import eu.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Static injection helpers that assign MainActivity's dependencies one member at a time.
  */
-public final class MainActivityMembersInjector implements b_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   public static void injectAnalytics(MainActivity instance, AnalyticsSink analytics) {
     // Writes directly to the field, so the field must stay non-private.
     instance.analytics = analytics;
@@ -38,7 +38,7 @@ public final class MainActivityMembersInjector implements b_2<MainActivity> {
   }
 
   public static void injectPresenterProvider(MainActivity instance,
-      a_2<MainPresenter> presenterProvider) {
+      Lazy<MainPresenter> presenterProvider) {
     // Stores the presenter provider itself rather than a presenter, so the activity can obtain a
     // presenter later.
     instance.mainActivityPresenter = presenterProvider;

@@ -8,33 +8,33 @@ import auth2.UserSessionState;
 import com.quavedor.feature.main.ExternalCheckoutHandler;
 import com.quavedor.feature.main.ExternalRentalHandler;
 import com.quavedor.feature.main.MainPresenter;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MainPresenter from seven dependencies, including both external handlers.
  */
-public final class MainPresenterProvider implements e_2<MainPresenter> {
-  private final a_2<UserSessionState> accountProvider;
+public final class MainPresenterProvider implements Factory<MainPresenter> {
+  private final Provider<UserSessionState> accountProvider;
 
-  private final a_2<ProfileRepository> cartProvider;
+  private final Provider<ProfileRepository> cartProvider;
 
-  private final a_2<ActivityController> sessionProvider;
+  private final Provider<ActivityController> sessionProvider;
 
-  private final a_2<CustomerServiceDialer> paymentProvider;
+  private final Provider<CustomerServiceDialer> paymentProvider;
 
-  private final a_2<ExternalRentalHandler> externalRentalHandlerProvider;
+  private final Provider<ExternalRentalHandler> externalRentalHandlerProvider;
 
-  private final a_2<ExternalCheckoutHandler> mainViewModelProvider;
+  private final Provider<ExternalCheckoutHandler> mainViewModelProvider;
 
-  private final a_2<SubscriptionRepository> locationProvider;
+  private final Provider<SubscriptionRepository> locationProvider;
 
-  public MainPresenterProvider(a_2<UserSessionState> accountProvider,
-      a_2<ProfileRepository> cartProvider, a_2<ActivityController> sessionProvider,
-      a_2<CustomerServiceDialer> paymentProvider,
-      a_2<ExternalRentalHandler> externalRentalHandlerProvider,
-      a_2<ExternalCheckoutHandler> mainViewModelProvider,
-      a_2<SubscriptionRepository> locationProvider) {
+  public MainPresenterProvider(Provider<UserSessionState> accountProvider,
+      Provider<ProfileRepository> cartProvider, Provider<ActivityController> sessionProvider,
+      Provider<CustomerServiceDialer> paymentProvider,
+      Provider<ExternalRentalHandler> externalRentalHandlerProvider,
+      Provider<ExternalCheckoutHandler> mainViewModelProvider,
+      Provider<SubscriptionRepository> locationProvider) {
     this.accountProvider = accountProvider;
     this.cartProvider = cartProvider;
     this.sessionProvider = sessionProvider;
@@ -52,12 +52,12 @@ public final class MainPresenterProvider implements e_2<MainPresenter> {
     return provideMainPresenter(accountProvider.get(), cartProvider.get(), sessionProvider.get(), paymentProvider.get(), externalRentalHandlerProvider.get(), mainViewModelProvider.get(), locationProvider.get());
   }
 
-  public static MainPresenterProvider create(a_2<UserSessionState> accountProvider,
-      a_2<ProfileRepository> cartProvider, a_2<ActivityController> sessionProvider,
-      a_2<CustomerServiceDialer> paymentProvider,
-      a_2<ExternalRentalHandler> externalRentalHandlerProvider,
-      a_2<ExternalCheckoutHandler> mainViewModelProvider,
-      a_2<SubscriptionRepository> locationProvider) {
+  public static MainPresenterProvider create(Provider<UserSessionState> accountProvider,
+      Provider<ProfileRepository> cartProvider, Provider<ActivityController> sessionProvider,
+      Provider<CustomerServiceDialer> paymentProvider,
+      Provider<ExternalRentalHandler> externalRentalHandlerProvider,
+      Provider<ExternalCheckoutHandler> mainViewModelProvider,
+      Provider<SubscriptionRepository> locationProvider) {
     return new MainPresenterProvider(accountProvider, cartProvider, sessionProvider, paymentProvider, externalRentalHandlerProvider, mainViewModelProvider, locationProvider);
   }
 

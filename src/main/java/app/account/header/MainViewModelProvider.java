@@ -3,19 +3,19 @@ package app.account.header;
 import app.activity.ActivityController;
 import app.activity.RentalSettings;
 import com.quavedor.feature.main.ExternalCheckoutHandler;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides ExternalCheckoutHandler built from ActivityController and RentalSettings.
  */
-public final class MainViewModelProvider implements e_2<ExternalCheckoutHandler> {
-  private final a_2<ActivityController> rentalRepositoryProvider;
+public final class MainViewModelProvider implements Factory<ExternalCheckoutHandler> {
+  private final Provider<ActivityController> rentalRepositoryProvider;
 
-  private final a_2<RentalSettings> ratesProvider;
+  private final Provider<RentalSettings> ratesProvider;
 
-  public MainViewModelProvider(a_2<ActivityController> rentalRepositoryProvider,
-      a_2<RentalSettings> ratesProvider) {
+  public MainViewModelProvider(Provider<ActivityController> rentalRepositoryProvider,
+      Provider<RentalSettings> ratesProvider) {
     this.rentalRepositoryProvider = rentalRepositoryProvider;
     this.ratesProvider = ratesProvider;
   }
@@ -27,8 +27,8 @@ public final class MainViewModelProvider implements e_2<ExternalCheckoutHandler>
   }
 
   public static MainViewModelProvider create(
-      a_2<ActivityController> rentalRepositoryProvider,
-      a_2<RentalSettings> ratesProvider) {
+      Provider<ActivityController> rentalRepositoryProvider,
+      Provider<RentalSettings> ratesProvider) {
     return new MainViewModelProvider(rentalRepositoryProvider, ratesProvider);
   }
 

@@ -8,13 +8,14 @@ import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
-import ru.b_2
-import ru.h_2
-import ru.l_2
-import ru.q_2
-import ru.x_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.lang.annotation.Annotation
 import java.lang.reflect.Type
+import timber.log.Timber
 
 class ErrorMappingCallAdapterFactory(
     private val callAdapterFactory: xz.h_2,
@@ -40,29 +41,29 @@ class ErrorMappingCallAdapterFactory(
          */
         override fun adapt(call: wz.a_2<R>) = wrappedAdapter.adapt(call).run {
             when (this) {
-                is h_2<*> -> handleFlowable(this)
-                is q_2<*> -> handleCompletable(this)
-                is x_2<*> -> handleObservable(this)
-                is l_2<*> -> handleMaybe(this)
-                is b_2 -> handleSingle(this)
+                is Flowable<*> -> handleFlowable(this)
+                is Observable<*> -> handleCompletable(this)
+                is Single<*> -> handleObservable(this)
+                is Maybe<*> -> handleMaybe(this)
+                is Completable -> handleSingle(this)
                 else -> null
             }
         }
 
-        private fun handleSingle(completable: b_2) = completable
-            .C { error -> b_2.t(error.toApiException()) }
+        private fun handleSingle(completable: Completable) = completable
+            .onErrorResumeNext { error -> Completable.error(error.toApiException()) }
 
-        private fun handleFlowable(flowable: h_2<*>) = flowable
-            .a0 { error -> h_2.A(error.toApiException()) }
+        private fun handleFlowable(flowable: Flowable<*>) = flowable
+            .onErrorResumeNext { error -> Flowable.error(error.toApiException()) }
 
-        private fun handleMaybe(single: l_2<*>) = single
-            .E { error -> l_2.l(error.toApiException()) }
+        private fun handleMaybe(single: Maybe<*>) = single
+            .onErrorResumeNext { error -> Maybe.error(error.toApiException()) }
 
-        private fun handleCompletable(observable: q_2<*>) = observable
-            .E0 { error -> q_2.W(error.toApiException()) }
+        private fun handleCompletable(observable: Observable<*>) = observable
+            .onErrorResumeNext { error -> Observable.error(error.toApiException()) }
 
-        private fun handleObservable(observable: x_2<*>) = observable
-            .D { error -> x_2.n(error.toApiException()) }
+        private fun handleObservable(observable: Single<*>) = observable
+            .onErrorResumeNext { error -> Single.error(error.toApiException()) }
 
         // Client errors (4xx) with a parseable error body become ApiException; anything else passes through.
         private fun Throwable.toApiException(): Throwable {
@@ -84,7 +85,7 @@ class ErrorMappingCallAdapterFactory(
             } catch (e: Exception) {
                 // A body that fails to parse is logged and must not replace the HTTP error, so the
                 // original is returned.
-                j00.a_2.a.e(e, "Unknown api error type")
+                Timber.Forest.e(e, "Unknown api error type")
                 this
             }
         }

@@ -1,11 +1,12 @@
 package app.auth.phonehint;
 
-import fi.h_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options without any settings; all instances are equal.
  */
-public final class PhoneHintNoOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class PhoneHintNoOptions implements Api.ApiOptions.Optional {
 
   /**
    * Every instance is equal to every other one since there are no settings to compare.
@@ -18,7 +19,7 @@ public final class PhoneHintNoOptions implements com.google.android.gms.common.a
   @Override
   public int hashCode() {
     // Based on the class alone, keeping it consistent with equals.
-    return h_2.c(PhoneHintNoOptions.class);
+    return Objects.hashCode(PhoneHintNoOptions.class);
   }
 
 

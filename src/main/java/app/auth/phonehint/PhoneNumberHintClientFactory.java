@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import fi.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import vi.e_2;
 
@@ -22,7 +22,7 @@ public final class PhoneNumberHintClientFactory  {
   public static PhoneNumberHintClient create(@NonNull final Context context) {
     // Each call builds a new client with fresh options; all options instances compare equal.
     return new e_2(
-        j_2.m(context),
+        Preconditions.checkNotNull(context),
         new PhoneHintNoOptions());
   }
 }

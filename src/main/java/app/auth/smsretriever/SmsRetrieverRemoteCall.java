@@ -2,14 +2,15 @@ package app.auth.smsretriever;
 
 import android.os.RemoteException;
 
-import sj.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import ei.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Remote call for requests from the SMS Retriever API client to {@link SmsRetrieverServiceProxy}.
  */
-public final class SmsRetrieverRemoteCall implements j_2 {
+public final class SmsRetrieverRemoteCall implements RemoteCall {
 
   public SmsRetrieverRemoteCall(SmsRetrieverClientImpl client, String phoneNumber) {
     this.client = client;
@@ -17,12 +18,12 @@ public final class SmsRetrieverRemoteCall implements j_2 {
   }
 
   @Override
-  public final void a(Object service, Object callback) throws RemoteException {
+  public final void accept(Object service, Object callback) throws RemoteException {
     // service must be the connected SmsRetrieverServiceClient and callback the task source, or
     // these casts throw.
-    com.google.android.gms.common.internal.b_2 serviceClient = (SmsRetrieverServiceClient) service;
-    l_2 taskSource = (l_2) callback;
-    SmsRetrieverServiceProxy smsRetrieverServiceProxy = (SmsRetrieverServiceProxy) serviceClient.I();
+    BaseGmsClient serviceClient = (SmsRetrieverServiceClient) service;
+    TaskCompletionSource taskSource = (TaskCompletionSource) callback;
+    SmsRetrieverServiceProxy smsRetrieverServiceProxy = (SmsRetrieverServiceProxy) serviceClient.getService();
     // The adapter completes taskSource when the service reports a status.
     SmsRetrieverResultCallback smsRetrieverResultCallback = new StatusResultCallbackAdapter(client, taskSource);
     smsRetrieverServiceProxy.sendRetrieveRequest(phoneNumber, smsRetrieverResultCallback);

@@ -7,52 +7,53 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 
-import fi.b_2;
-import ei.d_2;
-import ei.i_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * GMS client that connects to the SMS Retriever API service.
  */
-public final class SmsRetrieverServiceClient extends com.google.android.gms.common.internal.c_2 {
+public final class SmsRetrieverServiceClient extends GmsClient {
 
-  public SmsRetrieverServiceClient(Context context, Looper looper, b_2 connectionCallbacks,
-      d_2 connectionFailedListener, i_2 clientSettings) {
+  public SmsRetrieverServiceClient(Context context, Looper looper, ClientSettings connectionCallbacks,
+      ConnectionCallbacks connectionFailedListener, OnConnectionFailedListener clientSettings) {
     // 126 is the service id passed to the GMS base client.
     super(context, looper, 126, connectionCallbacks, connectionFailedListener, clientSettings);
   }
 
   @Override
-  public final Feature[] A() {
+  public final Feature[] getApiFeatures() {
     // Declares every SMS Retriever feature, so calls requiring any of them can be checked.
     return SmsRetrieverFeatures.ALL_FEATURES;
   }
 
   @Override
-  protected final String J() {
-    // Must match the token written by the proxy and the one queried in x.
+  protected final String getServiceDescriptor() {
+    // Must match the token written by the proxy and the one queried in createServiceInterface.
     return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
   }
 
   @Override
-  protected final String K() {
+  protected final String getStartServiceAction() {
     return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
   }
 
   @Override
-  public final boolean X() {
-    // Returns true for the base client's X check.
+  public final boolean usesClientTelemetry() {
+    // Returns true for the base client's usesClientTelemetry check.
     return true;
   }
 
   @Override
-  public final int q() {
+  public final int getMinApkVersion() {
     // Returned as the minimum GMS version number for this client.
     return 12451000;
   }
 
   @Override
-  protected final IInterface x(IBinder binder) {
+  protected final IInterface createServiceInterface(IBinder binder) {
     if (binder == null) {
       // A null binder yields no interface.
       return null;

@@ -2,9 +2,9 @@ package app.auth.smsretriever;
 
 import com.google.android.gms.common.api.Status;
 
-import ei.o;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
-import sj.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Passes the status returned for an SMS Retriever request on to the pending task.
@@ -14,14 +14,14 @@ final class StatusResultCallbackAdapter extends SmsRetrieverResultCallbackStub {
   /**
    * The client argument is not kept; only the task callback is needed to report the result.
    */
-  final l_2 callback;
+  final TaskCompletionSource callback;
 
-  StatusResultCallbackAdapter(SmsRetrieverClientImpl client, l_2 callback) {
+  StatusResultCallbackAdapter(SmsRetrieverClientImpl client, TaskCompletionSource callback) {
     this.callback = callback;
   }
 
   @Override
   public void onResult(final Status status) {
-    o.b(status, callback);
+    TaskUtil.setResultOrApiException(status, callback);
   }
 }

@@ -1,7 +1,7 @@
 package app.checkout.navigation;
 
-import inject.MembersInjector;
-import inject.PresenterProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,7 +10,7 @@ import inject.PresenterProvider;
 public final class NavigationMembersInjector implements MembersInjector<RegisterProfileFragment> {
   // Assigns the field directly, so it must be accessible from this package.
   public static void injectNavigator(RegisterProfileFragment instance,
-      PresenterProvider<ProfilePresenter> navigator) {
+      Provider<ProfilePresenter> navigator) {
     // Overwrites any presenter provider already set on the fragment.
     instance.presenter = navigator;
   }

@@ -1,11 +1,11 @@
 package app.checkout.navigation;
 
-import injector.Injector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects RegisterProfileFragment instances; Builder supplies the factory that creates it.
  */
-public interface NavigationSubcomponent extends Injector<RegisterProfileFragment> {
-  interface Builder extends Injector.Factory<RegisterProfileFragment> {
+public interface NavigationSubcomponent extends AndroidInjector<RegisterProfileFragment> {
+  interface Builder extends AndroidInjector.Factory<RegisterProfileFragment> {
   }
 }

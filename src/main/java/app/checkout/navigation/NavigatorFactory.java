@@ -2,9 +2,9 @@ package app.checkout.navigation;
 
 import app.provide.services.RegistrationController;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

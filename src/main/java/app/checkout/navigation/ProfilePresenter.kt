@@ -184,7 +184,7 @@ class ProfilePresenter(
         // ends the stream once both results are empty. Idle then follows. With no field watched,
         // only the seed can pass takeWhile before the stream ends.
         return Single.merge(fieldsToWatch)
-            .s()
+            .distinct()
             .scan(
                 Error(identificationValidation, addressValidation, SingleEvent(WarningAction)),
                 InputErrorReducer(this)

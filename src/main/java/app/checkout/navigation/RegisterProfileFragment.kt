@@ -32,11 +32,11 @@ import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.textChanges
 import activity.InjectedMvpFragment
-import eu.a_2
+import dagger.Lazy
 import io.reactivex.Observable
 import javax.inject.Inject
-import vu.b_2
-import xw.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Profile step of registration: collects name, birth date and address, and forwards submits to the
@@ -51,7 +51,7 @@ class RegisterProfileFragment :
     }
 
     @Inject
-    lateinit var presenter: a_2<ProfilePresenter>
+    lateinit var presenter: Lazy<ProfilePresenter>
 
     private val binding by fragmentViewBinding(FragmentRegisterProfileBinding::bind)
 
@@ -61,9 +61,9 @@ class RegisterProfileFragment :
     private var _addressBinding: AddressFormBinding? = null
     private val addressBinding: AddressFormBinding get() = requireNotNull(_addressBinding)
 
-    private val retrySubject: c_2<Unit> = c_2.C1()
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var errorSnackbar: Snackbar? = null
 
@@ -77,7 +77,7 @@ class RegisterProfileFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -187,7 +187,7 @@ class RegisterProfileFragment :
     }
 
     private fun dismissSnackbar() {
-        errorSnackbar?.z()
+        errorSnackbar?.dismiss()
     }
 
     private fun showValidationErrors(
@@ -307,7 +307,7 @@ class RegisterProfileFragment :
         errorSnackbar = showSnackbarIndefinite(StringResources.alert__unknown_error__message)
         {
             this.setAction(StringResources.action__retry)
-            { retrySubject.b(Unit) }
+            { retrySubject.onNext(Unit) }
         }
     }
 

@@ -3,20 +3,20 @@ package app.di.afterrental;
 import app.activity.ActivityController;
 import app.payment.viewmodel.FleetRepository;
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalPresenter;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(); nothing here caches it, so any sharing has to come from
  * the caller's scope.
  */
-public final class AfterRentalPresenterFactory implements e_2<AfterRentalPresenter> {
-  private final a_2<ActivityController> activityControllerProvider;
+public final class AfterRentalPresenterFactory implements Factory<AfterRentalPresenter> {
+  private final Provider<ActivityController> activityControllerProvider;
 
-  private final a_2<FleetRepository> fleetRepositoryProvider;
+  private final Provider<FleetRepository> fleetRepositoryProvider;
 
-  public AfterRentalPresenterFactory(a_2<ActivityController> activityControllerProvider,
-      a_2<FleetRepository> fleetRepositoryProvider) {
+  public AfterRentalPresenterFactory(Provider<ActivityController> activityControllerProvider,
+      Provider<FleetRepository> fleetRepositoryProvider) {
     this.activityControllerProvider = activityControllerProvider;
     this.fleetRepositoryProvider = fleetRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class AfterRentalPresenterFactory implements e_2<AfterRentalPresent
   }
 
   public static AfterRentalPresenterFactory create(
-      a_2<ActivityController> activityControllerProvider,
-      a_2<FleetRepository> fleetRepositoryProvider) {
+      Provider<ActivityController> activityControllerProvider,
+      Provider<FleetRepository> fleetRepositoryProvider) {
     return new AfterRentalPresenterFactory(activityControllerProvider, fleetRepositoryProvider);
   }
 

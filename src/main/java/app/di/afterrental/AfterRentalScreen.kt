@@ -1,11 +1,11 @@
 package app.di.afterrental
 
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewGroup
-import injection.MembersInjector
+import dagger.android.AndroidInjector
 
 /**
  * Injects dependencies into an AfterRentalViewGroup, built through its ScreenFactory.
  */
-interface AfterRentalScreen : MembersInjector<AfterRentalViewGroup> {
-    interface ScreenFactory : MembersInjector.Factory<AfterRentalViewGroup>
+interface AfterRentalScreen : AndroidInjector<AfterRentalViewGroup> {
+    interface ScreenFactory : AndroidInjector.Factory<AfterRentalViewGroup>
 }

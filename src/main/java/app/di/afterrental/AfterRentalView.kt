@@ -1,7 +1,7 @@
 package app.di.afterrental
 
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewState
-import reactive.Observable2
+import io.reactivex.Observable
 import presentation.BaseView
 
 /**
@@ -9,5 +9,5 @@ import presentation.BaseView
  */
 interface AfterRentalView : BaseView {
     fun render(state: AfterRentalViewState)
-    val clicks: Observable2<Unit>
+    val clicks: Observable<Unit>
 }

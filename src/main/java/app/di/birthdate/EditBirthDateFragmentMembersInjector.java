@@ -3,16 +3,16 @@ package app.di.birthdate;
 import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDateFragment;
 import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDatePresenter;
 
-import eu.a_2;
-import eu.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class EditBirthDateFragmentMembersInjector implements b_2<EditBirthDateFragment> {
+public final class EditBirthDateFragmentMembersInjector implements MembersInjector<EditBirthDateFragment> {
   /**
    * Hands the fragment a provider rather than a presenter; nothing is created until the fragment
    * calls get().
    */
   public static void injectDependencies(EditBirthDateFragment instance,
-      a_2<EditBirthDatePresenter> presenter) {
+      Lazy<EditBirthDatePresenter> presenter) {
     instance.presenter = presenter;
   }
 }

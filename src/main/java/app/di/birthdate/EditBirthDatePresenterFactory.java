@@ -2,17 +2,17 @@ package app.di.birthdate;
 
 import account.profile.ProfileRepository;
 import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDatePresenter;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EditBirthDatePresenterFactory implements e_2<EditBirthDatePresenter> {
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+public final class EditBirthDatePresenterFactory implements Factory<EditBirthDatePresenter> {
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
   /**
    * Keeps the provider unresolved so the repository is looked up only when a presenter is
    * requested.
    */
-  public EditBirthDatePresenterFactory(a_2<ProfileRepository> profileRepositoryProvider) {
+  public EditBirthDatePresenterFactory(Provider<ProfileRepository> profileRepositoryProvider) {
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class EditBirthDatePresenterFactory implements e_2<EditBirthDatePre
   }
 
   public static EditBirthDatePresenterFactory create(
-      a_2<ProfileRepository> profileRepositoryProvider) {
+      Provider<ProfileRepository> profileRepositoryProvider) {
     return new EditBirthDatePresenterFactory(profileRepositoryProvider);
   }
 

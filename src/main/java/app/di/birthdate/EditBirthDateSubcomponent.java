@@ -2,12 +2,12 @@ package app.di.birthdate;
 
 import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDateFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent whose Builder produces an injector for EditBirthDateFragment instances.
  */
-public interface EditBirthDateSubcomponent extends b_2<EditBirthDateFragment> {
-  interface Builder extends b_2.a_2<EditBirthDateFragment> {
+public interface EditBirthDateSubcomponent extends AndroidInjector<EditBirthDateFragment> {
+  interface Builder extends AndroidInjector.Factory<EditBirthDateFragment> {
   }
 }

@@ -1,10 +1,10 @@
 package app.di.booking
 
-import ru.q_2
+import io.reactivex.Observable
 
 interface AvailabilitySource {
     /**
      * Emits whether booking is currently available.
      */
-    fun observeAvailable(): q_2<Boolean>
+    fun observeAvailable(): Observable<Boolean>
 }

@@ -4,25 +4,25 @@ import app.analytics.AnalyticsSink;
 import app.configuration.ConfigurationRepository;
 import account.profile.ProfileRepository;
 import app.location2.PaymentRepository;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RentalSystemRepository from the configuration, payment, profile and analytics
  * dependencies.
  */
-public final class BookingFlowProvider implements e_2<RentalSystemRepository> {
-  private final a_2<ConfigurationRepository> reservationProvider;
+public final class BookingFlowProvider implements Factory<RentalSystemRepository> {
+  private final Provider<ConfigurationRepository> reservationProvider;
 
-  private final a_2<PaymentRepository> paymentProvider;
+  private final Provider<PaymentRepository> paymentProvider;
 
-  private final a_2<ProfileRepository> cartProvider;
+  private final Provider<ProfileRepository> cartProvider;
 
-  private final a_2<AnalyticsSink> sessionProvider;
+  private final Provider<AnalyticsSink> sessionProvider;
 
-  public BookingFlowProvider(a_2<ConfigurationRepository> reservationProvider,
-      a_2<PaymentRepository> paymentProvider, a_2<ProfileRepository> cartProvider,
-      a_2<AnalyticsSink> sessionProvider) {
+  public BookingFlowProvider(Provider<ConfigurationRepository> reservationProvider,
+      Provider<PaymentRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
+      Provider<AnalyticsSink> sessionProvider) {
     this.reservationProvider = reservationProvider;
     this.paymentProvider = paymentProvider;
     this.cartProvider = cartProvider;
@@ -36,9 +36,9 @@ public final class BookingFlowProvider implements e_2<RentalSystemRepository> {
     return provideBookingFlow(reservationProvider.get(), paymentProvider.get(), cartProvider.get(), sessionProvider.get());
   }
 
-  public static BookingFlowProvider create(a_2<ConfigurationRepository> reservationProvider,
-      a_2<PaymentRepository> paymentProvider, a_2<ProfileRepository> cartProvider,
-      a_2<AnalyticsSink> sessionProvider) {
+  public static BookingFlowProvider create(Provider<ConfigurationRepository> reservationProvider,
+      Provider<PaymentRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
+      Provider<AnalyticsSink> sessionProvider) {
     return new BookingFlowProvider(reservationProvider, paymentProvider, cartProvider, sessionProvider);
   }
 

@@ -2,27 +2,30 @@ package app.di.cache;
 
 import android.content.Context;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import androidx.datastore.rxjava2.RxDataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Wraps the preferences from PreferencesModule for the given context, and passes the result
  * through i_2.f before returning it.
  */
-public final class CacheFactoryProvider implements e_2<j4.a_2<h4.d_2>> {
-    private final a_2<Context> contextProvider;
+public final class CacheFactoryProvider implements Factory<RxDataStore<Preferences>> {
+    private final Provider<Context> contextProvider;
 
-    public CacheFactoryProvider(a_2<Context> contextProvider) {
+    public CacheFactoryProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static CacheFactoryProvider create(a_2<Context> contextProvider) {
+    public static CacheFactoryProvider create(Provider<Context> contextProvider) {
         return new CacheFactoryProvider(contextProvider);
     }
 
-    public static j4.a_2<h4.d_2> provide(Context context) {
-        return hu.i_2.f(
+    public static RxDataStore<Preferences> provide(Context context) {
+        return Preconditions.checkNotNullFromProvides(
                 PreferencesModule.INSTANCE.providePreferences(context));
     }
 
@@ -30,7 +33,7 @@ public final class CacheFactoryProvider implements e_2<j4.a_2<h4.d_2>> {
      * The context is read from its provider on each call, so caching is left to the caller.
      */
     @Override
-    public j4.a_2<h4.d_2> get() {
+    public RxDataStore<Preferences> get() {
         return provide(contextProvider.get());
     }
 }

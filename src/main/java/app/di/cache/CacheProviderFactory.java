@@ -1,28 +1,30 @@
 package app.di.cache;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
+import androidx.datastore.rxjava2.RxDataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Passes the database provider itself, not its value, so the repository decides when to read it.
  */
-public final class CacheProviderFactory implements e_2<DistanceUnitRepository> {
-    private final a_2<j4.a_2<h4.d_2>> providerField;
+public final class CacheProviderFactory implements Factory<DistanceUnitRepository> {
+    private final Provider<RxDataStore<Preferences>> providerField;
 
-    public CacheProviderFactory(a_2<j4.a_2<h4.d_2>> providerField) {
+    public CacheProviderFactory(Provider<RxDataStore<Preferences>> providerField) {
         this.providerField = providerField;
     }
 
     public static CacheProviderFactory create(
-            a_2<j4.a_2<h4.d_2>> providerField) {
+            Provider<RxDataStore<Preferences>> providerField) {
         return new CacheProviderFactory(providerField);
     }
 
     /**
      * Builds a new repository per call; sharing comes only from the wrapping in the component.
      */
-    public static DistanceUnitRepository provide(j4.a_2<h4.d_2> dbProvider) {
+    public static DistanceUnitRepository provide(RxDataStore<Preferences> dbProvider) {
         return new DistanceUnitRepository(dbProvider);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.extensions.CommonStrings
-import fk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 
 class DistanceUnitDialog : AppCompatDialogFragment() {
@@ -24,9 +24,9 @@ class DistanceUnitDialog : AppCompatDialogFragment() {
 
         // The checked row is the stored unit's ordinal, and a tapped index maps back through
         // entries; both rely on the labels following declaration order.
-        return b_2(requireContext())
-            .r(DistanceUnitResources.distance_units__selection__title)
-            .N(
+        return MaterialAlertDialogBuilder(requireContext())
+            .setTitle(DistanceUnitResources.distance_units__selection__title)
+            .setSingleChoiceItems(
                 DistanceUnit.getLabels(context = requireContext())
                     .toTypedArray(),
                 distanceUnitRepository.getUnit().ordinal
@@ -35,8 +35,8 @@ class DistanceUnitDialog : AppCompatDialogFragment() {
                 // Dismisses after any tap, including on the entry already checked.
                 dismiss()
             }
-            .i(CommonStrings.ui_alert_action__cancel, null)
-            .a()
+            .setNegativeButton(CommonStrings.ui_alert_action__cancel, null)
+            .create()
     }
 
     companion object {

@@ -4,17 +4,18 @@ import android.content.Context
 import app.prefs.migration.withSharedPreferencesMigration
 import dagger.Module
 import dagger.Provides
-import g4.g_2
-import h4.d_2
-import i4.a_2
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder
+import androidx.datastore.rxjava2.RxDataStore
 
 @Module
 object DistanceUnitPreferences {
     @Provides
-    fun providePreferences(context: Context): j4.a_2<d_2> {
-        return a_2(context, STORE_NAME)
-            .withSharedPreferencesMigration(g_2.b(context, STORE_NAME, null, 4, null))
-            .b()
+    fun providePreferences(context: Context): RxDataStore<Preferences> {
+        return RxPreferenceDataStoreBuilder(context, STORE_NAME)
+            .withSharedPreferencesMigration(SharedPreferencesMigration(context, STORE_NAME))
+            .build()
     }
 
     /**

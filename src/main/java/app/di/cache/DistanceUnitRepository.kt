@@ -1,30 +1,30 @@
 package app.di.cache
 
-import h4.d_2
-import h4.f_2
-import j4.a_2
-import ru.q_2
-import ru.x_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.rxjava2.RxDataStore
+import io.reactivex.Observable
+import io.reactivex.Single
 
-class DistanceUnitRepository(private val rxPrefs: a_2<d_2>) {
+class DistanceUnitRepository(private val rxPrefs: RxDataStore<Preferences>) {
 
-    private val units: q_2<DistanceUnit>
+    private val units: Observable<DistanceUnit>
 
-    fun getUnit(): DistanceUnit = units.j()
+    fun getUnit(): DistanceUnit = units.blockingFirst()
 
-    fun getUnits(): q_2<DistanceUnit> = units
+    fun getUnits(): Observable<DistanceUnit> = units
 
     fun setUnit(unit: DistanceUnit?) {
         rxPrefs
-            .c {
-                x_2.u {
-                    it.c().apply {
+            .updateDataAsync {
+                Single.fromCallable {
+                    it.toMutablePreferences().apply {
                         // Stores the enum name; a null unit throws NullPointerException here.
-                        j(unitKey, unit!!.name)
+                        set(unitKey, unit!!.name)
                     }
                 }
             }
-            .e()
+            .blockingGet()
     }
 
     /**
@@ -32,21 +32,21 @@ class DistanceUnitRepository(private val rxPrefs: a_2<d_2>) {
      */
     init {
         units = rxPrefs
-            .b()
-            .S(::mapToUnit)
-            .A0()
+            .data()
+            .map(::mapToUnit)
+            .toObservable()
     }
 
     private companion object {
-        private val unitKey by lazy { f_2.f("distance_unit") }
+        private val unitKey by lazy { PreferencesKeys.stringKey("distance_unit") }
     }
 
     /**
      * A missing key yields AUTOMATIC; a stored name matching no entry makes valueOf throw
      * IllegalArgumentException.
      */
-    private fun mapToUnit(prefs: d_2) = prefs
-        .let { it.b(unitKey) }
+    private fun mapToUnit(prefs: Preferences) = prefs
+        .let { it.get(unitKey) }
         ?.let { DistanceUnit.valueOf(it) }
         ?: DistanceUnit.AUTOMATIC
 }

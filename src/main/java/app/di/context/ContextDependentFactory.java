@@ -4,27 +4,27 @@ import android.content.Context;
 
 import activity.ActivityProvider;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BenefitCardStateViewModel on every get(); the context and activity provider are
  * fetched from their providers at that moment.
  */
-public final class ContextDependentFactory implements e_2<BenefitCardStateViewModel> {
-    private final a_2<Context> contextProvider;
+public final class ContextDependentFactory implements Factory<BenefitCardStateViewModel> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ActivityProvider> repoProvider;
+    private final Provider<ActivityProvider> repoProvider;
 
-    public ContextDependentFactory(a_2<Context> contextProvider,
-            a_2<ActivityProvider> repoProvider) {
+    public ContextDependentFactory(Provider<Context> contextProvider,
+            Provider<ActivityProvider> repoProvider) {
         this.contextProvider = contextProvider;
         this.repoProvider = repoProvider;
     }
 
-    public static ContextDependentFactory create(a_2<Context> contextProvider,
-            a_2<ActivityProvider> repoProvider) {
+    public static ContextDependentFactory create(Provider<Context> contextProvider,
+            Provider<ActivityProvider> repoProvider) {
         return new ContextDependentFactory(contextProvider, repoProvider);
     }
 

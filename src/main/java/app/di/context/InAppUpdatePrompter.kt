@@ -13,7 +13,7 @@ import dialog.showIfNotShown
 import inappupdate.InAppUpdaterFactory
 import logging.Logger
 import payment.download.DownloadState
-import rx.Observable
+import io.reactivex.Observable
 
 abstract class InAppUpdatePrompter(
     private val currentActivityProvider: ActivityProvider,

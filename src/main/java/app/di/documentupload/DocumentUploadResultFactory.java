@@ -2,7 +2,7 @@ package app.di.documentupload;
 
 import com.quavedor.feature.documentupload.DocumentUploadTransformer;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory handing out a new DocumentUploadTransformer on each get(); only the factory, not

@@ -2,7 +2,7 @@ package app.di.documentupload;
 
 import com.quavedor.feature.documentupload.DocumentUploadReducer;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory handing out a new DocumentUploadReducer on each get(); the factory itself is a

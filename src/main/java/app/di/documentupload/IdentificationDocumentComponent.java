@@ -2,7 +2,7 @@ package app.di.documentupload;
 
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment;
 
-import fu.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for IdentificationDocumentFragment; its Builder creates one per fragment instance.

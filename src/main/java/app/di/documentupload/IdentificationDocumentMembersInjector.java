@@ -4,8 +4,8 @@ import com.quavedor.feature.documentupload.IdentificationDocumentFragment;
 
 import documentupload.di.IdentificationDocumentView;
 
-import eu.Lazy;
-import eu.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 public final class IdentificationDocumentMembersInjector
     implements MembersInjector<IdentificationDocumentFragment> {

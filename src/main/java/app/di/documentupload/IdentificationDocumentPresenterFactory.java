@@ -7,10 +7,10 @@ import documentupload.di.IdentificationDocumentUploadPresenter;
 import documentupload.di.IdentificationDocumentView;
 import documentupload.di.ServiceDocumentUploadPresenter;
 
-import hu.Factory;
-import hu.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import zw.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the IdentificationDocumentView by delegating to DocumentUploadPresenterFactory with the
@@ -52,9 +52,9 @@ public final class IdentificationDocumentPresenterFactory
       IdentificationDocumentFragment fragment,
       Provider<ServiceDocumentUploadPresenter.Factory> provider,
       Provider<IdentificationDocumentUploadPresenter.Factory> provider1) {
-    // The delegate's result goes through Preconditions.f, which rejects a null result instead of
+    // The delegate's result goes through Preconditions.checkNotNullFromProvides, which rejects a null result instead of
     // handing it to callers.
-    return Preconditions.f(documentUploadPresenterFactory.createPresenter(fragment, provider, provider1));
+    return Preconditions.checkNotNullFromProvides(documentUploadPresenterFactory.createPresenter(fragment, provider, provider1));
   }
 
   @Override

@@ -7,11 +7,11 @@ import app.provide.services.RegistrationRepository2;
 
 import account.profile.ProfileRepository;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
 import registration2.DocumentUploadApi;
 
-import zw.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an IdentificationDocumentUploader from five dependencies, resolving each provider once

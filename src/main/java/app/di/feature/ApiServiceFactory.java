@@ -1,19 +1,19 @@
 package app.di.feature;
 
 import app.provide.services.RegistrationApi;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates the RegistrationApi from whichever Retrofit the provider supplies; in the component that
  * is the secondary one.
  */
-public final class ApiServiceFactory implements e_2<RegistrationApi> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class ApiServiceFactory implements Factory<RegistrationApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,13 +22,13 @@ public final class ApiServiceFactory implements e_2<RegistrationApi> {
     return provideApiService(retrofitProvider.get());
   }
 
-  public static ApiServiceFactory create(a_2<Retrofit> retrofitProvider) {
+  public static ApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(retrofitProvider);
   }
 
   public static RegistrationApi provideApiService(Retrofit retrofit) {
-    // Delegates to RegistrationModule, and the module result goes through i_2.f before it is
+    // Delegates to RegistrationModule, and the module result goes through Preconditions.checkNotNullFromProvides before it is
     // returned.
-    return i_2.f(RegistrationModule.INSTANCE.provideRegistrationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideRegistrationApi(retrofit));
   }
 }

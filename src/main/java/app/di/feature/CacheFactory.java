@@ -3,21 +3,21 @@ package app.di.feature;
 import app.api.RxVersionedJsonStore;
 import app.extensions.Optional;
 import app.provide.services.RegistrationProcessState;
-import hu.e_2;
-import hu.i_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the versioned JSON store holding an Optional registration state, which allows an empty
  * state.
  */
-public final class CacheFactory implements e_2<RxVersionedJsonStore<Optional<RegistrationProcessState>>> {
-  private final a_2<RxVersionedJsonStore.Factory> builderProvider;
+public final class CacheFactory implements Factory<RxVersionedJsonStore<Optional<RegistrationProcessState>>> {
+  private final Provider<RxVersionedJsonStore.Factory> builderProvider;
 
-  private final a_2<RegistrationPrefsFactory> clientProvider;
+  private final Provider<RegistrationPrefsFactory> clientProvider;
 
-  public CacheFactory(a_2<RxVersionedJsonStore.Factory> builderProvider,
-      a_2<RegistrationPrefsFactory> clientProvider) {
+  public CacheFactory(Provider<RxVersionedJsonStore.Factory> builderProvider,
+      Provider<RegistrationPrefsFactory> clientProvider) {
     this.builderProvider = builderProvider;
     this.clientProvider = clientProvider;
   }
@@ -25,12 +25,12 @@ public final class CacheFactory implements e_2<RxVersionedJsonStore<Optional<Reg
   @Override
   public RxVersionedJsonStore<Optional<RegistrationProcessState>> get() {
     // Both the store factory and the prefs factory are resolved on each call; the component wraps
-    // this factory with hu.d_2.b.
+    // this factory with DoubleCheck.provider.
     return provideCache(builderProvider.get(), clientProvider.get());
   }
 
-  public static CacheFactory create(a_2<RxVersionedJsonStore.Factory> builderProvider,
-      a_2<RegistrationPrefsFactory> clientProvider) {
+  public static CacheFactory create(Provider<RxVersionedJsonStore.Factory> builderProvider,
+      Provider<RegistrationPrefsFactory> clientProvider) {
     return new CacheFactory(builderProvider, clientProvider);
   }
 
@@ -40,8 +40,8 @@ public final class CacheFactory implements e_2<RxVersionedJsonStore<Optional<Reg
    */
   public static RxVersionedJsonStore<Optional<RegistrationProcessState>> provideCache(
       RxVersionedJsonStore.Factory builder, RegistrationPrefsFactory client) {
-    // The module result goes through i_2.f, so whatever the module returns is what callers
+    // The module result goes through Preconditions.checkNotNullFromProvides, so whatever the module returns is what callers
     // receive.
-    return i_2.f(RegistrationModule.INSTANCE.provideProcessStateHandler(builder, client));
+    return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideProcessStateHandler(builder, client));
   }
 }

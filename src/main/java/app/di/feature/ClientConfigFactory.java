@@ -2,20 +2,20 @@ package app.di.feature;
 
 import android.content.Context;
 import app.prefs.migration.MigrationDependencies;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh RegistrationPrefsFactory per get(); FeatureComponentFactory wraps this with
  * hu.k_2.a, which controls any reuse.
  */
-public final class ClientConfigFactory implements e_2<RegistrationPrefsFactory> {
-  private final a_2<Context> contextProvider;
+public final class ClientConfigFactory implements Factory<RegistrationPrefsFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MigrationDependencies> settingsProvider;
+  private final Provider<MigrationDependencies> settingsProvider;
 
-  public ClientConfigFactory(a_2<Context> contextProvider,
-      a_2<MigrationDependencies> settingsProvider) {
+  public ClientConfigFactory(Provider<Context> contextProvider,
+      Provider<MigrationDependencies> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -27,8 +27,8 @@ public final class ClientConfigFactory implements e_2<RegistrationPrefsFactory> 
     return provideInstance(contextProvider.get(), settingsProvider.get());
   }
 
-  public static ClientConfigFactory create(a_2<Context> contextProvider,
-      a_2<MigrationDependencies> settingsProvider) {
+  public static ClientConfigFactory create(Provider<Context> contextProvider,
+      Provider<MigrationDependencies> settingsProvider) {
     return new ClientConfigFactory(contextProvider, settingsProvider);
   }
 

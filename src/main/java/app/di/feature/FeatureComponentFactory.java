@@ -34,7 +34,13 @@ import com.quavedor.common.error.ErrorTracker;
 import com.google.gson.Gson;
 import kotlin.Lazy;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.SingleCheck;
+import androidx.datastore.rxjava2.RxDataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Entry point for building the registration component; callers obtain a factory here rather than
@@ -51,53 +57,53 @@ public final class FeatureComponentFactory {
      */
     private final ComponentImpl component = this;
 
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private a_2<ErrorTracker> errorHandlerProvider;
+    private Provider<ErrorTracker> errorHandlerProvider;
 
-    private a_2<MigrationDependencies> settingsProvider;
+    private Provider<MigrationDependencies> settingsProvider;
 
-    private a_2<RegistrationPrefsFactory> clientProvider;
+    private Provider<RegistrationPrefsFactory> clientProvider;
 
-    private a_2<j4.a_2<h4.d_2>> storeProvider;
+    private Provider<RxDataStore<Preferences>> storeProvider;
 
-    private a_2<RxVersionedJsonStore.Factory> storageBuilderProvider;
+    private Provider<RxVersionedJsonStore.Factory> storageBuilderProvider;
 
-    private a_2<RxVersionedJsonStore<Optional<RegistrationProcessState>>> cacheProvider;
+    private Provider<RxVersionedJsonStore<Optional<RegistrationProcessState>>> cacheProvider;
 
-    private a_2<RegistrationRepository2> repositoryProvider;
+    private Provider<RegistrationRepository2> repositoryProvider;
 
-    private a_2<AppLanguageApiCodeProvider> apiProvider;
+    private Provider<AppLanguageApiCodeProvider> apiProvider;
 
-    private a_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private a_2<RegistrationApi> apiServiceProvider;
+    private Provider<RegistrationApi> apiServiceProvider;
 
-    private a_2<PhoneStepErrorMapper> authApiProvider;
+    private Provider<PhoneStepErrorMapper> authApiProvider;
 
-    private a_2<PhoneConfirmationErrorMapper> dataApiProvider;
+    private Provider<PhoneConfirmationErrorMapper> dataApiProvider;
 
-    private a_2<CredentialsErrorMapper> sessionApiProvider;
+    private Provider<CredentialsErrorMapper> sessionApiProvider;
 
-    private a_2<UserRepository> userSessionProvider;
+    private Provider<UserRepository> userSessionProvider;
 
-    private a_2<FinalizeErrorMapper> localApiProvider;
+    private Provider<FinalizeErrorMapper> localApiProvider;
 
-    private a_2<Lazy<? extends RegistrationTokenProvider>> lazyDependencyProvider;
+    private Provider<Lazy<? extends RegistrationTokenProvider>> lazyDependencyProvider;
 
-    private a_2<RegistrationTokenProvider> mapperProvider;
+    private Provider<RegistrationTokenProvider> mapperProvider;
 
-    private a_2<TokenRepository> serviceConfigProvider;
+    private Provider<TokenRepository> serviceConfigProvider;
 
-    private a_2<AnalyticsSink> analyticsProvider;
+    private Provider<AnalyticsSink> analyticsProvider;
 
-    private a_2<Lazy<ProfileRepository>> lazyUserProvider;
+    private Provider<Lazy<ProfileRepository>> lazyUserProvider;
 
-    private a_2<ProfileRepository> userProvider;
+    private Provider<ProfileRepository> userProvider;
 
-    private a_2<RegistrationRepository> localStoreProvider;
+    private Provider<RegistrationRepository> localStoreProvider;
 
     private ComponentImpl(CoreComponent coreComponentParam,
         ErrorTrackerProvider errorHandlerProviderParam,
@@ -112,7 +118,7 @@ public final class FeatureComponentFactory {
 
     @Override
     public RegistrationRepository2 getRegistrationState() {
-      // Wrapped with hu.d_2.b in initialize, so repeated calls go through that same wrapper
+      // Wrapped with DoubleCheck.provider in initialize, so repeated calls go through that same wrapper
       // instead of rebuilding the whole chain each time.
       return repositoryProvider.get();
     }
@@ -131,19 +137,19 @@ public final class FeatureComponentFactory {
       this.contextProvider = new ContextProvider(coreComponentParam);
       this.gsonProvider = new GsonProvider(coreComponentParam);
       this.errorHandlerProvider = new ErrorHandlerProvider(errorHandlerProviderParam);
-      // hu.k_2.a and hu.d_2.b wrap different providers; keep each wrapper choice as is, since it
+      // SingleCheck.provider and DoubleCheck.provider wrap different providers; keep each wrapper choice as is, since it
       // decides whether instances are shared across gets.
-      this.settingsProvider = hu.k_2.a(ErrorReporterFactory.create(contextProvider, gsonProvider, errorHandlerProvider));
-      this.clientProvider = hu.k_2.a(ClientConfigFactory.create(contextProvider, settingsProvider));
+      this.settingsProvider = SingleCheck.provider(ErrorReporterFactory.create(contextProvider, gsonProvider, errorHandlerProvider));
+      this.clientProvider = SingleCheck.provider(ClientConfigFactory.create(contextProvider, settingsProvider));
       // The store depends on clientProvider, so clientProvider has to be assigned on the line
       // above this one.
-      this.storeProvider = hu.d_2.b(StoreFactory.create(contextProvider, clientProvider));
-      this.storageBuilderProvider = hu.k_2.a(ErrorConfigProvider.create(contextProvider, errorHandlerProvider, gsonProvider));
-      this.cacheProvider = hu.d_2.b(CacheFactory.create(storageBuilderProvider, clientProvider));
+      this.storeProvider = DoubleCheck.provider(StoreFactory.create(contextProvider, clientProvider));
+      this.storageBuilderProvider = SingleCheck.provider(ErrorConfigProvider.create(contextProvider, errorHandlerProvider, gsonProvider));
+      this.cacheProvider = DoubleCheck.provider(CacheFactory.create(storageBuilderProvider, clientProvider));
       // Combines the store and the cache, so both must exist first; it is wrapped so all users of
       // the registration state get the same provider.
-      this.repositoryProvider = hu.d_2.b(CacheStoreProvider.create(storeProvider, cacheProvider));
-      this.apiProvider = hu.k_2.a(ContextBoundProvider.create(contextProvider));
+      this.repositoryProvider = DoubleCheck.provider(CacheStoreProvider.create(storeProvider, cacheProvider));
+      this.apiProvider = SingleCheck.provider(ContextBoundProvider.create(contextProvider));
       this.retrofitProvider = new RetrofitProvider(coreComponentParam);
       // Bound to the secondary Retrofit instance from the core component, not its default one.
       this.apiServiceProvider = ApiServiceFactory.create(retrofitProvider);
@@ -154,18 +160,18 @@ public final class FeatureComponentFactory {
       this.localApiProvider = GsonMapperProvider.create(gsonProvider);
       // The Lazy passed into the component is wrapped as a provider so factories can take it like
       // any other dependency; resolving the Lazy is left to the module.
-      this.lazyDependencyProvider = hu.f_2.a(mapperProviderParam);
+      this.lazyDependencyProvider = InstanceFactory.create(mapperProviderParam);
       this.mapperProvider = LazyRepositoryFactory.create(lazyDependencyProvider);
       this.serviceConfigProvider = new ServiceConfigProvider(coreComponentParam);
       this.analyticsProvider = new AnalyticsProvider(coreComponentParam);
-      this.lazyUserProvider = hu.f_2.a(userProviderParam);
+      this.lazyUserProvider = InstanceFactory.create(userProviderParam);
       this.userProvider = LazyUserFactory.create(lazyUserProvider);
       // Needs every provider listed, so this line has to stay last; wrapped like
       // repositoryProvider so getRegistrationProcessState reuses one provider.
-      this.localStoreProvider = hu.d_2.b(ViewModelDependenciesProvider.create(apiProvider, apiServiceProvider, repositoryProvider, authApiProvider, dataApiProvider, sessionApiProvider, userSessionProvider, localApiProvider, mapperProvider, serviceConfigProvider, analyticsProvider, userProvider, errorHandlerProvider));
+      this.localStoreProvider = DoubleCheck.provider(ViewModelDependenciesProvider.create(apiProvider, apiServiceProvider, repositoryProvider, authApiProvider, dataApiProvider, sessionApiProvider, userSessionProvider, localApiProvider, mapperProvider, serviceConfigProvider, analyticsProvider, userProvider, errorHandlerProvider));
     }
 
-    private static final class ContextProvider implements a_2<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final CoreComponent coreComponent;
 
       ContextProvider(CoreComponent coreComponent) {
@@ -175,12 +181,12 @@ public final class FeatureComponentFactory {
       @Override
       public Context get() {
         // Each of these adapters reads from the core component on every get() and passes the
-        // result through hu.i_2.e before returning it.
-        return hu.i_2.e(coreComponent.getContext());
+        // result through Preconditions.checkNotNullFromComponent before returning it.
+        return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
       }
     }
 
-    private static final class GsonProvider implements a_2<Gson> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final CoreComponent coreComponent;
 
       GsonProvider(CoreComponent coreComponent) {
@@ -189,11 +195,11 @@ public final class FeatureComponentFactory {
 
       @Override
       public Gson get() {
-        return hu.i_2.e(coreComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
       }
     }
 
-    private static final class ErrorHandlerProvider implements a_2<ErrorTracker> {
+    private static final class ErrorHandlerProvider implements Provider<ErrorTracker> {
       private final ErrorTrackerProvider errorTrackerProvider;
 
       ErrorHandlerProvider(ErrorTrackerProvider errorTrackerProvider) {
@@ -202,11 +208,11 @@ public final class FeatureComponentFactory {
 
       @Override
       public ErrorTracker get() {
-        return hu.i_2.e(errorTrackerProvider.getTracker());
+        return Preconditions.checkNotNullFromComponent(errorTrackerProvider.getTracker());
       }
     }
 
-    private static final class RetrofitProvider implements a_2<Retrofit> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final CoreComponent coreComponent;
 
       RetrofitProvider(CoreComponent coreComponent) {
@@ -215,11 +221,11 @@ public final class FeatureComponentFactory {
 
       @Override
       public Retrofit get() {
-        return hu.i_2.e(coreComponent.getSecondaryRetrofit());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSecondaryRetrofit());
       }
     }
 
-    private static final class ServiceConfigProvider implements a_2<TokenRepository> {
+    private static final class ServiceConfigProvider implements Provider<TokenRepository> {
       private final CoreComponent coreComponent;
 
       ServiceConfigProvider(CoreComponent coreComponent) {
@@ -228,11 +234,11 @@ public final class FeatureComponentFactory {
 
       @Override
       public TokenRepository get() {
-        return hu.i_2.e(coreComponent.getConfigProvider());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getConfigProvider());
       }
     }
 
-    private static final class AnalyticsProvider implements a_2<AnalyticsSink> {
+    private static final class AnalyticsProvider implements Provider<AnalyticsSink> {
       private final CoreComponent coreComponent;
 
       AnalyticsProvider(CoreComponent coreComponent) {
@@ -241,7 +247,7 @@ public final class FeatureComponentFactory {
 
       @Override
       public AnalyticsSink get() {
-        return hu.i_2.e(coreComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getAnalytics());
       }
     }
   }
@@ -252,11 +258,11 @@ public final class FeatureComponentFactory {
         ErrorTrackerProvider errorTrackerProvider,
         Lazy<ProfileRepository> profileRepository,
         Lazy<? extends RegistrationTokenProvider> mapper) {
-      // Every argument goes through hu.i_2.b before the component is built.
-      hu.i_2.b(coreComponent);
-      hu.i_2.b(errorTrackerProvider);
-      hu.i_2.b(profileRepository);
-      hu.i_2.b(mapper);
+      // Every argument goes through Preconditions.checkNotNull before the component is built.
+      Preconditions.checkNotNull(coreComponent);
+      Preconditions.checkNotNull(errorTrackerProvider);
+      Preconditions.checkNotNull(profileRepository);
+      Preconditions.checkNotNull(mapper);
       return new ComponentImpl(coreComponent, errorTrackerProvider, profileRepository, mapper);
     }
   }

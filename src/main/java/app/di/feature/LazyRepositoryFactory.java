@@ -1,20 +1,20 @@
 package app.di.feature;
 
 import app.provide.services.RegistrationTokenProvider;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlin.Lazy;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns the Lazy given to the component into a RegistrationTokenProvider through
  * RegistrationModule.
  */
-public final class LazyRepositoryFactory implements e_2<RegistrationTokenProvider> {
-  private final a_2<Lazy<? extends RegistrationTokenProvider>> lazyProvider;
+public final class LazyRepositoryFactory implements Factory<RegistrationTokenProvider> {
+  private final Provider<Lazy<? extends RegistrationTokenProvider>> lazyProvider;
 
   public LazyRepositoryFactory(
-      a_2<Lazy<? extends RegistrationTokenProvider>> lazyProvider) {
+      Provider<Lazy<? extends RegistrationTokenProvider>> lazyProvider) {
     this.lazyProvider = lazyProvider;
   }
 
@@ -26,14 +26,14 @@ public final class LazyRepositoryFactory implements e_2<RegistrationTokenProvide
   }
 
   public static LazyRepositoryFactory create(
-      a_2<Lazy<? extends RegistrationTokenProvider>> lazyProvider) {
+      Provider<Lazy<? extends RegistrationTokenProvider>> lazyProvider) {
     return new LazyRepositoryFactory(lazyProvider);
   }
 
   public static RegistrationTokenProvider provideRepository(
       Lazy<? extends RegistrationTokenProvider> lazy) {
-    // The module result is passed through i_2.f before it is returned, the same step every
+    // The module result is passed through Preconditions.checkNotNullFromProvides before it is returned, the same step every
     // module-backed factory here applies.
-    return i_2.f(RegistrationModule.INSTANCE.provideRepository(lazy));
+    return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideRepository(lazy));
   }
 }

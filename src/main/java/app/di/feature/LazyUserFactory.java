@@ -1,18 +1,18 @@
 package app.di.feature;
 
 import account.profile.ProfileRepository;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlin.Lazy;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts the component's Lazy<ProfileRepository> into a ProfileRepository provider.
  */
-public final class LazyUserFactory implements e_2<ProfileRepository> {
-  private final a_2<Lazy<ProfileRepository>> lazyProvider;
+public final class LazyUserFactory implements Factory<ProfileRepository> {
+  private final Provider<Lazy<ProfileRepository>> lazyProvider;
 
-  public LazyUserFactory(a_2<Lazy<ProfileRepository>> lazyProvider) {
+  public LazyUserFactory(Provider<Lazy<ProfileRepository>> lazyProvider) {
     this.lazyProvider = lazyProvider;
   }
 
@@ -21,13 +21,13 @@ public final class LazyUserFactory implements e_2<ProfileRepository> {
     return provideUser(lazyProvider.get());
   }
 
-  public static LazyUserFactory create(a_2<Lazy<ProfileRepository>> lazyProvider) {
+  public static LazyUserFactory create(Provider<Lazy<ProfileRepository>> lazyProvider) {
     return new LazyUserFactory(lazyProvider);
   }
 
   public static ProfileRepository provideUser(Lazy<ProfileRepository> lazy) {
-    // Calls provideRegistrationRepository with the Lazy, and the result goes through i_2.f before
+    // Calls provideRegistrationRepository with the Lazy, and the result goes through Preconditions.checkNotNullFromProvides before
     // it is returned.
-    return i_2.f(RegistrationModule.INSTANCE.provideRegistrationRepository(lazy));
+    return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideRegistrationRepository(lazy));
   }
 }

@@ -1,39 +1,41 @@
 package app.di.feature;
 
 import android.content.Context;
-import hu.e_2;
-import hu.i_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import androidx.datastore.rxjava2.RxDataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Supplies the registration preference store built from the context and the prefs factory.
  */
-public final class StoreFactory implements e_2<j4.a_2<h4.d_2>> {
-  private final a_2<Context> contextProvider;
+public final class StoreFactory implements Factory<RxDataStore<Preferences>> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RegistrationPrefsFactory> clientProvider;
+  private final Provider<RegistrationPrefsFactory> clientProvider;
 
-  public StoreFactory(a_2<Context> contextProvider,
-      a_2<RegistrationPrefsFactory> clientProvider) {
+  public StoreFactory(Provider<Context> contextProvider,
+      Provider<RegistrationPrefsFactory> clientProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public j4.a_2<h4.d_2> get() {
-    // Resolves both providers on every call, so reuse has to come from the hu.d_2.b wrapper in the
+  public RxDataStore<Preferences> get() {
+    // Resolves both providers on every call, so reuse has to come from the DoubleCheck.provider wrapper in the
     // component.
     return provideStore(contextProvider.get(), clientProvider.get());
   }
 
-  public static StoreFactory create(a_2<Context> contextProvider,
-      a_2<RegistrationPrefsFactory> clientProvider) {
+  public static StoreFactory create(Provider<Context> contextProvider,
+      Provider<RegistrationPrefsFactory> clientProvider) {
     return new StoreFactory(contextProvider, clientProvider);
   }
 
-  public static j4.a_2<h4.d_2> provideStore(Context context,
+  public static RxDataStore<Preferences> provideStore(Context context,
       RegistrationPrefsFactory client) {
-    // The module result goes through i_2.f before it is returned.
-    return i_2.f(RegistrationModule.INSTANCE.provideRegistrationPrefs(context, client));
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideRegistrationPrefs(context, client));
   }
 }

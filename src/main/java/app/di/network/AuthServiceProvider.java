@@ -1,20 +1,20 @@
 package app.di.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login.LoginApi;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds LoginApi by asking the module for a service built on the supplied Retrofit.
  */
-public final class AuthServiceProvider implements e_2<LoginApi> {
+public final class AuthServiceProvider implements Factory<LoginApi> {
   private final ApiServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AuthServiceProvider(ApiServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public AuthServiceProvider(ApiServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,7 +27,7 @@ public final class AuthServiceProvider implements e_2<LoginApi> {
   }
 
   public static AuthServiceProvider create(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AuthServiceProvider(module, retrofitProvider);
   }
 
@@ -37,6 +37,6 @@ public final class AuthServiceProvider implements e_2<LoginApi> {
   public static LoginApi provideLoginApi(ApiServiceFactory instance, Retrofit retrofit) {
     // The module method called here is provideReceiptApi, and its result must be assignable to
     // LoginApi.
-    return i_2.f(instance.provideReceiptApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideReceiptApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import app.configuration.ConfigWithTimestamp
 import extensions.Optional
-import f4.a_2
+import androidx.datastore.migrations.SharedPreferencesMigration
 import app.prefs.migration.MigrationDependencies
 
 class EfSharedPrefsMigrationFactory(
@@ -14,20 +14,20 @@ class EfSharedPrefsMigrationFactory(
 ) {
     fun configurationMigration(
         defaultValue: Optional<ConfigWithTimestamp>
-    ): a_2<Optional<ConfigWithTimestamp>> {
-        return a_2(
+    ): SharedPreferencesMigration<Optional<ConfigWithTimestamp>> {
+        return SharedPreferencesMigration(
             migrationFactory.context,
             "configuration"
         ) { prefs, _ ->
             try {
                 val gson = migrationFactory.gson
-                val timestamp = prefs.c("key:configuration_timestamp", -1L)
+                val timestamp = prefs.getLong("key:configuration_timestamp", -1L)
                 // -1 is the fallback for a missing timestamp, so a config without a timestamp is
                 // never migrated.
                 if (timestamp == -1L) {
-                    return@a_2 defaultValue
+                    return@SharedPreferencesMigration defaultValue
                 }
-                val json = prefs.d("key:configuration")
+                val json = prefs.getString("key:configuration")
                 val jsonElement = json?.let {
                     gson.fromJson<JsonObject>(
                         it,
@@ -53,8 +53,8 @@ class EfSharedPrefsMigrationFactory(
 
     fun currentActivityMigration(
         defaultValue: CurrentActivity
-    ): a_2<CurrentActivity> {
-        return a_2(
+    ): SharedPreferencesMigration<CurrentActivity> {
+        return SharedPreferencesMigration(
             migrationFactory.context,
             "activity"
         ) { prefs, _ ->
@@ -62,9 +62,9 @@ class EfSharedPrefsMigrationFactory(
                 val gson = migrationFactory.gson
                 // A missing or blank value means nothing was stored, so the default is used
                 // without parsing.
-                val json = prefs.d("key:current_activity")
+                val json = prefs.getString("key:current_activity")
                     ?.takeUnless { it.isBlank() }
-                    ?: return@a_2 defaultValue
+                    ?: return@SharedPreferencesMigration defaultValue
 
                 val jsonObject = gson.fromJson<JsonObject>(
                     json,
@@ -75,7 +75,7 @@ class EfSharedPrefsMigrationFactory(
                 val measure = jsonObject.get("measure").asLong
                 // A measure of zero is taken as no stored activity, so the default is used.
                 if (measure == 0L) {
-                    return@a_2 defaultValue
+                    return@SharedPreferencesMigration defaultValue
                 }
 
                 val activity = jsonObject.getAsJsonObject("activity")
@@ -85,7 +85,7 @@ class EfSharedPrefsMigrationFactory(
                     activity.has("reservation") -> "reservation"
                     activity.has("rental") -> "rental"
                     else -> null
-                } ?: return@a_2 defaultValue
+                } ?: return@SharedPreferencesMigration defaultValue
 
                 // The stored measure time moves into the reservation or rental entry.
                 val timedActivity = activity.get(timedActivityKey).asJsonObject
@@ -109,15 +109,15 @@ class EfSharedPrefsMigrationFactory(
 
     fun hiddenVehicleModelsMigration(
         defaultValue: Set<@JvmSuppressWildcards Int>
-    ): a_2<Set<@JvmSuppressWildcards Int>> {
-        return a_2(
+    ): SharedPreferencesMigration<Set<@JvmSuppressWildcards Int>> {
+        return SharedPreferencesMigration(
             migrationFactory.context,
             "vehicle_model"
         ) { prefs, _ ->
             try {
                 val gson = migrationFactory.gson
                 // A blank set string falls back to the default instead of being parsed.
-                prefs.d("pref:hidden_vehicles", null)
+                prefs.getString("pref:hidden_vehicles", null)
                     ?.takeUnless { it.isBlank() }
                     ?.let {
                         gson.fromJson<Set<Int>>(
@@ -138,14 +138,14 @@ class EfSharedPrefsMigrationFactory(
 
     fun profileMigration(
         defaultValue: Optional<UserProfile>
-    ): a_2<Optional<UserProfile>> {
-        return a_2(
+    ): SharedPreferencesMigration<Optional<UserProfile>> {
+        return SharedPreferencesMigration(
             migrationFactory.context,
             "profile_prefs"
         ) { prefs, _ ->
             try {
                 val gson = migrationFactory.gson
-                prefs.d("key:profile", null)
+                prefs.getString("key:profile", null)
                     ?.takeUnless { it.isBlank() }
                     ?.let {
                         gson.fromJson<UserProfile>(

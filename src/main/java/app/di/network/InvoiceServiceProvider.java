@@ -1,20 +1,20 @@
 package app.di.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import pushtoken.PushTokenApi;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds PushTokenApi using the module's provideNotificationApi.
  */
-public final class InvoiceServiceProvider implements e_2<PushTokenApi> {
+public final class InvoiceServiceProvider implements Factory<PushTokenApi> {
   private final ApiServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public InvoiceServiceProvider(ApiServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public InvoiceServiceProvider(ApiServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class InvoiceServiceProvider implements e_2<PushTokenApi> {
   }
 
   public static InvoiceServiceProvider create(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new InvoiceServiceProvider(module, retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class InvoiceServiceProvider implements e_2<PushTokenApi> {
    * Static so the binding can be invoked directly with a concrete Retrofit.
    */
   public static PushTokenApi providePushTokenApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return i_2.f(instance.provideNotificationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationApi(retrofit));
   }
 }

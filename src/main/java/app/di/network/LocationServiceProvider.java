@@ -1,20 +1,20 @@
 package app.di.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import invoice.InvoiceApi;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds InvoiceApi from RentalServiceFactory via provideZoneApi.
  */
-public final class LocationServiceProvider implements e_2<InvoiceApi> {
+public final class LocationServiceProvider implements Factory<InvoiceApi> {
   private final RentalServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public LocationServiceProvider(RentalServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public LocationServiceProvider(RentalServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class LocationServiceProvider implements e_2<InvoiceApi> {
   }
 
   public static LocationServiceProvider create(RentalServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new LocationServiceProvider(module, retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class LocationServiceProvider implements e_2<InvoiceApi> {
    * Static so the service can be produced from an existing module and Retrofit.
    */
   public static InvoiceApi provideInvoiceApi(RentalServiceFactory instance, Retrofit retrofit) {
-    return i_2.f(instance.provideZoneApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideZoneApi(retrofit));
   }
 }

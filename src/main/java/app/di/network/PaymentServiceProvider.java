@@ -1,20 +1,20 @@
 package app.di.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import incident.IncidentApi;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds IncidentApi through the module's provideIncidentApi.
  */
-public final class PaymentServiceProvider implements e_2<IncidentApi> {
+public final class PaymentServiceProvider implements Factory<IncidentApi> {
   private final ApiServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PaymentServiceProvider(ApiServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public PaymentServiceProvider(ApiServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class PaymentServiceProvider implements e_2<IncidentApi> {
   }
 
   public static PaymentServiceProvider create(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PaymentServiceProvider(module, retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class PaymentServiceProvider implements e_2<IncidentApi> {
    * Static entry point that takes an already resolved Retrofit and needs no provider instance.
    */
   public static IncidentApi provideIncidentApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return i_2.f(instance.provideIncidentApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideIncidentApi(retrofit));
   }
 }

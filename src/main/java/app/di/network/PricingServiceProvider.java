@@ -1,20 +1,20 @@
 package app.di.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import registration2.DocumentUploadApi;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds DocumentUploadApi from RentalServiceFactory via provideSessionApi.
  */
-public final class PricingServiceProvider implements e_2<DocumentUploadApi> {
+public final class PricingServiceProvider implements Factory<DocumentUploadApi> {
   private final RentalServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PricingServiceProvider(RentalServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public PricingServiceProvider(RentalServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class PricingServiceProvider implements e_2<DocumentUploadApi> {
   }
 
   public static PricingServiceProvider create(RentalServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PricingServiceProvider(module, retrofitProvider);
   }
 
@@ -35,6 +35,6 @@ public final class PricingServiceProvider implements e_2<DocumentUploadApi> {
    */
   public static DocumentUploadApi provideDocumentUploadApi(RentalServiceFactory instance,
       Retrofit retrofit) {
-    return i_2.f(instance.provideSessionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionApi(retrofit));
   }
 }

@@ -1,20 +1,20 @@
 package app.di.network;
 
 import history.HistoryApi;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds HistoryApi through the module's provideHistoryApi.
  */
-public final class ProfileServiceProvider implements e_2<HistoryApi> {
+public final class ProfileServiceProvider implements Factory<HistoryApi> {
   private final ApiServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ProfileServiceProvider(ApiServiceFactory module, a_2<Retrofit> retrofitProvider) {
+  public ProfileServiceProvider(ApiServiceFactory module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class ProfileServiceProvider implements e_2<HistoryApi> {
   }
 
   public static ProfileServiceProvider create(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProfileServiceProvider(module, retrofitProvider);
   }
 
@@ -34,6 +34,6 @@ public final class ProfileServiceProvider implements e_2<HistoryApi> {
    * Static form, which takes the module and Retrofit as plain arguments.
    */
   public static HistoryApi provideHistoryApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return i_2.f(instance.provideHistoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryApi(retrofit));
   }
 }

@@ -1,21 +1,21 @@
 package app.di.network;
 
 import app.api.RxVersionedJsonStore;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the store of hidden vehicle model ids, a Set of Integer, built by AppStorage.
  */
-public final class RentalBuilderProvider implements e_2<RxVersionedJsonStore<Set<Integer>>> {
-  private final a_2<RxVersionedJsonStore.Factory> builderProvider;
+public final class RentalBuilderProvider implements Factory<RxVersionedJsonStore<Set<Integer>>> {
+  private final Provider<RxVersionedJsonStore.Factory> builderProvider;
 
-  private final a_2<SharedPrefsDelegates> sessionHolderProvider;
+  private final Provider<SharedPrefsDelegates> sessionHolderProvider;
 
-  public RentalBuilderProvider(a_2<RxVersionedJsonStore.Factory> builderProvider,
-      a_2<SharedPrefsDelegates> sessionHolderProvider) {
+  public RentalBuilderProvider(Provider<RxVersionedJsonStore.Factory> builderProvider,
+      Provider<SharedPrefsDelegates> sessionHolderProvider) {
     this.builderProvider = builderProvider;
     this.sessionHolderProvider = sessionHolderProvider;
   }
@@ -27,8 +27,8 @@ public final class RentalBuilderProvider implements e_2<RxVersionedJsonStore<Set
   }
 
   public static RentalBuilderProvider create(
-      a_2<RxVersionedJsonStore.Factory> builderProvider,
-      a_2<SharedPrefsDelegates> sessionHolderProvider) {
+      Provider<RxVersionedJsonStore.Factory> builderProvider,
+      Provider<SharedPrefsDelegates> sessionHolderProvider) {
     return new RentalBuilderProvider(builderProvider, sessionHolderProvider);
   }
 
@@ -39,6 +39,6 @@ public final class RentalBuilderProvider implements e_2<RxVersionedJsonStore<Set
       RxVersionedJsonStore.Factory builderProvider, SharedPrefsDelegates sessionHolderProvider) {
     // Delegates to AppStorage.INSTANCE.hiddenVehicleModelsStore, passing the factory first and the
     // delegates second.
-    return i_2.f(AppStorage.INSTANCE.hiddenVehicleModelsStore(builderProvider, sessionHolderProvider));
+    return Preconditions.checkNotNullFromProvides(AppStorage.INSTANCE.hiddenVehicleModelsStore(builderProvider, sessionHolderProvider));
   }
 }

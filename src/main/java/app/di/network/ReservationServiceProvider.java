@@ -1,21 +1,21 @@
 package app.di.network;
 
 import app.vehicles.VehiclesApi;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds VehiclesApi, and the module method that builds it is provideFeedbackApi.
  */
-public final class ReservationServiceProvider implements e_2<VehiclesApi> {
+public final class ReservationServiceProvider implements Factory<VehiclesApi> {
   private final ApiServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ReservationServiceProvider(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,7 +27,7 @@ public final class ReservationServiceProvider implements e_2<VehiclesApi> {
   }
 
   public static ReservationServiceProvider create(ApiServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ReservationServiceProvider(module, retrofitProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ReservationServiceProvider implements e_2<VehiclesApi> {
    * The result of provideFeedbackApi has to be a VehiclesApi for this to compile.
    */
   public static VehiclesApi provideVehiclesApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return i_2.f(instance.provideFeedbackApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedbackApi(retrofit));
   }
 }

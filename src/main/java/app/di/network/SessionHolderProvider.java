@@ -1,16 +1,16 @@
 package app.di.network;
 
 import app.prefs.migration.MigrationDependencies;
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SharedPrefsDelegates per get(), because this class caches nothing.
  */
-public final class SessionHolderProvider implements e_2<SharedPrefsDelegates> {
-  private final a_2<MigrationDependencies> provider;
+public final class SessionHolderProvider implements Factory<SharedPrefsDelegates> {
+  private final Provider<MigrationDependencies> provider;
 
-  public SessionHolderProvider(a_2<MigrationDependencies> provider) {
+  public SessionHolderProvider(Provider<MigrationDependencies> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class SessionHolderProvider implements e_2<SharedPrefsDelegates> {
     return provideSessionHolder(provider.get());
   }
 
-  public static SessionHolderProvider create(a_2<MigrationDependencies> provider) {
+  public static SessionHolderProvider create(Provider<MigrationDependencies> provider) {
     return new SessionHolderProvider(provider);
   }
 

@@ -1,21 +1,21 @@
 package app.di.network;
 
 import app.configuration.ConfigurationApi;
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds ConfigurationApi from RentalServiceFactory rather than ApiServiceFactory.
  */
-public final class VehicleServiceProvider implements e_2<ConfigurationApi> {
+public final class VehicleServiceProvider implements Factory<ConfigurationApi> {
   private final RentalServiceFactory module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public VehicleServiceProvider(RentalServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,7 +27,7 @@ public final class VehicleServiceProvider implements e_2<ConfigurationApi> {
   }
 
   public static VehicleServiceProvider create(RentalServiceFactory module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new VehicleServiceProvider(module, retrofitProvider);
   }
 
@@ -36,6 +36,6 @@ public final class VehicleServiceProvider implements e_2<ConfigurationApi> {
    */
   public static ConfigurationApi provideConfigurationApi(RentalServiceFactory instance,
       Retrofit retrofit) {
-    return i_2.f(instance.provideRentalApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideRentalApi(retrofit));
   }
 }
