@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.AndroidInjector
 import javax.inject.Inject
-import screen.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.hannesdorfmann.mosby3.mvp.MvpActivity
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
@@ -15,7 +15,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
  * MVI activity that injects itself and provides injectors for both objects it hosts and views
  * created inside it.
  */
-abstract class InjectedMviActivity<V : BaseView, P : MvpPresenter<V>> : MvpActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
+abstract class InjectedMviActivity<V : MvpView, P : MvpPresenter<V>> : MvpActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var viewInjector: DispatchingAndroidInjector<View>

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import screen.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import dagger.android.support.AndroidSupportInjection
@@ -12,7 +12,7 @@ import dagger.android.support.AndroidSupportInjection
 /**
  * MVI fragment that injects itself on attach and provides an injector for the objects it hosts.
  */
-abstract class InjectedMviFragment<V : BaseView, P : MvpPresenter<V>> : MvpFragment<V, P>(), HasAndroidInjector {
+abstract class InjectedMviFragment<V : MvpView, P : MvpPresenter<V>> : MvpFragment<V, P>(), HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 

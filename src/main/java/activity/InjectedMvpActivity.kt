@@ -9,13 +9,13 @@ import dagger.android.AndroidInjector
 import javax.inject.Inject
 import com.hannesdorfmann.mosby3.mvi.MviActivity
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
-import screen.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * MVP activity that injects itself and provides injectors for both objects it hosts and views
  * created inside it.
  */
-abstract class InjectedMvpActivity<V : BaseView, P : MviPresenter<V, *>> : MviActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
+abstract class InjectedMvpActivity<V : MvpView, P : MviPresenter<V, *>> : MviActivity<V, P>(), HasAndroidInjector, ViewInjectorProvider {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var viewInjector: DispatchingAndroidInjector<View>

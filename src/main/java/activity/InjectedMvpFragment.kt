@@ -6,13 +6,13 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.hannesdorfmann.mosby3.mvi.MviFragment
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
-import screen.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import dagger.android.support.AndroidSupportInjection
 
 /**
  * MVP fragment that injects itself on attach and provides an injector for the objects it hosts.
  */
-abstract class InjectedMvpFragment<V : BaseView, P : MviPresenter<V, *>> : MviFragment<V, P>(), HasAndroidInjector {
+abstract class InjectedMvpFragment<V : MvpView, P : MviPresenter<V, *>> : MviFragment<V, P>(), HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 

@@ -7,9 +7,9 @@ import com.google.android.material.button.MaterialButton
 import com.hannesdorfmann.mosby3.ViewGroupMviDelegateImpl
 import com.hannesdorfmann.mosby3.ViewGroupMviDelegateCallback
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
-import screen.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-abstract class MviMaterialButton<V : BaseView, P : MviPresenter<V, *>>(context: Context, attrs: AttributeSet?) : MaterialButton(context, attrs), ViewGroupMviDelegateCallback<V, P> {
+abstract class MviMaterialButton<V : MvpView, P : MviPresenter<V, *>>(context: Context, attrs: AttributeSet?) : MaterialButton(context, attrs), ViewGroupMviDelegateCallback<V, P> {
 
     init {
         // Skipped in the layout editor, where there is no activity to inject from and ViewInjector

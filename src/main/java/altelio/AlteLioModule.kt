@@ -1,7 +1,7 @@
 package altelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import app.di.CoreComponent
 import app.upload.UploadComponent
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ interface AlteLioModule {
     fun createRequestLauncher(
         finishedRentalIdObservable: Observable<String>,
         fragmentManager: FragmentManager
-    ): u_2
+    ): LifecycleObserver
 
     companion object {
         /**

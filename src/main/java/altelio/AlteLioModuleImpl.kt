@@ -1,7 +1,7 @@
 package altelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import app.di.CoreComponent
 import app.upload.UploadComponent
 import com.quavedor.altelio.AlteLioRequestLauncher
@@ -29,7 +29,7 @@ object AlteLioModuleImpl : AlteLioModule {
     override fun createRequestLauncher(
         finishedRentalIdObservable: Observable<String>,
         fragmentManager: FragmentManager
-    ): u_2 {
+    ): LifecycleObserver {
         // Each call builds a new launcher and does not touch alteLioComponent.
         return AlteLioRequestLauncher(
             finishedRentalIdObservable,

@@ -2,15 +2,15 @@ package app.activity
 
 import android.location.Location
 import app.configuration.CheckoutAccuracyStore
-import app.disposables.Completion
+import io.reactivex.disposables.Disposable
 import app.extensions.Optional
 import app.extensions.unwrapOptional
 import app.extensions.unwrapOptionalObservable
 import app.location2.LocationRepository
 import app.log.Logger
 import app.logging.info
-import app.rx.Maybe
-import app.rx.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import com.quavedor.data.configuration.model.RemoteAppVariables
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeUnit.MILLISECONDS
@@ -97,8 +97,8 @@ class RentalSettings(
     /**
      * Runs when the fallback also times out, so all three lines report null.
      */
-    private object NullLocationLogger : (Completion) -> Unit {
-        override fun invoke(it: Completion) {
+    private object NullLocationLogger : (Disposable) -> Unit {
+        override fun invoke(it: Disposable) {
             Logger.tag("Location").info("Fallback location at check-out: null")
             Logger.tag("Location").info("Used location at check-out: null")
             Logger.tag("Location").info("Calculated location at check-out: null")

@@ -1,8 +1,7 @@
 package app.constraints
 
-import app.workconstraints.ConstraintObserver
-import app.worktrackers.ConstraintTracker
-import app.workmodel.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Tracks which WorkSpecs carry this controller's constraint. It reports met or not met for all of
@@ -10,7 +9,7 @@ import app.workmodel.WorkSpec
  */
 abstract class ConstraintController<T>(
     private val tracker: ConstraintTracker<T>,
-) : ConstraintObserver<T> {
+) : androidx.work.impl.constraints.ConstraintListener<T> {
     interface ConstraintListener {
         /**
          * Called when constraints are met.
@@ -91,7 +90,7 @@ abstract class ConstraintController<T>(
     abstract fun isValueConstrained(value: T): Boolean
 
 
-    override fun onValueChanged(value: T) {
+    override fun onConstraintChanged(value: T) {
         currentValue = value
         notifyListener(listener, currentValue)
     }

@@ -1,10 +1,10 @@
 package app.constraints
 
-import app.workconstraints.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import android.os.Build
 import androidx.work.NetworkType
-import app.worktrackers.ConstraintTracker
-import app.workmodel.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 internal class NetworkConnectedController(
     tracker: ConstraintTracker<NetworkState>

@@ -1,7 +1,7 @@
 package app.constraints
 
-import app.worktrackers.ConstraintTracker
-import app.workmodel.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 internal class StorageNotLowController(
     tracker: ConstraintTracker<Boolean>

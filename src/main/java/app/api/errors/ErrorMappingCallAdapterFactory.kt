@@ -16,9 +16,11 @@ import io.reactivex.Single
 import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import timber.log.Timber
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.Call
 
 class ErrorMappingCallAdapterFactory(
-    private val callAdapterFactory: xz.h_2,
+    private val callAdapterFactory: RxJava2CallAdapterFactory,
     private val gson: Gson,
 ) : CallAdapter.Factory() {
 
@@ -39,7 +41,7 @@ class ErrorMappingCallAdapterFactory(
          * Only the listed reactive types get error mapping; any other adapted result is replaced
          * by null, not passed through.
          */
-        override fun adapt(call: wz.a_2<R>) = wrappedAdapter.adapt(call).run {
+        override fun adapt(call: Call<R>) = wrappedAdapter.adapt(call).run {
             when (this) {
                 is Flowable<*> -> handleFlowable(this)
                 is Observable<*> -> handleCompletable(this)

@@ -2,7 +2,7 @@ package app.di.birthdate
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.resources.NavArgs
+import androidx.navigation.NavArgs
 import com.quavedor.data.profile.model.UserProfile
 import java.io.Serializable
 

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Wraps the preferences from PreferencesModule for the given context, and passes the result
- * through i_2.f before returning it.
+ * through Preconditions.checkNotNullFromProvides before returning it.
  */
 public final class CacheFactoryProvider implements Factory<RxDataStore<Preferences>> {
     private final Provider<Context> contextProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Creates a fresh RegistrationPrefsFactory per get(); FeatureComponentFactory wraps this with
- * hu.k_2.a, which controls any reuse.
+ * SingleCheck.provider, which controls any reuse.
  */
 public final class ClientConfigFactory implements Factory<RegistrationPrefsFactory> {
   private final Provider<Context> contextProvider;
