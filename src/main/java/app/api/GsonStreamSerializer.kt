@@ -9,7 +9,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class GsonStreamSerializer<T>(
-    override val value: T,
+    override val defaultValue: T,
     private val typeToken: TypeToken<T>,
     private val gson: Gson,
 ) : Serializer<T> {
