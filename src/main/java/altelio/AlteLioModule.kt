@@ -1,10 +1,10 @@
 package altelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import app.di.CoreComponent
 import app.upload.UploadComponent
-import ru.Observable
+import io.reactivex.Observable
 
 interface AlteLioModule {
 
@@ -19,7 +19,7 @@ interface AlteLioModule {
     fun createRequestLauncher(
         finishedRentalIdObservable: Observable<String>,
         fragmentManager: FragmentManager
-    ): u_2
+    ): LifecycleObserver
 
     companion object {
         /**
