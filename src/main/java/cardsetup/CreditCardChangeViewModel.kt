@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
 import com.stripe.android.model.PaymentMethodCreateParams
 import io.reactivex.disposables.CompositeDisposable
-import logger.Logger
+import logging.Logger
 import logging.loge
 import logging.logi
 import io.reactivex.Completable

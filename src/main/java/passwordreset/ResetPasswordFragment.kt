@@ -9,7 +9,7 @@ import com.quavedor.databinding.FragmentResetPasswordBinding
 import app.di.LayoutIds
 import app.di.StringResources
 import extensions.fragmentViewBinding
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import extensions.showSnackbarRes
 import activity.InjectedMvpFragment
 import com.jakewharton.rxbinding2.InitialValueObservable

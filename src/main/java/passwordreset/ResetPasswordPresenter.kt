@@ -3,7 +3,7 @@ package passwordreset
 import androidx.core.util.PatternsCompat
 import app.di.providers.PasswordResetRepository
 import app.di.providers.PasswordResetThrowable
-import extensions.observeOnMainThread
+import app.extensions.observeOnMainThread
 import java.util.regex.Pattern
 import io.reactivex.Observable
 import passwordreset.ResetPasswordViewState.Error

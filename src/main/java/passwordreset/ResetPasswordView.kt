@@ -1,7 +1,7 @@
 package passwordreset
 
 import io.reactivex.Observable
-import view.BaseView
+import mvp.BaseView
 
 interface ResetPasswordView : BaseView {
   /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
 import com.quavedor.data.subscription.model.Subscription
-import extensions.unwrapOptionalObservable
+import app.extensions.unwrapOptionalObservable
 import io.reactivex.BackpressureStrategy
 import app.subscription.SubscriptionRepository
 

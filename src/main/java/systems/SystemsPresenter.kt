@@ -6,7 +6,7 @@ import app.extensions.observeOnMainThread
 
 import com.quavedor.data.configuration.model.RentalSystem
 
-import mvp.BasePresenter
+import presenter.BasePresenter
 
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package systems
 
-import mvpview.BaseView
+import mvp.BaseView
 
 internal interface SystemsView : BaseView {
 

@@ -8,7 +8,7 @@ import app.activity.ActivityState.RentalEnded
 import app.activity.ActivityState.ReservationActivity
 import app.activity.ActivityState.ReservationActivity.ActiveReservation
 import app.activity.ActivityState.ReservationActivity.EndingReservation
-import bh.AppLogger
+import logging.AppLogger
 import com.quavedor.data.rental.model.CheckInIdentifier
 import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.data.rental.model.PriceBreakdown

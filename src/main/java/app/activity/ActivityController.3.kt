@@ -1,15 +1,15 @@
 package app.activity
 
 import android.location.Location
-import extensions.Optional
-import extensions.optionalOf
+import app.extensions.Optional
+import app.extensions.optionalOf
 import app.rental.HubError
 import pairs.pair
 import logging.AppLogger
 import com.quavedor.data.rental.model.CheckInIdentifier
 import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.data.rental.model.PriceBreakdown
-import log.Logger
+import logging.Logger
 import java.util.concurrent.Callable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

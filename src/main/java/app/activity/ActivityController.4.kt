@@ -8,7 +8,7 @@ import com.quavedor.data.rental.model.CheckoutTarget
 import com.quavedor.data.rental.model.CurrentActivity
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import app.extensions.ConnectivityFlow
-import common.Optional
+import app.extensions.Optional
 import app.configuration.CheckoutAccuracyStore
 import app.configuration.ConfigurationRepository
 import configuration.VehicleModelsController

@@ -1,7 +1,7 @@
 package app.activity
 
-import bh.logDebug
-import bh.logError
+import logging.logDebug
+import logging.logError
 import com.quavedor.data.configuration.model.DismissibleError
 import com.quavedor.data.configuration.model.dismissibleErrors
 import com.quavedor.data.rental.model.CheckInIdentifier

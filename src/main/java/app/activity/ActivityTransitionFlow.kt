@@ -1,7 +1,7 @@
 package app.activity
 
 import com.quavedor.data.rental.model.CheckInLocation
-import extensions.Optional
+import app.extensions.Optional
 import io.reactivex.rxjava3.core.Single
 
 class ActivityTransitionFlow(

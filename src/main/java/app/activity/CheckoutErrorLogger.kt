@@ -1,6 +1,6 @@
 package app.activity
 
-import app.log.Logger
+import logging.Logger
 
 /**
  * Implements the function type so it can be passed directly as an error callback.

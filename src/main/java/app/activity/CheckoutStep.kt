@@ -2,7 +2,7 @@ package app.activity
 
 import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.data.rental.model.PriceBreakdown
-import extensions.Optional
+import app.extensions.Optional
 import io.reactivex.rxjava3.core.SingleSource
 
 class CheckoutStep(

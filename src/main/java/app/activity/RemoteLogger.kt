@@ -1,8 +1,8 @@
 package app.activity
 
-import app.log.Logger
-import app.logging.error
-import app.logging.info
+import logging.Logger
+import logging.error
+import logging.info
 
 /**
  * A thin facade that forwards to Logger at info and error level.

@@ -7,8 +7,8 @@ import app.extensions.Optional
 import app.extensions.unwrapOptional
 import app.extensions.unwrapOptionalObservable
 import app.location2.LocationRepository
-import app.log.Logger
-import app.logging.info
+import logging.Logger
+import logging.info
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import com.quavedor.data.configuration.model.RemoteAppVariables

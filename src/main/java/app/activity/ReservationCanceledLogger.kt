@@ -1,6 +1,6 @@
 package app.activity
 
-import bh.AppLogger
+import logging.AppLogger
 import timber.log.Timber
 
 internal class ReservationCanceledLogger constructor(

@@ -2,7 +2,7 @@ package app.activity
 
 import android.content.Context
 import android.media.MediaPlayer
-import extensions.observeOnMainThread
+import app.extensions.observeOnMainThread
 import extensions.toPairs
 import kotlin.properties.Delegates
 

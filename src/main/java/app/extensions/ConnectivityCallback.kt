@@ -3,7 +3,7 @@ package app.extensions
 import android.net.ConnectivityManager
 import android.net.Network
 import io.reactivex.FlowableEmitter
-import logger.Logger
+import logging.Logger
 import logging.log
 
 internal class ConnectivityCallback(

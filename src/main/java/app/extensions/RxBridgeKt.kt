@@ -2,7 +2,7 @@ package app.extensions
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import common.Result
+import result.Result
 import java.util.concurrent.TimeUnit
 import ru.b_2
 import ru.h_2

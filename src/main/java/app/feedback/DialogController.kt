@@ -7,7 +7,7 @@ import app.extensions.GlobalStrings
 import app.extensions.findActivity
 import app.extensions.isActivityUsable
 import app.extensions.weakReference
-import dialog.DialogBuilder
+import ui.DialogBuilder
 
 /**
  * Keeps at most one alert on screen; the dialog is held weakly, so a collected dialog counts as

@@ -9,8 +9,8 @@ import app.binding2.EditProfileBinding
 import app.di.StringResources
 import app.extensions.showSnackbarIndefinite
 import com.google.android.material.snackbar.Snackbar
-import mvppresenter.BasePresenter
-import mvpview.BaseView
+import presenter.BasePresenter
+import mvp.BaseView
 import viewbinding.ViewBinding
 
 /**

@@ -1,6 +1,6 @@
 package app.help
 
-import view.BaseView
+import mvp.BaseView
 
 /**
  * Implemented by the screen that draws HelpViewState.

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.extensions.timerOrDefault
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import app.provide.services.RegistrationController
 import app.schedulers.AppSchedulers
 import io.reactivex.Observable

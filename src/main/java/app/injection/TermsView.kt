@@ -1,6 +1,6 @@
 package app.injection
 
-import app.mvp.BaseView
+import mvp.BaseView
 import io.reactivex.Observable
 
 /**

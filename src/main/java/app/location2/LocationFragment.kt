@@ -17,7 +17,7 @@ import app.extensions.showSnackbar
 import com.google.android.material.snackbar.Snackbar
 import contract.StartIntentSenderContract
 import javax.inject.Inject
-import logger.Logger
+import logging.Logger
 import logging.logDebug
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import app.extensions.CommonStrings
 import app.ui.ErrorDialog
 import app.ui.FragmentRequestState
-import dialogs.DialogBuilder
+import ui.DialogBuilder
 
 /**
  * Dialog warning the user that a permission required for location updates

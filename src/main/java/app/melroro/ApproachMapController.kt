@@ -9,10 +9,10 @@ import com.quavedor.data.configuration.model.RentalSystem
 import com.quavedor.feature.map.ZoomTarget
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
-import extensions.Optional
+import app.extensions.Optional
 import extensions.boundingBoxAround
 import extensions.interpolate
-import extensions.optionalOf
+import app.extensions.optionalOf
 import extensions.toPoint
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository

@@ -1,8 +1,8 @@
 package app.melroro
 
 import app.api.RxVersionedJsonStore
-import optional.Optional
-import optional.toOptional
+import app.extensions.Optional
+import app.extensions.toOptional
 import ru.h_2
 import app.di.network.SystemFleet
 

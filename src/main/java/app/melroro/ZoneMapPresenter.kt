@@ -11,8 +11,8 @@ import app.incentive.map.IncentiveZoneStateSource
 import app.incentive.map.ZoneIncentiveData
 import app.map.HubState
 import app.map.di.SafeArea
-import optional.Optional
-import optional.toOptional
+import app.extensions.Optional
+import app.extensions.toOptional
 import app.di.booking.RentalSystemRepository
 import app.melroro.MapViewState.BrowsingMapState
 import ru.q_2

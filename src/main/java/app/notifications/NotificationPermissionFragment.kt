@@ -13,9 +13,9 @@ import app.extensions.allowMultilineText
 import app.extensions.hasPermission
 import app.extensions.openNotificationSettings
 import app.extensions.showSnackbar
-import app.logging.AppLogger
+import logging.AppLogger
 import auth2.UserSessionState
-import core.logging.Logger
+import logging.Logger
 import ru.a_2
 
 /**

@@ -10,7 +10,7 @@ import activity.InjectedBase
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentBaseListWithPagingBinding
 import extensions.fragmentViewBinding
-import extensions.showSnackbarIndefinite
+import app.extensions.showSnackbarIndefinite
 import recycler.BaseViewHolder
 import recycler.fadeIn
 import resources.R

@@ -6,9 +6,9 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import directions.DirectionsRouteFetcher
-import extensions.Optional
+import app.extensions.Optional
 import extensions.distanceMeters
-import extensions.optionalOf
+import app.extensions.optionalOf
 import extensions.unwrapSingleToMaybe
 import io.reactivex.Maybe
 import io.reactivex.Observable

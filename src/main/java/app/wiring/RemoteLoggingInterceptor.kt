@@ -1,6 +1,6 @@
 package app.wiring
 
-import app.logging.AppLogger
+import logging.AppLogger
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -1,6 +1,6 @@
 package creditcard.state
 
-import baseview.BaseView
+import mvp.BaseView
 import io.reactivex.Observable
 
 interface MotorVehicleReportView : BaseView {

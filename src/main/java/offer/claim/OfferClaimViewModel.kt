@@ -8,7 +8,7 @@ import app.extensions.singleToResult
 import com.quavedor.data.offer.OfferListing
 import com.quavedor.data.offer.contract.OfferContract
 import com.quavedor.payments.PaymentIntent
-import common.Result
+import result.Result
 import paymentsheet.PaymentSheetDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

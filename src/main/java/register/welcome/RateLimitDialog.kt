@@ -1,6 +1,6 @@
 package register.welcome
 
-import alert.DialogBuilder
+import ui.DialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment

@@ -7,7 +7,7 @@ import com.quavedor.errorhandling.ApiError
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
-import mvp.presenter.BasePresenter
+import presenter.BasePresenter
 import timber.log.Timber
 
 internal class WelcomePresenter(

@@ -1,7 +1,7 @@
 package register.welcome
 
 import io.reactivex.Observable
-import mvp.view.BaseView
+import mvp.BaseView
 
 /**
  * Presenter-facing contract of the welcome step; the presenter reads these streams and pushes

@@ -9,7 +9,7 @@ import android.text.style.LeadingMarginSpan
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.extensions.dp
-import logger.Logger
+import logging.Logger
 import org.xml.sax.XMLReader
 
 private fun parseHtml(htmlString: String, textView: TextView): Spannable {

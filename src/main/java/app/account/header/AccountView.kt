@@ -1,6 +1,6 @@
 package app.account.header
 
-import app.base.BaseView
+import mvp.BaseView
 import com.quavedor.data.profile.model.UserProfile
 import com.quavedor.data.subscription.model.Subscription
 

@@ -7,7 +7,7 @@ import app.extensions.Optional
 import app.extensions.toOptional
 import app.extensions.toPoint
 import app.location2.GeolocationRepository
-import app.logging.debug
+import logging.debug
 import com.quavedor.data.configuration.model.RentalSystem
 import app.configuration.ConfigurationRepository
 import account.profile.ProfileRepository

@@ -10,7 +10,7 @@ import app.di.StringResources
 import app.extensions.readString
 import customtabs.CloseIconType
 import customtabs.openCustomTab
-import alert.DialogBuilder
+import ui.DialogBuilder
 
 class AppUpdateRequiredDialog : AppCompatDialogFragment() {
 

@@ -5,7 +5,7 @@ import com.quavedor.data.rental.model.CurrentActivity
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import app.configuration.ConfigWithTimestamp
-import extensions.Optional
+import app.extensions.Optional
 import androidx.datastore.migrations.SharedPreferencesMigration
 import app.prefs.migration.MigrationDependencies
 

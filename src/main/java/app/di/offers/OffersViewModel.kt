@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import resource.Resource
-import resource.Result
+import result.Result
 
 class OffersViewModel @AssistedInject constructor(
     private val offersApi: OfferApi,

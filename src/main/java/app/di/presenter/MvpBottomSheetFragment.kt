@@ -13,8 +13,8 @@ import javax.inject.Inject
 import logging.Logger
 import mvidelegate.MviPresenterHolder
 import mvidelegate.MviView
-import mvipresenter.MviPresenter
-import mviview.BaseView
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import mvp.BaseView
 
 /**
  * Bottom sheet that forwards each lifecycle callback to an MviPresenterHolder, which drives

@@ -1,7 +1,7 @@
 package app.injection.overlay
 
 import com.quavedor.feature.map.rental.views.loading.LoadingState
-import mvpview.BaseView
+import mvp.BaseView
 
 interface LoadingOverlayView : BaseView {
     /**

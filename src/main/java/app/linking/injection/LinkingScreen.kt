@@ -1,6 +1,6 @@
 package app.linking.injection
 
-import app.mvp.BaseView
+import mvp.BaseView
 import com.quavedor.feature.linking.Linking
 import ru.q_2
 

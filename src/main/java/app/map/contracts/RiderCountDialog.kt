@@ -11,7 +11,7 @@ import app.di.ViewIds
 import app.resources2.ColorRes
 import app.service.di.FlavorFeatures
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
-import dialog.DialogBuilder
+import ui.DialogBuilder
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 

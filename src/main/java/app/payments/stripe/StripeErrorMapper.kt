@@ -1,6 +1,6 @@
 package app.payments.stripe
 
-import app.logging.logException
+import logging.logException
 import app.res.StringResources
 import app.ui.UiConvertibleThrowable
 import com.quavedor.common.MessageConstructable

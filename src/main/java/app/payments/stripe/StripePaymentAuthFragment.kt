@@ -15,7 +15,7 @@ import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult as StripePaymentResult
-import logger.Logger
+import logging.Logger
 import logging.log
 import strings.R
 

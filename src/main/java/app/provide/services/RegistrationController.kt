@@ -6,8 +6,8 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsSink
 import app.api.errors.ApiException
 import app.di.AppLanguageApiCodeProvider
-import app.log.Logger
-import app.logging.logError
+import logging.Logger
+import logging.logError
 import app.registration.model.RateLimitErrorCode
 import app.registration.model.RegistrationCreateBody
 import auth2.TokenRepository

@@ -7,7 +7,7 @@ import app.provide.services.RegistrationController
 import app.registration.model.PhoneNumberStepError
 import app.registration.model.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import presentation.BasePresenter
+import presenter.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.withLatestFrom
 

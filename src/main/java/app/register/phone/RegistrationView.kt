@@ -1,7 +1,7 @@
 package app.register.phone
 
 import io.reactivex.Observable
-import view.BaseView
+import mvp.BaseView
 
 interface RegistrationView : BaseView {
     /**

@@ -8,7 +8,7 @@ import app.provide.services.RegisterFinalizeErrorThrowable
 import app.provide.services.RegistrationRepository
 import com.quavedor.feature.documentupload.service.DocumentUploadService
 import timber.log.Timber
-import presentation.BasePresenter
+import presenter.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.Single
 

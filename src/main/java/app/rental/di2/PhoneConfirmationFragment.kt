@@ -16,12 +16,12 @@ import databinding.FragmentRegisterPhoneConfirmationBinding
 import extensions.OtpCodeExtractor
 import app.extensions.PhoneNumberFormatter
 import extensions.fragmentViewBinding
-import extensions.observeOnMainThread
+import app.extensions.observeOnMainThread
 import extensions.replaceFragmentSlideBack
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import extensions.requireString
 import extensions.rxTextChanges
-import extensions.showSnackbarIndefinite
+import app.extensions.showSnackbarIndefinite
 import extensions.showSnackbarText
 import javax.inject.Provider
 import io.reactivex.Observable

@@ -1,9 +1,9 @@
 package app.rental.di2
 
-import extensions.observeOnMainThread
+import app.extensions.observeOnMainThread
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import presentation.BasePresenter
+import presenter.BasePresenter
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.extensions.SingleEvent
 import extensions.concatWithItem
 import extensions.toNullSafeObservable
-import extensions.unwrapOptionalObservable
+import app.extensions.unwrapOptionalObservable
 import interactor.ParkingPhotoSendInteractor
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.drawToBitmap
 import com.quavedor.common.error.ErrorTracker
-import extensions.dp
+import app.extensions.dp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import licenseplate.LicensePlate

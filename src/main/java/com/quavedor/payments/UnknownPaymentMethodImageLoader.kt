@@ -2,7 +2,7 @@ package com.quavedor.payments
 
 import android.widget.ImageView
 import com.quavedor.data.payment.model.UserPaymentMethod
-import extensions.getColorCompat
+import app.extensions.getColorCompat
 import extensions.getDrawableCompat
 import kotlin.reflect.KClass
 import resources.DrawableResources

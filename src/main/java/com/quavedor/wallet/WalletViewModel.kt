@@ -6,7 +6,7 @@ import com.quavedor.data.configuration.model.ReferralCredits
 import com.quavedor.data.offer.OfferItem
 import com.quavedor.data.offer.OfferListing
 import app.configuration.ConfigurationRepository
-import extensions.Optional
+import app.extensions.Optional
 import app.extensions.SingleEvent
 import extensions.observableToResult
 import io.reactivex.BackpressureStrategy
@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 import app.di.offers.BestSystemSelector
 import app.di.offers.OfferApi
 import resource.Resource
-import resource.Result
+import result.Result
 
 class WalletViewModel(
     offersApi: OfferApi,

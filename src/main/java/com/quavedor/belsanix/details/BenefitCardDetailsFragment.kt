@@ -19,7 +19,7 @@ import cardtypes.nameRes
 import com.bumptech.glide.Glide
 import com.quavedor.belsanix.details.databinding.FragmentBenefitCardDetailsBinding
 import com.quavedor.common.error.ErrorHandler
-import com.quavedor.common.viewModelFromProvider
+import app.extensions.viewModelFromProvider
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.quavedor.data.profile.model.UserProfile.ActivationState
 import com.quavedor.data.subscription.model.Subscription
@@ -28,7 +28,7 @@ import customtabs.openCustomTab
 import dialog.ProgressDialog
 import dialog.showIfNotShown
 import extensions.fragmentViewBinding
-import extensions.getColorCompat
+import app.extensions.getColorCompat
 import extensions.setTextAndShow
 import javax.inject.Inject
 import javax.inject.Provider

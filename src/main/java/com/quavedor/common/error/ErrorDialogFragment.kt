@@ -1,6 +1,6 @@
 package com.quavedor.common.error
 
-import alerts.DialogBuilder
+import ui.DialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog

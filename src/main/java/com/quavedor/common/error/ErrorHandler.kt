@@ -11,7 +11,7 @@ import resources.ids.BottomBarView
 import com.quavedor.bottombar.BottomBarNoSwipeBehavior
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import dialogs.replace
-import extensions.findActivity
+import app.extensions.findActivity
 import extensions.findFragmentActivity
 import extensions.showSnackbar
 import logging.info

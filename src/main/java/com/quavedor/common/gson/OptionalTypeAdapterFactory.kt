@@ -1,6 +1,6 @@
 package com.quavedor.common.gson
 
-import extensions.Optional
+import app.extensions.Optional
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory

@@ -1,6 +1,6 @@
 package com.quavedor.feature.documentupload
 
-import base.BaseView
+import mvp.BaseView
 import io.reactivex.Observable
 
 interface DocumentUploadView : BaseView {

@@ -30,7 +30,7 @@ import documentupload.getTitleResource
 import extensions.fragmentViewBinding
 import extensions.requireParcelableCompat
 import extensions.setTextResource
-import extensions.showSnackbarIndefinite
+import app.extensions.showSnackbarIndefinite
 
 import activity.InjectedMvpFragment
 import app.camera.CameraFragment

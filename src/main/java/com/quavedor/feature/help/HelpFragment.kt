@@ -11,7 +11,7 @@ import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
 import extensions.StaticMapUrlProvider
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import extensions.fragmentViewBinding
 import extensions.replaceFragmentIfSafe
 import app.help.CurrentRental

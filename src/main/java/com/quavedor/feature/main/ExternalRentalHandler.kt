@@ -10,7 +10,7 @@ import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import com.quavedor.feature.main.ExternalRentalHandler.State.Idle.PreviousRentalStartSetup
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import extensions.Optional
+import app.extensions.Optional
 import app.extensions.SingleEvent
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository

@@ -15,7 +15,7 @@ import androidx.core.view.GravityCompat
 import androidx.navigation.findNavController
 import app.activity.ReservationState
 import app.activity.SoundEffectPlayer
-import bh.logError
+import logging.logError
 import app.profile.WalletStarter
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorHandler

@@ -30,7 +30,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import java.util.concurrent.TimeUnit
-import presenter.BasePresenter
+import mvp.BasePresenter
 
 class MainPresenter(
     private val userSessionStateRepository: UserSessionState,

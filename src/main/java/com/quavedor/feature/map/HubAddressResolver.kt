@@ -1,6 +1,6 @@
 package com.quavedor.feature.map
 
-import extensions.Optional
+import app.extensions.Optional
 import app.service.di.FlavorConfig
 import app.geocoding.ReverseGeocoder
 import app.incentive.map.HubWithIncentive

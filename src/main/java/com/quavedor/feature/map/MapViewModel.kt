@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.feature.map.rental.views.vehicleselected.VehiclePane
 import app.configuration.ConfigurationRepository
-import extensions.Optional
+import app.extensions.Optional
 import extensions.Optionals
 import extensions.toLiveData
 import app.payment.viewmodel.FleetRepository

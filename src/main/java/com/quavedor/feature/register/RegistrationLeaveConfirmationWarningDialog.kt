@@ -3,7 +3,7 @@ package com.quavedor.feature.register
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
-import alerts.DialogBuilder
+import ui.DialogBuilder
 import app.di.StringResources
 
 class RegistrationLeaveConfirmationWarningDialog : AppCompatDialogFragment() {

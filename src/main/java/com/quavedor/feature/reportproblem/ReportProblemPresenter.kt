@@ -4,9 +4,9 @@ import app.analytics.AnalyticsSink
 import android.net.Uri
 import com.quavedor.common.model.SwitchTag
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
-import extensions.Optional
+import app.extensions.Optional
 import app.extensions.PhoneNumberFormatter
-import extensions.optionalOf
+import app.extensions.optionalOf
 import extensions.timerOrDefault
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

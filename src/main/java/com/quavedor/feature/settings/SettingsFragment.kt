@@ -24,7 +24,7 @@ import com.quavedor.register.core.data.IdentificationDocumentType
 import app.binding2.DocumentUpdateBinding
 import duration.format.LocalizedDateFormats
 import dialog.replace
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import extensions.fragmentViewBinding
 import app.service.di.FlavorConfig
 import flavor.FlavorFeatures

@@ -1,6 +1,6 @@
 package com.quavedor.feature.settings
 
-import alertdialog.DialogBuilder
+import ui.DialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment

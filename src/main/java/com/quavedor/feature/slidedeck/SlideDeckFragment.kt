@@ -14,7 +14,7 @@ import com.quavedor.databinding.FragmentSlideDeckBinding
 import com.quavedor.feature.login.LoginActivity
 import com.quavedor.feature.register.RegisterActivity
 import extensions.fragmentViewBinding
-import extensions.getColorCompat
+import app.extensions.getColorCompat
 import extensions.getParcelableCompat
 import javax.inject.Inject
 import resources.R

@@ -8,7 +8,7 @@ import app.injection.location.LocationSettingsChecker
 import app.location2.LocationEngine
 import app.location2.LocationSettings
 import app.location2.LocationSettingsResult
-import applog.AppLogger
+import logging.AppLogger
 import com.quavedor.common.error.ErrorTracker
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability

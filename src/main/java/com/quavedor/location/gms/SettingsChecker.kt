@@ -5,7 +5,7 @@ import app.injection.location.LocationSettingsChecker
 import app.location2.LocationSettingsResult
 import app.location2.SettingsCheckSource
 import app.location2.SettingsResolution
-import applog.AppLogger
+import logging.AppLogger
 import com.google.android.gms.location.LocationServices
 import logging.Logger
 import io.reactivex.Maybe

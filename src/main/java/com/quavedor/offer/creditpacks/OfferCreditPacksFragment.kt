@@ -23,7 +23,7 @@ import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.error.UiError
 import com.quavedor.common.viewModelFromFun
-import com.quavedor.common.viewModelFromProvider
+import app.extensions.viewModelFromProvider
 import com.quavedor.data.offer.OfferItem.OfferCategory
 import com.quavedor.data.offer.OfferListing
 import com.quavedor.offer.databinding.FragmentOfferCreditPacksBinding

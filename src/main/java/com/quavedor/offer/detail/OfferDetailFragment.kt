@@ -27,7 +27,7 @@ import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.error.UiError
 import com.quavedor.common.view.remoteimageview.RemoteImageView
-import com.quavedor.common.viewModelFromProvider
+import app.extensions.viewModelFromProvider
 import com.quavedor.data.offer.OfferListing
 import com.quavedor.data.offer.contract.OfferContract
 import com.quavedor.payments.PaymentIntent
@@ -38,9 +38,9 @@ import app.resources2.DrawableRes
 import dialog.OkDialog
 import dialog.OkWithCancelDialog
 import dialog.replace
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import extensions.fragmentViewBinding
-import extensions.getColorCompat
+import app.extensions.getColorCompat
 import extensions.resolveColorAttr
 import functional.Either
 import html.setHtmlText

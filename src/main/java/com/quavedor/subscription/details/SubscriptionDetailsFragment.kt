@@ -29,7 +29,7 @@ import app.ui.R as UiR
 import appcontext.applicationContext
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorRenderingView
-import com.quavedor.common.result.Result
+import result.Result
 import com.quavedor.data.subscription.model.Subscription
 import com.quavedor.payments.ui.paymentsheet.PaymentItem
 import com.quavedor.subscription.databinding.CardSubscriptionPublicBinding

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
 import app.subscription.SubscriptionRepository
 import app.subscription.containsSubscription
-import com.quavedor.common.Optional
+import app.extensions.Optional
 import com.quavedor.common.asResult
-import com.quavedor.common.unwrapOptionalObservable
+import app.extensions.unwrapOptionalObservable
 import com.quavedor.data.subscription.model.Subscription
 import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionState
 import com.quavedor.subscription.details.SubscriptionState.NextSubscriptionState

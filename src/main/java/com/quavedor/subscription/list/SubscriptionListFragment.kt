@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import belsanix.BelsaNixPreviewFragment
 import com.quavedor.common.ViewModelFactoryProvider
-import com.quavedor.common.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import com.quavedor.common.fragmentViewBinding
 import com.quavedor.common.getSerializableCompat
 import com.quavedor.data.configuration.model.BenefitCardType

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.sixdigit.FragmentHolderWithToolbarBinding
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import extensions.fragmentViewBinding
 import navigation.setupActionBar
 import app.resources.LayoutIds

@@ -21,7 +21,7 @@ import com.quavedor.belsanix.details.ConnectionState
 import com.quavedor.belsanix.details.R
 import com.quavedor.belsanix.details.databinding.FragmentBenefitCardNumberInputBinding
 import com.quavedor.common.error.ErrorHandler
-import com.quavedor.common.viewModelFromProvider
+import app.extensions.viewModelFromProvider
 import com.quavedor.data.configuration.model.BenefitCardType
 import dialog.OkWithCancelDialog
 import dialog.ProgressDialog

@@ -19,11 +19,11 @@ import com.quavedor.feature.trips.Trip
 import com.google.android.material.snackbar.Snackbar
 import app.service.di.FlavorConfig
 import extensions.StaticMapUrlProvider
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import extensions.dialPhone
 import extensions.fragmentViewBinding
 import extensions.setTextRes
-import extensions.showSnackbarIndefinite
+import app.extensions.showSnackbarIndefinite
 import javax.inject.Provider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject

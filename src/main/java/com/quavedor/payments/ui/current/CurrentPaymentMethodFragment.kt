@@ -10,7 +10,7 @@ import app.extensions.getColorCompat
 import app.payment.resources.PaymentLayoutIds
 import app.res.anim.ColorIds
 import app.res.strings.StringResources
-import com.quavedor.common.viewModelFromProvider
+import app.extensions.viewModelFromProvider
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.payments.PaymentMethodsFormatter
 import com.quavedor.payments.PaymentMethodsImageSetupProvider

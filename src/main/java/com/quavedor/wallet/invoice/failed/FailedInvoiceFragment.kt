@@ -33,7 +33,7 @@ import app.extensions.showSnackbarRes
 import app.profile.InvoiceNotifier
 import app.gms.result.ViewModelProviderSource
 import duration.format.FullMinutesCeiledDurationFormatter
-import log.logMessage
+import logging.logMessage
 import logging.Logger
 import navigation.setupActionBar
 import org.threeten.bp.Duration

@@ -3,8 +3,8 @@ package com.quavedor.wallet.invoice.failed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.data.payment.model.UserPaymentMethod
-import extensions.Optional
-import extensions.optionalOf
+import app.extensions.Optional
+import app.extensions.optionalOf
 import extensions.toLiveData
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import account.profile.ProfileRepository

@@ -20,7 +20,7 @@ import app.resources.FixInputsWarningPresenter
 import extensions.countrySelectedStream
 import extensions.hide
 import extensions.hideKeyboard
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import extensions.setFieldError
 import extensions.showCountryCodeError
 import app.fragment.BaseMvpBindingFragment

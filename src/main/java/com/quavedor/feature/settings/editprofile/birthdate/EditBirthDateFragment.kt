@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import app.binding2.EditBirthDateBinding
 import dagger.Lazy
 import extensions.getFormattedString
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.fragment.BaseMvpBindingFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

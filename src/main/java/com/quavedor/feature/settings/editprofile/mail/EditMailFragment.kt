@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import dialog.OkDialog
 import dialog.replace
 import extensions.hideKeyboard
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.fragment.BaseMvpBindingFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -12,7 +12,7 @@ import app.binding2.EditNameBinding
 import app.binding2.NameFieldsBinding
 import javax.inject.Provider
 import app.di.StringResources
-import com.quavedor.app.extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import com.quavedor.app.extensions.setFieldError
 import app.fragment.BaseMvpBindingFragment
 import app.service.di.PickeBikeFlavorConfig

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import mvi.BasePresenter
+import presenter.BasePresenter
 
 class EditNamePresenter(private val profileRepository: ProfileRepository) :
     BasePresenter<EditNameViewModel, ChangeNameState>() {

@@ -12,7 +12,7 @@ import callbacks.ActionCallback
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
 import com.quavedor.register.core.data.IdentificationDocumentType
 import common.R as CommonR
-import extensions.asAppCompatActivity
+import app.extensions.asAppCompatActivity
 import navargs.UpdateDocumentsFragmentArgs
 
 /**

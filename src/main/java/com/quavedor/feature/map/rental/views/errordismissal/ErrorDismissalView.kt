@@ -1,7 +1,7 @@
 package com.quavedor.feature.map.rental.views.errordismissal
 
 import io.reactivex.Observable
-import view.BaseView
+import mvp.BaseView
 
 interface ErrorDismissalView : BaseView {
     /**

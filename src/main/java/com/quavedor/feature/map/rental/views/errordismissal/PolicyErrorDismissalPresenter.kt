@@ -7,13 +7,13 @@ import com.quavedor.common.model.SwitchTag
 import com.quavedor.data.configuration.model.DismissibleError
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.rental.errordismissal.DismissedResult
-import dismissal.Result
+import result.Result
 import app.rental.errordismissal.SwitchTagException
 import dismissal.toDismissibleError
 import dismissal.toSwitchMap
 import dismissal.toSwitchTag
-import extensions.asOptional
-import extensions.observeOnMainThread
+import app.extensions.asOptional
+import app.extensions.observeOnMainThread
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 

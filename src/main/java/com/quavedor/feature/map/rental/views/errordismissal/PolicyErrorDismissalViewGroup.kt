@@ -9,8 +9,8 @@ import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.model.SwitchTag
 import databinding.ViewPolicyErrorDismissalBinding
 import javax.inject.Provider
-import dialogs.DialogBuilder
-import extensions.findActivity
+import ui.DialogBuilder
+import app.extensions.findActivity
 import extensions.isActivityAlive
 import extensions.viewGroupBinding
 import com.jakewharton.rxbinding3.internal.AnyToUnit

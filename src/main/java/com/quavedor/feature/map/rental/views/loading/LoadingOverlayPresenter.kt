@@ -3,7 +3,7 @@ package com.quavedor.feature.map.rental.views.loading
 import app.activity.ActivityController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.injection.overlay.LoadingOverlayView
-import presentation.BasePresenter
+import presenter.BasePresenter
 
 /**
  * Maps the controller's activity stream to overlay states, so the view only ever renders Idle or

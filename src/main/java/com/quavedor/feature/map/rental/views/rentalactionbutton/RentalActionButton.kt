@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import auth2.UserSessionState
-import extensions.findActivity
+import app.extensions.findActivity
 import extensions.isActive
 import kotlin.properties.Delegates
 import app.di.StringResources

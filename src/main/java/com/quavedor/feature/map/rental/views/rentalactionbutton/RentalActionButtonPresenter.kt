@@ -10,7 +10,7 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter.PartialChange.WaitingForUserInput
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.Canceled
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.CollectedData
-import extensions.Optional
+import app.extensions.Optional
 import extensions.timerOrDefault
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -17,7 +17,7 @@ import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswor
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import extensions.fragmentViewBinding
 import extensions.hideKeyboard
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import javax.inject.Inject
 import navigation.navigateSafelyDefault
 import password.PasswordValidationStatus

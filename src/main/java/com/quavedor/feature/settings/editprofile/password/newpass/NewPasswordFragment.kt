@@ -15,7 +15,7 @@ import com.quavedor.common.error.ErrorHandler.Companion.showError
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import common.ViewModelFactoryProvider
 import common.hideKeyboard
-import common.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.binding2.NewPasswordBinding
 import navigation.navigateSafelyDefault
 import app.password.PasswordValidation

@@ -3,7 +3,7 @@ package com.quavedor.feature.map.rental.views.pause.resumerental
 import app.activity.ActivityController
 import app.activity.ActivityState
 import app.di.reportdata.LockedVehicleSharedViewLogic
-import extensions.Optional
+import app.extensions.Optional
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
 import com.mapbox.geojson.Point

@@ -3,13 +3,13 @@ package com.quavedor.feature.map.rental.views.rental.afterrental
 import app.activity.ActivityController
 import app.activity.ActivityState
 import app.di.afterrental.AfterRentalView
-import extensions.observeOnMainThread
+import app.extensions.observeOnMainThread
 import app.payment.viewmodel.FleetRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import mvp.BasePresenter
+import presenter.BasePresenter
 
 class AfterRentalPresenter @Inject constructor(
     private val activityController: ActivityController,

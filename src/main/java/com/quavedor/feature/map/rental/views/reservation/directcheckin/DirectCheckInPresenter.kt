@@ -7,9 +7,9 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
 import com.mapbox.geojson.Point
 import app.di.reportdata.LockedVehicleSharedViewLogic
-import optional.Optional
-import optional.toOptional
-import optional.unwrapOptionalObservable
+import app.extensions.Optional
+import app.extensions.toOptional
+import app.extensions.unwrapOptionalObservable
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -7,7 +7,7 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
 import com.mapbox.geojson.Point
 import app.di.reportdata.LockedVehicleSharedViewLogic
-import optional.Optional
+import app.extensions.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 
