@@ -28,7 +28,7 @@ import com.quavedor.feature.main.MainActivity
 import com.quavedor.wallet.WalletNavigator
 import eg.EgSettings
 import pelnevel.FirebaseDeepLinkConfiguration
-import ru.Observable2
+import io.reactivex.Observable
 
 object AppModule {
 
@@ -126,7 +126,7 @@ object AppModule {
          * Emits one value per upstream emission: the closest logged system's id, or None when
          * there is no such system.
          */
-        override fun getToken(): Observable2<Optional<String>> {
+        override fun getToken(): Observable<Optional<String>> {
             val closestSystem = systemsController.observeClosestSystemLogged()
             return closestSystem.map { optionalSystem: Optional<System> ->
                 when (optionalSystem) {

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.configuration.ConfigurationRepository
-import eu.PresenterProvider
+import dagger.Lazy
 
 /**
  * Triggers a configuration refresh check whenever any activity starts. The repository is obtained
  * through the provider at each start.
  */
 internal class ConfigRefreshLifecycleCallbacks(
-    private val configurationRepository: PresenterProvider<ConfigurationRepository>
+    private val configurationRepository: Lazy<ConfigurationRepository>
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -1,18 +1,18 @@
 package app.extensions
 
 import com.quavedor.common.view.SixDigitsCodeEditText
-import ru.r_2
+import io.reactivex.ObservableEmitter
 
 /**
  * Listener for code updates that forwards each code to the emitter.
  */
-class CodeChangeListener(private val emitter: r_2<String>) :
+class CodeChangeListener(private val emitter: ObservableEmitter<String>) :
     SixDigitsCodeEditText.TextChangeListener {
 
     /**
      * Every code change is forwarded, including partial codes.
      */
     override fun onCodeChanged(code: String) {
-        emitter.b(code)
+        emitter.onNext(code)
     }
 }

@@ -1,7 +1,6 @@
 package app.extensions
 
 import androidx.fragment.app.FragmentTransaction
-import y4.e_2
 
 /**
  * Creates slide transaction animations for opening a new fragment.
@@ -34,10 +33,10 @@ fun FragmentTransaction.slideBack(): FragmentTransaction {
  * standard navigation animations if the values were not provided.
  */
 fun FragmentTransaction.setAnimations(
-    enter: Int = e_2.nav_default_enter_anim,
-    exit: Int = e_2.nav_default_exit_anim,
-    popEnter: Int = e_2.nav_default_pop_enter_anim,
-    popExit: Int = e_2.nav_default_pop_exit_anim
+    enter: Int = androidx.navigation.ui.R.anim.nav_default_enter_anim,
+    exit: Int = androidx.navigation.ui.R.anim.nav_default_exit_anim,
+    popEnter: Int = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim,
+    popExit: Int = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim
 ): FragmentTransaction {
     // Omitted arguments fall back to the navigation library's default animations.
     return setCustomAnimations(

@@ -2,13 +2,13 @@ package app.extensions
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import su.a_2
+import io.reactivex.android.MainThreadDisposable
 
 internal class LiveDataDisposable<T : Any>(
         private val data: LiveData<T>,
         private val observer: Observer<T>,
-) : a_2() {
-        override fun a() {
+) : MainThreadDisposable() {
+        override fun onDispose() {
         // Runs when the bridged stream is disposed, ending the forever-observation.
         data.removeObserver(observer)
     }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import app.di.StringResources
 import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 import com.google.android.material.textfield.TextInputLayout
-import h00.b_2
+import splitties.toast.toast
 
 /**
  * A null error clears any error shown on the layout.
@@ -68,5 +68,5 @@ fun ProfileStepDataInvalidError.CountryCodeError.showCountryCodeError(
     }
 
     // Shown as a short message; the 0 duration corresponds to the short length.
-    b_2.b(context, stringToDisplay, 0).show()
+    context.toast(stringToDisplay)
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Assisted factory: the caller passes the prefixes, and the Context comes from the provider on
@@ -12,13 +12,13 @@ import zw.a_2;
  */
 public final class ContextFactory {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(a_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(a_2<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -1,10 +1,10 @@
 package app.factories;
 
-import hu.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts ContextFactory to PrefixesBasedSlideDeckSource.Factory so it can be injected as that
@@ -21,8 +21,8 @@ public final class CreatorFactory implements PrefixesBasedSlideDeckSource.Factor
     /**
      * The wrapped instance is the only object this provider supplies.
      */
-    public static a_2<PrefixesBasedSlideDeckSource.Factory> createProvider(ContextFactory factory) {
-        return f_2.a(new CreatorFactory(factory));
+    public static Provider<PrefixesBasedSlideDeckSource.Factory> createProvider(ContextFactory factory) {
+        return InstanceFactory.create(new CreatorFactory(factory));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.factories;
 
-import hu.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes ErrorReporterFactory through the CompositeSlideDeck.Factory interface.
@@ -20,8 +20,8 @@ public final class ErrorReporterCreatorFactory implements CompositeSlideDeck.Fac
     /**
      * The provider always supplies this one wrapper instance.
      */
-    public static a_2<CompositeSlideDeck.Factory> createProvider(ErrorReporterFactory factory) {
-        return f_2.a(new ErrorReporterCreatorFactory(factory));
+    public static Provider<CompositeSlideDeck.Factory> createProvider(ErrorReporterFactory factory) {
+        return InstanceFactory.create(new ErrorReporterCreatorFactory(factory));
     }
 
     @Override

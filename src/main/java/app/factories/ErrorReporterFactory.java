@@ -4,7 +4,7 @@ import com.quavedor.common.error.ErrorTracker;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Assisted factory for CompositeSlideDeck: the caller supplies the decks, and the ErrorTracker is
@@ -12,13 +12,13 @@ import zw.a_2;
  */
 public final class ErrorReporterFactory {
 
-    private final a_2<ErrorTracker> errorTrackerProvider;
+    private final Provider<ErrorTracker> errorTrackerProvider;
 
-    public ErrorReporterFactory(a_2<ErrorTracker> errorTrackerProvider) {
+    public ErrorReporterFactory(Provider<ErrorTracker> errorTrackerProvider) {
         this.errorTrackerProvider = errorTrackerProvider;
     }
 
-    public static ErrorReporterFactory create(a_2<ErrorTracker> errorTrackerProvider) {
+    public static ErrorReporterFactory create(Provider<ErrorTracker> errorTrackerProvider) {
         return new ErrorReporterFactory(errorTrackerProvider);
     }
 

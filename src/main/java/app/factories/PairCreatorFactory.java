@@ -1,8 +1,8 @@
 package app.factories;
 
-import hu.f_2;
+import dagger.internal.InstanceFactory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes PairFactory as PrefixedSlideDeck.Factory, passing the key prefix through unchanged.
@@ -18,8 +18,8 @@ public final class PairCreatorFactory implements PrefixedSlideDeck.Factory {
     /**
      * The provider always supplies this one wrapper instance.
      */
-    public static a_2<PrefixedSlideDeck.Factory> createProvider(PairFactory factory) {
-        return f_2.a(new PairCreatorFactory(factory));
+    public static Provider<PrefixedSlideDeck.Factory> createProvider(PairFactory factory) {
+        return InstanceFactory.create(new PairCreatorFactory(factory));
     }
 
     @Override

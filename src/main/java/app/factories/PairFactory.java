@@ -1,6 +1,6 @@
 package app.factories;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Assisted factory for PrefixedSlideDeck. The prefix comes from the caller, and the selector and
@@ -8,16 +8,16 @@ import zw.a_2;
  */
 public final class PairFactory {
 
-    private final a_2<BestSystemForSlideDeckSelector> factoryProvider;
+    private final Provider<BestSystemForSlideDeckSelector> factoryProvider;
 
-    private final a_2<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider;
+    private final Provider<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider;
 
-    public PairFactory(a_2<BestSystemForSlideDeckSelector> factoryProvider, a_2<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider) {
+    public PairFactory(Provider<BestSystemForSlideDeckSelector> factoryProvider, Provider<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider) {
         this.factoryProvider = factoryProvider;
         this.listenerFactoryProvider = listenerFactoryProvider;
     }
 
-    public static PairFactory create(a_2<BestSystemForSlideDeckSelector> factoryProvider, a_2<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider) {
+    public static PairFactory create(Provider<BestSystemForSlideDeckSelector> factoryProvider, Provider<PrefixesBasedSlideDeckSource.Factory> listenerFactoryProvider) {
         return new PairFactory(factoryProvider, listenerFactoryProvider);
     }
 

@@ -3,25 +3,25 @@ package app.factories;
 import app.activity.ActivityController;
 import app.di.booking.RentalSystemRepository;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for BestSystemForSlideDeckSelector. It builds a new selector on each get(), using the
  * current values from both providers.
  */
-public final class PrimaryFactory implements e_2<BestSystemForSlideDeckSelector> {
+public final class PrimaryFactory implements Factory<BestSystemForSlideDeckSelector> {
 
-    private final a_2<ActivityController> activityControllerProvider;
-    private final a_2<RentalSystemRepository> rentalSystemRepositoryProvider;
+    private final Provider<ActivityController> activityControllerProvider;
+    private final Provider<RentalSystemRepository> rentalSystemRepositoryProvider;
 
-    public PrimaryFactory(a_2<ActivityController> activityControllerProvider, a_2<RentalSystemRepository> rentalSystemRepositoryProvider) {
+    public PrimaryFactory(Provider<ActivityController> activityControllerProvider, Provider<RentalSystemRepository> rentalSystemRepositoryProvider) {
         this.activityControllerProvider = activityControllerProvider;
         this.rentalSystemRepositoryProvider = rentalSystemRepositoryProvider;
     }
 
-    public static PrimaryFactory create(a_2<ActivityController> activityControllerProvider, a_2<RentalSystemRepository> rentalSystemRepositoryProvider) {
+    public static PrimaryFactory create(Provider<ActivityController> activityControllerProvider, Provider<RentalSystemRepository> rentalSystemRepositoryProvider) {
         return new PrimaryFactory(activityControllerProvider, rentalSystemRepositoryProvider);
     }
 

@@ -11,7 +11,7 @@ import app.extensions.showSnackbarIndefinite
 import com.google.android.material.snackbar.Snackbar
 import mvppresenter.BasePresenter
 import mvpview.BaseView
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * An [InjectedMvpFragment] that inflates a base layout and adds the content layout
@@ -68,7 +68,7 @@ abstract class BaseMvpBindingFragment<V : BaseView, P : BasePresenter<V, *>, VB 
     }
 
     protected fun dismissSnackbar() {
-        snackbar?.z()
+        snackbar?.dismiss()
     }
 
     /**

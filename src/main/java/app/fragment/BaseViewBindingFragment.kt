@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.EditProfileBinding
 import com.quavedor.common.error.ErrorHandler
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Fragment whose view is the shared profile form layout with a subclass-specific content layout

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import com.mapbox.geojson.Point
 import app.extensions.Optional
 import app.extensions.toOptional
-import ru.x_2
+import io.reactivex.Single
 import app.map.style.latitude
 import app.map.style.longitude
 import java.util.Locale
@@ -15,32 +15,32 @@ class ReverseGeocoder(
     private val geocoder: Geocoder?
 ) {
 
-    fun reverseGeocodeLabel(point: Point): x_2<Optional<String>> =
+    fun reverseGeocodeLabel(point: Point): Single<Optional<String>> =
         geocodeWithTimeout(point)
-            .x { address -> buildAddressLabel(address).toOptional() }
+            .map { address -> buildAddressLabel(address).toOptional() }
 
     /**
      * Always ends with an address: errors, an empty result or a null geocoder fall back to one
      * holding only the coordinates.
      */
-    private fun geocodeWithTimeout(point: Point): x_2<Address> =
-        x_2.g<Address> { emitter ->
+    private fun geocodeWithTimeout(point: Point): Single<Address> =
+        Single.create<Address> { emitter ->
             var addresses: List<Address>? = null
             try {
                 addresses = geocoder?.getFromLocation(point.latitude, point.longitude, 1)
             } catch (e: Throwable) {
                 // Signals the error but still runs the empty-list check below, which then signals
                 // a second time.
-                emitter.d(e)
+                emitter.onError(e)
             }
             if (!addresses.isNullOrEmpty()) {
                 emitter.onSuccess(addresses.first())
             } else {
-                emitter.d(IllegalStateException("Address is empty"))
+                emitter.onError(IllegalStateException("Address is empty"))
             }
         }
-            .M(5, TimeUnit.SECONDS)
-            .E { throwable ->
+            .timeout(5, TimeUnit.SECONDS)
+            .onErrorReturn { throwable ->
                 // Fall back to an address that only carries the coordinates
                 Address(Locale.getDefault()).apply {
                     latitude = point.latitude

@@ -1,8 +1,8 @@
 package app.help
 
 import com.mapbox.geojson.Point
-import time.Duration
-import time.Instant
+import java.time.Duration
+import java.time.Instant
 
 /**
  * The systemMillisTimeOfMeasure field records when duration was measured.

@@ -2,8 +2,8 @@ package app.image;
 
 import android.content.Context;
 
-import hu.Factory;
-import zw.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ImageFileCompressor from the supplied Context each time it is asked.

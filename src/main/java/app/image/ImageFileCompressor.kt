@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import ru.Single
-import ru.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.File
 import java.util.UUID
 

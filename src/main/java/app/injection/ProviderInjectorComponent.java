@@ -1,11 +1,11 @@
 package app.injection;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Component whose builder produces a member injector for TermsFragment.
  */
-public interface ProviderInjectorComponent extends b_2<TermsFragment> {
-    interface Builder extends b_2.a_2<TermsFragment> {
+public interface ProviderInjectorComponent extends AndroidInjector<TermsFragment> {
+    interface Builder extends AndroidInjector.Factory<TermsFragment> {
     }
 }

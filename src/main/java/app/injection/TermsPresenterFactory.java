@@ -1,22 +1,22 @@
 package app.injection;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 import app.provide.services.RegistrationRepository;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a TermsPresenter from a repository provider held at construction.
  */
-public final class TermsPresenterFactory implements e_2<TermsPresenter> {
-    private final a_2<RegistrationRepository> provider;
+public final class TermsPresenterFactory implements Factory<TermsPresenter> {
+    private final Provider<RegistrationRepository> provider;
 
-    public TermsPresenterFactory(a_2<RegistrationRepository> provider) {
+    public TermsPresenterFactory(Provider<RegistrationRepository> provider) {
         this.provider = provider;
     }
 
-    public static TermsPresenterFactory create(a_2<RegistrationRepository> provider) {
+    public static TermsPresenterFactory create(Provider<RegistrationRepository> provider) {
         return new TermsPresenterFactory(provider);
     }
 

@@ -1,16 +1,16 @@
 package app.invoices
 
-import a00.f_2
-import a00.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.quavedor.data.invoice.model.Invoice
-import ru.x_2
+import io.reactivex.Single
 
 /**
  * Fetches invoices from v2/invoices; beforeId is optional and defaults to null.
  */
 interface InvoiceApi {
-    @f_2("v2/invoices")
+    @GET("v2/invoices")
     fun getInvoices(
-        @t_2("before_id") beforeId: String? = null
-    ): x_2<List<Invoice>>
+        @Query("before_id") beforeId: String? = null
+    ): Single<List<Invoice>>
 }

@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.gms.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.location.ClientIdentity;
 

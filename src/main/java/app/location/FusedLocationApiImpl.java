@@ -3,10 +3,10 @@ package app.location;
 import android.location.Location;
 import android.os.Looper;
 
-import app.gms.api.ResultHolder;
-import app.gms.common.GmsPreconditions;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
+import com.google.android.gms.common.internal.Preconditions;
 import app.gms.result.PendingResult;
-import app.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ListenerHolders;
@@ -40,7 +40,7 @@ public final class FusedLocationApiImpl implements FusedLocationProviderApi {
 
     @Override
     public final Location getLastLocation(GoogleApiClient googleApiClient) {
-        GmsPreconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
+        Preconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
         LocationClientImpl client = (LocationClientImpl) googleApiClient.getClient(LocationConstants.CLIENT_KEY);
         AtomicReference atomicReference = new AtomicReference();
         CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -64,7 +64,7 @@ public final class FusedLocationApiImpl implements FusedLocationProviderApi {
         // Updates are delivered on the calling thread's Looper, so this must run on a thread that
         // has one.
         Looper myLooper = Looper.myLooper();
-        GmsPreconditions.checkNotNull(myLooper, "invalid null looper");
+        Preconditions.checkNotNull(myLooper, "invalid null looper");
         return googleApiClient.execute(new RequestLocationUpdatesCall(this, googleApiClient, ListenerHolders.createListenerHolder(locationListener, myLooper, LocationListener.class.getSimpleName()), locationRequest));
     }
 }

@@ -3,17 +3,17 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
-import gmsapi.ConnectionCallbacks;
-import gmsapi.ConnectionFailedListener;
-import gmscommon.ClientConfig;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the connected location client. The options object is cast but otherwise ignored.
  */
-final class FusedLocationClientFactory extends com.google.android.gms.common.api.a_2.a_3 {
+final class FusedLocationClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
    @Override
-   public final com.google.android.gms.common.api.a_2.f_2 d(Context context, Looper looper, ClientConfig clientConfig, Object options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
-      com.google.android.gms.common.api.a_2.d_2.c_2 noOptions = (com.google.android.gms.common.api.a_2.d_2.c_2)options;
-      return new com.google.android.gms.internal.location.z_2(context, looper, clientConfig, connectionCallbacks, failedListener);
+   public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings clientConfig, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+      com.google.android.gms.common.api.Api.ApiOptions.NoOptions noOptions = (com.google.android.gms.common.api.Api.ApiOptions.NoOptions)options;
+      return new com.google.android.gms.internal.location.zzda(context, looper, clientConfig, connectionCallbacks, failedListener);
    }
 }

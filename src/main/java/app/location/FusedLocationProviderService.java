@@ -18,13 +18,13 @@ import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzad;
 import com.google.android.gms.location.zzb;
 
-import gmsapi.StatusListener;
-import gmscommon.CancelToken;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 
 /**
  * Remote fused-location service. Deprecated methods are older forms of newer calls, for example
- * getLastLocationWithCallback against getLastLocationWithRequest. Methods that return CancelToken
- * let the caller cancel a pending current-location request. Methods taking a StatusListener report
+ * getLastLocationWithCallback against getLastLocationWithRequest. Methods that return ICancelToken
+ * let the caller cancel a pending current-location request. Methods taking a IStatusCallback report
  * success or failure asynchronously rather than by throwing.
  */
 public interface FusedLocationProviderService extends IInterface {
@@ -42,7 +42,7 @@ public interface FusedLocationProviderService extends IInterface {
 
    void getLastLocationWithRequest(LastLocationRequest request, zzee listener) throws RemoteException;
 
-   CancelToken getCurrentLocation(CurrentLocationRequest request, zzee listener) throws RemoteException;
+   ICancelToken getCurrentLocation(CurrentLocationRequest request, zzee listener) throws RemoteException;
 
    @Deprecated
    LocationAvailability getLocationAvailability(String packageName) throws RemoteException;
@@ -51,35 +51,35 @@ public interface FusedLocationProviderService extends IInterface {
    Location getLastLocationLegacy() throws RemoteException;
 
    @Deprecated
-   CancelToken requestCurrentLocationLegacy(CurrentLocationRequest request, LocationStatusCallback callback) throws RemoteException;
+   ICancelToken requestCurrentLocationLegacy(CurrentLocationRequest request, LocationStatusCallback callback) throws RemoteException;
 
    @Deprecated
    void injectLocation(Location location) throws RemoteException;
 
    void registerLocationCallback(FusedLocationCallback callback) throws RemoteException;
 
-   void removeActivityUpdates(PendingIntent pendingIntent, StatusListener listener) throws RemoteException;
+   void removeActivityUpdates(PendingIntent pendingIntent, IStatusCallback listener) throws RemoteException;
 
    @Deprecated
    void removeGeofences(zzei request) throws RemoteException;
 
-   void removeLocationUpdates(PendingIntent pendingIntent, StatusListener listener) throws RemoteException;
+   void removeLocationUpdates(PendingIntent pendingIntent, IStatusCallback listener) throws RemoteException;
 
    void removeLocationUpdatesByIntent(PendingIntent pendingIntent) throws RemoteException;
 
-   void requestActivityTransitionUpdates(ActivityTransitionRequest request, PendingIntent pendingIntent, StatusListener listener) throws RemoteException;
+   void requestActivityTransitionUpdates(ActivityTransitionRequest request, PendingIntent pendingIntent, IStatusCallback listener) throws RemoteException;
 
-   void requestActivityUpdates(zzb request, PendingIntent pendingIntent, StatusListener listener) throws RemoteException;
+   void requestActivityUpdates(zzb request, PendingIntent pendingIntent, IStatusCallback listener) throws RemoteException;
 
-   void requestLocationUpdates(zzee listener, LocationRequest request, StatusListener statusListener) throws RemoteException;
+   void requestLocationUpdates(zzee listener, LocationRequest request, IStatusCallback statusListener) throws RemoteException;
 
-   void requestLocationUpdatesInternal(zzee listener, StatusListener statusListener) throws RemoteException;
+   void requestLocationUpdatesInternal(zzee listener, IStatusCallback statusListener) throws RemoteException;
 
-   void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest request, StatusListener listener) throws RemoteException;
+   void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest request, IStatusCallback listener) throws RemoteException;
 
-   void setMockLocation(Location location, StatusListener listener) throws RemoteException;
+   void setMockLocation(Location location, IStatusCallback listener) throws RemoteException;
 
-   void setMockMode(boolean enabled, StatusListener listener) throws RemoteException;
+   void setMockMode(boolean enabled, IStatusCallback listener) throws RemoteException;
 
    @Deprecated
    void setMockModeLegacy(boolean enabled) throws RemoteException;

@@ -2,8 +2,8 @@ package app.location;
 
 import android.os.RemoteException;
 
-import app.gms.api.RemoteCall;
-import app.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.internal.location.LocationClientImpl;
 

@@ -3,9 +3,9 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
-import app.gms.api.ConnectionCallbacks;
-import app.gms.api.OnConnectionFailedListener;
-import app.gms.common.ClientSettings;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.location.LocationClientImpl;
 

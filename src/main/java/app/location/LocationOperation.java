@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
-import app.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.internal.location.LocationClientImpl;
 

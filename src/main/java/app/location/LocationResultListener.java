@@ -2,7 +2,7 @@ package app.location;
 
 import android.location.Location;
 
-import app.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;

@@ -4,14 +4,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import gmsapi.ClientCall;
-import gmscommon.Checks;
-import gmstasks.CompletionSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs a location-settings check on the connected service.
  */
-final class LocationSettingsCall implements ClientCall {
+final class LocationSettingsCall implements RemoteCall {
    private final LocationSettingsRequest settingsRequest;
 
    LocationSettingsCall(LocationSettingsRequest settingsRequest) {
@@ -20,11 +20,11 @@ final class LocationSettingsCall implements ClientCall {
 
    @Override
    public final void accept(Object client, Object taskSource) throws RemoteException {
-      CompletionSource source = (CompletionSource)taskSource;
-      com.google.android.gms.common.internal.b_2 locationClient = (com.google.android.gms.internal.location.r_2)client;
+      TaskCompletionSource source = (TaskCompletionSource)taskSource;
+      com.google.android.gms.common.internal.BaseGmsClient locationClient = (com.google.android.gms.internal.location.r_2)client;
       LocationSettingsRequest request = this.settingsRequest;
       // A null request fails here, before any remote call is made.
-      Checks.checkArgument(request != null, "locationSettingsRequest can't be null");
-      ((FusedLocationProviderService)locationClient.I()).checkLocationSettings(request, new SettingsResultCallback(source), null);
+      Preconditions.checkArgument(request != null, "locationSettingsRequest can't be null");
+      ((FusedLocationProviderService)locationClient.getService()).checkLocationSettings(request, new SettingsResultCallback(source), null);
    }
 }

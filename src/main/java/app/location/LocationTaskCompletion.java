@@ -6,23 +6,23 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import gmstasks.CompletionSource;
-import gmstasks.TaskContinuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Copies the outcome of one task into another completion source.
  */
-final class LocationTaskCompletion implements TaskContinuation {
-   private final CompletionSource taskSource;
+final class LocationTaskCompletion implements Continuation {
+   private final TaskCompletionSource taskSource;
 
-   LocationTaskCompletion(CompletionSource taskSource) {
+   LocationTaskCompletion(TaskCompletionSource taskSource) {
       this.taskSource = taskSource;
    }
 
    @Override
    public final Object then(Task task) {
-      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
-      CompletionSource source = this.taskSource;
+      com.google.android.gms.common.api.Api api = LocationConstants.API;
+      TaskCompletionSource source = this.taskSource;
       // The try methods leave an already completed source unchanged.
       if (task.isSuccessful()) {
          source.trySetResult((Location)task.getResult());

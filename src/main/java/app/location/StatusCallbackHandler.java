@@ -3,27 +3,27 @@ package app.location;
 import com.google.android.gms.common.api.Status;
 
 import app.gms.result.StatusException;
-import gmsapi.ResultSink;
-import gmsapi.TaskResults;
-import gmscommon.Checks;
-import gmstasks.CompletionSource;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Adapts a status result to a task completion source. The source must not be null.
  */
-final class StatusCallbackHandler implements ResultSink {
-   private final CompletionSource taskSource;
+final class StatusCallbackHandler implements ResultHolder {
+   private final TaskCompletionSource taskSource;
 
-   public StatusCallbackHandler(CompletionSource taskSource) {
-      Checks.checkNotNull(taskSource);
+   public StatusCallbackHandler(TaskCompletionSource taskSource) {
+      Preconditions.checkNotNull(taskSource);
       this.taskSource = taskSource;
    }
 
    @Override
    public final void setResult(Object result) {
-      CompletionSource source = this.taskSource;
+      TaskCompletionSource source = this.taskSource;
       // Completes with a null value when the status succeeds.
-      TaskResults.completeWithResult((Status)result, null, source);
+      TaskUtil.setResultOrApiException((Status)result, null, source);
    }
 
    @Override

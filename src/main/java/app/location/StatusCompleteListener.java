@@ -1,8 +1,8 @@
 package app.location;
 
-import app.gms.api.ResultHolder;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
 import app.gms.result.StatusException;
-import app.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 

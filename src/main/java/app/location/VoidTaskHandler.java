@@ -2,12 +2,12 @@ package app.location;
 
 import com.google.android.gms.tasks.Task;
 
-import gmstasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Continuation that discards the task's outcome and always yields null.
  */
-final class VoidTaskHandler implements TaskContinuation {
+final class VoidTaskHandler implements Continuation {
    static final VoidTaskHandler INSTANCE = new VoidTaskHandler();
 
    private VoidTaskHandler() {
@@ -15,7 +15,7 @@ final class VoidTaskHandler implements TaskContinuation {
 
    @Override
    public final Object then(Task task) {
-      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
+      com.google.android.gms.common.api.Api api = LocationConstants.API;
       return null;
    }
 }

@@ -2,12 +2,12 @@ package app.location;
 
 import com.google.android.gms.tasks.Task;
 
-import gmstasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Like VoidTaskHandler, it ignores the task and returns null.
  */
-final class VoidTaskHandlerSecond implements TaskContinuation {
+final class VoidTaskHandlerSecond implements Continuation {
    static final VoidTaskHandlerSecond INSTANCE = new VoidTaskHandlerSecond();
 
    private VoidTaskHandlerSecond() {
@@ -15,7 +15,7 @@ final class VoidTaskHandlerSecond implements TaskContinuation {
 
    @Override
    public final Object then(Task task) {
-      com.google.android.gms.common.api.a_2 api = LocationConstants.API;
+      com.google.android.gms.common.api.Api api = LocationConstants.API;
       return null;
    }
 }

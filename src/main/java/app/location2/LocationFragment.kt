@@ -15,7 +15,7 @@ import app.extensions.hasPermission
 import app.extensions.openAppSettings
 import app.extensions.showSnackbar
 import com.google.android.material.snackbar.Snackbar
-import contract.StartIntentSenderContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import javax.inject.Inject
 import logger.Logger
 import logging.logDebug
@@ -65,7 +65,7 @@ class LocationFragment : Fragment() {
      * Both launchers are registered while the fragment is being constructed, because
      * activity-result launchers must be registered before the fragment is created.
      */
-    private val settingsLauncher = registerForActivityResult(StartIntentSenderContract()) { result ->
+    private val settingsLauncher = registerForActivityResult(StartIntentSenderForResult()) { result ->
         handleSettingsResult(result.resultCode == Activity.RESULT_OK)
     }
 

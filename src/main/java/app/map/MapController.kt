@@ -32,10 +32,10 @@ import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.locationcomponent.R
-import uu.AndroidSchedulers
-import vu.SubscriptionGroup
-import ww.Schedulers
-import xw.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 class MapController(
         override val context: Context,
@@ -68,7 +68,7 @@ class MapController(
             incentiveZones
     )
 
-    private val subscriptions = SubscriptionGroup()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * The route drawer is built on first use and draws into the walking layers' source.

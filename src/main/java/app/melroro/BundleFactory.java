@@ -10,7 +10,7 @@ import app.route.RouteRepository;
 import app.di.booking.RentalSystemRepository;
 import app.vehicle.SimpleVehicle;
 import com.quavedor.data.configuration.model.CountryConfig;
-import app.reactive.Observable2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
@@ -58,7 +58,7 @@ public final class BundleFactory {
    * The seven injected dependencies are fetched fresh from their providers on each build; only the
    * three arguments come from the caller.
    */
-  public ApproachMapController build(Observable2<HubState> state1, SimpleVehicle assetId2,
+  public ApproachMapController build(Observable<HubState> state1, SimpleVehicle assetId2,
       CountryConfig countryConfig3) {
     // Caller arguments go last, after the injected ones, matching the order of provide() and the
     // constructor.
@@ -68,7 +68,7 @@ public final class BundleFactory {
   public static ApproachMapController provide(LocationSource observer1,
       RouteRepository connectivity2, RentalSystemRepository signedHttpResponseFactory3,
       FleetRepository network4, MapStorage repository5, HubIncentiveDataProvider api6,
-      IncentiveZoneStateSource store7, Observable2<HubState> state8, SimpleVehicle assetId9,
+      IncentiveZoneStateSource store7, Observable<HubState> state8, SimpleVehicle assetId9,
       CountryConfig countryConfig10) {
     return new ApproachMapController(observer1, connectivity2, signedHttpResponseFactory3, network4, repository5, api6, store7, state8, assetId9, countryConfig10);
   }

@@ -3,7 +3,7 @@ package app.melroro
 import app.api.RxVersionedJsonStore
 import optional.Optional
 import optional.toOptional
-import ru.h_2
+import io.reactivex.Flowable
 import app.di.network.SystemFleet
 
 /**
@@ -17,7 +17,7 @@ class FleetIncentiveStore(
     /**
      * the stream of the system fleet.
      */
-    val state: h_2<Optional<SystemFleet>> = store.observe()
+    val state: Flowable<Optional<SystemFleet>> = store.observe()
 
     /**
      * update the system fleet.

@@ -5,8 +5,8 @@ import com.mapbox.geojson.FeatureCollection
 import app.incentive.map.HubIncentiveData
 import app.incentive.map.HubWithIncentive
 import resources.R
-import ru.q_2
-import rxutil.shareReplaying
+import io.reactivex.Observable
+import com.jakewharton.rx.replayingShare
 
 /**
  * A utility class that maps a map of [HubWithIncentive] to a [FeatureCollection] object.
@@ -16,9 +16,9 @@ object HubFeatureCollections {
      * The annotation string is read on every emission, and the resulting collection is shared and
      * replayed so late subscribers get the latest hubs without a rebuild.
      */
-    private fun q_2<Map<Long, HubWithIncentive>>.buildFeatureCollection(
+    private fun Observable<Map<Long, HubWithIncentive>>.buildFeatureCollection(
         context: Context,
-    ): q_2<FeatureCollection> = u0 { hubsWithIncentives ->
+    ): Observable<FeatureCollection> = map { hubsWithIncentives ->
         val annotation = context.getString(R.string.hub_checkout_pane__hub_annotation_character)
         // Keys are dropped; every hub is drawn unselected, and a hub without a centroid passes a
         // null center.
@@ -30,8 +30,8 @@ object HubFeatureCollections {
                 center = hubWithIncentive.hub?.centroid,
             )
         }
-    }.u0(FeatureCollection::fromFeatures)
-        .shareReplaying()
+    }.map(FeatureCollection::fromFeatures)
+        .replayingShare()
 
     /**
      * Map the hubs to a [HubFeatureSource],

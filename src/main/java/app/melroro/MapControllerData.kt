@@ -5,7 +5,7 @@ import app.map.style.EmptyFeatures
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
-import ru.Observable
+import io.reactivex.Observable
 
 /**
  * Each map mode supplies its own streams; hubAnnotations must never be absent, so modes without

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import icons.iconNameFor
-import reactive.Observable2
+import io.reactivex.Observable
 import rx.shared
 
 class MapLayerMapper(appContext: Context) {
@@ -35,7 +35,7 @@ class MapLayerMapper(appContext: Context) {
      * Turns each hub and its vehicles into one hub marker. shared() lets every subscriber reuse
      * one upstream mapping instead of recomputing it per subscription.
      */
-    private fun mapHubs(hubs: Observable2<Map<MapPlace, Map<String, VehicleExtended>?>>) = hubs
+    private fun mapHubs(hubs: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>) = hubs
             .map {
                 it.map {
                     // Hubs without vehicle data show a placeholder character instead of a count
@@ -131,7 +131,7 @@ class MapLayerMapper(appContext: Context) {
     /**
      * A missing fleet and a fleet without an inverted geofence both emit None.
      */
-    private fun mapZones(fleet: Observable2<Optional<Fleet>>) = fleet
+    private fun mapZones(fleet: Observable<Optional<Fleet>>) = fleet
             .map {
                 when (it) {
                     is Some -> it.value.toZoneFeature().optionalOf()

@@ -9,7 +9,7 @@ import app.vehicle.VehicleExtended
 import com.quavedor.data.configuration.model.RentalSystem
 import com.quavedor.feature.map.CameraTarget
 import com.mapbox.geojson.Point
-import ru.Observable
+import io.reactivex.Observable
 
 @Suppress("unused")
 internal interface MapViewState {

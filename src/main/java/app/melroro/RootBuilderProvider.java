@@ -3,7 +3,7 @@ package app.melroro;
 import app.map.CameraPosition;
 import app.map.HubState;
 import dagger.internal.InstanceFactory;
-import app.reactive.Observable2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
@@ -17,8 +17,8 @@ public final class RootBuilderProvider implements VehicleMapViewModel.VehicleMap
   }
 
   @Override
-  public VehicleMapViewModel create(Observable2<HubState> state1,
-      Observable2<CameraPosition> position2, Observable2<String> id3) {
+  public VehicleMapViewModel create(Observable<HubState> state1,
+      Observable<CameraPosition> position2, Observable<String> id3) {
     // callGraph: [RootFactory.build:1]
     return builder1.build(state1, position2, id3);
   }

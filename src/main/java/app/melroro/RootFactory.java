@@ -9,7 +9,7 @@ import app.location2.LocationSource;
 import app.map.CameraPosition;
 import app.map.HubState;
 import app.payment.viewmodel.FleetRepository;
-import app.reactive.Observable2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
@@ -59,8 +59,8 @@ public final class RootFactory {
    * Each call builds a new view model and pulls all nine providers again. Whether those return
    * shared or new instances depends on their binding scope.
    */
-  public VehicleMapViewModel build(Observable2<HubState> state1,
-      Observable2<CameraPosition> position2, Observable2<String> id3) {
+  public VehicleMapViewModel build(Observable<HubState> state1,
+      Observable<CameraPosition> position2, Observable<String> id3) {
     // callGraph: [RootFactory.provide:1]
     return provide(signedHttpResponseFactory1.get(), network2.get(), controller3.get(), observer4.get(), service5.get(), args6.get(), store7.get(), store8.get(), store9.get(), state1, position2, id3);
   }
@@ -81,8 +81,8 @@ public final class RootFactory {
       RentalSystemRepository signedHttpResponseFactory1, FleetRepository network2,
       ActivityController controller3, LocationSource observer4, VehicleMatchRepository service5,
       BenefitCardDetailsArgs args6, ConfigurationRepository store7,
-      IncentiveZoneStateSource store8, FleetIncentiveStore store9, Observable2<HubState> state10,
-      Observable2<CameraPosition> position11, Observable2<String> id12) {
+      IncentiveZoneStateSource store8, FleetIncentiveStore store9, Observable<HubState> state10,
+      Observable<CameraPosition> position11, Observable<String> id12) {
     return new VehicleMapViewModel(signedHttpResponseFactory1, network2, controller3, observer4, service5, args6, store7, store8, store9, state10, position11, id12);
   }
 }

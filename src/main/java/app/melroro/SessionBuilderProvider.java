@@ -4,7 +4,7 @@ import app.map.HubState;
 import app.vehicle.SimpleVehicle;
 import com.quavedor.data.configuration.model.CountryConfig;
 import dagger.internal.InstanceFactory;
-import app.reactive.Observable2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
@@ -19,7 +19,7 @@ public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
 
   @Override
   public ZoneMapPresenter build(SimpleVehicle assetId1, CountryConfig countryConfig2,
-      Observable2<HubState> state3) {
+      Observable<HubState> state3) {
     // callGraph: [SessionBuilderFactory.build:1]
     return builder1.build(state3, assetId1, countryConfig2);
   }

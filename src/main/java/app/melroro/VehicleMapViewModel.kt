@@ -27,8 +27,8 @@ import app.vehicle.VehicleExtended
 import arrow.core.Ior
 import com.quavedor.data.configuration.model.RentalSystem
 import com.quavedor.feature.map.ZoomTarget
-import ru.q_2
-import zo.b
+import io.reactivex.Observable
+import com.jakewharton.rx.replayingShare
 import java.util.concurrent.TimeUnit
 
 class VehicleMapViewModel(
@@ -41,9 +41,9 @@ class VehicleMapViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val incentiveZoneMapManager: IncentiveZoneStateSource,
     private val lastBrowsedSystemAndFleetRepository: FleetIncentiveStore,
-    private val mapSelection: q_2<HubState>,
-    private val mapboxCameraPosition: q_2<CameraPosition>,
-    private val fleetSwitchRequest: q_2<String>
+    private val mapSelection: Observable<HubState>,
+    private val mapboxCameraPosition: Observable<CameraPosition>,
+    private val fleetSwitchRequest: Observable<String>
 ) : RidingMapState {
 
     companion object {
@@ -58,7 +58,7 @@ class VehicleMapViewModel(
         val vehiclesInHubs: Map<MapPlace, Map<String, VehicleExtended>?>
     )
 
-    private val systems: q_2<List<RentalSystem>> = systemController.observeSystems()
+    private val systems: Observable<List<RentalSystem>> = systemController.observeSystems()
 
     private sealed class VehicleSelection {
 
@@ -86,13 +86,13 @@ class VehicleMapViewModel(
      * Emits the system the camera is in, debounced by 250 ms, starting with None and shared, so
      * the last value is replayed to new subscribers.
      */
-    private val selectedSystem: q_2<Optional<RentalSystem>> = vw.d_2
-        .a(
+    private val selectedSystem: Observable<Optional<RentalSystem>> = io.reactivex.rxkotlin.Observables
+        .combineLatest(
             this.hubList,
             this.mapboxCameraPosition
         )
-        .D(250L, TimeUnit.MILLISECONDS)
-        .u0 {
+        .debounce(250L, TimeUnit.MILLISECONDS)
+        .map {
             val (systems, camera) = it
             // Falls back to the nearest system within 100 km when the camera is not inside one
             val system = systems.systemContaining(camera.cameraCenter) ?: systems
@@ -108,22 +108,22 @@ class VehicleMapViewModel(
                 ?.second
             optionalOf(system)
         }
-        .Y { it != Optional.None }
-        .J()
-        .U0(Optional.None)
-        .K0(1)
-        .B1()
+        .filter { it != Optional.None }
+        .distinctUntilChanged()
+        .startWith(Optional.None)
+        .replay(1)
+        .autoConnect()
 
-    private val selectedSystemWithFleets: q_2<Optional<Pair<RentalSystem, List<Fleet>>>> =
+    private val selectedSystemWithFleets: Observable<Optional<Pair<RentalSystem, List<Fleet>>>> =
         this.hubs
-            .e1 { (system) ->
+            .switchMap { (system) ->
                 if (system == null) {
                     // Switching to a new system drops the old fleet stream, so a late result from
                     // a previous system is never emitted.
-                    q_2.q0(Optional.None)
+                    Observable.just(Optional.None)
                 } else {
                     this.fleetsController.getFleetsForSystem(system.systemId)
-                        .u0 { fleets ->
+                        .map { fleets ->
                             when (fleets) {
                                 is Optional.Some -> optionalOf(system to fleets.value)
                                 // A system whose fleets cannot be loaded gives None, as if no
@@ -133,17 +133,17 @@ class VehicleMapViewModel(
                         }
                 }
             }
-            .b()
+            .replayingShare()
 
     private fun loadFleetVehicles(
         system: RentalSystem,
         fleets: List<Fleet>
-    ): q_2<Triple<RentalSystem, List<Fleet>, Fleet>> = this.fleetSwitchRequest
-        .A0(ww.a_2.b())
-        .u0 { optionalOf(it) }
-        .V0(
+    ): Observable<Triple<RentalSystem, List<Fleet>, Fleet>> = this.fleetSwitchRequest
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .map { optionalOf(it) }
+        .startWith(
             this.lastBrowsedSystemAndFleetRepository.observeLastBrowsed()
-                .S { lastBrowsed ->
+                .map { lastBrowsed ->
                     when (lastBrowsed) {
                         is Optional.Some -> optionalOf(
                             lastBrowsed.value
@@ -153,10 +153,10 @@ class VehicleMapViewModel(
                         Optional.None -> Optional.None
                     }
                 }
-                .F()
-                .S()
+                .firstOrError()
+                .toObservable()
         )
-        .u0 { (fleetId) ->
+        .map { (fleetId) ->
             // Unknown or missing fleet ids fall back to the first fleet
             val fleet = if (fleetId != null) {
                 // A remembered fleet id that is no longer in the list falls back to the first
@@ -167,26 +167,26 @@ class VehicleMapViewModel(
             }
             Triple(system, fleets, fleet)
         }
-        .P { (system, _, fleet) ->
+        .doOnNext { (system, _, fleet) ->
             this.lastBrowsedSystemAndFleetRepository.saveLastBrowsed(system.systemId, fleet.id)
         }
 
-    private val selectedFleetVehicles: q_2<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>> =
+    private val selectedFleetVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>> =
         this.selectedSystemWithFleets
-            .e1 { (pair) ->
+            .switchMap { (pair) ->
                 if (pair == null) {
-                    q_2.q0(Optional.None)
+                    Observable.just(Optional.None)
                 } else {
                     this.loadFleetVehicles(
                         pair.first,
                         pair.second
-                    ).u0 { optionalOf(it) }
+                    ).map { optionalOf(it) }
                 }
             }
-            .b()
+            .replayingShare()
 
-    private val selectedFleet: q_2<Optional<Fleet>> = this.hubsWithVehicles
-        .u0 { triple ->
+    private val selectedFleet: Observable<Optional<Fleet>> = this.hubsWithVehicles
+        .map { triple ->
             when (triple) {
                 is Optional.Some -> optionalOf(triple.value.third)
                 Optional.None -> Optional.None
@@ -195,13 +195,13 @@ class VehicleMapViewModel(
 
     private val centerZoomTarget: ZoomTarget = ZoomTarget.None
 
-    private val fleetVehicles: q_2<FleetVehicles> = this.hubsWithVehicles
+    private val fleetVehicles: Observable<FleetVehicles> = this.hubsWithVehicles
         .unwrapOptionalObservable()
-        .e1 { (system, _, fleet) ->
-            q_2.s(
+        .switchMap { (system, _, fleet) ->
+            Observable.combineLatest(
                 this.vehiclesWithIncentivesController.observeFreeFloatingVehicles(fleet.id),
                 if (fleet.isPrivate) {
-                    q_2.q0(emptySet<String>())
+                    Observable.just(emptySet<String>())
                 } else {
                     this.vehicleModelsController.observeExcludedModelIds()
                 }
@@ -216,7 +216,7 @@ class VehicleMapViewModel(
                     }
                 )
             }
-                .U0(
+                .startWith(
                     this.buildVehiclesByHub(
                         fleet,
                         system,
@@ -224,19 +224,19 @@ class VehicleMapViewModel(
                     )
                 )
         }
-        .e1 { systemVehiclesIor ->
+        .switchMap { systemVehiclesIor ->
             when (systemVehiclesIor) {
-                is Ior.Right -> q_2.q0(systemVehiclesIor.value)
+                is Ior.Right -> Observable.just(systemVehiclesIor.value)
                 is Ior.Left -> error("Should not be possible to get only Left value")
                 is Ior.Both -> {
                     // Refreshing the configuration is a side effect run for each emission with an
                     // unknown hub id; the vehicles are still passed on.
                     this.validateHub(systemVehiclesIor.leftValue)
-                    q_2.q0(systemVehiclesIor.rightValue)
+                    Observable.just(systemVehiclesIor.rightValue)
                 }
             }
         }
-        .b()
+        .replayingShare()
 
     /**
      * Returns null when no location is known, so there is nothing to zoom to.
@@ -254,18 +254,18 @@ class VehicleMapViewModel(
 
     private val centerMapAction: () -> ZoomTarget? = this::centerMap
 
-    private val selectionState: q_2<RidingSelection> =
+    private val selectionState: Observable<RidingSelection> =
         this.combineSelection(this.mapSelection, this.mapboxCameraPosition)
-            .b()
+            .replayingShare()
 
     private val incentiveZoneState: ZoneIncentiveData =
         this.incentiveZoneMapManager.createZoneState(this.vehicleIdForSelection(this.selection), false)
 
-    private val vehiclesInHubs: q_2<Map<MapPlace, Map<String, VehicleExtended>?>> = this.fleetVehicles
-        .u0 { it.vehiclesInHubs }
+    private val vehiclesInHubs: Observable<Map<MapPlace, Map<String, VehicleExtended>?>> = this.fleetVehicles
+        .map { it.vehiclesInHubs }
 
-    private val freeFloatingVehicles: q_2<Optional<Map<String, VehicleExtended>>> = this.fleetVehicles
-        .u0 { optionalOf(it.freeFloatingVehicles) }
+    private val freeFloatingVehicles: Observable<Optional<Map<String, VehicleExtended>>> = this.fleetVehicles
+        .map { optionalOf(it.freeFloatingVehicles) }
 
     private fun validateHub(hubSelection: HubSelection): Unit = when (hubSelection) {
         HubSelection.VehicleHubIdNotFoundInConfig -> {
@@ -336,15 +336,15 @@ class VehicleMapViewModel(
     }
 
     private fun combineSelection(
-        mapSelection: q_2<HubState>,
-        mapboxCameraPosition: q_2<CameraPosition>
-    ): q_2<RidingSelection> = q_2.s(
-        q_2.w0(
+        mapSelection: Observable<HubState>,
+        mapboxCameraPosition: Observable<CameraPosition>
+    ): Observable<RidingSelection> = Observable.combineLatest(
+        Observable.merge(
             mapSelection,
             // Zooming out to the world view clears the selection
             mapboxCameraPosition
-                .Y { it.zoomLevel == ZoomLevel.WORLD }
-                .u0 { HubState.Empty }
+                .filter { it.zoomLevel == ZoomLevel.WORLD }
+                .map { HubState.Empty }
         ),
         this.fleetVehicles
     ) { hub: HubState, fleetVehicles: FleetVehicles ->
@@ -365,8 +365,8 @@ class VehicleMapViewModel(
                 ?: VehicleSelection.Nothing
         }
     }
-        .J()
-        .P { selection ->
+        .distinctUntilChanged()
+        .doOnNext { selection ->
             when (selection) {
                 is VehicleSelection.Vehicle -> this.activityController.onVehicleSelected(
                     selection.from,
@@ -382,18 +382,18 @@ class VehicleMapViewModel(
                 VehicleSelection.Nothing -> this.activityController.onSelectionCleared()
             }
         }
-        .u0 { selection ->
+        .map { selection ->
             when (selection) {
                 is VehicleSelection.Vehicle -> RidingSelection.Vehicle(selection.vehicle)
                 is VehicleSelection.HubWithVehicles -> RidingSelection.Hub(selection.hub, selection.vehiclesInHub)
                 VehicleSelection.Nothing -> RidingSelection.None
             }
         }
-        .U0(RidingSelection.None)
+        .startWith(RidingSelection.None)
 
     private fun vehicleIdForSelection(
-        selection: q_2<RidingSelection>
-    ): q_2<Optional<String>> = selection.u0 {
+        selection: Observable<RidingSelection>
+    ): Observable<Optional<String>> = selection.map {
         when (it) {
             is RidingSelection.Vehicle -> Optional.Some(it.vehicle.id)
             is RidingSelection.Hub, is RidingSelection.None -> Optional.None
@@ -403,31 +403,31 @@ class VehicleMapViewModel(
     interface VehicleMapFactory {
 
         fun create(
-            mapSelection: q_2<HubState>,
-            mapboxCameraPosition: q_2<CameraPosition>,
-            fleetSwitchRequest: q_2<String>
+            mapSelection: Observable<HubState>,
+            mapboxCameraPosition: Observable<CameraPosition>,
+            fleetSwitchRequest: Observable<String>
         ): VehicleMapViewModel
     }
 
-    override val hubList: q_2<List<RentalSystem>>
+    override val hubList: Observable<List<RentalSystem>>
         get() = this.systems
 
-    override val hubsWithVehicles: q_2<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
+    override val hubsWithVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
         get() = this.selectedFleetVehicles
 
-    override val selection: q_2<RidingSelection>
+    override val selection: Observable<RidingSelection>
         get() = this.selectionState
 
-    override val vehiclesByHub: q_2<Optional<Map<String, VehicleExtended>>>
+    override val vehiclesByHub: Observable<Optional<Map<String, VehicleExtended>>>
         get() = this.freeFloatingVehicles
 
-    override val hubs: q_2<Optional<RentalSystem>>
+    override val hubs: Observable<Optional<RentalSystem>>
         get() = this.selectedSystem
 
     override val mapController: ZoomTarget
         get() = this.centerZoomTarget
 
-    override val vehicleClusters: q_2<Map<MapPlace, Map<String, VehicleExtended>?>>
+    override val vehicleClusters: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
         get() = this.vehiclesInHubs
 
     override val route: ZoneIncentiveData
@@ -436,6 +436,6 @@ class VehicleMapViewModel(
     override val boundsProvider: () -> ZoomTarget?
         get() = this.centerMapAction
 
-    override val vehicles: q_2<Optional<Fleet>>
+    override val vehicles: Observable<Optional<Fleet>>
         get() = this.selectedFleet
 }

@@ -5,7 +5,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import app.incentive.map.ZoneIncentiveData
 import app.incentive.map.ZonesState
-import ru.q_2
+import io.reactivex.Observable
 import app.vehicle.IncentiveZone
 
 object ZoneFeatureMapper {
@@ -35,7 +35,7 @@ object ZoneFeatureMapper {
      * Empty and Loading pass through unchanged; only Loaded builds features, so each emission
      * rebuilds both collections from the full zone list.
      */
-    private fun q_2<ZonesState>.toFeatureStates(): q_2<ZoneFeaturesState> = u0 {
+    private fun Observable<ZonesState>.toFeatureStates(): Observable<ZoneFeaturesState> = map {
         when (it) {
             ZonesState.Empty -> ZoneFeaturesState.Empty
             ZonesState.Loading -> ZoneFeaturesState.Loading

@@ -15,8 +15,8 @@ import optional.Optional
 import optional.toOptional
 import app.di.booking.RentalSystemRepository
 import app.melroro.MapViewState.BrowsingMapState
-import ru.q_2
-import rxutil.shareReplaying
+import io.reactivex.Observable
+import com.jakewharton.rx.replayingShare
 import app.vehicle.SimpleVehicle
 
 /**
@@ -34,7 +34,7 @@ constructor(
     private val fleetsController: FleetRepository,
     private val hubsDropOffMelroRoManager: HubIncentiveDataProvider,
     private val incentiveZoneMapManager: IncentiveZoneStateSource,
-    private val mapSelection: q_2<HubState>,
+    private val mapSelection: Observable<HubState>,
     private val riddenVehicle: SimpleVehicle,
     private val configuration: CountryConfig?,
 ) : BrowsingMapState {
@@ -45,17 +45,17 @@ constructor(
         DetailedVehicleImpl(riddenVehicle, configuration)
 
     // The vehicles to be shown on the map
-    override val browsingVehicles: q_2<DetailedVehicle> =
-        q_2.q0(detailedVehicle)
+    override val browsingVehicles: Observable<DetailedVehicle> =
+        Observable.just(detailedVehicle)
 
     // The rental system of the ridden vehicle
-    override val hubs: q_2<Optional<RentalSystem>> =
+    override val hubs: Observable<Optional<RentalSystem>> =
         systemsController
             .systemById(systemId())
-            .shareReplaying()
+            .replayingShare()
 
     // The fleet of the ridden vehicle
-    override val vehicles: q_2<Optional<Fleet>> =
+    override val vehicles: Observable<Optional<Fleet>> =
         fleetsController.getFleet(systemId(), fleetId())
 
     // Evaluated once at construction; boundsProvider instead builds a fresh target on each call.
@@ -63,7 +63,7 @@ constructor(
 
     // Incentive zones for the ridden vehicle
     override val route: ZoneIncentiveData =
-        incentiveZoneMapManager.buildZoneStates(q_2.q0(Optional.Some(detailedVehicle.id)), true)
+        incentiveZoneMapManager.buildZoneStates(Observable.just(Optional.Some(detailedVehicle.id)), true)
 
     // A function reference, so each caller gets a new follow-user target instead of sharing one
     // instance.
@@ -81,8 +81,8 @@ constructor(
         detailedVehicle.modelName
 
     // The selection state of the hubs, it is a combination of the map selection and the hubs
-    override val selection: q_2<BrowsingMapState.BrowsingSelection> =
-        q_2.s(mapSelection, melroRo().hubs) { hub, hubs ->
+    override val selection: Observable<BrowsingMapState.BrowsingSelection> =
+        Observable.combineLatest(mapSelection, melroRo().hubs) { hub, hubs ->
             when (hub) {
                 // Only an initialized hub that is present in the current hub map counts as a
                 // selection; an unknown hub id falls back to no selection.
@@ -93,15 +93,15 @@ constructor(
                     ?: BrowsingMapState.BrowsingSelection.BrowsingNoSelection
             }
         }
-            .J()
-            .U0(BrowsingMapState.BrowsingSelection.BrowsingNoSelection)
+            .distinctUntilChanged()
+            .startWith(BrowsingMapState.BrowsingSelection.BrowsingNoSelection)
 
     // The hubs of the fleet with their drop-off incentives
     private val hubFeatures: HubIncentiveData by lazy {
         // Lazy because it reads vehicles, which is declared above but must be initialized before
         // this runs; selection calls melroRo during construction.
         hubsDropOffMelroRoManager.buildHubIncentiveData(
-            hubs = vehicles.u0 {
+            hubs = vehicles.map {
                 // A missing fleet yields no hubs, so the incentive data receives None instead of
                 // an empty hub list.
                 when (it) {
@@ -122,7 +122,7 @@ constructor(
         fun create(
             riddenVehicle: SimpleVehicle,
             configuration: CountryConfig?,
-            mapSelection: q_2<HubState>,
+            mapSelection: Observable<HubState>,
         ): ZoneMapPresenter
     }
 }

@@ -4,13 +4,13 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import b4.OpenableLayout
+import androidx.customview.widget.Openable
 
 /**
  * App bar configuration.
  */
 class AppBarConfiguration private constructor(topLevelDestinationIds: Set<Int>,
-                                              openableLayout: OpenableLayout?,
+                                              openableLayout: Openable?,
                                               fallbackOnNavigateUpListener: OnNavigateUpListener?) {
 
     /**
@@ -21,7 +21,7 @@ class AppBarConfiguration private constructor(topLevelDestinationIds: Set<Int>,
     }
 
     private val topLevelDestinationIds: Set<Int>
-    val openableLayout: OpenableLayout?
+    val openableLayout: Openable?
     val fallbackOnNavigateUpListener: OnNavigateUpListener?
 
     /**
@@ -50,7 +50,7 @@ class AppBarConfiguration private constructor(topLevelDestinationIds: Set<Int>,
          * Duplicate ids collapse into one entry.
          */
         private val topLevelDestinationIds: MutableSet<Int> = HashSet()
-        private var openableLayout: OpenableLayout? = null
+        private var openableLayout: Openable? = null
         private var fallbackOnNavigateUpListener: OnNavigateUpListener? = null
 
         /**

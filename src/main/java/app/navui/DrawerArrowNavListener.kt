@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import b4.OpenableLayout
+import androidx.customview.widget.Openable
 import graphics.NavigationArrowDrawable
-import app.navigation.resources.ResourceDestination
+import androidx.navigation.FloatingWindow
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +25,7 @@ internal abstract class DrawerArrowNavListener(
      * Weak, so this listener does not keep the layout alive. It is null when the configuration has
      * no openable layout.
      */
-    private val configurationRef: WeakReference<OpenableLayout>?
+    private val configurationRef: WeakReference<Openable>?
     private var drawerArrowDrawable: NavigationArrowDrawable? = null
     private var arrowAnimator: ValueAnimator? = null
 
@@ -43,7 +43,7 @@ internal abstract class DrawerArrowNavListener(
         arguments: Bundle?
     ) {
         // Destinations of type ResourceDestination leave the title and icon unchanged.
-        if (destination is ResourceDestination) {
+        if (destination is FloatingWindow) {
             return
         }
         val openableLayout = configurationRef?.get()

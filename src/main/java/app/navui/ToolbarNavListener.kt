@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import java.lang.ref.WeakReference
-import o5.DelayedTransitions
+import androidx.transition.TransitionManager
 
 internal class ToolbarNavListener(
     toolbar: Toolbar,
@@ -43,7 +43,7 @@ internal class ToolbarNavListener(
             // A transition is started only when an icon is removed, not when one is set or
             // swapped.
             if (hasNavigationIcon) {
-                DelayedTransitions.begin(toolbar)
+                TransitionManager.beginDelayedTransition(toolbar)
             }
         }
     }

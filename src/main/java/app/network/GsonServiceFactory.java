@@ -2,26 +2,26 @@ package app.network;
 
 import com.google.gson.Gson;
 
-import hu.d_2;
-import hu.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for TransactionPollingInterceptor that takes the Gson instance and the status API from
  * two providers.
  */
-public final class GsonServiceFactory implements e_2<TransactionPollingInterceptor> {
-    private final a_2<Gson> gsonProvider;
-    private final a_2<TransactionStatusApi> apiServiceProvider;
+public final class GsonServiceFactory implements Factory<TransactionPollingInterceptor> {
+    private final Provider<Gson> gsonProvider;
+    private final Provider<TransactionStatusApi> apiServiceProvider;
 
-    public GsonServiceFactory(a_2<Gson> gsonProvider, a_2<TransactionStatusApi> apiServiceProvider) {
+    public GsonServiceFactory(Provider<Gson> gsonProvider, Provider<TransactionStatusApi> apiServiceProvider) {
         this.gsonProvider = gsonProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static GsonServiceFactory create(a_2<Gson> gsonProvider,
-                                            a_2<TransactionStatusApi> apiServiceProvider) {
+    public static GsonServiceFactory create(Provider<Gson> gsonProvider,
+                                            Provider<TransactionStatusApi> apiServiceProvider) {
         return new GsonServiceFactory(gsonProvider, apiServiceProvider);
     }
 
@@ -29,13 +29,13 @@ public final class GsonServiceFactory implements e_2<TransactionPollingIntercept
      * The API arrives as a provider rather than an instance, so the interceptor can defer
      * resolving it until it needs it.
      */
-    public static TransactionPollingInterceptor newInstance(Gson gson, eu.a_2<TransactionStatusApi> apiServiceProvider) {
+    public static TransactionPollingInterceptor newInstance(Gson gson, dagger.Lazy<TransactionStatusApi> apiServiceProvider) {
         return new TransactionPollingInterceptor(gson, apiServiceProvider);
     }
 
     @Override
     public TransactionPollingInterceptor get() {
         // the API is handed over as a lazily resolved wrapper around its provider
-        return newInstance(gsonProvider.get(), d_2.a(apiServiceProvider));
+        return newInstance(gsonProvider.get(), DoubleCheck.lazy(apiServiceProvider));
     }
 }

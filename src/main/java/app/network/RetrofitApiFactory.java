@@ -1,29 +1,29 @@
 package app.network;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that creates TransactionStatusApi from the Retrofit instance its provider supplies.
  */
-public final class RetrofitApiFactory implements e_2<TransactionStatusApi> {
-    private final a_2<Retrofit> retrofitProvider;
+public final class RetrofitApiFactory implements Factory<TransactionStatusApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RetrofitApiFactory(a_2<Retrofit> retrofitProvider) {
+    public RetrofitApiFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static RetrofitApiFactory create(a_2<Retrofit> retrofitProvider) {
+    public static RetrofitApiFactory create(Provider<Retrofit> retrofitProvider) {
         return new RetrofitApiFactory(retrofitProvider);
     }
 
     public static TransactionStatusApi provideApi(Retrofit retrofit) {
         // the created API is checked for null before it is provided
-        return i_2.f(TransactionStatusApiFactory.INSTANCE.createTransactionStatusApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(TransactionStatusApiFactory.INSTANCE.createTransactionStatusApi(retrofit));
     }
 
     @Override

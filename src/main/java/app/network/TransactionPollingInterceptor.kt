@@ -7,18 +7,18 @@ import okhttp3.MediaType
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import vx.j_2
+import kotlin.text.Regex
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 internal class TransactionPollingInterceptor(
     private val gson: Gson,
-    private val transactionStatusApi: eu.a_2<TransactionStatusApi>
+    private val transactionStatusApi: dagger.Lazy<TransactionStatusApi>
 ) : Interceptor {
 
     companion object {
 
-        private val transactionPathPattern = j_2(".*\\b/transactions/\\b.*")
+        private val transactionPathPattern = Regex(".*\\b/transactions/\\b.*")
     }
 
     class TransactionResultType : TypeToken<TransactionResult>()
@@ -41,8 +41,8 @@ internal class TransactionPollingInterceptor(
 
     // Responses of the transaction status endpoint itself are passed through unchanged
     private fun Response.isTransactionUrl(): Boolean {
-        val url = this.request.url.d()
-        return transactionPathPattern.e(url)
+        val url = this.request.url.encodedPath
+        return transactionPathPattern.matches(url)
     }
 
     private fun Response.resolveTransactionResult(body: ResponseBody): Response {
@@ -77,10 +77,10 @@ internal class TransactionPollingInterceptor(
             // attempt count incremented.
             TransactionStatus.WORKING, TransactionStatus.WAITING -> transactionStatusApi.get()
                 .getTransaction(tx.id)
-                .k { j00.a_2.e(it, "Error occurred while transaction in process") }
-                .h(getRetryDelay(attempt), TimeUnit.MILLISECONDS)
-                .B(ww.a_2.b())
-                .e()
+                .doOnError { timber.log.Timber.e(it, "Error occurred while transaction in process") }
+                .delay(getRetryDelay(attempt), TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .blockingGet()
                 .let { tr ->
                     pollUntilComplete(tr, response, contentType, attempt + 1)
                 }

@@ -1,12 +1,12 @@
 package app.notifications;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. One shared instance comes from the holder, but each get() returns a new
  * TokenDataChanges.
  */
-public final class DefaultFactory implements e_2<TokenDataChanges> {
+public final class DefaultFactory implements Factory<TokenDataChanges> {
 
     public static DefaultFactory instance() {
         return SingletonHolder.INSTANCE;

@@ -2,12 +2,12 @@ package app.notifications;
 
 import auth2.UserSessionState;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the session state on a LegalDocumentStatus after the object is built.
  */
-public final class DependencyInjector implements b_2<LegalDocumentStatus> {
+public final class DependencyInjector implements MembersInjector<LegalDocumentStatus> {
 
     public static void injectDependency(LegalDocumentStatus instance, UserSessionState dependency) {
         instance.userSessionState = dependency;

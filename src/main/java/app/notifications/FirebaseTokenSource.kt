@@ -1,8 +1,8 @@
 package app.notifications
 
 import com.google.firebase.messaging.FirebaseMessaging
-import ru.x_2
-import ru.y_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class FirebaseTokenSource {
 
@@ -10,14 +10,14 @@ class FirebaseTokenSource {
      * The task fires exactly one listener, so the emitter gets the token or the failure, never
      * both.
      */
-    private fun fetchToken(emitter: y_2<String>) {
+    private fun fetchToken(emitter: SingleEmitter<String>) {
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener(emitter::onSuccess)
             .addOnFailureListener(emitter::onError)
     }
 
     /**
-     * The token lookup runs inside fetchToken, which is handed to x_2.g.
+     * The token lookup runs inside fetchToken, which is handed to Single.create.
      */
-    fun observeToken(): x_2<String> = x_2.g(::fetchToken)
+    fun observeToken(): Single<String> = Single.create(::fetchToken)
 }

@@ -2,14 +2,14 @@ package app.notifications;
 
 import com.quavedor.feature.notifications.QuavedorMessagingService;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 import app.analytics.AnalyticsSink;
 
 /**
  * Field setters for the messaging service. Each one replaces the current value without checks.
  */
-public final class MessagingServiceInjectorImpl implements b_2<QuavedorMessagingService> {
+public final class MessagingServiceInjectorImpl implements MembersInjector<QuavedorMessagingService> {
 
     public static void injectTracker(QuavedorMessagingService instance, AnalyticsSink tracker) {
         instance.tracker = tracker;

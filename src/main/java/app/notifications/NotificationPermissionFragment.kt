@@ -16,7 +16,7 @@ import app.extensions.showSnackbar
 import app.logging.AppLogger
 import auth2.UserSessionState
 import core.logging.Logger
-import ru.a_2
+import io.reactivex.BackpressureStrategy
 
 /**
  * Requests POST_NOTIFICATIONS each time the session changes to logged in.
@@ -50,8 +50,8 @@ class NotificationPermissionFragment: Fragment() {
         // do not, and logging out and back in triggers it again.
         userSessionStateRepository
             .loggedInStream
-            .A0(uu.a_2.a())
-            .t1(a_2.LATEST)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .observe(this) { loggedIn ->
                 if (wasLoggedIn != loggedIn) {

@@ -1,15 +1,15 @@
 package app.notifications
 
 import auth2.UserSessionState
-import j00.a_2
+import timber.log.Timber
 import pushtoken.PushTokenApi
 import pushtoken.PushTokenSyncStore
 import requests.PutTokenRequest
-import ru.b_2
-import ru.q_2
-import vw.f_2
-import vw.h_2
-import xw.c_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Keeps the server's push token registration in step with the login state, combining token events
@@ -21,29 +21,29 @@ internal class NotificationTokenSyncController(
         private val sessionStateRepository: UserSessionState,
         private val currentFirebaseTokenProvider: BenefitCardState
 ) {
-    private val tokenDataChanges = c_2.C1<TokenDataChange.TokenChange>()
+    private val tokenDataChanges = PublishSubject.create<TokenDataChange.TokenChange>()
 
     /**
      * Sync starts on construction, so session changes are reduced before initialize() supplies a
      * token.
      */
     init {
-        a_2.a.a("NotificationTokenSyncController initialized")
+        Timber.d("NotificationTokenSyncController initialized")
         startSync()
     }
 
     fun initialize() {
         val token = currentFirebaseTokenProvider.getToken()
-        val synced = firebaseTokenSyncLocalRepository.observeTokenSynced().F()
-        val tokenAndSynced = f_2.a(token, synced)
+        val synced = firebaseTokenSyncLocalRepository.observeTokenSynced().firstOrError()
+        val tokenAndSynced = Singles.zip(token, synced)
 
-        h_2.h(tokenAndSynced, {
-            a_2.a.c("Error occurred while initialising firebase token")
+        tokenAndSynced.subscribeBy({
+            Timber.e("Error occurred while initialising firebase token")
         }) { (token, synced) ->
-            a_2.a.a("Firebase token retrieved")
+            Timber.d("Firebase token retrieved")
             // An already synced token is emitted as Init, which is stored but does not trigger a
             // send; an unsynced one is emitted as Change so it is sent.
-            tokenDataChanges.b(
+            tokenDataChanges.onNext(
                     if (synced)
                         TokenDataChange.TokenChange.Init(token)
                     else
@@ -53,34 +53,34 @@ internal class NotificationTokenSyncController(
     }
 
     fun updateToken(token: String) {
-        tokenDataChanges.b(TokenDataChange.TokenChange.Change(token))
+        tokenDataChanges.onNext(TokenDataChange.TokenChange.Change(token))
     }
 
-    private fun startSync(): vu.c_2 {
+    private fun startSync(): io.reactivex.disposables.Disposable {
         val sessionStates = sessionStateRepository
                 .getLoggedInStream()
-                .u0(TokenDataChange::UserSessionChange)
+                .map(TokenDataChange::UserSessionChange)
 
-        val merged = q_2
-                .w0(sessionStates, tokenDataChanges)
-                .A0(ww.a_2.a())
+        val merged = Observable
+                .merge(sessionStates, tokenDataChanges)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
 
         // Starts with no session, no token and sending disabled; nothing is sent until both are
         // known and an event enables sending.
         val seed = TokenChangeState(null, null, false)
 
         val reduced = merged
-                .N0(seed, ::reduceTokenDataChange)
-                .Y(TokenChangeState::shouldUpdateToken)
+                .scan(seed, ::reduceTokenDataChange)
+                .filter(TokenChangeState::shouldUpdateToken)
 
         // The non-null checks hold because shouldUpdateToken has already filtered out states
         // missing either part.
         val pairs = reduced
-                .u0 { (sessionState, tokenChange) ->
+                .map { (sessionState, tokenChange) ->
                     requireNotNull(sessionState).isUserLoggedIn to requireNotNull(tokenChange).token
                 }
 
-        val synced = pairs.g1 { (sync, token) ->
+        val synced = pairs.switchMapCompletable { (sync, token) ->
             syncNotificationToken(
                     isUserLoggedIn = sync,
                     token = token
@@ -89,10 +89,10 @@ internal class NotificationTokenSyncController(
 
         // A failure is logged and mapped to completion, so the stream ends instead of propagating
         // the error.
-        return synced.C {
-            a_2.a.e(it, "Error occurred while syncing firebase token")
-            b_2.i()
-        }.E()
+        return synced.onErrorResumeNext {
+            Timber.e(it, "Error occurred while syncing firebase token")
+            Completable.complete()
+        }.subscribe()
     }
 
     private fun reduceTokenDataChange(state: TokenChangeState, change: TokenDataChange): TokenChangeState {
@@ -107,16 +107,16 @@ internal class NotificationTokenSyncController(
         }
     }
 
-    private fun syncNotificationToken(isUserLoggedIn: Boolean, token: String): b_2 {
+    private fun syncNotificationToken(isUserLoggedIn: Boolean, token: String): Completable {
         val request = when {
             isUserLoggedIn -> {
-                a_2.a.a("Firebase: user is signed in, posting new notification token.")
+                Timber.d("Firebase: user is signed in, posting new notification token.")
                 tokenApi.registerToken(
                         PutTokenRequest(registrationToken = token)
                 )
             }
             else -> {
-                a_2.a.a("Firebase: user is signed out, removing notification token.")
+                Timber.d("Firebase: user is signed out, removing notification token.")
                 tokenApi.unregisterToken(token)
             }
         }
@@ -124,8 +124,8 @@ internal class NotificationTokenSyncController(
         // Whatever the final outcome, the synced flag records success only when there was no
         // error.
         return request
-                .D(3)
-                .q { e -> firebaseTokenSyncLocalRepository.setTokenSynced(synced = e == null).e() }
+                .retry(3)
+                .doOnEvent { e -> firebaseTokenSyncLocalRepository.setTokenSynced(synced = e == null).blockingGet() }
     }
 
     companion object

@@ -2,13 +2,13 @@ package app.notifications;
 
 import com.quavedor.feature.notifications.QuavedorMessagingService;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for the messaging service, with its Factory type.
  */
-public interface QuavedorMessagingServiceInjector extends b_2<QuavedorMessagingService> {
+public interface QuavedorMessagingServiceInjector extends AndroidInjector<QuavedorMessagingService> {
 
-    interface Factory extends b_2.a_2<QuavedorMessagingService> {
+    interface Factory extends AndroidInjector.Factory<QuavedorMessagingService> {
     }
 }

@@ -2,34 +2,34 @@ package app.notifications;
 
 import auth2.UserSessionState;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
 import pushtoken.PushTokenApi;
 import pushtoken.PushTokenSyncStore;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a NotificationTokenSyncController from four providers. Every get() resolves all of them
  * again and returns a new controller.
  */
-public final class ServiceFactory implements e_2<NotificationTokenSyncController> {
+public final class ServiceFactory implements Factory<NotificationTokenSyncController> {
 
-    private final a_2<PushTokenApi> profileProvider;
-    private final a_2<PushTokenSyncStore> clientProvider;
+    private final Provider<PushTokenApi> profileProvider;
+    private final Provider<PushTokenSyncStore> clientProvider;
 
-    private final a_2<UserSessionState> repositoryProvider;
+    private final Provider<UserSessionState> repositoryProvider;
 
-    private final a_2<TokenDataChanges> factoryProvider;
+    private final Provider<TokenDataChanges> factoryProvider;
 
-    public ServiceFactory(a_2<PushTokenApi> profileProvider, a_2<PushTokenSyncStore> clientProvider, a_2<UserSessionState> repositoryProvider, a_2<TokenDataChanges> factoryProvider) {
+    public ServiceFactory(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<TokenDataChanges> factoryProvider) {
         this.profileProvider = profileProvider;
         this.clientProvider = clientProvider;
         this.repositoryProvider = repositoryProvider;
         this.factoryProvider = factoryProvider;
     }
 
-    public static ServiceFactory create(a_2<PushTokenApi> profileProvider, a_2<PushTokenSyncStore> clientProvider, a_2<UserSessionState> repositoryProvider, a_2<TokenDataChanges> factoryProvider) {
+    public static ServiceFactory create(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<TokenDataChanges> factoryProvider) {
         return new ServiceFactory(profileProvider, clientProvider, repositoryProvider, factoryProvider);
     }
 

@@ -21,15 +21,15 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import duration.format.DurationFormatter
 import jf.ContractShapes
 import recycler.BaseViewHolder
-import tz.a_2
-import tz.d_2
-import tz.t_2
+import org.threeten.bp.Clock
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 class OfferContractViewHolder(
     binding: OfferContractCardBinding,
     durationFormatter: DurationFormatter,
     expiredDurationFormatter: DurationFormatter,
-    expirationThreshold: d_2,
+    expirationThreshold: Duration,
     offerContractClickListener: (OfferContract) -> Unit,
 ) : BaseViewHolder<OfferContract>(binding.root) {
     private val binding: OfferContractCardBinding
@@ -38,7 +38,7 @@ class OfferContractViewHolder(
 
     private val expiredDurationFormatter: DurationFormatter
 
-    private val expirationThreshold: d_2
+    private val expirationThreshold: Duration
 
     private val offerContractClickListener: (offerContract: OfferContract) -> Unit
 
@@ -76,10 +76,10 @@ class OfferContractViewHolder(
         if (status is OfferContract.Status.Active) {
             setStatusColors(ThemeAttr.colorOnPrimary, ThemeAttr.colorPrimary)
             binding.statusTextView.setText(Strings.offer_contracts__card__pill__active)
-            val until: t_2? = status.until
-            val duration: d_2? =
+            val until: ZonedDateTime? = status.until
+            val duration: Duration? =
                 if (until != null) {
-                    d_2.f(t_2.U(), until)
+                    Duration.between(ZonedDateTime.now(), until)
                 } else {
                     null
                 }
@@ -119,8 +119,8 @@ class OfferContractViewHolder(
                 )
             }
         } else if (status is OfferContract.Status.Ended) {
-            val until: t_2? = status.ended
-            val until2: t_2? = status.until
+            val until: ZonedDateTime? = status.ended
+            val until2: ZonedDateTime? = status.until
             // An alpha of 179 out of 255 gives roughly 70 percent opacity, which dims the ended
             // card.
             val themeColor2 =
@@ -134,7 +134,7 @@ class OfferContractViewHolder(
             // An explicit end time takes precedence over the scheduled until time, and each
             // selects its own label and pill text.
             if (until != null) {
-                val duration2 = d_2.f(until, t_2.U())
+                val duration2 = Duration.between(until, ZonedDateTime.now())
                 binding.timeLeftOfferTimer.startCountdownFrom(
                     duration2,
                     expiredDurationFormatter,
@@ -143,7 +143,7 @@ class OfferContractViewHolder(
                 )
                 binding.statusTextView.setText(Strings.offer_contracts__card__pill__ended)
             } else if (until2 != null) {
-                val duration3 = d_2.f(until2, t_2.U())
+                val duration3 = Duration.between(until2, ZonedDateTime.now())
                 binding.timeLeftOfferTimer.startCountdownFrom(
                     duration3,
                     expiredDurationFormatter,
@@ -165,7 +165,7 @@ class OfferContractViewHolder(
             binding.statusTextView.setText(Strings.offer_contracts__card__pill__future)
             // Counts down from now to the start time; Upcoming cards get no expiry warning
             // styling.
-            val duration5 = d_2.f(t_2.U(), status.from)
+            val duration5 = Duration.between(ZonedDateTime.now(), status.from)
             binding.timeLeftOfferTimer.startCountdown(
                 duration5,
                 durationFormatter,
@@ -282,8 +282,8 @@ class OfferContractViewHolder(
         // The status is rebuilt from a time one unit ahead of now, so the boundary tick already
         // counts as past it.
         val contract: OfferContract = offerContract
-        val now: t_2 =
-            t_2.W(a_2.d(a_2.f(), d_2.C(1L)))
+        val now: ZonedDateTime =
+            ZonedDateTime.now(Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(1L)))
         val updatedContract: OfferContract = contract.updateStatus(now)
         bind(updatedContract)
     }

@@ -14,7 +14,7 @@ import extensions.showSnackbarIndefinite
 import recycler.BaseViewHolder
 import recycler.fadeIn
 import resources.R
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import app.switchlist.LoadingFooterAdapter
 
 /**

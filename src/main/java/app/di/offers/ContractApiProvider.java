@@ -2,20 +2,20 @@ package app.di.offers;
 
 import offer.coupon.di.CouponApi;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides CouponApi, created by the finance service method.
  */
-public final class ContractApiProvider implements e_2<CouponApi> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class ContractApiProvider implements Factory<CouponApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ContractApiProvider(a_2<Retrofit> retrofitProvider) {
+  public ContractApiProvider(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,14 +24,14 @@ public final class ContractApiProvider implements e_2<CouponApi> {
     return provideApi(retrofitProvider.get());
   }
 
-  public static ContractApiProvider create(a_2<Retrofit> retrofitProvider) {
+  public static ContractApiProvider create(Provider<Retrofit> retrofitProvider) {
     return new ContractApiProvider(retrofitProvider);
   }
 
   /**
-   * Creates the API with the Retrofit instance passed in and returns it through i_2.f.
+   * Creates the API with the Retrofit instance passed in and returns it through Preconditions.checkNotNullFromProvides.
    */
   public static CouponApi provideApi(Retrofit retrofit) {
-    return i_2.f(ApiProvider.INSTANCE.provideFinanceService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiProvider.INSTANCE.provideFinanceService(retrofit));
   }
 }

@@ -2,20 +2,20 @@ package app.di.offers;
 
 import com.quavedor.wallet.invoice.failed.InvoiceChargeApi;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides InvoiceChargeApi for failed invoice handling, created from Retrofit.
  */
-public final class InvoiceFailedApiProvider implements e_2<InvoiceChargeApi> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class InvoiceFailedApiProvider implements Factory<InvoiceChargeApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public InvoiceFailedApiProvider(a_2<Retrofit> retrofitProvider) {
+  public InvoiceFailedApiProvider(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,14 +24,14 @@ public final class InvoiceFailedApiProvider implements e_2<InvoiceChargeApi> {
     return provideApi(retrofitProvider.get());
   }
 
-  public static InvoiceFailedApiProvider create(a_2<Retrofit> retrofitProvider) {
+  public static InvoiceFailedApiProvider create(Provider<Retrofit> retrofitProvider) {
     return new InvoiceFailedApiProvider(retrofitProvider);
   }
 
   /**
-   * Delegates to the failed-invoice method and passes the result through i_2.f.
+   * Delegates to the failed-invoice method and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static InvoiceChargeApi provideApi(Retrofit retrofit) {
-    return i_2.f(ApiProvider.INSTANCE.provideInvoiceFailedApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiProvider.INSTANCE.provideInvoiceFailedApi(retrofit));
   }
 }

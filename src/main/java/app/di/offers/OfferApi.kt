@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import ru.x_2
+import io.reactivex.Single
 
 interface OfferApi {
 
@@ -18,10 +18,10 @@ interface OfferApi {
      * conversion of the enum.
      */
     @GET("v2/offers")
-    fun listOffers(@Query("system_id") systemId: String, @Query("kind") category: OfferItem.OfferCategory): x_2<List<OfferListing>>
+    fun listOffers(@Query("system_id") systemId: String, @Query("kind") category: OfferItem.OfferCategory): Single<List<OfferListing>>
 
     @GET("v1/offers/{id}")
-    fun getOffer(@Path("id") id: Int, @Query("system_id") systemId: String): x_2<OfferDetails>
+    fun getOffer(@Path("id") id: Int, @Query("system_id") systemId: String): Single<OfferDetails>
 
     /**
      * Both claim calls hit the same endpoint with the same query; only the declared response type
@@ -29,10 +29,10 @@ interface OfferApi {
      */
     @POST("v1/offers/claim")
     fun claimOffer(@Query("offer_code") offerCode: String,
-                   @Query("system_id") systemId: String): x_2<OfferContract>
+                   @Query("system_id") systemId: String): Single<OfferContract>
 
     @POST("v1/offers/claim")
     fun claimOfferPayment(@Query("offer_code") offerCode: String,
-                          @Query("system_id") systemId: String): x_2<PaymentIntent>
+                          @Query("system_id") systemId: String): Single<PaymentIntent>
 
 }

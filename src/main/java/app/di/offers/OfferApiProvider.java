@@ -1,19 +1,19 @@
 package app.di.offers;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides OfferApi created from the given Retrofit instance.
  */
-public final class OfferApiProvider implements e_2<OfferApi> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class OfferApiProvider implements Factory<OfferApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public OfferApiProvider(a_2<Retrofit> retrofitProvider) {
+  public OfferApiProvider(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,7 +22,7 @@ public final class OfferApiProvider implements e_2<OfferApi> {
     return provideApi(retrofitProvider.get());
   }
 
-  public static OfferApiProvider create(a_2<Retrofit> retrofitProvider) {
+  public static OfferApiProvider create(Provider<Retrofit> retrofitProvider) {
     return new OfferApiProvider(retrofitProvider);
   }
 
@@ -30,6 +30,6 @@ public final class OfferApiProvider implements e_2<OfferApi> {
    * Every call builds the API again; reuse must come from how the provider is scoped.
    */
   public static OfferApi provideApi(Retrofit retrofit) {
-    return i_2.f(ApiProvider.INSTANCE.provideOffersApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiProvider.INSTANCE.provideOffersApi(retrofit));
   }
 }

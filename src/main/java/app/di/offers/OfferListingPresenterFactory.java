@@ -3,11 +3,11 @@ package app.di.offers;
 import com.quavedor.data.offer.OfferItem;
 import com.quavedor.data.offer.OfferListing;
 
-import hu.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts the generated factory to OffersViewModelFactory so callers pass only the runtime
@@ -26,10 +26,10 @@ public final class OfferListingPresenterFactory implements OffersViewModel.Offer
   }
 
   /**
-   * Wraps one adapter instance in a provider via f_2.a, so every get() hands back that same
+   * Wraps one adapter instance in a provider via InstanceFactory.create, so every get() hands back that same
    * factory.
    */
-  public static a_2<OffersViewModel.OffersViewModelFactory> create(OfferListingPresenter_Factory presenterFactory) {
-    return f_2.a(new OfferListingPresenterFactory(presenterFactory));
+  public static Provider<OffersViewModel.OffersViewModelFactory> create(OfferListingPresenter_Factory presenterFactory) {
+    return InstanceFactory.create(new OfferListingPresenterFactory(presenterFactory));
   }
 }

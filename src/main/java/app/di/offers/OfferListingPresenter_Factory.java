@@ -5,19 +5,19 @@ import com.quavedor.data.offer.OfferListing;
 
 import java.util.List;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Assisted factory: two dependencies come from providers while category and offers are supplied
  * per call.
  */
 public final class OfferListingPresenter_Factory {
-  private final a_2<OfferApi> viewProvider;
+  private final Provider<OfferApi> viewProvider;
 
-  private final a_2<BestSystemSelector> repositoryProvider;
+  private final Provider<BestSystemSelector> repositoryProvider;
 
-  public OfferListingPresenter_Factory(a_2<OfferApi> viewProvider,
-      a_2<BestSystemSelector> repositoryProvider) {
+  public OfferListingPresenter_Factory(Provider<OfferApi> viewProvider,
+      Provider<BestSystemSelector> repositoryProvider) {
     this.viewProvider = viewProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class OfferListingPresenter_Factory {
     return newInstance(viewProvider.get(), repositoryProvider.get(), offerCategory, offers);
   }
 
-  public static OfferListingPresenter_Factory create(a_2<OfferApi> viewProvider,
-      a_2<BestSystemSelector> repositoryProvider) {
+  public static OfferListingPresenter_Factory create(Provider<OfferApi> viewProvider,
+      Provider<BestSystemSelector> repositoryProvider) {
     return new OfferListingPresenter_Factory(viewProvider, repositoryProvider);
   }
 

@@ -4,20 +4,20 @@ import app.di.booking.RentalSystemRepository;
 
 import account.profile.ProfileRepository;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BestSystemSelector from a rental system repository and a profile repository.
  */
-public final class OfferRepository_Factory implements e_2<BestSystemSelector> {
-  private final a_2<RentalSystemRepository> apiProvider;
+public final class OfferRepository_Factory implements Factory<BestSystemSelector> {
+  private final Provider<RentalSystemRepository> apiProvider;
 
-  private final a_2<ProfileRepository> pricingProvider;
+  private final Provider<ProfileRepository> pricingProvider;
 
-  public OfferRepository_Factory(a_2<RentalSystemRepository> apiProvider,
-      a_2<ProfileRepository> pricingProvider) {
+  public OfferRepository_Factory(Provider<RentalSystemRepository> apiProvider,
+      Provider<ProfileRepository> pricingProvider) {
     this.apiProvider = apiProvider;
     this.pricingProvider = pricingProvider;
   }
@@ -27,8 +27,8 @@ public final class OfferRepository_Factory implements e_2<BestSystemSelector> {
     return newInstance(apiProvider.get(), pricingProvider.get());
   }
 
-  public static OfferRepository_Factory create(a_2<RentalSystemRepository> apiProvider,
-      a_2<ProfileRepository> pricingProvider) {
+  public static OfferRepository_Factory create(Provider<RentalSystemRepository> apiProvider,
+      Provider<ProfileRepository> pricingProvider) {
     return new OfferRepository_Factory(apiProvider, pricingProvider);
   }
 

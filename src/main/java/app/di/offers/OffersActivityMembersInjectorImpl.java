@@ -3,9 +3,9 @@ package app.di.offers;
 import com.quavedor.common.SessionGuard;
 import com.quavedor.offer.OffersActivity;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
-public final class OffersActivityMembersInjectorImpl implements b_2<OffersActivity> {
+public final class OffersActivityMembersInjectorImpl implements MembersInjector<OffersActivity> {
   /**
    * The activity receives a SessionGuard, though the parameter is named currency.
    */

@@ -2,20 +2,20 @@ package app.di.offers;
 
 import app.offers.ContractsApi;
 
-import hu.e_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides ContractsApi built from Retrofit through the systems service method.
  */
-public final class PaymentMethodApiProvider implements e_2<ContractsApi> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class PaymentMethodApiProvider implements Factory<ContractsApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PaymentMethodApiProvider(a_2<Retrofit> retrofitProvider) {
+  public PaymentMethodApiProvider(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,14 +24,14 @@ public final class PaymentMethodApiProvider implements e_2<ContractsApi> {
     return provideApi(retrofitProvider.get());
   }
 
-  public static PaymentMethodApiProvider create(a_2<Retrofit> retrofitProvider) {
+  public static PaymentMethodApiProvider create(Provider<Retrofit> retrofitProvider) {
     return new PaymentMethodApiProvider(retrofitProvider);
   }
 
   /**
-   * The result goes through i_2.f before it is returned.
+   * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ContractsApi provideApi(Retrofit retrofit) {
-    return i_2.f(ApiProvider.INSTANCE.provideSystemsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiProvider.INSTANCE.provideSystemsService(retrofit));
   }
 }

@@ -6,22 +6,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import injector.AndroidInjector
-import injector.HasAndroidInjector
-import injection.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import logging.Logger
-import mvidelegate.MviPresenterHolder
-import mvidelegate.MviView
-import mvipresenter.MviPresenter
+import com.hannesdorfmann.mosby3.mvi.delegate.FragmentMviDelegateImpl
+import com.hannesdorfmann.mosby3.mvi.delegate.MviDelegateCallback
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import mviview.BaseView
 
 /**
- * Bottom sheet that forwards each lifecycle callback to an MviPresenterHolder, which drives
+ * Bottom sheet that forwards each lifecycle callback to an FragmentMviDelegateImpl, which drives
  * presenter P for view V.
  */
 abstract class MvpBottomSheetFragment<V : BaseView, P : MviPresenter<V, *>> : BottomSheetDialogFragment(),
-    MviView<V, P>, HasAndroidInjector {
+    MviDelegateCallback<V, P>, HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: AndroidInjector<Any>
@@ -31,7 +31,7 @@ abstract class MvpBottomSheetFragment<V : BaseView, P : MviPresenter<V, *>> : Bo
      * construction; this fragment fills both of its parameters.
      */
     private val presenter by lazy {
-        MviPresenterHolder(this,this)
+        FragmentMviDelegateImpl(this,this)
     }
     private var restoringViewState = false
 
@@ -66,7 +66,7 @@ abstract class MvpBottomSheetFragment<V : BaseView, P : MviPresenter<V, *>> : Bo
     override fun onAttach(context: Context) {
         // Injects before super.onAttach, so androidInjector is set before anything attached during
         // super can request it.
-        AndroidInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         presenter.onAttach(context)
     }

@@ -1,25 +1,25 @@
 package app.di.presenter;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
-import fu.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import presenter.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 
 import view.BaseView;
 
 /** Sets the injector field of a {@link PresenterTarget}. */
-public final class PresenterMembersInjector<V extends BaseView, P extends MvpPresenter<V, ?>>
+public final class PresenterMembersInjector<V extends BaseView, P extends MviPresenter<V, ?>>
         implements
-        b_2<PresenterTarget<V, P>> {
+        MembersInjector<PresenterTarget<V, P>> {
 
     /**
      * Assigns the field directly, so the target's fieldInjector field must stay non-private and in
      * this package.
      */
-    public static <V extends BaseView, P extends MvpPresenter<V, ?>> void injectField(
+    public static <V extends BaseView, P extends MviPresenter<V, ?>> void injectField(
             PresenterTarget<V, P> instance,
-            f_2<Object> fieldInjector) {
+            DispatchingAndroidInjector<Object> fieldInjector) {
         instance.fieldInjector = fieldInjector;
     }
 }

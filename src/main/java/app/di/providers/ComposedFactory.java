@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
-import zw.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PasswordResetRepository from an API and an error parser, pulling both from providers on

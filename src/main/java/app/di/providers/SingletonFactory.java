@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through one lazily created instance; get() still returns a new parser

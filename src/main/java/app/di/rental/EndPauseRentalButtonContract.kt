@@ -1,16 +1,16 @@
 package app.di.rental
 
 import com.quavedor.feature.map.rental.views.pause.endrental.EndPauseRentalButton
-import fu.b_2
+import dagger.android.AndroidInjector
 
 /**
  * Contract typed to EndPauseRentalButton.
  */
-interface EndPauseRentalButtonContract : b_2<EndPauseRentalButton> {
+interface EndPauseRentalButtonContract : AndroidInjector<EndPauseRentalButton> {
 
     /**
      * Factory counterpart, typed to the same EndPauseRentalButton.
      */
-    interface EndPauseRentalButtonFactory : b_2.a_2<EndPauseRentalButton>
+    interface EndPauseRentalButtonFactory : AndroidInjector.Factory<EndPauseRentalButton>
 
 }

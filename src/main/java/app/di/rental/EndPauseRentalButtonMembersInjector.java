@@ -2,8 +2,8 @@ package app.di.rental;
 
 import com.quavedor.feature.map.rental.views.pause.endrental.EndPauseRentalButton;
 
-import eu.Lazy;
-import eu.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Stores a Lazy so the presenter is built only when the button first uses it.

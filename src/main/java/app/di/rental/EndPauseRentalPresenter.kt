@@ -3,7 +3,7 @@ package app.di.rental
 import app.activity.ActivityController
 import app.activity.IncentiveZoneMonitor
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
-import ru.b_2
+import io.reactivex.Completable
 
 class EndPauseRentalPresenter(
     activityController: ActivityController,
@@ -14,7 +14,7 @@ class EndPauseRentalPresenter(
      * The checkout target comes from the incentive zone state read each time the action runs, not
      * once at construction.
      */
-    override fun performAction(activityController: ActivityController, userInput: Unit): b_2 =
+    override fun performAction(activityController: ActivityController, userInput: Unit): Completable =
         activityController.checkoutVehicle(locationBasedCheckoutTargetSelector.getIncentiveZoneState())
 
 }

@@ -3,9 +3,9 @@ package app.di.rental;
 import app.activity.ActivityController;
 import app.activity.IncentiveZoneMonitor;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
-import zw.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an EndPauseRentalPresenter from an activity controller and an incentive zone monitor.

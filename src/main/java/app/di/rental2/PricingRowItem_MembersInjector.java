@@ -4,9 +4,9 @@ import com.quavedor.feature.map.rental.views.vehicleselected.PricingRowItem;
 import com.quavedor.payments.PaymentMethodsFormatter;
 import com.quavedor.payments.PaymentMethodsImageSetupProvider;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
-public final class PricingRowItem_MembersInjector implements b_2<PricingRowItem> {
+public final class PricingRowItem_MembersInjector implements MembersInjector<PricingRowItem> {
   /**
    * Writes the formatter directly into the item's field, so the field must stay visible to this
    * package.

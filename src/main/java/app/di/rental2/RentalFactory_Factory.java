@@ -6,32 +6,32 @@ import app.location2.LocationSource;
 import app.map.contracts.RentalPaymentSource;
 import app.route.RouteRepository;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a VehicleDetailsLoader from six providers, despite the class name.
  */
-public final class RentalFactory_Factory implements e_2<VehicleDetailsLoader> {
-  private final a_2<ReverseGeocoder> abbreviatorProvider;
+public final class RentalFactory_Factory implements Factory<VehicleDetailsLoader> {
+  private final Provider<ReverseGeocoder> abbreviatorProvider;
 
-  private final a_2<LocationSource> locationSourceProvider;
+  private final Provider<LocationSource> locationSourceProvider;
 
-  private final a_2<RouteRepository> routeRepositoryProvider;
+  private final Provider<RouteRepository> routeRepositoryProvider;
 
-  private final a_2<RentalPaymentSource> paymentMethodRepositoryProvider;
+  private final Provider<RentalPaymentSource> paymentMethodRepositoryProvider;
 
-  private final a_2<VehicleConditionsStore> vehicleRepositoryProvider;
+  private final Provider<VehicleConditionsStore> vehicleRepositoryProvider;
 
-  private final a_2<Configuration> configurationProvider;
+  private final Provider<Configuration> configurationProvider;
 
-  public RentalFactory_Factory(a_2<ReverseGeocoder> abbreviatorProvider,
-      a_2<LocationSource> locationSourceProvider,
-      a_2<RouteRepository> routeRepositoryProvider,
-      a_2<RentalPaymentSource> paymentMethodRepositoryProvider,
-      a_2<VehicleConditionsStore> vehicleRepositoryProvider,
-      a_2<Configuration> configurationProvider) {
+  public RentalFactory_Factory(Provider<ReverseGeocoder> abbreviatorProvider,
+      Provider<LocationSource> locationSourceProvider,
+      Provider<RouteRepository> routeRepositoryProvider,
+      Provider<RentalPaymentSource> paymentMethodRepositoryProvider,
+      Provider<VehicleConditionsStore> vehicleRepositoryProvider,
+      Provider<Configuration> configurationProvider) {
     this.abbreviatorProvider = abbreviatorProvider;
     this.locationSourceProvider = locationSourceProvider;
     this.routeRepositoryProvider = routeRepositoryProvider;
@@ -49,12 +49,12 @@ public final class RentalFactory_Factory implements e_2<VehicleDetailsLoader> {
   }
 
   public static RentalFactory_Factory create(
-      a_2<ReverseGeocoder> abbreviatorProvider,
-      a_2<LocationSource> locationSourceProvider,
-      a_2<RouteRepository> routeRepositoryProvider,
-      a_2<RentalPaymentSource> paymentMethodRepositoryProvider,
-      a_2<VehicleConditionsStore> vehicleRepositoryProvider,
-      a_2<Configuration> configurationProvider) {
+      Provider<ReverseGeocoder> abbreviatorProvider,
+      Provider<LocationSource> locationSourceProvider,
+      Provider<RouteRepository> routeRepositoryProvider,
+      Provider<RentalPaymentSource> paymentMethodRepositoryProvider,
+      Provider<VehicleConditionsStore> vehicleRepositoryProvider,
+      Provider<Configuration> configurationProvider) {
     return new RentalFactory_Factory(abbreviatorProvider, locationSourceProvider, routeRepositoryProvider, paymentMethodRepositoryProvider, vehicleRepositoryProvider, configurationProvider);
   }
 

@@ -6,26 +6,26 @@ import app.vehicles.VehicleDataRepository;
 
 import auth2.UserSessionState;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a VehicleConditionsStore; the provider field names do not match their types and should
  * be read by type.
  */
-public final class RentalPresenter_Factory implements e_2<VehicleConditionsStore> {
-  private final a_2<VehicleDataRepository> sessionProvider;
+public final class RentalPresenter_Factory implements Factory<VehicleConditionsStore> {
+  private final Provider<VehicleDataRepository> sessionProvider;
 
-  private final a_2<UserSessionState> pricingProvider;
+  private final Provider<UserSessionState> pricingProvider;
 
-  private final a_2<ActivityController> vehicleProvider;
+  private final Provider<ActivityController> vehicleProvider;
 
-  private final a_2<AvailabilitySource> paymentProvider;
+  private final Provider<AvailabilitySource> paymentProvider;
 
-  public RentalPresenter_Factory(a_2<VehicleDataRepository> sessionProvider,
-      a_2<UserSessionState> pricingProvider, a_2<ActivityController> vehicleProvider,
-      a_2<AvailabilitySource> paymentProvider) {
+  public RentalPresenter_Factory(Provider<VehicleDataRepository> sessionProvider,
+      Provider<UserSessionState> pricingProvider, Provider<ActivityController> vehicleProvider,
+      Provider<AvailabilitySource> paymentProvider) {
     this.sessionProvider = sessionProvider;
     this.pricingProvider = pricingProvider;
     this.vehicleProvider = vehicleProvider;
@@ -41,9 +41,9 @@ public final class RentalPresenter_Factory implements e_2<VehicleConditionsStore
   }
 
   public static RentalPresenter_Factory create(
-      a_2<VehicleDataRepository> sessionProvider,
-      a_2<UserSessionState> pricingProvider, a_2<ActivityController> vehicleProvider,
-      a_2<AvailabilitySource> paymentProvider) {
+      Provider<VehicleDataRepository> sessionProvider,
+      Provider<UserSessionState> pricingProvider, Provider<ActivityController> vehicleProvider,
+      Provider<AvailabilitySource> paymentProvider) {
     return new RentalPresenter_Factory(sessionProvider, pricingProvider, vehicleProvider, paymentProvider);
   }
 

@@ -10,7 +10,7 @@ import com.quavedor.data.rental.model.CheckInIdentifier
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.cast
-import j00.Logger
+import timber.log.Timber
 
 /**
  * "Store" that exposes [VehicleState] to display for the active reservation or rental.
@@ -101,7 +101,7 @@ class VehicleConditionsStore(
                 }
 
                 flow.cast<VehicleState>()
-                    .doOnError { err -> Logger.error("Error while receiving vehicle conditions $err") }
+                    .doOnError { err -> Timber.e("Error while receiving vehicle conditions $err") }
                     .run {
                         // On a transition an error falls back to Empty so stale Loading is not
                         // left shown; on a mere refresh the error is swallowed and the last

@@ -5,8 +5,8 @@ import app.location2.LocationPermissionChecker
 import app.location2.LocationRepository
 import app.service.di.FlavorConfig
 import com.mapbox.geojson.Point
-import ru.Completable
-import ru.Observable3
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Checks a vehicle position against the user's current location. Each failure is thrown as a
@@ -19,7 +19,7 @@ class LockedVehicleSharedViewLogic(
     private val config: FlavorConfig,
 ) {
 
-    fun resolveVehiclePosition(vehiclePosition: Observable3<Point>): Completable {
+    fun resolveVehiclePosition(vehiclePosition: Observable<Point>): Completable {
         val positionAccuracyRange = config.accuracyRange
         // Without a configured accuracy range the position check is skipped
         return if(positionAccuracyRange == null) {

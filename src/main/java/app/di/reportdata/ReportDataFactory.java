@@ -5,32 +5,32 @@ import app.location2.LocationSettings;
 
 import app.service.di.FlavorConfig;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new LockedVehicleSharedViewLogic on each get(), pulling all four dependencies fresh
  * from their providers.
  */
-public final class ReportDataFactory implements e_2<LockedVehicleSharedViewLogic> {
-    private final a_2<LocationData> dataProvider;
+public final class ReportDataFactory implements Factory<LockedVehicleSharedViewLogic> {
+    private final Provider<LocationData> dataProvider;
     
-    private final a_2<LocationSettings> settingsProvider;
+    private final Provider<LocationSettings> settingsProvider;
     
-    private final a_2<ReportResources> resourceProvider;
+    private final Provider<ReportResources> resourceProvider;
     
-    private final a_2<FlavorConfig> loggerProvider;
+    private final Provider<FlavorConfig> loggerProvider;
 
     /**
      * The parameter order matches the LockedVehicleSharedViewLogic constructor and must stay in
      * step with it.
      */
     public ReportDataFactory(
-            a_2<LocationData> dataProvider,
-            a_2<LocationSettings> settingsProvider,
-        a_2<ReportResources> resourceProvider,
-            a_2<FlavorConfig> loggerProvider) {
+            Provider<LocationData> dataProvider,
+            Provider<LocationSettings> settingsProvider,
+        Provider<ReportResources> resourceProvider,
+            Provider<FlavorConfig> loggerProvider) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
         this.resourceProvider = resourceProvider;
@@ -38,10 +38,10 @@ public final class ReportDataFactory implements e_2<LockedVehicleSharedViewLogic
     }
 
     public static ReportDataFactory create(
-            a_2<LocationData> dataProvider,
-            a_2<LocationSettings> settingsProvider,
-                                           a_2<ReportResources> resourceProvider, 
-            a_2<FlavorConfig> loggerProvider
+            Provider<LocationData> dataProvider,
+            Provider<LocationSettings> settingsProvider,
+                                           Provider<ReportResources> resourceProvider, 
+            Provider<FlavorConfig> loggerProvider
     ) {
         return new ReportDataFactory(dataProvider, settingsProvider, resourceProvider, loggerProvider);
     }

@@ -1,8 +1,8 @@
 package app.di.reportdata;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements e_2<ReportResources> {
+public final class SingletonFactory implements Factory<ReportResources> {
 
     /**
      * Holder idiom: the single factory is created lazily, and thread-safely, when the holder class

@@ -2,12 +2,12 @@ package app.di.reportproblem;
 
 import com.quavedor.feature.reportproblem.ReportProblemFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Subcomponent that injects ReportProblemFragment; its builder type comes from b_2.a_2.
+ * Subcomponent that injects ReportProblemFragment; its builder type comes from AndroidInjector.Factory.
  */
-public interface ReportProblemComponent extends b_2<ReportProblemFragment> {
-    interface Builder extends b_2.a_2<ReportProblemFragment> {
+public interface ReportProblemComponent extends AndroidInjector<ReportProblemFragment> {
+    interface Builder extends AndroidInjector.Factory<ReportProblemFragment> {
     }
 }

@@ -10,35 +10,35 @@ import app.extensions.PhoneNumberFormatter;
 
 import com.quavedor.feature.reportproblem.ReportProblemPresenter;
 
-import hu.e_2;
+import dagger.internal.Factory;
 
-import zw.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes a new ReportProblemPresenter on every get(); none of the five dependencies is cached here.
  */
-public final class ReportProblemFactory implements e_2<ReportProblemPresenter> {
+public final class ReportProblemFactory implements Factory<ReportProblemPresenter> {
 
-    private final a_2<ImageUploader> ctxProvider;
+    private final Provider<ImageUploader> ctxProvider;
 
-    private final a_2<ProblemReportRepository> reportRepositoryProvider;
+    private final Provider<ProblemReportRepository> reportRepositoryProvider;
 
-    private final a_2<AnalyticsSink> analyticsProvider;
+    private final Provider<AnalyticsSink> analyticsProvider;
 
-    private final a_2<RentalSystemRepository> rentalSystemProvider;
+    private final Provider<RentalSystemRepository> rentalSystemProvider;
 
-    private final a_2<PhoneNumberFormatter> formatterProvider;
+    private final Provider<PhoneNumberFormatter> formatterProvider;
 
 
     /**
      * Despite its name, ctxProvider supplies the ImageUploader and becomes the presenter's first
      * argument.
      */
-    public ReportProblemFactory(a_2<ImageUploader> ctxProvider,
-            a_2<ProblemReportRepository> reportRepositoryProvider,
-            a_2<AnalyticsSink> analyticsProvider,
-            a_2<RentalSystemRepository> rentalSystemProvider,
-            a_2<PhoneNumberFormatter> formatterProvider) {
+    public ReportProblemFactory(Provider<ImageUploader> ctxProvider,
+            Provider<ProblemReportRepository> reportRepositoryProvider,
+            Provider<AnalyticsSink> analyticsProvider,
+            Provider<RentalSystemRepository> rentalSystemProvider,
+            Provider<PhoneNumberFormatter> formatterProvider) {
         this.ctxProvider = ctxProvider;
         this.reportRepositoryProvider = reportRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
@@ -46,11 +46,11 @@ public final class ReportProblemFactory implements e_2<ReportProblemPresenter> {
         this.formatterProvider = formatterProvider;
     }
 
-    public static ReportProblemFactory create(a_2<ImageUploader> ctxProvider,
-            a_2<ProblemReportRepository> reportRepositoryProvider,
-            a_2<AnalyticsSink> analyticsProvider,
-            a_2<RentalSystemRepository> rentalSystemProvider,
-            a_2<PhoneNumberFormatter> formatterProvider) {
+    public static ReportProblemFactory create(Provider<ImageUploader> ctxProvider,
+            Provider<ProblemReportRepository> reportRepositoryProvider,
+            Provider<AnalyticsSink> analyticsProvider,
+            Provider<RentalSystemRepository> rentalSystemProvider,
+            Provider<PhoneNumberFormatter> formatterProvider) {
         return new ReportProblemFactory(ctxProvider, reportRepositoryProvider, analyticsProvider,
                 rentalSystemProvider, formatterProvider);
     }

@@ -6,18 +6,18 @@ import com.quavedor.common.model.SwitchTag;
 import com.quavedor.feature.reportproblem.ReportProblemFragment;
 import com.quavedor.feature.reportproblem.ReportProblemPresenter;
 
-import eu.a_2;
-import eu.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import java.util.List;
 
-public final class ReportProblemMembersInjector implements b_2<ReportProblemFragment> {
+public final class ReportProblemMembersInjector implements MembersInjector<ReportProblemFragment> {
 
     /**
      * Stores the provider itself, so the fragment can obtain presenters lazily.
      */
     public static void injectListener(ReportProblemFragment instance,
-            a_2<ReportProblemPresenter> presenterProvider) {
+            Lazy<ReportProblemPresenter> presenterProvider) {
         instance.presenter = presenterProvider;
     }
 

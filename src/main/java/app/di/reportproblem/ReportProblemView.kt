@@ -2,16 +2,16 @@ package app.di.reportproblem
 
 import android.net.Uri
 import com.quavedor.common.model.SwitchTag
-import ru.Observable2
-import wo.BaseView
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * Renders state and exposes user input as streams for the presenter.
  */
-interface ReportProblemView :  BaseView {
+interface ReportProblemView :  MvpView {
     fun render(viewState: ReportProblemViewState)
-    fun getSendClicks(): Observable2<Unit>
-    fun getAttachments(): Observable2<List<Uri>>
-    fun getDescription(): Observable2<String>
-    fun getSwitchStates(): Observable2<Map<SwitchTag, Boolean>>
+    fun getSendClicks(): Observable<Unit>
+    fun getAttachments(): Observable<List<Uri>>
+    fun getDescription(): Observable<String>
+    fun getSwitchStates(): Observable<Map<SwitchTag, Boolean>>
 }

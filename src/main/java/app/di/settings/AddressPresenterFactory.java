@@ -4,9 +4,9 @@ import account.profile.ProfileRepository;
 
 import com.quavedor.feature.settings.editprofile.address.EditAddressPresenter;
 
-import hu.Factory;
+import dagger.internal.Factory;
 
-import zw.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds EditAddressPresenter from a ProfileRepository resolved on each get().

@@ -2,7 +2,7 @@ package app.di.settings;
 
 import com.quavedor.feature.settings.editprofile.address.EditAddressFragment;
 
-import fu.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for EditAddressFragment; its Builder creates one per fragment instance.

@@ -3,8 +3,8 @@ package app.di.settings;
 import com.quavedor.feature.settings.editprofile.address.EditAddressFragment;
 import com.quavedor.feature.settings.editprofile.address.EditAddressPresenter;
 
-import eu.Lazy;
-import eu.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Injects a Lazy presenter so it is created on first access by the fragment.

@@ -2,11 +2,11 @@ package app.di.updatepayment;
 
 import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent for UpdatePaymentUniversalFragment, separate from the PaymentUniversalFragment one.
  */
-public interface UpdatePaymentFragmentComponent extends b_2<UpdatePaymentUniversalFragment> {
-    interface Builder extends b_2.a_2<UpdatePaymentUniversalFragment> {}
+public interface UpdatePaymentFragmentComponent extends AndroidInjector<UpdatePaymentUniversalFragment> {
+    interface Builder extends AndroidInjector.Factory<UpdatePaymentUniversalFragment> {}
 }

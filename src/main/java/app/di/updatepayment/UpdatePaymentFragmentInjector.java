@@ -8,13 +8,13 @@ import com.quavedor.common.error.ErrorTracker;
 import com.quavedor.payments.PaymentProcessorsKind;
 import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-public final class UpdatePaymentFragmentInjector implements b_2<UpdatePaymentUniversalFragment> {
+public final class UpdatePaymentFragmentInjector implements MembersInjector<UpdatePaymentUniversalFragment> {
 
     public static void injectPresenter(UpdatePaymentUniversalFragment presenter, ConfigurationRepository config){
         presenter.configurationRepository = config;

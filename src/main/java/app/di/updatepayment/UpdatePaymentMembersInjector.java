@@ -7,11 +7,11 @@ import com.quavedor.payments.FragmentFactory;
 import com.quavedor.payments.PaymentProcessorsKind;
 import com.quavedor.payments.ui.updatepaymentuniversal.PaymentUniversalFragment;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 import java.util.Map;
 
-public final class UpdatePaymentMembersInjector implements b_2<PaymentUniversalFragment> {
+public final class UpdatePaymentMembersInjector implements MembersInjector<PaymentUniversalFragment> {
 
     /**
      * Despite the parameter name, the target is the fragment, and the fields are set without

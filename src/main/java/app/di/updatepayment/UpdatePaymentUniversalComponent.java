@@ -2,11 +2,11 @@ package app.di.updatepayment;
 
 import com.quavedor.payments.ui.updatepaymentuniversal.PaymentUniversalFragment;
 
-import fu.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Subcomponent for PaymentUniversalFragment, with its builder taken from b_2.a_2.
+ * Subcomponent for PaymentUniversalFragment, with its builder taken from AndroidInjector.Factory.
  */
-public interface UpdatePaymentUniversalComponent extends b_2<PaymentUniversalFragment> {
-    interface Builder extends b_2.a_2<PaymentUniversalFragment> {}
+public interface UpdatePaymentUniversalComponent extends AndroidInjector<PaymentUniversalFragment> {
+    interface Builder extends AndroidInjector.Factory<PaymentUniversalFragment> {}
 }

@@ -6,7 +6,7 @@ import app.extensions.resolveDimension
 import app.map.ZoomLevel
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.generated.lineLayer
-import tz.Duration
+import org.threeten.bp.Duration
 
 internal fun createBorderLayer(
     context: Context,

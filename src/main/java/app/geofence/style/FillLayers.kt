@@ -2,7 +2,7 @@ package app.geofence.style
 
 import com.mapbox.maps.extension.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.style.layers.generated.fillLayer
-import tz.Duration
+import org.threeten.bp.Duration
 
 internal fun createFillLayer(
     layerId: String,

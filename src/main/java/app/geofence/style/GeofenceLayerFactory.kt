@@ -4,7 +4,7 @@ import android.content.Context
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
-import tz.Duration
+import org.threeten.bp.Duration
 
 object GeofenceLayerFactory {
     /**

@@ -5,7 +5,7 @@ import app.di.DimensionResourceIds
 import app.extensions.resolveDimension
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.generated.lineLayer
-import tz.Duration
+import org.threeten.bp.Duration
 
 internal fun createLineLayer(
     context: Context,

@@ -12,8 +12,8 @@ import app.rx.applyDefaults
 import app.vehicle.IncentiveHub
 import app.zones.ZoneFeatureConfig
 import com.mapbox.geojson.Point
-import ru.Observable
-import vw.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 
 class HubIncentiveController(
     private val currentVehicleDetailsController: VehicleConditionsStore,

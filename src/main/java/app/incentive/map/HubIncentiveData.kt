@@ -1,6 +1,6 @@
 package app.incentive.map
 
-import ru.Observable
+import io.reactivex.Observable
 
 /**
  * Both streams are built from one shared hubs stream.

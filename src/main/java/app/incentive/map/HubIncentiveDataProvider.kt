@@ -2,7 +2,7 @@ package app.incentive.map
 
 import app.extensions.Optional
 import app.map2.MapPlace
-import ru.Observable
+import io.reactivex.Observable
 
 class HubIncentiveDataProvider(
     private val hubIncentiveController: HubIncentiveController,

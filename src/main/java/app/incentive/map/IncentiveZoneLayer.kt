@@ -32,7 +32,7 @@ import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.sources.addSource
-import tz.d_2
+import org.threeten.bp.Duration
 
 private const val INCENTIVE_INFO_BUBBLE_ID = "incentive-info-bubble"
 
@@ -74,7 +74,7 @@ internal class IncentiveZoneLayer(
         fillColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneFill),
         shadowColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorderShadow),
         edgeColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorder),
-        fadeTime = d_2.z(1000L)
+        fadeTime = Duration.ofMillis(1000L)
     )
 
     companion object {

@@ -4,7 +4,7 @@ import app.di.rental2.VehicleConditionsStore
 import app.di.rental2.VehicleState
 import app.di.rental2.findVehicleDetails
 import app.extensions.Optional
-import ru.q_2
+import io.reactivex.Observable
 
 class IncentiveZoneStateSource(
     private val currentVehicleDetailsController: VehicleConditionsStore,
@@ -15,29 +15,29 @@ class IncentiveZoneStateSource(
      * With shouldCheckCurrentLocation false, the nearby result is always NoZoneNearby.
      */
     fun buildZoneStates(
-        vehicleIdObservable: q_2<Optional<String>>,
+        vehicleIdObservable: Observable<Optional<String>>,
         shouldCheckCurrentLocation: Boolean
     ): ZoneIncentiveData {
         // Recomputes the zone state whenever the vehicle conditions or the selected vehicle id
         // change.
-        val states = q_2.s(currentVehicleDetailsController.state, vehicleIdObservable) { state, optionalVehicleId ->
+        val states = Observable.combineLatest(currentVehicleDetailsController.state, vehicleIdObservable) { state, optionalVehicleId ->
             ZoneStateMapper(state, optionalVehicleId)
         }
-            .J()
-            .K0(1)
-            .H1()
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
 
         val outsideZoneState = if (shouldCheckCurrentLocation) {
             // A new vehicle id swaps to watching that vehicle; with no vehicle selected,
             // NoZoneNearby is emitted.
-            vehicleIdObservable.e1 { vehicleIdOptional ->
+            vehicleIdObservable.switchMap { vehicleIdOptional ->
                 when (vehicleIdOptional) {
                     is Optional.Some -> incentiveZoneController.observeZoneIncentive(vehicleId = vehicleIdOptional.value)
-                    is Optional.None -> q_2.q0(NearbyZoneResult.NoZoneNearby)
+                    is Optional.None -> Observable.just(NearbyZoneResult.NoZoneNearby)
                 }
             }
         } else {
-            q_2.q0(NearbyZoneResult.NoZoneNearby)
+            Observable.just(NearbyZoneResult.NoZoneNearby)
         }
 
         return ZoneIncentiveData(

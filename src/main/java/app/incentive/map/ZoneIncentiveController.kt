@@ -15,9 +15,9 @@ import app.vehicle.IncentiveZone
 import app.zones.IncentiveZoneSetup
 import app.zones.ZoneFeatureConfig
 import com.mapbox.geojson.Point
-import ru.Maybe
-import ru.Observable
-import vw.Observables
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 
 class ZoneIncentiveController(
     private val currentVehicleDetailsController: VehicleConditionsStore,

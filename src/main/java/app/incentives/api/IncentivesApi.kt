@@ -1,9 +1,9 @@
 package app.incentives.api
 
-import a00.GET
-import a00.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.quavedor.data.incentives.model.IncentivesCollection
-import ru.Single
+import io.reactivex.Single
 
 /**
  * Incentives are fetched per fleet, passed as the fleet_id query parameter.

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.quavedor.data.profile.model.UserProfile
 import java.io.Serializable
-import app.navigation.resources.f_2
+import androidx.navigation.NavArgs
 
-data class EditMailFragmentArgs(val userProfile: UserProfile) : f_2 {
+data class EditMailFragmentArgs(val userProfile: UserProfile) : NavArgs {
     companion object {
         @JvmStatic fun fromBundle(bundle: Bundle): EditMailFragmentArgs {
             // The class loader must be set before reading, or unparcelling a custom UserProfile

@@ -2,22 +2,22 @@ package app.inject.mail
 
 import com.quavedor.feature.settings.editprofile.mail.EditMailState
 import kotlin.Unit
-import ru.q_2
-import wo.f_2
+import io.reactivex.Observable
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * Screen contract for editing the mail address: state is pushed in, input streams come out.
  */
-interface EditMailView : f_2 {
+interface EditMailView : MvpView {
 
     fun showProfile(profile: EditMailState)
 
-    val title: q_2<CharSequence>
+    val title: Observable<CharSequence>
 
-    val emailText: q_2<CharSequence>
+    val emailText: Observable<CharSequence>
 
     /**
      * Emits Unit because a dismissal carries no data.
      */
-    val dismissEvent: q_2<Unit>
+    val dismissEvent: Observable<Unit>
 }

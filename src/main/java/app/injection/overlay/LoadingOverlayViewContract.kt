@@ -1,12 +1,12 @@
 package app.injection.overlay
 
 import com.quavedor.feature.map.rental.views.loading.LoadingOverlayViewGroup
-import injector.MembersInjector
+import dagger.android.AndroidInjector
 
 /**
  * Injects dependencies into a LoadingOverlayViewGroup; Callback is the factory that creates this
  * injector.
  */
-interface LoadingOverlayViewContract : MembersInjector<LoadingOverlayViewGroup> {
-    interface Callback : MembersInjector.Factory<LoadingOverlayViewGroup>
+interface LoadingOverlayViewContract : AndroidInjector<LoadingOverlayViewGroup> {
+    interface Callback : AndroidInjector.Factory<LoadingOverlayViewGroup>
 }

@@ -3,7 +3,7 @@ package app.injection.service
 import activity.ActivityProvider
 import androidx.fragment.app.FragmentActivity
 import app.extensions.dialPhone
-import j00.a_2
+import timber.log.Timber
 
 class CustomerServiceDialer(
     private val selector: CustomerServiceSelector,
@@ -35,7 +35,7 @@ class CustomerServiceDialer(
                 // A single number dials at once through the current activity.
                 context?.apply { dialPhone(this, callCustomerServiceData.phoneNumber) }
             }
-            DocumentUploadServiceStateInteractor.Empty -> a_2.a.c("Tried to dial $callCustomerServiceData phone number")
+            DocumentUploadServiceStateInteractor.Empty -> Timber.e("Tried to dial $callCustomerServiceData phone number")
         }
     }
 }

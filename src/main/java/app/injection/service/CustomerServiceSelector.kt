@@ -6,7 +6,7 @@ import app.extensions.Optional
 import app.extensions.PhoneNumberFormatter
 import com.quavedor.data.configuration.model.RentalSystem
 import com.quavedor.feature.customerservice.ServicePhoneNumber
-import ru.q_2
+import io.reactivex.Observable
 
 class CustomerServiceSelector(
     private val systemsController: RentalSystemRepository,
@@ -17,27 +17,27 @@ class CustomerServiceSelector(
      * Uses the user's own system if set, otherwise the first known system; later emissions replace
      * the inner stream.
      */
-    val serviceOptions: q_2<DocumentUploadServiceStateInteractor> = systemsController
+    val serviceOptions: Observable<DocumentUploadServiceStateInteractor> = systemsController
         .observeUserSystem()
-        .c0 {
+        .flatMap {
             when (it) {
-                is Optional.Some -> q_2.q0(it)
+                is Optional.Some -> Observable.just(it)
                 // An empty system list maps to None, which ends in default options.
-                Optional.None -> systemsController.observeSystems().u0(FirstOptionalMapper)
+                Optional.None -> systemsController.observeSystems().map(FirstOptionalMapper)
             }
         }
-        .e1 { option -> buildOptions(option.getOrNull()) }
-        .J()
-        .K0(1)
-        .H1()
+        .switchMap { option -> buildOptions(option.getOrNull()) }
+        .distinctUntilChanged()
+        .replay(1)
+        .refCount()
 
     private fun formatPhoneNumber(system: RentalSystem): String? = system
         .phone
         ?.let(phoneNumberFormatter::format)
 
-    private fun buildDefaultOptions(): q_2<DocumentUploadServiceStateInteractor> = systemsController
+    private fun buildDefaultOptions(): Observable<DocumentUploadServiceStateInteractor> = systemsController
         .observeSystems()
-        .u0 {
+        .map {
             // Systems without a phone are dropped so the non-null assertions below hold.
             val systemsWithPhones = it.filter { it.phone != null }
             val phoneNumbers = systemsWithPhones.mapNotNull { it.phone }.toSet()
@@ -59,11 +59,11 @@ class CustomerServiceSelector(
             }
         }
 
-    private fun buildOptions(system: RentalSystem?): q_2<DocumentUploadServiceStateInteractor> = when {
+    private fun buildOptions(system: RentalSystem?): Observable<DocumentUploadServiceStateInteractor> = when {
         // A known system with a phone always wins over the defaults.
         system?.phone != null -> {
             val phoneNumber = formatPhoneNumber(system)
-            q_2.q0(DocumentUploadServiceStateInteractor.Single(phoneNumber = phoneNumber!!))
+            Observable.just(DocumentUploadServiceStateInteractor.Single(phoneNumber = phoneNumber!!))
         }
         else -> buildDefaultOptions()
     }

@@ -4,13 +4,13 @@ import com.quavedor.common.SessionGuard;
 import com.quavedor.common.error.ErrorTracker;
 import com.quavedor.feature.linking.LinkHandlerActivity;
 
-import eu.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static members assign dependencies directly to LinkHandlerActivity fields. These fields must not
  * be private.
  */
-public final class LinkHandlerInjectorImpl implements b_2<LinkHandlerActivity> {
+public final class LinkHandlerInjectorImpl implements MembersInjector<LinkHandlerActivity> {
 
     public static void injectErrorHandler(LinkHandlerActivity instance, ErrorTracker errorTracker) {
         instance.errorTracker = errorTracker;

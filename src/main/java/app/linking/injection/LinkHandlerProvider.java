@@ -6,27 +6,27 @@ import app.benefit.di.PromoCodeRepository;
 
 import auth2.UserSessionState;
 
-import hu.e_2;
-import zw.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new RedeemPromoCodePresenter on every get(), asking both providers for their values at
  * that moment.
  */
-public final class LinkHandlerProvider implements e_2<RedeemPromoCodePresenter> {
+public final class LinkHandlerProvider implements Factory<RedeemPromoCodePresenter> {
 
-    private final a_2<UserSessionState> repositoryProvider;
-    private final a_2<PromoCodeRepository> clientProvider;
+    private final Provider<UserSessionState> repositoryProvider;
+    private final Provider<PromoCodeRepository> clientProvider;
 
     /**
      * Both providers are stored unresolved. They are resolved only when get() is called.
      */
-    public LinkHandlerProvider(a_2<UserSessionState> repositoryProvider, a_2<PromoCodeRepository> clientProvider) {
+    public LinkHandlerProvider(Provider<UserSessionState> repositoryProvider, Provider<PromoCodeRepository> clientProvider) {
         this.repositoryProvider = repositoryProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static LinkHandlerProvider create(a_2<UserSessionState> repositoryProvider, a_2<PromoCodeRepository> clientProvider) {
+    public static LinkHandlerProvider create(Provider<UserSessionState> repositoryProvider, Provider<PromoCodeRepository> clientProvider) {
         return new LinkHandlerProvider(repositoryProvider, clientProvider);
     }
 

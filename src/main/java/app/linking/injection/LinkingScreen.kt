@@ -2,14 +2,14 @@ package app.linking.injection
 
 import app.mvp.BaseView
 import com.quavedor.feature.linking.Linking
-import ru.q_2
+import io.reactivex.Observable
 
 /**
  * View contract for linking: exposes a status stream and accepts a Linking to submit.
  */
 interface LinkingScreen: BaseView {
 
-    val status: q_2<String>
+    val status: Observable<String>
     fun submitLinking(linking: Linking)
 
 }

@@ -1,21 +1,21 @@
 package app.map.di
 
 import app.di.booking.AvailabilitySource
-import ru.q_2
+import io.reactivex.Observable
 
 class FlagRelay : AvailabilitySource {
 
-    private val subject: xw.a_2<Boolean> = xw.a_2.D1(false)
+    private val subject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     /**
-     * Exposed as q_2 so observers can read flags but cannot push them.
+     * Exposed as Observable so observers can read flags but cannot push them.
      */
-    private val flags: q_2<Boolean> = subject
+    private val flags: Observable<Boolean> = subject
 
-    override fun observeAvailable(): q_2<Boolean> {
+    override fun observeAvailable(): Observable<Boolean> {
         return flags
     }
 
     fun setFlag(flag: Boolean) {
-        subject.b(flag)
+        subject.onNext(flag)
     }
 }

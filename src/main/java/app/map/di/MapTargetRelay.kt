@@ -1,19 +1,19 @@
 package app.map.di
 
 import com.quavedor.feature.map.CameraTarget
-import ru.q_2
-import xw.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class MapTargetRelay {
 
-    private val subject: c_2<CameraTarget> = c_2.C1()
+    private val subject: PublishSubject<CameraTarget> = PublishSubject.create()
 
     /**
-     * Callers see updates only as q_2; values enter only through emitUpdate.
+     * Callers see updates only as Observable; values enter only through emitUpdate.
      */
-    val updates: q_2<CameraTarget> = subject
+    val updates: Observable<CameraTarget> = subject
 
     fun emitUpdate(mapTargetUpdate: CameraTarget) {
-        subject.b(mapTargetUpdate)
+        subject.onNext(mapTargetUpdate)
     }
 }

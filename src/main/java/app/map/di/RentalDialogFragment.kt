@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
-import fk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.StringResources
 
 class RentalDialogFragment : AppCompatDialogFragment() {
@@ -25,13 +25,13 @@ class RentalDialogFragment : AppCompatDialogFragment() {
         get() = (parentFragment as? NewSystemDialogListener) ?: (activity as NewSystemDialogListener)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return b_2(requireContext())
-            .s(title)
-            .h(message)
-            .n(StringResources.ui_alert_action__confirm) { dialogInterface, i ->
+        return MaterialAlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(StringResources.ui_alert_action__confirm) { dialogInterface, i ->
                 dialogListener.onConfirm()
             }
-            .a()
+            .create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -9,7 +9,7 @@ import app.rental.ReserveError
 import app.vehicles.VehicleDataRepository
 import auth2.UserSessionState
 import logging.AppLogger
-import ru.q_2
+import io.reactivex.Observable
 
 class RentalFlowController(
     private val activityController: ActivityController,
@@ -24,9 +24,9 @@ class RentalFlowController(
     /**
      * An active activity short-circuits to a MaxReservationsReached error and block never runs.
      */
-    private fun withRentalRequest(block: () -> q_2<ReservationState>): q_2<ReservationState> {
-        return activityController.activityStream.b0().t { activity ->
-            if (activity.isActive()) q_2.q0(
+    private fun withRentalRequest(block: () -> Observable<ReservationState>): Observable<ReservationState> {
+        return activityController.activityStream.firstOrError().flatMapObservable { activity ->
+            if (activity.isActive()) Observable.just(
                 ReservationState.ReservationError(rentalFlowErrorMatche.match(ReserveError.MaxReservationsReached))
             ) else block()
         }
@@ -34,31 +34,31 @@ class RentalFlowController(
 
 
     fun requestRental(
-        reservationDialogAcceptedObservable: q_2<Boolean>,
+        reservationDialogAcceptedObservable: Observable<Boolean>,
         vehicleId: String,
         data: Map<String, String>
-    ): q_2<ReservationState> {
+    ): Observable<ReservationState> {
         // Signed-out users get onboarding and an immediate ReservationDone, with no vehicle
         // lookup.
         return if (userSessionStateRepository.isValid()) {
             withRentalRequest {
-                vehiclesController.getVehicle(vehicleId).t { vehicle ->
+                vehiclesController.getVehicle(vehicleId).flatMapObservable { vehicle ->
                     reservationHandler.observeReservation(
                         vehicle.id,
                         vehicle.systemId,
                         data,
                         reservationDialogAcceptedObservable
                     )
-                }.E0 { t -> q_2.q0(ReservationState.ReservationError(t)) }
-            }.U0(ReservationState.ReservationProcessStarted).J()
+                }.onErrorResumeNext { t -> Observable.just(ReservationState.ReservationError(t)) }
+            }.startWith(ReservationState.ReservationProcessStarted).distinctUntilChanged()
         } else {
             AppLogger.log(
-                j00.a_2.a, "Rental action invoked while user is not signed in, opening onboarding."
+                timber.log.Timber.Forest, "Rental action invoked while user is not signed in, opening onboarding."
             )
             // This runs as soon as requestRental is called, before anything subscribes to the
             // result.
             onboardingCoordinator.launchSlideDeck()
-            q_2.q0(ReservationState.ReservationDone)
+            Observable.just(ReservationState.ReservationDone)
         }
 
     }

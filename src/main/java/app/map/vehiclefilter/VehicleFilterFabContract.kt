@@ -1,13 +1,13 @@
 package app.map.vehiclefilter
 
 import com.quavedor.map.vehiclemodelfilter.VehicleFilterFab
-import fu.b_2
+import dagger.android.AndroidInjector
 
-interface VehicleFilterFabContract : b_2<VehicleFilterFab> {
+interface VehicleFilterFabContract : AndroidInjector<VehicleFilterFab> {
 
     /**
      * Factory counterpart, typed to the same VehicleFilterFab.
      */
-    interface VehicleFilterFabContractFactory : b_2.a_2<VehicleFilterFab>
+    interface VehicleFilterFabContractFactory : AndroidInjector.Factory<VehicleFilterFab>
 
 }
