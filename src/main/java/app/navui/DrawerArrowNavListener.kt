@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.customview.widget.Openable
-import graphics.NavigationArrowDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.navigation.FloatingWindow
 import java.lang.ref.WeakReference
 
@@ -26,7 +26,7 @@ internal abstract class DrawerArrowNavListener(
      * no openable layout.
      */
     private val configurationRef: WeakReference<Openable>?
-    private var drawerArrowDrawable: NavigationArrowDrawable? = null
+    private var drawerArrowDrawable: DrawerArrowDrawable? = null
     private var arrowAnimator: ValueAnimator? = null
 
     init {
@@ -71,7 +71,7 @@ internal abstract class DrawerArrowNavListener(
             ?.let { icon ->
                 icon to true
             }
-            ?: (NavigationArrowDrawable(context).also { icon ->
+            ?: (DrawerArrowDrawable(context).also { icon ->
                 drawerArrowDrawable = icon
             } to false)
         val (icon, isExisting) = result

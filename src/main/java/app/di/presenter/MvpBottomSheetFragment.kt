@@ -11,8 +11,8 @@ import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import logging.Logger
-import com.hannesdorfmann.mosby3.mvi.delegate.FragmentMviDelegateImpl
-import com.hannesdorfmann.mosby3.mvi.delegate.MviDelegateCallback
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl
+import com.hannesdorfmann.mosby3.MviDelegateCallback
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import mviview.BaseView
 
