@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Adds a bearer token to each request and, on an invalid-token 401, refreshes once and retries the
@@ -80,7 +81,7 @@ class AuthInterceptor(
                 object : TypeToken<InvalidTokenError>() {}.type
             )
         } catch (e: Exception) {
-            j00.a_2.a.e(e, "Expected invalid token error but response couldn't be parsed: $maybeInvalidTokenError")
+            Timber.e(e, "Expected invalid token error but response couldn't be parsed: $maybeInvalidTokenError")
             null
         }
 
@@ -88,7 +89,7 @@ class AuthInterceptor(
             invalidTokenErrorModel != null -> {
                 invalidTokenErrorModel.isInvalidToken().also { isInvalidToken ->
                     if (isInvalidToken) {
-                        j00.a_2.a.a("Received invalid token error: ${invalidTokenErrorModel.details}")
+                        Timber.d("Received invalid token error: ${invalidTokenErrorModel.details}")
                     }
                 }
             }
@@ -132,7 +133,7 @@ class AuthInterceptor(
             tokenResponse.isSuccessful && tokenResponseBody != null -> {
                 // The new token is saved before the retry so other threads comparing tokens see
                 // it.
-                tokenRepository.saveToken(tokenResponseBody).h()
+                tokenRepository.saveToken(tokenResponseBody).blockingAwait()
                 chain.proceed(attachBearerToken(request, tokenResponseBody.accessToken))
             }
             tokenResponse.code() == HTTP_UNAUTHORIZED || tokenResponse.code() == HTTP_BAD_REQUEST -> {
@@ -160,11 +161,11 @@ class AuthInterceptor(
     private fun attachBearerToken(request: Request, accessToken: String?): Request {
         return request
             .newBuilder()
-            .a(HEADER_AUTHORIZATION, "Bearer ${accessToken ?: apiConfig.publicToken}")
+            .header(HEADER_AUTHORIZATION, "Bearer ${accessToken ?: apiConfig.publicToken}")
             .build()
     }
 
     private fun refreshToken(refreshToken: String): retrofit2.Response<UserToken> {
-        return authApi.refreshToken(refreshToken = refreshToken, clientId = apiConfig.clientId).g()
+        return authApi.refreshToken(refreshToken = refreshToken, clientId = apiConfig.clientId).execute()
     }
 }

@@ -27,7 +27,7 @@ class SignOutManager(
             // Only sign out while a session is still active.
             userSessionStateRepository.isValid -> {
                 // Repeated sign-out requests after the first are ignored once isValid turns false.
-                analytics.trackPairEvent("signed_out_forcefully", ax.v_2.a("reason", reason))
+                analytics.trackPairEvent("signed_out_forcefully", "reason" to reason)
                 signOutCleanUpAction.signOut()
                 sessionEndScreenLauncher.onMessagePair(pair)
             }

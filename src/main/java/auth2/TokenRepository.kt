@@ -6,10 +6,12 @@ import app.analytics.AnalyticsSink
 import app.analytics.UserIdSource
 import app.preferences.PreferenceDelegates
 import app.session.preference
+import dagger.Lazy
+import io.reactivex.Completable
 
 class TokenRepository constructor(
     private val sharedPreferences: SharedPreferences,
-    private val userSessionStateRepository: eu.a_2<UserSessionState>,
+    private val userSessionStateRepository: Lazy<UserSessionState>,
     private val analytics: AnalyticsSink
 ) {
     /**
@@ -28,7 +30,7 @@ class TokenRepository constructor(
     /**
      * Deferred: nothing is stored until the returned completable is subscribed.
      */
-    fun saveToken(userToken: UserToken): ru.b_2 = ru.b_2.u {
+    fun saveToken(userToken: UserToken): Completable = Completable.fromAction {
         // Analytics user id is updated only when the owner changes.
         if (token?.ownerId != userToken.ownerId) {
             analytics.setUserId(UserIdSource.UserId(userToken.ownerId))

@@ -1,17 +1,19 @@
 package auth2
 
 import app.extensions.Checkable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class UserSessionState constructor(private val tokenRepository: TokenRepository) : Checkable {
     /**
      * Seeded with the current stored state so subscribers get it on subscription.
      */
-    private val loggedInSubject = xw.a_2.D1(isValid)
-    val loggedInStream: ru.q_2<Boolean> = loggedInSubject.J()
+    private val loggedInSubject = BehaviorSubject.createDefault(isValid)
+    val loggedInStream: Observable<Boolean> = loggedInSubject.distinctUntilChanged()
 
     override val isValid get() = tokenRepository.hasToken()
 
     fun setLoggedIn(loggedIn: Boolean) {
-        loggedInSubject.b(loggedIn)
+        loggedInSubject.onNext(loggedIn)
     }
 }

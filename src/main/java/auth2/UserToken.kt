@@ -3,17 +3,18 @@ package auth2
 import com.quavedor.session.ExpiresAtTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.ZonedDateTime
 
 data class UserToken(
     val refreshToken: String,
     @SerializedName("expires_in")
     @JsonAdapter(ExpiresAtTypeAdapter::class)
-    val expiresAt: tz.t_2?,
+    val expiresAt: ZonedDateTime?,
     val accessToken: String,
     val ownerId: String
 ) {
     /**
      * No expiry time counts as valid; otherwise valid while expiresAt is after now.
      */
-    val isValid get() = expiresAt?.D(tz.t_2.U()) ?: true
+    val isValid get() = expiresAt?.isAfter(ZonedDateTime.now()) ?: true
 }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import app.extensions.observeOnMainThread
 import extensions.toPairs
 import kotlin.properties.Delegates
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Plays a sound when a rental finishes starting or finishes ending, judged from consecutive
@@ -20,7 +21,7 @@ class SoundEffectPlayer(private val context: Context, activityController: Activi
     init {
         activityController
                 .activityStream
-                .observeOn(ww.a_2.b())
+                .observeOn(Schedulers.io())
                 .toPairs()
                 .map { (old, new) -> old detectTransitionTo new!! }
                 .map(::soundEffectForTransition)

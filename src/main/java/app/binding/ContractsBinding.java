@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavedor.offer.contract.ContractCard;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +20,7 @@ import app.di.offers.ViewIds;
  * Binding for the contracts screen. All nine child views are required, and the root must be a
  * LinearLayout.
  */
-public final class ContractsBinding implements q5.a_2 {
+public final class ContractsBinding implements ViewBinding {
 
     private final LinearLayout rootLayout;
 
@@ -61,49 +63,49 @@ public final class ContractsBinding implements q5.a_2 {
         int resourceId;
         resourceId = ViewIds.appBar;
 
-        AppBarLayout appBarLayout = (AppBarLayout) q5.b_2.a(rootLayout, resourceId);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootLayout, resourceId);
 
         // Each nested check runs only if every earlier view was found. Adding a view means adding
         // another level and setting resourceId before its lookup.
         if (appBarLayout != null) {
             resourceId = ViewIds.contentGroup;
 
-            Group contentGroup = (Group) q5.b_2.a(rootLayout, resourceId);
+            Group contentGroup = (Group) ViewBindings.findChildViewById(rootLayout, resourceId);
 
             if (contentGroup != null) {
                 resourceId = ViewIds.contractsList;
 
-                RecyclerView contractsList = (RecyclerView) q5.b_2.a(rootLayout, resourceId);
+                RecyclerView contractsList = (RecyclerView) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                 if (contractsList != null) {
                     resourceId = ViewIds.contractsSheetFooterSubtitle;
 
-                    TextView contractsSheetFooterSubtitle = (TextView) q5.b_2.a(rootLayout, resourceId);
+                    TextView contractsSheetFooterSubtitle = (TextView) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                     if (contractsSheetFooterSubtitle != null) {
                         resourceId = ViewIds.contractsSheetFooterTitle;
 
-                        TextView contractsSheetFooterTitle = (TextView) q5.b_2.a(rootLayout, resourceId);
+                        TextView contractsSheetFooterTitle = (TextView) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                         if (contractsSheetFooterTitle != null) {
                             resourceId = ViewIds.contractsSheetTitle;
 
-                            TextView contractsSheetTitle = (TextView) q5.b_2.a(rootLayout, resourceId);
+                            TextView contractsSheetTitle = (TextView) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                             if (contractsSheetTitle != null) {
                                 resourceId = ViewIds.emptyOffersButton;
 
-                                Button emptyOffersButton = (Button) q5.b_2.a(rootLayout, resourceId);
+                                Button emptyOffersButton = (Button) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                                 if (emptyOffersButton != null) {
                                     resourceId = ViewIds.emptyState;
 
-                                    ContractCard emptyState = (ContractCard) q5.b_2.a(rootLayout, resourceId);
+                                    ContractCard emptyState = (ContractCard) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                                     if (emptyState != null) {
                                         resourceId = ViewIds.toolbar;
 
-                                        MaterialToolbar toolbar = (MaterialToolbar) q5.b_2.a(rootLayout, resourceId);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootLayout, resourceId);
 
                                         if (toolbar != null) {
                                             return new ContractsBinding((LinearLayout) rootLayout, appBarLayout, contentGroup, contractsList, contractsSheetFooterSubtitle, contractsSheetFooterTitle, contractsSheetTitle, emptyOffersButton, emptyState, toolbar);

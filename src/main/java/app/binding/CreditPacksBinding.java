@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.offers.LayoutIds;
 
@@ -12,7 +13,7 @@ import app.di.offers.LayoutIds;
  * View binding whose layout root is itself the fragment container, so both fields refer to the
  * same view.
  */
-public final class CreditPacksBinding implements q5.a_2 {
+public final class CreditPacksBinding implements ViewBinding {
 
     private final FragmentContainerView rootView;
 

@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.offers.LayoutIds;
 
 /**
  * Binding whose root is the fragment container itself. Both fields refer to the same view.
  */
-public final class OffersBinding implements q5.a_2 {
+public final class OffersBinding implements ViewBinding {
 
     private final FragmentContainerView rootView;
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -15,7 +17,7 @@ import app.di.offers.ViewIds;
  * Binding for the free minutes screen. The toolbar is required, and the root must be a
  * CoordinatorLayout.
  */
-public final class PelneVelBinding implements q5.a_2 {
+public final class PelneVelBinding implements ViewBinding {
 
     private final CoordinatorLayout rootLayout;
 
@@ -32,7 +34,7 @@ public final class PelneVelBinding implements q5.a_2 {
 
         // Looks up the toolbar by ID under the root. A missing view gives null rather than an
         // exception.
-        MaterialToolbar toolbar = (MaterialToolbar) q5.b_2.a(rootLayout, resourceId);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootLayout, resourceId);
 
         if (toolbar == null) {
             // The resource name makes the error message say which view is missing.

@@ -7,6 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.di.offers.ViewIds;
@@ -15,7 +18,7 @@ import app.di.offers.ViewIds;
  * Binding for the promo code screen. All ten child views are required, and the root must be a
  * ScrollView.
  */
-public final class PromoCodeBinding implements q5.a_2 {
+public final class PromoCodeBinding implements ViewBinding {
 
     private final ScrollView rootScrollView;
 
@@ -61,54 +64,54 @@ public final class PromoCodeBinding implements q5.a_2 {
         int resourceId;
         resourceId = ViewIds.pelneVelText;
 
-        TextView pelneVelText = (TextView) q5.b_2.a(rootScrollView, resourceId);
+        TextView pelneVelText = (TextView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
         // Each nested check runs only if the earlier views exist. A new view needs its own level,
         // and its ID must be assigned before the lookup.
         if (pelneVelText != null) {
             resourceId = ViewIds.pelneVelTextDetails;
 
-            TextView pelneVelTextDetails = (TextView) q5.b_2.a(rootScrollView, resourceId);
+            TextView pelneVelTextDetails = (TextView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
             if (pelneVelTextDetails != null) {
                 resourceId = ViewIds.logo;
 
-                ImageView logo = (ImageView) q5.b_2.a(rootScrollView, resourceId);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                 if (logo != null) {
                     resourceId = ViewIds.myPromoCodeLayout;
 
-                    RelativeLayout myPromoCodeLayout = (RelativeLayout) q5.b_2.a(rootScrollView, resourceId);
+                    RelativeLayout myPromoCodeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                     if (myPromoCodeLayout != null) {
                         resourceId = ViewIds.progressBar;
 
-                        CircularProgressIndicator progressBar = (CircularProgressIndicator) q5.b_2.a(rootScrollView, resourceId);
+                        CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                         if (progressBar != null) {
                             resourceId = ViewIds.promoCodeText;
 
-                            TextView promoCodeText = (TextView) q5.b_2.a(rootScrollView, resourceId);
+                            TextView promoCodeText = (TextView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                             if (promoCodeText != null) {
                                 resourceId = ViewIds.shareButtonProgressBar;
 
-                                CircularProgressIndicator shareButtonProgressBar = (CircularProgressIndicator) q5.b_2.a(rootScrollView, resourceId);
+                                CircularProgressIndicator shareButtonProgressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                                 if (shareButtonProgressBar != null) {
                                     resourceId = ViewIds.shareCodeButton;
 
-                                    Button shareCodeButton = (Button) q5.b_2.a(rootScrollView, resourceId);
+                                    Button shareCodeButton = (Button) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                                     if (shareCodeButton != null) {
                                         resourceId = ViewIds.textView;
 
-                                        TextView textView = (TextView) q5.b_2.a(rootScrollView, resourceId);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                                         if (textView != null) {
                                             resourceId = ViewIds.yourPromoCodeText;
 
-                                            TextView yourPromoCodeText = (TextView) q5.b_2.a(rootScrollView, resourceId);
+                                            TextView yourPromoCodeText = (TextView) ViewBindings.findChildViewById(rootScrollView, resourceId);
 
                                             if (yourPromoCodeText != null) {
                                                 // The root cast throws ClassCastException if the

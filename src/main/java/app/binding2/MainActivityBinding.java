@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.di.LayoutIds;
 import app.di.ViewIds;
@@ -12,7 +14,7 @@ import app.di.ViewIds;
 /**
  * rootDrawer and drawerLayout are always the same object, because bind casts rootView for both.
  */
-public final class MainActivityBinding implements q5.a_2 {
+public final class MainActivityBinding implements ViewBinding {
   private final DrawerLayout rootDrawer;
 
   public final DrawerLayout drawerLayout;
@@ -57,7 +59,7 @@ public final class MainActivityBinding implements q5.a_2 {
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
     int id = ViewIds.drawerMainActivity;
-    View content = q5.b_2.a(rootView, id);
+    View content = ViewBindings.findChildViewById(rootView, id);
     if (content == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -14,7 +17,7 @@ import app.di.ViewIds;
 /**
  * The root must be a LinearLayout holding both password views.
  */
-public final class NewPasswordBinding implements q5.a_2 {
+public final class NewPasswordBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final TextInputEditText newPasswordEditText;
@@ -53,13 +56,13 @@ public final class NewPasswordBinding implements q5.a_2 {
     int id;
     missingId: {
       id = ViewIds.newPasswordEditText;
-      TextInputEditText newPasswordEditText = (TextInputEditText) q5.b_2.a(rootView, id);
+      TextInputEditText newPasswordEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordEditText == null) {
         break missingId;
       }
 
       id = ViewIds.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = (TextInputLayout) q5.b_2.a(rootView, id);
+      TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }

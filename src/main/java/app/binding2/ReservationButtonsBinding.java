@@ -5,6 +5,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.quavedor.feature.map.rental.views.reservation.directcheckin.DirectCheckInButton;
 import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.ReserveButton;
 
@@ -14,7 +17,7 @@ import app.di.ViewIds;
  * The root must be a LinearLayout. It is cast only after all four buttons and the text view are
  * found.
  */
-public final class ReservationButtonsBinding implements q5.a_2 {
+public final class ReservationButtonsBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final DirectCheckInButton directCheckinButton;
@@ -50,25 +53,25 @@ public final class ReservationButtonsBinding implements q5.a_2 {
     // that failed.
     missingId: {
       id = ViewIds.directCheckinButton;
-      DirectCheckInButton directCheckinButton = (DirectCheckInButton) q5.b_2.a(rootView, id);
+      DirectCheckInButton directCheckinButton = (DirectCheckInButton) ViewBindings.findChildViewById(rootView, id);
       if (directCheckinButton == null) {
         break missingId;
       }
 
       id = ViewIds.qrCheckInButton;
-      Button qrCheckInButton = (Button) q5.b_2.a(rootView, id);
+      Button qrCheckInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qrCheckInButton == null) {
         break missingId;
       }
 
       id = ViewIds.reservationTimeText;
-      TextView reservationTimeText = (TextView) q5.b_2.a(rootView, id);
+      TextView reservationTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reservationTimeText == null) {
         break missingId;
       }
 
       id = ViewIds.reserveButton;
-      ReserveButton reserveButton = (ReserveButton) q5.b_2.a(rootView, id);
+      ReserveButton reserveButton = (ReserveButton) ViewBindings.findChildViewById(rootView, id);
       if (reserveButton == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package app.binding2;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.quavedor.common.view.remoteimageview.RemoteImageView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -11,7 +14,7 @@ import app.di.ViewIds;
  * The root must be a MaterialCardView; any other root fails the cast in bind with
  * ClassCastException.
  */
-public final class TripInfoCardBinding implements q5.a_2 {
+public final class TripInfoCardBinding implements ViewBinding {
   private final MaterialCardView rootCard;
 
   public final RentalInfoBinding currentRentalInfo;
@@ -46,13 +49,13 @@ public final class TripInfoCardBinding implements q5.a_2 {
     int id;
     missingId: {
       id = ViewIds.remoteMapImage;
-      RemoteImageView remoteMapImage = (RemoteImageView) q5.b_2.a(rootView, id);
+      RemoteImageView remoteMapImage = (RemoteImageView) ViewBindings.findChildViewById(rootView, id);
       if (remoteMapImage == null) {
         break missingId;
       }
 
       id = ViewIds.tripCurrentRentalInfoLayout;
-      View currentRentalInfo = q5.b_2.a(rootView, id);
+      View currentRentalInfo = ViewBindings.findChildViewById(rootView, id);
       if (currentRentalInfo == null) {
         break missingId;
       }
@@ -61,7 +64,7 @@ public final class TripInfoCardBinding implements q5.a_2 {
       RentalInfoBinding currentRentalInfoBinding = RentalInfoBinding.bind(currentRentalInfo);
 
       id = ViewIds.tripLastRentalInfoLayout;
-      View lastRentalInfo = q5.b_2.a(rootView, id);
+      View lastRentalInfo = ViewBindings.findChildViewById(rootView, id);
       if (lastRentalInfo == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.di.LayoutIds;
 import app.di.ViewIds;
@@ -31,7 +33,7 @@ import com.google.android.material.divider.MaterialDivider;
  * View binding for the vehicle pane. Every field is resolved once in bind(); none may be null,
  * because any missing view aborts binding with an exception.
  */
-public final class VehiclePaneBinding implements q5.a_2 {
+public final class VehiclePaneBinding implements ViewBinding {
   private final View rootView;
 
   /**
@@ -227,7 +229,7 @@ public final class VehiclePaneBinding implements q5.a_2 {
       id = ViewIds.activeRideButtonsGroup;
       // Included layouts are fetched as plain View, checked for null, and only then handed to
       // their own bind. Any failure inside that bind reports an id of the nested layout.
-      View activeRideButtons = q5.b_2.a(rootView, id);
+      View activeRideButtons = ViewBindings.findChildViewById(rootView, id);
       if (activeRideButtons == null) {
         break missingId;
       }
@@ -236,13 +238,13 @@ public final class VehiclePaneBinding implements q5.a_2 {
       RentalButtonsBinding activeRideButtonsBinding = RentalButtonsBinding.bind(activeRideButtons);
 
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) q5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.bottomButtonsBarrier;
-      Barrier bottomButtonsBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier bottomButtonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBarrier == null) {
         break missingId;
       }
@@ -250,62 +252,62 @@ public final class VehiclePaneBinding implements q5.a_2 {
       // The id name differs from the field name here, so search layout resources by the id shown,
       // not by the field name.
       id = ViewIds.bottomVehicleImageAndInfoContentBarrier;
-      Barrier bottomVehicleImageAndInfoBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier bottomVehicleImageAndInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomVehicleImageAndInfoBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.bottomVehicleInfoContentBarrier;
-      Barrier bottomVehicleInfoBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier bottomVehicleInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomVehicleInfoBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.browsingButtonsGroup;
-      View browsingButtons = q5.b_2.a(rootView, id);
+      View browsingButtons = ViewBindings.findChildViewById(rootView, id);
       if (browsingButtons == null) {
         break missingId;
       }
       ReservationButtonsBinding browsingButtonsBinding = ReservationButtonsBinding.bind(browsingButtons);
 
       id = ViewIds.buttonsBottomDivider;
-      MaterialDivider buttonsBottomDivider = (MaterialDivider) q5.b_2.a(rootView, id);
+      MaterialDivider buttonsBottomDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (buttonsBottomDivider == null) {
         break missingId;
       }
 
       id = ViewIds.buttonsContainer;
-      LinearLayout buttonsContainer = (LinearLayout) q5.b_2.a(rootView, id);
+      LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.contentEndGuideline;
-      Guideline contentEndGuideline = (Guideline) q5.b_2.a(rootView, id);
+      Guideline contentEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.contentStartGuideline;
-      Guideline contentStartGuideline = (Guideline) q5.b_2.a(rootView, id);
+      Guideline contentStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.contractsBarrier;
-      Barrier contractsBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier contractsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contractsBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.contractsChip;
-      CurrentContractsChip contractsChip = (CurrentContractsChip) q5.b_2.a(rootView, id);
+      CurrentContractsChip contractsChip = (CurrentContractsChip) ViewBindings.findChildViewById(rootView, id);
       if (contractsChip == null) {
         break missingId;
       }
 
       id = ViewIds.contractsChipInfoText;
-      TextView contractsChipInfoText = (TextView) q5.b_2.a(rootView, id);
+      TextView contractsChipInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contractsChipInfoText == null) {
         break missingId;
       }
@@ -313,63 +315,63 @@ public final class VehiclePaneBinding implements q5.a_2 {
       // This id uses underscores while most ids here are camelCase. A rename must follow the
       // layout resource, not the Java field name.
       id = ViewIds.contracts_divider;
-      MaterialDivider contractsDivider = (MaterialDivider) q5.b_2.a(rootView, id);
+      MaterialDivider contractsDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (contractsDivider == null) {
         break missingId;
       }
 
       // Also an underscore-style id, unlike its field name contractsRow.
       id = ViewIds.contracts_row;
-      ConstraintLayout contractsRow = (ConstraintLayout) q5.b_2.a(rootView, id);
+      ConstraintLayout contractsRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contractsRow == null) {
         break missingId;
       }
 
       id = ViewIds.dragHandle;
-      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) q5.b_2.a(rootView, id);
+      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = ViewIds.executionOverlay;
-      FrameLayout executionOverlay = (FrameLayout) q5.b_2.a(rootView, id);
+      FrameLayout executionOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (executionOverlay == null) {
         break missingId;
       }
 
       id = ViewIds.firstRowAutoFlow;
-      Flow firstRowAutoFlow = (Flow) q5.b_2.a(rootView, id);
+      Flow firstRowAutoFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (firstRowAutoFlow == null) {
         break missingId;
       }
 
       id = ViewIds.incentiveChip;
-      Chip incentiveChip = (Chip) q5.b_2.a(rootView, id);
+      Chip incentiveChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (incentiveChip == null) {
         break missingId;
       }
 
       id = ViewIds.incentiveGroup;
-      Group incentiveGroup = (Group) q5.b_2.a(rootView, id);
+      Group incentiveGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (incentiveGroup == null) {
         break missingId;
       }
 
       id = ViewIds.incentiveInfoText;
-      TextView incentiveInfoText = (TextView) q5.b_2.a(rootView, id);
+      TextView incentiveInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incentiveInfoText == null) {
         break missingId;
       }
 
       id = ViewIds.locationLayout;
-      View locationLayout = q5.b_2.a(rootView, id);
+      View locationLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
       LocationTextBinding locationLayoutBinding = LocationTextBinding.bind(locationLayout);
 
       id = ViewIds.parkingRulesButton;
-      Button parkingRulesButton = (Button) q5.b_2.a(rootView, id);
+      Button parkingRulesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (parkingRulesButton == null) {
         break missingId;
       }
@@ -377,82 +379,82 @@ public final class VehiclePaneBinding implements q5.a_2 {
       // The lookup uses the ...Group id, while the field drops that suffix. Reservation and
       // browsing buttons follow the same pattern.
       id = ViewIds.pausedRideButtonsGroup;
-      View pausedRideButtons = q5.b_2.a(rootView, id);
+      View pausedRideButtons = ViewBindings.findChildViewById(rootView, id);
       if (pausedRideButtons == null) {
         break missingId;
       }
       PausedRentalBinding pausedRideButtonsBinding = PausedRentalBinding.bind(pausedRideButtons);
 
       id = ViewIds.pricingRow;
-      PricingRowItem pricingRow = (PricingRowItem) q5.b_2.a(rootView, id);
+      PricingRowItem pricingRow = (PricingRowItem) ViewBindings.findChildViewById(rootView, id);
       if (pricingRow == null) {
         break missingId;
       }
 
       id = ViewIds.pricingSummaryDivider;
-      MaterialDivider pricingSummaryDivider = (MaterialDivider) q5.b_2.a(rootView, id);
+      MaterialDivider pricingSummaryDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (pricingSummaryDivider == null) {
         break missingId;
       }
 
       id = ViewIds.rangeLayout;
-      View rangeLayout = q5.b_2.a(rootView, id);
+      View rangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rangeLayout == null) {
         break missingId;
       }
       InfoRangeBinding rangeLayoutBinding = InfoRangeBinding.bind(rangeLayout);
 
       id = ViewIds.rentalButtonsBarrier;
-      Barrier rentalButtonsBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier rentalButtonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (rentalButtonsBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.reportProblemButton;
-      Button reportProblemButton = (Button) q5.b_2.a(rootView, id);
+      Button reportProblemButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reportProblemButton == null) {
         break missingId;
       }
 
       id = ViewIds.reservedButtonsGroup;
-      View reservedButtons = q5.b_2.a(rootView, id);
+      View reservedButtons = ViewBindings.findChildViewById(rootView, id);
       if (reservedButtons == null) {
         break missingId;
       }
       ReservationActionsBinding reservedButtonsBinding = ReservationActionsBinding.bind(reservedButtons);
 
       id = ViewIds.ridingRulesButton;
-      Button ridingRulesButton = (Button) q5.b_2.a(rootView, id);
+      Button ridingRulesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ridingRulesButton == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) q5.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleActions;
-      RecyclerView vehicleActions = (RecyclerView) q5.b_2.a(rootView, id);
+      RecyclerView vehicleActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleActions == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleActionsDivider;
-      MaterialDivider vehicleActionsDivider = (MaterialDivider) q5.b_2.a(rootView, id);
+      MaterialDivider vehicleActionsDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (vehicleActionsDivider == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleActionsGroup;
-      Group vehicleActionsGroup = (Group) q5.b_2.a(rootView, id);
+      Group vehicleActionsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vehicleActionsGroup == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleDetailsContent;
-      ConstraintLayout vehicleDetailsContent = (ConstraintLayout) q5.b_2.a(rootView, id);
+      ConstraintLayout vehicleDetailsContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetailsContent == null) {
         break missingId;
       }
@@ -460,39 +462,39 @@ public final class VehiclePaneBinding implements q5.a_2 {
       // The id carries a Layout suffix that the field name vehicleIdentifier omits, and it is
       // bound as a license-plate include.
       id = ViewIds.vehicleIdentifierLayout;
-      View vehicleIdentifier = q5.b_2.a(rootView, id);
+      View vehicleIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (vehicleIdentifier == null) {
         break missingId;
       }
       LicensePlateItemBinding vehicleIdentifierBinding = LicensePlateItemBinding.bind(vehicleIdentifier);
 
       id = ViewIds.vehicleIdentifyingImage;
-      VehicleIdentifyingImage vehicleIdentifyingImage = (VehicleIdentifyingImage) q5.b_2.a(rootView, id);
+      VehicleIdentifyingImage vehicleIdentifyingImage = (VehicleIdentifyingImage) ViewBindings.findChildViewById(rootView, id);
       if (vehicleIdentifyingImage == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleImageContentBarrier;
-      Barrier vehicleImageContentBarrier = (Barrier) q5.b_2.a(rootView, id);
+      Barrier vehicleImageContentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (vehicleImageContentBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleInfoContentDivider;
-      MaterialDivider vehicleInfoContentDivider = (MaterialDivider) q5.b_2.a(rootView, id);
+      MaterialDivider vehicleInfoContentDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (vehicleInfoContentDivider == null) {
         break missingId;
       }
 
       id = ViewIds.vehicleLockStateLayout;
-      View vehicleLockState = q5.b_2.a(rootView, id);
+      View vehicleLockState = ViewBindings.findChildViewById(rootView, id);
       if (vehicleLockState == null) {
         break missingId;
       }
       LockStateBinding vehicleLockStateBinding = LockStateBinding.bind(vehicleLockState);
 
       id = ViewIds.walkingDistanceLayout;
-      View walkingDistance = q5.b_2.a(rootView, id);
+      View walkingDistance = ViewBindings.findChildViewById(rootView, id);
       if (walkingDistance == null) {
         break missingId;
       }

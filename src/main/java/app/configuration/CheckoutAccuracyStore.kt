@@ -2,6 +2,8 @@ package app.configuration
 
 import com.quavedor.data.configuration.model.RemoteAppVariables.CheckOutLocationAccuracy
 import kotlin.properties.Delegates
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * Holds the checkout location accuracy from remote configuration, starting from the value passed
@@ -18,7 +20,7 @@ class CheckoutAccuracyStore (
     private val accuracyDelegate = Delegates.vetoable<CheckOutLocationAccuracy?>(
         initialAccuracy,
         { _, _, newValue ->
-            j00.a_2.a.j("Overridden checkout location accuracy: $newValue")
+            Timber.i("Overridden checkout location accuracy: $newValue")
             // A new value is accepted only if it is set and an initial value was given
             newValue != null && initialAccuracy != null
         }
@@ -34,7 +36,7 @@ class CheckoutAccuracyStore (
 
     private fun subscribeToConfig(configurationRepository: ConfigurationRepository) {
         configurationRepository.getConfigFlow()
-                .observeOn(uu.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val appVariables = it.appVariables
                     // A missing setup yields null, which the veto rejects, so the previous

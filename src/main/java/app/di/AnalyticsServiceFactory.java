@@ -2,23 +2,24 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Dagger factory for the logging interceptor; it holds no state, so one shared instance serves
  * every caller.
  */
-public final class AnalyticsServiceFactory implements Factory<jz.a_2> {
+public final class AnalyticsServiceFactory implements Factory<HttpLoggingInterceptor> {
   public static AnalyticsServiceFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static jz.a_2 provideLoggingInterceptor() {
+  public static HttpLoggingInterceptor provideLoggingInterceptor() {
     // The module result is checked for null, so a missing interceptor fails at injection time.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
   }
 
   @Override
-  public jz.a_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor();
   }
 

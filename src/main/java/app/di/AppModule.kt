@@ -9,6 +9,7 @@ import app.analytics.AnalyticsSink
 import app.analytics.NoOpAnalyticsSink
 import dagger.Module
 import dagger.Provides
+import org.threeten.bp.Clock
 
 @Module
 internal object AppModule {
@@ -16,7 +17,7 @@ internal object AppModule {
   fun provideContext(app: Application): Context = ContextThemeWrapper(app, app.applicationInfo.theme)
 
   @Provides
-  fun provideClock(): tz.a_2 = tz.a_2.e()
+  fun provideClock(): Clock = Clock.systemUTC()
 
   @Provides
   fun provideResources(context: Context): Resources = context.resources

@@ -14,6 +14,8 @@ import auth2.UserSessionState
 import com.google.gson.Gson
 import com.google.gson.TypeAdapterFactory
 import retrofit2.Retrofit
+import io.reactivex.Observable
+import org.threeten.bp.Clock
 
 interface CoreComponent {
   /**
@@ -30,7 +32,7 @@ interface CoreComponent {
       eventConfig: EventConfig,
       eventSink: EventSink,
       clearables: () -> List<Clearable>,
-      configurationStream: ru.q_2<Configuration>,
+      configurationStream: Observable<Configuration>,
     ): CoreComponent
   }
 
@@ -38,12 +40,12 @@ interface CoreComponent {
    * This is a themed wrapper around the application, not the application object itself.
    */
   val context: Context
-  val clock: tz.a_2
+  val clock: Clock
   val dataStore: SignOutHandler
   val gson: Gson
 
   val apiConfig: ApiConfig
-  val configurationStream: ru.q_2<Configuration>
+  val configurationStream: Observable<Configuration>
   val analytics: AnalyticsSink
 
   val repository: Checkable

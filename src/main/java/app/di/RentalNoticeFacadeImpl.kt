@@ -1,10 +1,11 @@
 package app.di
 
 import android.content.Context
+import io.reactivex.Maybe
 
 class RentalNoticeFacadeImpl : RentalNoticeFacade {
-  override fun fetchRentalNotice(context: Context, system: String): ru.l_2<TrackingState> {
+  override fun fetchRentalNotice(context: Context, system: String): Maybe<TrackingState> {
     // Always emits Disabled, whatever the context or system.
-    return ru.l_2.u(TrackingState.Disabled)
+    return Maybe.just(TrackingState.Disabled)
   }
 }

@@ -10,6 +10,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class LocationRepository(
     locationPermissionProvider: LocationPermissionChecker,
@@ -53,7 +54,7 @@ class LocationRepository(
     }
 
     fun postLocation(location: Location?) {
-        j00.a_2.a.a("New location posted: $location")
+        Timber.d("New location posted: $location")
         locationSubject.onNext(location.optionalOf())
     }
 

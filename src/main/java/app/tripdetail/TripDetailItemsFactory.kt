@@ -7,7 +7,7 @@ import app.di.StringResources
 import app.format.DurationFormats
 import app.pricing.Discount
 import app.pricing.Discount.IncentiveDiscount.IncentiveType
-import app.time.Duration
+import org.threeten.bp.Duration
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.MessageConstructable.StringValue
 import com.quavedor.common.model.Money

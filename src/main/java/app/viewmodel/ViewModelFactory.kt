@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 /**
  * A factory that creates `ViewModel`s.
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  * @param viewModels the map of `ViewModel` classes to their Providers.
  */
 class ViewModelFactory constructor(
-    private val viewModels: Map<Class<out ViewModel>, zw.a_2<ViewModel>>
+    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

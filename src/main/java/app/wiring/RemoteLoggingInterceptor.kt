@@ -5,6 +5,7 @@ import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 
 internal class RemoteLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -14,7 +15,7 @@ internal class RemoteLoggingInterceptor : Interceptor {
 
         val request = chain.request()
             .newBuilder()
-            .a("X-Request-ID", requestId)
+            .header("X-Request-ID", requestId)
             .build()
         logRequest(requestId, request)
 
@@ -27,15 +28,15 @@ internal class RemoteLoggingInterceptor : Interceptor {
 
     private fun logRequest(requestId: String, request: Request) {
         AppLogger.log(
-            j00.a_2.a.s("Network"),
-            "[$requestId] " + "${request.h()} ${request.k()}"
+            Timber.tag("Network"),
+            "[$requestId] " + "${request.method} ${request.url}"
         )
     }
 
     private fun logResponse(requestId: String, response: Response) {
         AppLogger.log(
-            j00.a_2.a.s("Network"),
-            "[$requestId] " + "response ${response.M()}"
+            Timber.tag("Network"),
+            "[$requestId] " + "response ${response.code}"
         )
     }
 

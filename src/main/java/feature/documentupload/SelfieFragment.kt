@@ -25,10 +25,20 @@ import javax.inject.Inject
 import activity.InjectedMvpFragment
 import app.di.LayoutIds
 import app.di.StringResources
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.jakewharton.rxbinding2.internal.AnyToUnit
+import com.jakewharton.rxbinding2.view.RxView
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresenter2>(), SelfieUploadView, PhotoRequestCameraListener {
 
-    @Inject lateinit var presenter: eu.a_2<SelfieUploadPresenter2>
+    @Inject lateinit var presenter: Lazy<SelfieUploadPresenter2>
 
     private var lastRenderedTimestamp: Long? = null
     private val alertDisplayer = DialogController()
@@ -41,16 +51,16 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     /**
      * Starts as Empty so subscribers always receive a current document state immediately.
      */
-    override val documentStateChanges: xw.a_2<IdentificationDocumentFragment.DocumentState> = xw.a_2.D1(IdentificationDocumentFragment.DocumentState.Empty)
-    private val submitSubject: xw.c_2<Unit> = xw.c_2.C1()
+    override val documentStateChanges: BehaviorSubject<IdentificationDocumentFragment.DocumentState> = BehaviorSubject.createDefault(IdentificationDocumentFragment.DocumentState.Empty)
+    private val submitSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    override fun getNextClicks(): ru.q_2<Unit> =
-        ru.q_2.w0(
+    override fun getNextClicks(): Observable<Unit> =
+        Observable.merge(
             submitSubject,
-            cp.a_2.a(binding.nextStepFabSelfie.fabProgressCircle).u0(bp.a_2.a)
+            RxView.clicks(binding.nextStepFabSelfie.fabProgressCircle).map(AnyToUnit)
         )
 
-    private val retrySubject: xw.c_2<Unit> = xw.c_2.C1()
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
 
     private fun showDocumentError(viewState: SelfieUploadViewState.State) {
         viewState.documentErrors?.missingError?.let {
@@ -61,13 +71,13 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                         StringResources.registration_step__selfie__error
                     ).also { it.replace(childFragmentManager, "selfie_missing_dialog") }
                     // Signals the error dialog right after it is shown, not when it is dismissed.
-                    getErrorDialogShown().b(Unit)
+                    getErrorDialogShown().onNext(Unit)
                 }
             }
         }
     }
 
-    override fun getErrorDialogShown(): xw.c_2<Unit> = retrySubject
+    override fun getErrorDialogShown(): PublishSubject<Unit> = retrySubject
 
     private fun renderDocument(viewState: SelfieUploadViewState.State) {
         val documentState = viewState.documentState
@@ -89,15 +99,15 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                     Glide.with(this).clear(binding.selfieImage)
                     Glide.with(this)
                         .load(documentState.uri)
-                        .e()
-                        .s0(true)
-                        .l(c8.j_2.b)
-                        .L0(
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .listener(
                             object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
-                                    e: c8.q_2?,
+                                    e: GlideException?,
                                     model: Any,
-                                    target: r8.i_2<Drawable>,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Returning false lets Glide carry on with its own failure
@@ -108,8 +118,8 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                                 override fun onResourceReady(
                                     resource: Drawable?,
                                     model: Any,
-                                    target: r8.i_2<Drawable>,
-                                    dataSource: a8.a_2,
+                                    target: Target<Drawable>,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Clears the tint or filter left by the placeholder look once
@@ -150,7 +160,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                         v.showAlert(
                             getString(StringResources.alert__unknown_error__title),
                             getString(StringResources.alert__unknown_error__message)
-                        ) { getErrorDialogShown().b(Unit) }
+                        ) { getErrorDialogShown().onNext(Unit) }
                     }
                 }
             }
@@ -158,12 +168,12 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
 
     private fun restoreSelfie(bundle: Bundle) {
         // A missing or absent entry leaves the subject at its initial Empty state.
-        bundle.getParcelable<IdentificationDocumentFragment.DocumentState.Set>(ARG_KEY_SELFIE)?.let { documentStateChanges.b(it) }
+        bundle.getParcelable<IdentificationDocumentFragment.DocumentState.Set>(ARG_KEY_SELFIE)?.let { documentStateChanges.onNext(it) }
     }
 
     private fun saveSelfie(outState: Bundle) {
         // Only a Set state is saved; Empty needs no restoring because the subject starts as Empty.
-        documentStateChanges.E1()?.let {
+        documentStateChanges.value?.let {
             if (it is DocumentState.Set) {
                 outState.putParcelable(ARG_KEY_SELFIE, it)
             }
@@ -212,7 +222,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                 // 901 is the request code of the selfie photo
                 val cameraFragment = CameraFragment.factory.newInstance(901)
                 add(cameraFragment, "fragment:selfie_photo_request")
-                j()
+                commit()
             }
         } else {
             restoreSelfie(savedInstanceState)
@@ -233,7 +243,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     override fun onCameraImageResult(requestCode: Int, resultUri: Uri) {
         // The capture time distinguishes a retake from the earlier photo even when the camera
         // returns the same Uri, which is what renderDocument compares against.
-        documentStateChanges.b(DocumentState.Set(resultUri, System.currentTimeMillis()))
+        documentStateChanges.onNext(DocumentState.Set(resultUri, System.currentTimeMillis()))
     }
 
     companion object {

@@ -23,7 +23,7 @@ public final class DefaultEventSchedulerFactory implements Factory<DefaultEventS
   private final Provider<EventStore> storeProvider;
 
   /**
-   * Fully qualified because the class also implements kh.b_2, which is imported under the same
+   * Fully qualified because the class also implements Factory, which is imported under the same
    * simple name.
    */
   private final Provider<SynchronizationGuard> synchronizerProvider;

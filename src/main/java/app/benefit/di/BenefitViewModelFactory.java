@@ -1,5 +1,8 @@
 package app.benefit.di;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.rxjava2.RxDataStore;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -9,9 +12,9 @@ import javax.inject.Provider;
  * rxPrefsProvider.
  */
 public final class BenefitViewModelFactory implements Factory<PromoCodeRepository> {
-  private final Provider<j4.a_2<h4.d_2>> rxPrefsProvider;
+  private final Provider<RxDataStore<Preferences>> rxPrefsProvider;
 
-  public BenefitViewModelFactory(Provider<j4.a_2<h4.d_2>> rxPrefsProvider) {
+  public BenefitViewModelFactory(Provider<RxDataStore<Preferences>> rxPrefsProvider) {
     this.rxPrefsProvider = rxPrefsProvider;
   }
 
@@ -21,14 +24,14 @@ public final class BenefitViewModelFactory implements Factory<PromoCodeRepositor
   }
 
   public static BenefitViewModelFactory create(
-      Provider<j4.a_2<h4.d_2>> rxPrefsProvider) {
+      Provider<RxDataStore<Preferences>> rxPrefsProvider) {
     return new BenefitViewModelFactory(rxPrefsProvider);
   }
 
   /**
    * Static entry so callers can build the repository without a provider.
    */
-  public static PromoCodeRepository newInstance(j4.a_2<h4.d_2> rxPrefs) {
+  public static PromoCodeRepository newInstance(RxDataStore<Preferences> rxPrefs) {
     return new PromoCodeRepository(rxPrefs);
   }
 }

@@ -2,6 +2,15 @@ package app.di.cache;
 
 import android.content.Context;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.rxjava2.RxDataStore;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 public final class CacheComponent {
     /**
      * Each call returns a fresh builder, and each create yields a separate component with its own
@@ -16,7 +25,7 @@ public final class CacheComponent {
         @Override
         public CacheComponentBase create(Context context) {
             // Runs before the component is built, so the context check happens at creation time.
-            hu.i_2.b(context);
+            Preconditions.checkNotNull(context);
             return new CacheComponent.CacheComponentImpl(context);
         }
     }
@@ -25,11 +34,11 @@ public final class CacheComponent {
 
         private final CacheComponent.CacheComponentImpl self = this;
 
-        private zw.a_2<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private zw.a_2<j4.a_2<h4.d_2>> databaseProvider;
+        private Provider<RxDataStore<Preferences>> databaseProvider;
 
-        private zw.a_2<DistanceUnitRepository> cacheProvider;
+        private Provider<DistanceUnitRepository> cacheProvider;
 
         private CacheComponentImpl(Context contextArg) {
             initialize(contextArg);
@@ -40,10 +49,10 @@ public final class CacheComponent {
          * provider wraps the database provider.
          */
         private void initialize(final Context contextArg) {
-            this.contextProvider = hu.f_2.a(contextArg);
-            // The d_2.b wrapping makes both providers hand out one shared instance per component.
-            this.databaseProvider = hu.d_2.b(CacheFactoryProvider.create(contextProvider));
-            this.cacheProvider = hu.d_2.b(CacheProviderFactory.create(databaseProvider));
+            this.contextProvider = InstanceFactory.create(contextArg);
+            // The DoubleCheck.provider wrapping makes both providers hand out one shared instance per component.
+            this.databaseProvider = DoubleCheck.provider(CacheFactoryProvider.create(contextProvider));
+            this.cacheProvider = DoubleCheck.provider(CacheProviderFactory.create(databaseProvider));
         }
 
         private CacheClient injectInto(CacheClient target) {

@@ -14,6 +14,8 @@ import app.configuration.ConfigWithTimestamp
 import app.datastore.withMigration
 import app.extensions.Optional
 import app.payment.viewmodel.Fleet
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder
+import androidx.datastore.rxjava2.RxDataStore
 
 object AppStorage {
     fun profileStore(
@@ -113,21 +115,21 @@ object AppStorage {
      * The file name passed to the store and to SharedPreferencesMigration must match, or old
      * values are not carried over.
      */
-    fun providePromoCodePrefs(context: Context): j4.a_2<Preferences> {
+    fun providePromoCodePrefs(context: Context): RxDataStore<Preferences> {
         return withMigration(
-            i4.a_2(context, "promo_code_prefs"),
+            RxPreferenceDataStoreBuilder(context, "promo_code_prefs"),
             SharedPreferencesMigration(context, "promo_code_prefs")
-        ).b()
+        ).build()
     }
 
     /**
      * Same name used for both the store and the migration source.
      */
-    fun provideFirebaseTokenSyncPrefs(context: Context): j4.a_2<Preferences> {
+    fun provideFirebaseTokenSyncPrefs(context: Context): RxDataStore<Preferences> {
         return withMigration(
-            i4.a_2(context, "firebase_token_sync_prefs"),
+            RxPreferenceDataStoreBuilder(context, "firebase_token_sync_prefs"),
             SharedPreferencesMigration(context, "firebase_token_sync_prefs")
-        ).b()
+        ).build()
     }
 }
 

@@ -18,12 +18,13 @@ import com.quavedor.data.incentives.model.Incentive
 import com.quavedor.feature.map.rental.views.DetailValue
 import com.quavedor.feature.map.rental.views.Pricing
 import app.map.contracts.RentalPaymentSource
-import com.mapbox.api.directions.v5.models.z0_2
+import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Combines address, walking route, pricing, vehicle conditions and model into one pane state that
@@ -38,7 +39,7 @@ class VehicleDetailsLoader(
     private val vehicleModelController: BenefitCardDetailsArgs
 ) {
     // ROUTE
-    private fun routeForLocation(point: Point): Observable<z0_2> =
+    private fun routeForLocation(point: Point): Observable<DirectionsRoute> =
         geolocationRepository.currentLocation().switchMapMaybe { currentLocationOptional ->
             when (currentLocationOptional) {
                 // With no known location no route is requested; switchMapMaybe also drops a
@@ -72,7 +73,7 @@ class VehicleDetailsLoader(
                 currentVehiclePricingDetailsProvider
                     .observePaymentOption(fromSystemId, fromFleetId, vehicle)
                     .map { DetailsChange.PricingAvailable(it) }
-                    .subscribeOn(ww.a_2.a()),
+                    .subscribeOn(Schedulers.computation()),
 
                 currentVehicleDetailsController.state
                     .flatMap { state ->
@@ -124,7 +125,7 @@ class VehicleDetailsLoader(
  */
 private sealed class DetailsChange {
 
-    data class RouteData(val route: z0_2) : DetailsChange()
+    data class RouteData(val route: DirectionsRoute) : DetailsChange()
     data class GeocoderData(val string: String) : DetailsChange()
 
     /**

@@ -15,6 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import recycler.requireAdapter
+import dagger.Lazy
 
 internal class VehicleModelFilterFragment :
     MvpBottomSheetFragment<VehicleModelFilterContract, VehicleModelFilterPresenter>(),
@@ -24,7 +25,7 @@ internal class VehicleModelFilterFragment :
 
     lateinit var vehicleModelIconProvider: VehicleModelIconProvider
 
-    lateinit var presenter: eu.a_2<VehicleModelFilterPresenter>
+    lateinit var presenter: Lazy<VehicleModelFilterPresenter>
 
     /**
      * BehaviorSubject replays the latest selection map to a subscriber that attaches later.

@@ -1,6 +1,7 @@
 package app.payment.cardupdate;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ui.screen.WindowProvider;
 
 /**
@@ -13,8 +14,8 @@ public final class PaymentProvider implements Factory<WindowProvider> {
    */
   public static WindowProvider providePayment(WindowModule instance,
       CreditCardUpdateFragment fragment) {
-    // The module result is passed through hu.i_2.f before being returned.
-    return hu.i_2.f(instance.providePayment(fragment));
+    // The module result is passed through Preconditions.checkNotNullFromProvides before being returned.
+    return Preconditions.checkNotNullFromProvides(instance.providePayment(fragment));
   }
 
   // Provision goes through the static providePayment method only.

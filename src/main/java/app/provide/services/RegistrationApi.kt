@@ -4,30 +4,37 @@ import app.registration.model.RegistrationCreateBody
 import auth2.UserToken
 import com.quavedor.register.core.data.model.RegistrationProcess
 import com.quavedor.register.core.data.model.RegistrationStepBody
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
 
 interface RegistrationApi {
 
     /**
      * Starts a process; no registration token exists yet, so none is sent.
      */
-    @a00.o("v1/registration")
-    fun startRegistration(@a00.a_2 registrationCreateBody: RegistrationCreateBody): ru.x_2<RegistrationProcess>
+    @POST("v1/registration")
+    fun startRegistration(@Body registrationCreateBody: RegistrationCreateBody): Single<RegistrationProcess>
 
     /**
      * Every later call identifies the process by the EF-Registration-Token header.
      */
-    @a00.f_2("v1/registration")
-    fun getRegistration(@a00.i_2("EF-Registration-Token") registrationToken: String): ru.x_2<RegistrationProcess>
+    @GET("v1/registration")
+    fun getRegistration(@Header("EF-Registration-Token") registrationToken: String): Single<RegistrationProcess>
 
     /**
      * Sends one step's data and returns only completion, no body.
      */
-    @a00.n_2("v1/registration")
-    fun updateRegistration(@a00.i_2("EF-Registration-Token") registrationToken: String, @a00.a_2 registrationStepBody: RegistrationStepBody): ru.b_2
+    @PATCH("v1/registration")
+    fun updateRegistration(@Header("EF-Registration-Token") registrationToken: String, @Body registrationStepBody: RegistrationStepBody): Completable
 
     /**
      * Returns the user token once every step has been accepted.
      */
-    @a00.o("v1/registration/finalize")
-    fun finalizeRegistration(@a00.i_2("EF-Registration-Token") registrationToken: String): ru.x_2<UserToken>
+    @POST("v1/registration/finalize")
+    fun finalizeRegistration(@Header("EF-Registration-Token") registrationToken: String): Single<UserToken>
 }

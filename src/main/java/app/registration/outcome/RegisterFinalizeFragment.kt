@@ -16,7 +16,6 @@ import com.quavedor.databinding.FragmentRegisterFinalizeBinding
 import com.quavedor.feature.register.RegisterFinalizeListener
 import com.quavedor.feature.register.RegistrationRetakeStepListener
 import dagger.Lazy
-import h00.b_2
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -33,7 +32,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
      * Single subject handed to the presenter through retrySignal; the snackbar retry action pushes
      * into it.
      */
-    private val retrySubject: Subject<Unit> = PublishSubject.C1<Unit>()
+    private val retrySubject: Subject<Unit> = PublishSubject.create<Unit>()
 
     /**
      * Getters rather than views, so the panels are resolved from the binding each time, after the
@@ -52,7 +51,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
                 // The toast is skipped if the fragment is detached, but the cast below still
                 // requires the activity to implement the retake listener.
                 context?.let {
-                    b_2.a(
+                    Toast.makeText(
                             it,
                             StringResources.registration__error__fatal_need_to_retake_step,
                             Toast.LENGTH_LONG

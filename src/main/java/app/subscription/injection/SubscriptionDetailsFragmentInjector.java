@@ -6,11 +6,15 @@ import com.quavedor.subscription.details.SubscriptionDetailsFragment;
 import com.quavedor.subscription.details.SubscriptionDetailsPresenter;
 import com.quavedor.subscription.details.SubscriptionDetailsViewModel;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Static setters that assign each injectable field of the fragment directly; each overwrites
  * whatever the field held before.
  */
-public final class SubscriptionDetailsFragmentInjector implements eu.b_2<SubscriptionDetailsFragment> {
+public final class SubscriptionDetailsFragmentInjector implements MembersInjector<SubscriptionDetailsFragment> {
   public static void injectTracker(SubscriptionDetailsFragment instance, AnalyticsSink tracker) {
     instance.analytics = tracker;
   }
@@ -20,7 +24,7 @@ public final class SubscriptionDetailsFragmentInjector implements eu.b_2<Subscri
    * not match the type it holds.
    */
   public static void injectViewModelProvider(SubscriptionDetailsFragment instance,
-      zw.a_2<SubscriptionChangeViewModel> viewModelProvider) {
+      Provider<SubscriptionChangeViewModel> viewModelProvider) {
     instance.subscriptionCancelVMProvider = viewModelProvider;
   }
 
@@ -29,12 +33,12 @@ public final class SubscriptionDetailsFragmentInjector implements eu.b_2<Subscri
    * field name.
    */
   public static void injectPresenterProvider(SubscriptionDetailsFragment instance,
-      zw.a_2<SubscriptionDetailsPresenter> presenterProvider) {
+      Provider<SubscriptionDetailsPresenter> presenterProvider) {
     instance.subscriptionClaimVMProvider = presenterProvider;
   }
 
   public static void injectConfigProvider(SubscriptionDetailsFragment instance,
-      zw.a_2<SubscriptionDetailsViewModel> configProvider) {
+      Provider<SubscriptionDetailsViewModel> configProvider) {
     instance.subscriptionDetailsVMProvider = configProvider;
   }
 }

@@ -2,10 +2,12 @@ package app.subscription.injection;
 
 import com.quavedor.subscription.details.SubscriptionDetailsFragment;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Members injector for the fragment, with a nested builder type bound to the same fragment type.
  */
-public interface SubscriptionDetailsFragmentMembersInjector extends fu.b_2<SubscriptionDetailsFragment> {
-  interface SubscriptionDetailsFragmentMembersInjectorBuilder extends fu.b_2.a_2<SubscriptionDetailsFragment> {
+public interface SubscriptionDetailsFragmentMembersInjector extends AndroidInjector<SubscriptionDetailsFragment> {
+  interface SubscriptionDetailsFragmentMembersInjectorBuilder extends AndroidInjector.Factory<SubscriptionDetailsFragment> {
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -14,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Binding for a birth date input inflated directly into a caller-given parent acting as root.
  */
-public final class BirthDateInputBinding implements q5.a_2 {
+public final class BirthDateInputBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -51,7 +53,7 @@ public final class BirthDateInputBinding implements q5.a_2 {
     int id;
     missingId: {
       id = ViewIds.birthDateEditText;
-      TextInputEditText birthDateEditText = q5.b_2.a(rootView, id);
+      TextInputEditText birthDateEditText = ViewBindings.findChildViewById(rootView, id);
       if (birthDateEditText == null) {
         break missingId;
       }

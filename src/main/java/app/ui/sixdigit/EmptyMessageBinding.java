@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -14,7 +16,7 @@ import app.resources.ViewIds;
  * Binding for a merge-style layout: the views are inflated straight into the given parent, which
  * becomes the root.
  */
-public final class EmptyMessageBinding implements q5.a_2 {
+public final class EmptyMessageBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -57,13 +59,13 @@ public final class EmptyMessageBinding implements q5.a_2 {
     missingId: {
       // Subtitle is checked before title, so its id is the one reported when both are missing.
       id = ViewIds.emptyMessageSubtitle;
-      TextView subtitle = q5.b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.emptyMessageTitle;
-      TextView title = q5.b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

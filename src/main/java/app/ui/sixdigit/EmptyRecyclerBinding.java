@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavedor.common.view.ColoredSwipeRefreshLayout;
 import com.quavedor.common.view.EmptyMessageView;
@@ -15,7 +17,7 @@ import app.resources.ViewIds;
  * Binding for a list layout with an empty-state view, a list and a swipe-refresh wrapper, all
  * required.
  */
-public final class EmptyRecyclerBinding implements q5.a_2 {
+public final class EmptyRecyclerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -50,20 +52,20 @@ public final class EmptyRecyclerBinding implements q5.a_2 {
     // Each id is stored before lookup so the failure message names exactly the first absent view.
     missingId: {
       id = ViewIds.emptyMessage;
-      EmptyMessageView emptyMessage = q5.b_2.a(rootView, id);
+      EmptyMessageView emptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = q5.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The swipe-refresh field is read from the id swipeToRefresh; the field name and id differ.
       id = ViewIds.swipeToRefresh;
-      ColoredSwipeRefreshLayout swipeRefreshLayout = q5.b_2.a(rootView, id);
+      ColoredSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -17,7 +19,7 @@ import app.resources.ViewIds;
  * Binding for a FAB layout inflated directly into a caller-supplied parent, which acts as the
  * root.
  */
-public final class FabWithProgressBinding implements q5.a_2 {
+public final class FabWithProgressBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -64,19 +66,19 @@ public final class FabWithProgressBinding implements q5.a_2 {
     // exception.
     missingId: {
       id = ViewIds.fab;
-      FloatingActionButton fab = q5.b_2.a(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = ViewIds.finishImage;
-      ImageView finishImage = q5.b_2.a(rootView, id);
+      ImageView finishImage = ViewBindings.findChildViewById(rootView, id);
       if (finishImage == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      ProgressBar progress = q5.b_2.a(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -18,7 +20,7 @@ import app.resources.ViewIds;
  * Binding for a holder layout with a toolbar and a fragment container beneath a CoordinatorLayout
  * root.
  */
-public final class FragmentHolderWithToolbarBinding implements q5.a_2 {
+public final class FragmentHolderWithToolbarBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -66,13 +68,13 @@ public final class FragmentHolderWithToolbarBinding implements q5.a_2 {
     // are missing.
     missingId: {
       id = ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = q5.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = q5.b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 
@@ -14,7 +15,7 @@ import app.resources.LayoutIds;
  * Binding for a layout whose root CoordinatorLayout also serves as the container, so both fields
  * refer to one view.
  */
-public final class FragmentHolderWithoutToolbarBinding implements q5.a_2 {
+public final class FragmentHolderWithoutToolbarBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 

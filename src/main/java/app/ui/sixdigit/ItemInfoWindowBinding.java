@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -15,7 +17,7 @@ import app.resources.ViewIds;
  * Binding for an info window layout inflated directly into a caller-given parent that acts as
  * root.
  */
-public final class ItemInfoWindowBinding implements q5.a_2 {
+public final class ItemInfoWindowBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -57,13 +59,13 @@ public final class ItemInfoWindowBinding implements q5.a_2 {
     missingId: {
       // The icon is checked first, then the text; only the first missing id is reported.
       id = ViewIds.icon;
-      ImageView icon = q5.b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.textView;
-      TextView textView = q5.b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

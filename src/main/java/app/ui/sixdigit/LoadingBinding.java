@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -13,7 +15,7 @@ import app.resources.ViewIds;
 /**
  * Binding for a loading view with a text and a circular progress indicator, both required.
  */
-public final class LoadingBinding implements q5.a_2 {
+public final class LoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -42,14 +44,14 @@ public final class LoadingBinding implements q5.a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingText;
-      TextView loadingText = q5.b_2.a(rootView, id);
+      TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       // The indicator is found by the id materialProgressBar; the field name differs from the id.
       id = ViewIds.materialProgressBar;
-      CircularProgressIndicator progressIndicator = q5.b_2.a(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

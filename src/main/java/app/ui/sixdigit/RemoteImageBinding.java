@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -16,7 +18,7 @@ import app.resources.ViewIds;
  * Binding for a remote image layout inflated straight into a caller-given parent that becomes the
  * root.
  */
-public final class RemoteImageBinding implements q5.a_2 {
+public final class RemoteImageBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -59,13 +61,13 @@ public final class RemoteImageBinding implements q5.a_2 {
       // The image is checked before the progress bar, even though the constructor takes them in
       // reverse order.
       id = ViewIds.remoteImage;
-      ImageView remoteImage = q5.b_2.a(rootView, id);
+      ImageView remoteImage = ViewBindings.findChildViewById(rootView, id);
       if (remoteImage == null) {
         break missingId;
       }
 
       id = ViewIds.remoteImageProgressBar;
-      CircularProgressIndicator progressBar = q5.b_2.a(rootView, id);
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

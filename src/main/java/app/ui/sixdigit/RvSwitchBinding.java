@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -14,7 +15,7 @@ import app.resources.LayoutIds;
 /**
  * Binding for a layout that is a single switch; root and rvSwitch are the same view.
  */
-public final class RvSwitchBinding implements q5.a_2 {
+public final class RvSwitchBinding implements ViewBinding {
   @NonNull
   private final SwitchMaterial root;
 

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -16,7 +18,7 @@ import app.resources.ViewIds;
 /**
  * Binding for a FrameLayout holding one required switch.
  */
-public final class SwitchTagBinding implements q5.a_2 {
+public final class SwitchTagBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -54,7 +56,7 @@ public final class SwitchTagBinding implements q5.a_2 {
     missingId: {
       id = ViewIds.tagSwitch;
       // A null lookup means the switch id is absent, and bind fails with that id's name.
-      SwitchMaterial tagSwitch = q5.b_2.a(rootView, id);
+      SwitchMaterial tagSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tagSwitch == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -18,7 +20,7 @@ import app.subscription.SubscriptionViewIds;
  * Holds the views of the next-subscription item layout, whose root is a card with a chip, a start
  * date and a nested subscription info block.
  */
-public final class NextSubscriptionItemBinding implements q5.a_2 {
+public final class NextSubscriptionItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -69,19 +71,19 @@ public final class NextSubscriptionItemBinding implements q5.a_2 {
     // Each lookup sets id first, so on a break the message names the view that was not found.
     missingId: {
       id = SubscriptionViewIds.nextChip;
-      final Chip chip = q5.b_2.a(rootView, id);
+      final Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
       id = SubscriptionViewIds.startDate;
-      final TextView startDate = q5.b_2.a(rootView, id);
+      final TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
       id = SubscriptionViewIds.subs_info;
-      final View subs_info = q5.b_2.a(rootView, id);
+      final View subs_info = ViewBindings.findChildViewById(rootView, id);
       if (subs_info == null) {
         break missingId;
       }

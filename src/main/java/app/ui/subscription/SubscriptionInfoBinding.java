@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.subscription.SubscriptionViewIds;
 
 /**
  * Holds the views of a subscription info block: lock icon, name, price with duration, and tagline.
  */
-public final class SubscriptionInfoBinding implements q5.a_2 {
+public final class SubscriptionInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,25 +52,25 @@ public final class SubscriptionInfoBinding implements q5.a_2 {
     // id is updated before every lookup so a break reports exactly the first view that is absent.
     missingId: {
       id = SubscriptionViewIds.lockIcon;
-      final ImageView lockIcon = q5.b_2.a(rootView, id);
+      final ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
       id = SubscriptionViewIds.subscriptionName;
-      final TextView subscriptionName = q5.b_2.a(rootView, id);
+      final TextView subscriptionName = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionName == null) {
         break missingId;
       }
 
       id = SubscriptionViewIds.subscriptionPriceDuration;
-      final TextView subscriptionPriceDuration = q5.b_2.a(rootView, id);
+      final TextView subscriptionPriceDuration = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPriceDuration == null) {
         break missingId;
       }
 
       id = SubscriptionViewIds.subscriptionTagline;
-      final TextView subscriptionTagline = q5.b_2.a(rootView, id);
+      final TextView subscriptionTagline = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTagline == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +18,7 @@ import app.subscription.SubscriptionViewIds;
  * Holds the views of the plain subscription item layout: a card root around one subscription info
  * block.
  */
-public final class SubscriptionItemBinding implements q5.a_2 {
+public final class SubscriptionItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -56,7 +58,7 @@ public final class SubscriptionItemBinding implements q5.a_2 {
     int id;
     missingId: {
       id = SubscriptionViewIds.subs_info;
-      final View subs_info = q5.b_2.a(rootView, id);
+      final View subs_info = ViewBindings.findChildViewById(rootView, id);
       if (subs_info == null) {
         break missingId;
       }

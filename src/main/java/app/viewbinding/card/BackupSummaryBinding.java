@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -14,7 +16,7 @@ import app.resources.card.BenefitCardIds;
 /**
  * Binding for the backup summary screen with a text, two buttons and a toolbar, all required.
  */
-public final class BackupSummaryBinding implements q5.a_2 {
+public final class BackupSummaryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -54,25 +56,25 @@ public final class BackupSummaryBinding implements q5.a_2 {
     // missing.
     missingId: {
       id = BenefitCardIds.backup_summary_text;
-      TextView summaryText = q5.b_2.a(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = BenefitCardIds.contact_button;
-      Button contactButton = q5.b_2.a(rootView, id);
+      Button contactButton = ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
 
       id = BenefitCardIds.launch_backup_button;
-      Button launchBackupButton = q5.b_2.a(rootView, id);
+      Button launchBackupButton = ViewBindings.findChildViewById(rootView, id);
       if (launchBackupButton == null) {
         break missingId;
       }
 
       id = BenefitCardIds.toolbar;
-      MaterialToolbar toolbar = q5.b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.card.BenefitCardLayouts;
 
@@ -14,7 +15,7 @@ import app.resources.card.BenefitCardLayouts;
  * Binding for a layout whose root is itself the fragment container, so root and container are the
  * same view.
  */
-public final class BenefitCardDetailsBinding implements q5.a_2 {
+public final class BenefitCardDetailsBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView root;
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +20,7 @@ import app.resources.card.BenefitCardIds;
  * Binding for the card number entry screen; all seven views must be present under the root or bind
  * throws.
  */
-public final class CardNumberBinding implements q5.a_2 {
+public final class CardNumberBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -71,25 +73,25 @@ public final class CardNumberBinding implements q5.a_2 {
     // found absent is named.
     missingId: {
       id = BenefitCardIds.cardImage;
-      ImageView cardImage = q5.b_2.a(rootView, id);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = BenefitCardIds.cardNumberEditText;
-      TextInputEditText cardNumberEditText = q5.b_2.a(rootView, id);
+      TextInputEditText cardNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (cardNumberEditText == null) {
         break missingId;
       }
 
       id = BenefitCardIds.cardNumberInput;
-      TextInputLayout cardNumberInput = q5.b_2.a(rootView, id);
+      TextInputLayout cardNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInput == null) {
         break missingId;
       }
 
       id = BenefitCardIds.doneButton;
-      Button doneButton = q5.b_2.a(rootView, id);
+      Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
@@ -97,19 +99,19 @@ public final class CardNumberBinding implements q5.a_2 {
       // The guideline ids are shared with the subscriptions layout, so both layouts must keep the
       // same names.
       id = BenefitCardIds.guidelineContentEnd;
-      Guideline contentEndGuideline = q5.b_2.a(rootView, id);
+      Guideline contentEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline == null) {
         break missingId;
       }
 
       id = BenefitCardIds.guidelineContentStart;
-      Guideline contentStartGuideline = q5.b_2.a(rootView, id);
+      Guideline contentStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline == null) {
         break missingId;
       }
 
       id = BenefitCardIds.toolbar;
-      MaterialToolbar toolbar = q5.b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

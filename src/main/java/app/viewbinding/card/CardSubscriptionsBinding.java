@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +21,7 @@ import app.resources.card.BenefitCardIds;
  * Binding for the card subscriptions screen; every listed view is required and bind fails on the
  * first one absent.
  */
-public final class CardSubscriptionsBinding implements q5.a_2 {
+public final class CardSubscriptionsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -104,9 +106,9 @@ public final class CardSubscriptionsBinding implements q5.a_2 {
     // was missing.
     missingId: {
       id = BenefitCardIds.aboutTextView;
-      // q5.b_2.a returns null when no view with this id is found under rootView; the result is
+      // ViewBindings.findChildViewById returns null when no view with this id is found under rootView; the result is
       // then treated as missing.
-      TextView aboutText = q5.b_2.a(rootView, id);
+      TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
@@ -114,55 +116,55 @@ public final class CardSubscriptionsBinding implements q5.a_2 {
       // The resource name cardDesription is spelled as it stands in the resources and must match
       // them.
       id = BenefitCardIds.cardDesription;
-      TextView cardDescription = q5.b_2.a(rootView, id);
+      TextView cardDescription = ViewBindings.findChildViewById(rootView, id);
       if (cardDescription == null) {
         break missingId;
       }
 
       id = BenefitCardIds.cardImage;
-      ImageView cardImage = q5.b_2.a(rootView, id);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = BenefitCardIds.cardView;
-      MaterialCardView cardView = q5.b_2.a(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = BenefitCardIds.connectButton;
-      Button connectButton = q5.b_2.a(rootView, id);
+      Button connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
       id = BenefitCardIds.disconnectTextView;
-      TextView disconnectText = q5.b_2.a(rootView, id);
+      TextView disconnectText = ViewBindings.findChildViewById(rootView, id);
       if (disconnectText == null) {
         break missingId;
       }
 
       id = BenefitCardIds.guidelineContentEnd;
-      Guideline contentEndGuideline = q5.b_2.a(rootView, id);
+      Guideline contentEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline == null) {
         break missingId;
       }
 
       id = BenefitCardIds.guidelineContentStart;
-      Guideline contentStartGuideline = q5.b_2.a(rootView, id);
+      Guideline contentStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline == null) {
         break missingId;
       }
 
       id = BenefitCardIds.subscriptionsFootnote;
-      TextView subscriptionsFootnote = q5.b_2.a(rootView, id);
+      TextView subscriptionsFootnote = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsFootnote == null) {
         break missingId;
       }
 
       id = BenefitCardIds.subscriptionsHeader;
-      TextView subscriptionsHeader = q5.b_2.a(rootView, id);
+      TextView subscriptionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsHeader == null) {
         break missingId;
       }
@@ -170,25 +172,25 @@ public final class CardSubscriptionsBinding implements q5.a_2 {
       // The resource name susbcriptionsRecyclerView is spelled as it stands and must match the
       // layout id.
       id = BenefitCardIds.susbcriptionsRecyclerView;
-      RecyclerView subscriptionsRecyclerView = q5.b_2.a(rootView, id);
+      RecyclerView subscriptionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsRecyclerView == null) {
         break missingId;
       }
 
       id = BenefitCardIds.toolbar;
-      MaterialToolbar toolbar = q5.b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = BenefitCardIds.unapprovedNoticeCardView;
-      MaterialCardView unapprovedNoticeCard = q5.b_2.a(rootView, id);
+      MaterialCardView unapprovedNoticeCard = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedNoticeCard == null) {
         break missingId;
       }
 
       id = BenefitCardIds.unapprovedNoticeText;
-      TextView unapprovedNoticeText = q5.b_2.a(rootView, id);
+      TextView unapprovedNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedNoticeText == null) {
         break missingId;
       }

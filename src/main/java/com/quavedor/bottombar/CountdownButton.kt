@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import time.Duration
+import org.threeten.bp.Duration
 
 class CountdownButton(context: Context, attrs: AttributeSet) : MaterialButton(context, attrs) {
     private var originalText: CharSequence? = text

@@ -3,8 +3,6 @@ package com.quavedor.common
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import d00.ApplicationProvider
-import h00.ToastFactory
 import timber.log.Timber
 import app.extensions.Checkable
 import app.extensions.Strings
@@ -26,7 +24,7 @@ class SessionGuard(
         if (!sessionStateProvider.isValid()) {
             // The toast uses the application context so it still shows after the activity
             // finishes.
-            ToastFactory.make(ApplicationProvider.context(), toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity.applicationContext, toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
             activity.startActivity(mainActivityLauncherIntent)
             // Finishes every activity in this task's affinity, not just this one, so the back
             // stack cannot return here.
@@ -46,7 +44,7 @@ class SessionGuard(
         toastMessage: MessageConstructable = MessageConstructable.Res(Strings.alert__session_error__must_be_not_logged_in)
     ) {
         if (sessionStateProvider.isValid()) {
-            ToastFactory.make(ApplicationProvider.context(), toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity.applicationContext, toastMessage.resolve(activity), Toast.LENGTH_LONG).show()
             activity.startActivity(mainActivityLauncherIntent)
             activity.finishAffinity()
             Timber.d("Activity closed as it requires inactive session")

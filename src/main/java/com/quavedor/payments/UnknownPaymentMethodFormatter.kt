@@ -2,6 +2,7 @@ package com.quavedor.payments
 
 import com.quavedor.data.payment.model.UserPaymentMethod
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 class UnknownPaymentMethodFormatter: PaymentMethodIdFormatter<UserPaymentMethod.Unknown> {
     override val type: KClass<UserPaymentMethod.Unknown> = UserPaymentMethod.Unknown::class
@@ -11,13 +12,13 @@ class UnknownPaymentMethodFormatter: PaymentMethodIdFormatter<UserPaymentMethod.
      * fixed placeholder title.
      */
     override fun formatTitle(paymentMethod: UserPaymentMethod.Unknown): String {
-        j00.a_2.a.c("Unknown payment method formatTitle was called")
+        Timber.e("Unknown payment method formatTitle was called")
         return "Unknown"
     }
 
     override fun formatId(paymentMethod: UserPaymentMethod.Unknown): String {
         // The log text names formatSubtitle, but the message is emitted from formatId.
-        j00.a_2.a.c("Unknown payment method formatSubtitle was called")
+        Timber.e("Unknown payment method formatSubtitle was called")
         return "Unknown"
     }
 }

@@ -7,6 +7,7 @@ import extensions.getDrawableCompat
 import kotlin.reflect.KClass
 import resources.DrawableResources
 import theme.ColorResources
+import timber.log.Timber
 
 /**
  * Draws a generic icon tinted with the primary colour for payment methods the app cannot identify.
@@ -18,7 +19,7 @@ class UnknownPaymentMethodImageLoader: PaymentMethodImageSetter<UserPaymentMetho
         imageView: ImageView,
         paymentMethod: UserPaymentMethod.Unknown,
     ) {
-        j00.a_2.a.c("Unknown payment method image was called")
+        Timber.e("Unknown payment method image was called")
         val context = imageView.context
         // If the drawable cannot be resolved, the image is cleared and no tint is applied.
         imageView.setImageDrawable(context.getDrawableCompat(DrawableResources.ic_payment_method_generic)?.apply {

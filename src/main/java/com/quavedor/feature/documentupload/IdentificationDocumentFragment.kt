@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 import androidx.core.os.bundleOf
-import androidx.core.view.u0_2
+import androidx.core.view.children
 import androidx.fragment.app.setFragmentResult
 
 import app.binding2.BackExplanationBinding
@@ -52,6 +52,17 @@ import dialog.replace
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import documentupload.di.IdentificationDocumentView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.jakewharton.rxbinding2.internal.AnyToUnit
+import com.jakewharton.rxbinding2.view.RxView
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 class IdentificationDocumentFragment :
     InjectedMvpFragment<DocumentUploadView, IdentificationDocumentView>(),
@@ -61,10 +72,10 @@ class IdentificationDocumentFragment :
     private val binding by fragmentViewBinding(FragmentRegisterIdentificationDocumentBinding::bind)
     private var snackbar: Snackbar? = null
 
-    private val frontState: xw.a_2<DocumentState> = xw.a_2.C1()
-    private val backState: xw.a_2<DocumentState> = xw.a_2.C1()
-    private val fabClicks: xw.c_2<Unit> = xw.c_2.C1()
-    private val errorDismissals: xw.c_2<Unit> = xw.c_2.C1()
+    private val frontState: BehaviorSubject<DocumentState> = BehaviorSubject.create()
+    private val backState: BehaviorSubject<DocumentState> = BehaviorSubject.create()
+    private val fabClicks: PublishSubject<Unit> = PublishSubject.create()
+    private val errorDismissals: PublishSubject<Unit> = PublishSubject.create()
 
     val setup: Setup by lazy { requireArguments().requireParcelableCompat<Setup>("key:setup") }
     private val documentType by lazy { setup.documentType }
@@ -77,7 +88,7 @@ class IdentificationDocumentFragment :
     private var backImageId = -1L
 
     @Inject
-    lateinit var presenter: eu.a_2<IdentificationDocumentView>
+    lateinit var presenter: Lazy<IdentificationDocumentView>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutIds.fragment_register_identification_document, container, false)
@@ -103,7 +114,7 @@ class IdentificationDocumentFragment :
                     CameraFragment.factory.newInstance(BACK_PHOTO_REQUEST_CODE),
                     "fragment:back_photo_request_helper"
                 )
-                j()
+                commit()
             }
         } else {
             // Pushes the saved Set states back into the streams so the presenter and the preview
@@ -128,29 +139,29 @@ class IdentificationDocumentFragment :
         }
     }
 
-    override fun observeFrontDocument(): xw.a_2<DocumentState> = frontState
+    override fun observeFrontDocument(): BehaviorSubject<DocumentState> = frontState
 
-    override fun observeBackDocument(): xw.a_2<DocumentState> = backState
+    override fun observeBackDocument(): BehaviorSubject<DocumentState> = backState
 
-    override fun observeErrorDialogShown(): xw.c_2<Unit> = errorDismissals
+    override fun observeErrorDialogShown(): PublishSubject<Unit> = errorDismissals
 
-    override fun observeNextButtonClicks(): ru.q_2<Array<String>> {
-        return ru.q_2.w0(
+    override fun observeNextButtonClicks(): Observable<Array<String>> {
+        return Observable.merge(
             fabClicks,
-            cp.a_2.a(binding.nextStepFabDocumentUpload.fabProgressCircle).u0(bp.a_2.a)
-        ).c0 {
+            RxView.clicks(binding.nextStepFabDocumentUpload.fabProgressCircle).map(AnyToUnit)
+        ).flatMap {
             // Upload ids come from every SelectionItem in the additional container; a click with
             // any id still null emits nothing, so the presenter gets ids only when all items have
             // one.
-            val uploadIDs = u0_2.a(binding.additionalViewContainer)
+            val uploadIDs = binding.additionalViewContainer.children
                 .filterIsInstance<SelectionItem>()
                 .map(SelectionItem::uploadId)
                 .toList()
 
             // Emits nothing until every selection item has an id
             @Suppress("UNCHECKED_CAST")
-            if (uploadIDs.contains(null).not()) ru.q_2.q0((uploadIDs as List<String>).toTypedArray())
-            else ru.q_2.V<Array<String>>()
+            if (uploadIDs.contains(null).not()) Observable.just((uploadIDs as List<String>).toTypedArray())
+            else Observable.empty<Array<String>>()
         }
     }
 
@@ -169,9 +180,9 @@ class IdentificationDocumentFragment :
      * current time so it counts as new even with an equal uri.
      */
     override fun onCameraImageResult(requestCode: Int, resultUri: Uri) = when (requestCode) {
-        FRONT_PHOTO_REQUEST_CODE -> observeFrontDocument().b(DocumentState.Set(resultUri, System.currentTimeMillis()))
-        BACK_PHOTO_REQUEST_CODE -> observeBackDocument().b(DocumentState.Set(resultUri, System.currentTimeMillis()))
-        else -> j00.a_2.a.q("Unknown camera request $requestCode")
+        FRONT_PHOTO_REQUEST_CODE -> observeFrontDocument().onNext(DocumentState.Set(resultUri, System.currentTimeMillis()))
+        BACK_PHOTO_REQUEST_CODE -> observeBackDocument().onNext(DocumentState.Set(resultUri, System.currentTimeMillis()))
+        else -> Timber.w("Unknown camera request $requestCode")
     }
 
     private fun setupView() {
@@ -212,13 +223,13 @@ class IdentificationDocumentFragment :
         // button, so a retry reruns the next-step flow.
         snackbar = showSnackbarIndefinite(StringResources.alert__unknown_error__title) {
             setAction(StringResources.action__retry) {
-                fabClicks.b(Unit)
+                fabClicks.onNext(Unit)
             }
         }
     }
 
     private fun dismissSnackbar() {
-        snackbar?.z()
+        snackbar?.dismiss()
     }
 
     private fun renderFabState(progressState: ProgressState) {
@@ -239,7 +250,7 @@ class IdentificationDocumentFragment :
             // The dialog is placed under a fixed tag and the stream is told right away, so the
             // presenter can clear the error and the dialog does not reopen on the next render.
             dialog.replace(childFragmentManager, "document_error_dialog")
-            observeErrorDialogShown().b(Unit)
+            observeErrorDialogShown().onNext(Unit)
         }
         else -> Unit
     }
@@ -301,18 +312,18 @@ class IdentificationDocumentFragment :
         progressBar.visibility = View.VISIBLE
         Glide.with(this).clear(image)
         Glide.with(this).load(uri)
-            .L0(ImageLoadListener(image, progressBar))
-            .s0(true)
-            .l(c8.j_2.b)
+            .listener(ImageLoadListener(image, progressBar))
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(image)
     }
 
     private fun restoreImages(savedInstanceState: Bundle) {
         savedInstanceState.getParcelable<DocumentState.Set>(KEY_FRONT_IMAGE_SET)?.let {
-            observeFrontDocument().b(it)
+            observeFrontDocument().onNext(it)
         }
         savedInstanceState.getParcelable<DocumentState.Set>(KEY_BACK_IMAGE_SET)?.let {
-            observeBackDocument().b(it)
+            observeBackDocument().onNext(it)
         }
     }
 
@@ -321,10 +332,10 @@ class IdentificationDocumentFragment :
      * stream as it is.
      */
     private fun saveImages(outState: Bundle) {
-        (observeFrontDocument().E1() as? DocumentState.Set)?.let {
+        (observeFrontDocument().value as? DocumentState.Set)?.let {
             outState.putParcelable(KEY_FRONT_IMAGE_SET, it)
         }
-        (observeBackDocument().E1() as? DocumentState.Set)?.let {
+        (observeBackDocument().value as? DocumentState.Set)?.let {
             outState.putParcelable(KEY_BACK_IMAGE_SET, it)
         }
     }
@@ -394,9 +405,9 @@ class IdentificationDocumentFragment :
     private class ImageLoadListener(private val view: ImageView, private val progressBar: ProgressBar) :
         RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: c8.q_2?,
+            e: GlideException?,
             model: Any,
-            target: r8.i_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             view.visibility = View.VISIBLE
@@ -407,8 +418,8 @@ class IdentificationDocumentFragment :
         override fun onResourceReady(
             resource: Drawable?,
             model: Any,
-            target: r8.i_2<Drawable>,
-            dataSource: a8.a_2,
+            target: Target<Drawable>,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // The tint and color filter are cleared so the loaded photo is not drawn with the

@@ -43,6 +43,11 @@ import photos.PhotoCallbacks
 import photos.PhotosAdapter
 import photos.ReportInputs
 import tags.ProblemTagsAdapter
+import dagger.Lazy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
 
 class ReportProblemFragment :
     InjectedMvpFragment<ReportProblemView, ReportProblemPresenter>(), ReportProblemView, PhotoCallbacks,
@@ -50,7 +55,7 @@ class ReportProblemFragment :
     private val binding by fragmentViewBinding(FragmentReportProblemBinding::bind)
 
     @Inject
-    internal lateinit var presenter: eu.a_2<ReportProblemPresenter>
+    internal lateinit var presenter: Lazy<ReportProblemPresenter>
 
     @Inject
     internal lateinit var problemTags: List<SwitchTag>
@@ -82,13 +87,13 @@ class ReportProblemFragment :
         }
 
     private val loader = SnackbarPresenter()
-    override val submitSubject: xw.d_2<Unit> = xw.c_2.C1()
+    override val submitSubject: Subject<Unit> = PublishSubject.create()
 
     override val description: Observable<String> get() = binding.descriptionEditText.textChanges().map { obj -> obj.toString() }
 
-    override val photoUriSubject: xw.a_2<List<Uri>> = xw.a_2.C1()
+    override val photoUriSubject: BehaviorSubject<List<Uri>> = BehaviorSubject.create()
 
-    override val selectedTagsSubject: xw.a_2<Map<SwitchTag, Boolean>> = xw.a_2.C1()
+    override val selectedTagsSubject: BehaviorSubject<Map<SwitchTag, Boolean>> = BehaviorSubject.create()
 
     private val problemContext: ProblemContext by lazy {
         // Arguments come only from newInstance; a fragment created without them fails here on
@@ -125,12 +130,12 @@ class ReportProblemFragment :
     }
 
     fun submitReport() {
-        submitSubject.b(Unit)
+        submitSubject.onNext(Unit)
     }
 
     override fun onPhotoRemoved(photoUri: Uri) {
         photosAdapterPhotosAdapter!!.remove(photoUri)
-        photoUriSubject.b(photosAdapterPhotosAdapter!!.getPhotos())
+        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
     }
 
     override fun showPhotoPreview(photoUri: Uri) {
@@ -151,7 +156,7 @@ class ReportProblemFragment :
         }
         // With no chat controller the tap does nothing apart from the log call on the right of the
         // elvis operator.
-        chatController?.onStateChanged(requireActivity(), state) ?: j00.a_2.a.q("Launch chat invoked with null controller, is chat functionality enabled?")
+        chatController?.onStateChanged(requireActivity(), state) ?: Timber.w("Launch chat invoked with null controller, is chat functionality enabled?")
     }
 
     private fun renderState(state: SubmitState) {
@@ -254,7 +259,7 @@ class ReportProblemFragment :
         photosAdapter = PhotosAdapter(this, this, emptyList())
         // Every change in the tag list pushes the full tag-to-selected map, not a delta, so
         // subscribers always see the complete selection.
-        problemTagsAdapter = ProblemTagsAdapter { tags, _ -> selectedTagsSubject.b(tags) }.apply {
+        problemTagsAdapter = ProblemTagsAdapter { tags, _ -> selectedTagsSubject.onNext(tags) }.apply {
             // Starts with every injected tag unselected, for example three tags give three entries
             // that are all false; restored state replaces this map further down.
             setSelectedTags(buildTagStateMap())
@@ -279,14 +284,14 @@ class ReportProblemFragment :
             // Headless helper fragment that takes care of the camera request
             val tx = childFragmentManager.beginTransaction()
             tx.add(CameraFragment.factory.newInstance(PHOTOS_REQUEST_CODE), PHOTOS_HELPER_TAG)
-            tx.j()
+            tx.commit()
         }
 
         // Both subjects are seeded on every view creation, whether state was restored or not, so
         // the presenter starts from the adapters' current photos and tags instead of waiting for
         // the first user change.
-        photoUriSubject.b(photosAdapterPhotosAdapter!!.getPhotos())
-        selectedTagsSubject.b(problemTagsAdapterProblemTagsAdapter!!.getSelectedTags())
+        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
+        selectedTagsSubject.onNext(problemTagsAdapterProblemTagsAdapter!!.getSelectedTags())
     }
 
     override fun onPause() {
@@ -331,7 +336,7 @@ class ReportProblemFragment :
         // and the user is told the photo is a duplicate.
         val uriAdded = photosAdapterPhotosAdapter!!.add(imageUri)
         if (uriAdded) {
-            photoUriSubject.b(photosAdapterPhotosAdapter!!.getPhotos())
+            photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
         } else {
             showSnackbarRes(this, R.string.report_problem__error__photo_already_selected__message, onDismissed = null)
         }

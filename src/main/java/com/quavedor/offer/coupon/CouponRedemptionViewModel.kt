@@ -3,6 +3,10 @@ package com.quavedor.offer.coupon
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class CouponRedemptionViewModel constructor(private val couponClaimController: CouponRepository) :
     ViewModel() {
@@ -10,7 +14,7 @@ class CouponRedemptionViewModel constructor(private val couponClaimController: C
     private val mutableState: MutableLiveData<CouponRedemptionState> = MutableLiveData()
     val state: LiveData<CouponRedemptionState> = mutableState
 
-    private val disposables = vu.b_2()
+    private val disposables = CompositeDisposable()
 
     fun redeemCode(code: String) {
         // InProgress is set synchronously before the redemption request is built, so observers see
@@ -18,14 +22,11 @@ class CouponRedemptionViewModel constructor(private val couponClaimController: C
         mutableState.value = CouponRedemptionState.InProgress
         // Map the redemption result to a claim state, fall back to Idle with the error, deliver on the main thread
         couponClaimController.redeem(code)
-            .x(CouponResultToStateMapper)
-            .E { CouponRedemptionState.Idle(it) }
-            .B(uu.a_2.a())
+            .map(CouponResultToStateMapper)
+            .onErrorReturn { CouponRedemptionState.Idle(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .also {
-                vw.a_2.a(
-                    disposables,
-                    vw.h_2.m(it, onSuccess = mutableState::setValue)
-                )
+                disposables += it.subscribeBy(onSuccess = mutableState::setValue)
             }
     }
 
@@ -34,7 +35,7 @@ class CouponRedemptionViewModel constructor(private val couponClaimController: C
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     private object CouponResultToStateMapper :

@@ -3,7 +3,7 @@ package com.quavedor.data.common.gsontypeadapters
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import time.Duration
+import org.threeten.bp.Duration
 
 /**
  * Maps a JSON integer number of seconds to a Duration, for example 90 to 90 seconds.

@@ -17,11 +17,12 @@ import com.quavedor.payments.PaymentMethodsImageSetupProvider
 import com.quavedor.payments.ui.databinding.FragmentCurrentPaymentMethodBinding
 import feature.payments.current.CurrentPaymentMethodViewModel
 import javax.inject.Inject
+import javax.inject.Provider
 
 internal class CurrentPaymentMethodFragment : InjectedBase(PaymentLayoutIds.fragment_current_payment_method) {
 
     @Inject
-    lateinit var currentPaymentMethodVmProvider: zw.a_2<CurrentPaymentMethodViewModel>
+    lateinit var currentPaymentMethodVmProvider: Provider<CurrentPaymentMethodViewModel>
 
     @Inject
     lateinit var paymentMethodsIdFormatter: PaymentMethodsFormatter

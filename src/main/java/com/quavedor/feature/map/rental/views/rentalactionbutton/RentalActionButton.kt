@@ -12,6 +12,9 @@ import app.extensions.findActivity
 import extensions.isActive
 import kotlin.properties.Delegates
 import app.di.StringResources
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.Lazy
+import io.reactivex.subjects.PublishSubject
 
 abstract class RentalActionButton<T> @JvmOverloads constructor(
     context: Context,
@@ -20,12 +23,12 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
     RentalActionButtonView<T>(context, attrs),
     RentalActionButtonView2<T> {
     lateinit var userSessionStateRepository: UserSessionState
-    lateinit var onboardingCoordinator: eu.a_2<SlideDeckLauncher>
+    lateinit var onboardingCoordinator: Lazy<SlideDeckLauncher>
 
     /**
      * Emits Unit each time the action is confirmed, or at once when nothing needs confirming.
      */
-    override val clicks: xw.c_2<Unit> = xw.c_2.C1()
+    override val clicks: PublishSubject<Unit> = PublishSubject.create()
 
     @get:StringRes protected abstract val confirmationTitleRes: Int
     @get:StringRes protected open val cancelRes: Int
@@ -76,7 +79,7 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
     private fun onViewClicked(view: View) = onRentalActionClicked()
 
     private fun onConfirmClicked(dialog: DialogInterface, which: Int) {
-        clicks.b(Unit)
+        clicks.onNext(Unit)
     }
 
     /**
@@ -87,7 +90,7 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
         when {
             userSessionStateRepository.isValid() -> when {
                 confirmationTitle.isEmpty() -> when {
-                    message.isEmpty() -> clicks.b(Unit)
+                    message.isEmpty() -> clicks.onNext(Unit)
                     else -> showConfirmationDialog()
                 }
                 else -> showConfirmationDialog()
@@ -115,14 +118,14 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
             // The dialog is only built while the hosting activity is active; otherwise the field
             // is cleared and nothing shows.
             isActive(findActivity()) ->
-                fk.b_2(context).s(dialogTitle)
-                    .h(dialogMessage)
+                MaterialAlertDialogBuilder(context).setTitle(dialogTitle)
+                    .setMessage(dialogMessage)
                     .apply {
-                        L(confirm, this@RentalActionButton::onConfirmClicked)
+                        setPositiveButton(confirm, this@RentalActionButton::onConfirmClicked)
                         // Cancel has no listener, so it only closes the dialog and emits nothing.
-                        G(cancel, null)
+                        setNegativeButton(cancel, null)
                     }
-                    .v()
+                    .show()
             else -> null
         }
     }

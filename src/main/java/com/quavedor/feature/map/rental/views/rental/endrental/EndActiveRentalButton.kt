@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.provide.rental.EndRentalCheckoutAction
 import com.quavedor.feature.map.rental.views.rental.EndRentalConfirmationView
+import dagger.Lazy
 
 /**
  * Confirmation button that ends the active rental through the checkout action supplied by
@@ -19,7 +20,7 @@ constructor(
     attrs
 ) {
     // Must be assigned before providePresenter is called, or access throws.
-    lateinit var presenter: eu.a_2<EndRentalCheckoutAction>
+    lateinit var presenter: Lazy<EndRentalCheckoutAction>
 
     override fun providePresenter(): EndRentalCheckoutAction {
         return presenter.get()

@@ -2,6 +2,7 @@ package com.quavedor.feature.map.rental.views.rental.pauserental
 
 import app.activity.ActivityController
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
+import io.reactivex.Completable
 
 class PauseRentalAction
 constructor(
@@ -14,7 +15,7 @@ constructor(
     override fun performAction(
         activityController: ActivityController,
         userInput: Unit
-    ): ru.b_2 {
+    ): Completable {
         return activityController.pauseActivity()
     }
 }

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
 import app.di.StringResources
+import dagger.Lazy
+import io.reactivex.Maybe
 
 /**
  * Button that pauses the rental after an optional confirmation and routes failures to the shared
@@ -21,7 +23,7 @@ class PauseRentalButton
     ErrorHandler {
 
     // Must be assigned before providePresenter is called, or access throws.
-    lateinit var presenter: eu.a_2<PauseRentalAction>
+    lateinit var presenter: Lazy<PauseRentalAction>
 
     override fun providePresenter(): PauseRentalAction {
         return presenter.get()
@@ -32,8 +34,8 @@ class PauseRentalButton
     }
 
     // Pausing needs no user input, so a single Unit is emitted right away.
-    override fun userInputs(): ru.l_2<Unit> {
-        return ru.l_2.u(Unit)
+    override fun userInputs(): Maybe<Unit> {
+        return Maybe.just(Unit)
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.quavedor.feature.map.rental.views.rental.pauserental
 
+import dagger.android.AndroidInjector
+
 /**
  * Component whose builder produces the dependencies for PauseRentalButton.
  */
-interface PauseRentalButtonComponent : fu.b_2<PauseRentalButton> {
+interface PauseRentalButtonComponent : AndroidInjector<PauseRentalButton> {
 
-    interface PauseRentalButtonComponentBuilder : fu.b_2.a_2<PauseRentalButton>
+    interface PauseRentalButtonComponentBuilder : AndroidInjector.Factory<PauseRentalButton>
 }
