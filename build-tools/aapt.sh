@@ -1,7 +1,7 @@
 #!/bin/bash
 # Resource step (generate-sources): aapt1 against Debian's API-29 framework-res.
 # in : src/main/AndroidManifest.xml, src/main/res, target/aar/<lib>/{res,AndroidManifest.xml}
-# out: target/generated-sources/r/**/R.java (app + every library package + the packages in $1, ':'-separated)
+# out: target/generated-sources/r/**/R.java, compiled into target/classes (app + every library package + the packages in $1, ':'-separated)
 #      target/resources.ap_ (binary resources for Robolectric)
 #      target/generated-test-resources/com/android/tools/test_config.properties
 set -euo pipefail
@@ -31,6 +31,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # add the R field names that library bytecode expects (X_android_lStar) as aliases of X_lStar
 find "$T/generated-sources/r" -name R.java -exec sed -i -E \
   's/^(\s*)public static (final )?int (\w+)_lStar\s*=\s*(\w+);/&\n\1public static \2int \3_android_lStar=\4;/' {} +
+# the R classes are plain constants: compile them here, once, into the classes folder (as sources they would
+# slow kotlinc and javac down: one full R per package)
+find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<EOP
 android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_
