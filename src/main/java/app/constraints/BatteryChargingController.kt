@@ -10,7 +10,7 @@ internal class BatteryChargingController(
      * Only WorkSpecs that require charging are matched.
      */
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.isBatteryCharging()
+        return workSpec.constraints.requiresCharging()
     }
 
     /**

@@ -10,7 +10,7 @@ internal class BatteryNotLowController(
      * Only WorkSpecs that require the battery not to be low are matched.
      */
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.isBatteryNotLow()
+        return workSpec.constraints.requiresBatteryNotLow()
     }
 
     /**

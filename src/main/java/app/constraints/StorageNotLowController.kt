@@ -10,7 +10,7 @@ internal class StorageNotLowController(
      * Only WorkSpecs that require storage not to be low are matched.
      */
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.isStorageNotLow()
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     /**

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Splits a byte stream into lines ended by LF or CR LF. Callers share one lock, the stream, so
@@ -61,7 +62,7 @@ class LineReader implements Closeable {
         }
         // Only UTF-8 passes this check. Any other charset fails here, before the stream or buffer
         // is stored.
-        if (!charset.equals(Charsets.UTF_8)) {
+        if (!charset.equals(StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

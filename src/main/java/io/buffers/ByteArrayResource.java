@@ -1,8 +1,8 @@
 package io.buffers;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Utils;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a byte array as a resource; size is the array length and recycle frees nothing.
@@ -13,7 +13,7 @@ public class ByteArrayResource implements Resource<byte[]> {
 
     public ByteArrayResource(byte[] bytes) {
         // Rejects a null array so getSize can always read its length.
-        this.bytes = Utils.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override

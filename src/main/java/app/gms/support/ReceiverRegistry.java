@@ -5,16 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 /**
  * Compat methods for receiver related methods in the {@code android.content.Context} class.
  */
-public final class ReceiverRegistry extends androidx.core.content.a_2 {
+public final class ReceiverRegistry extends androidx.core.content.ContextCompat {
 
     /** Registers an exported broadcast receiver. */
     @Deprecated
-    @ResultIgnorabilityUnspecified
     public static Intent registerReceiverCompat(
             Context context,
             BroadcastReceiver receiver,
