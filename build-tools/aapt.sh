@@ -1,7 +1,7 @@
 #!/bin/bash
 # Resource step (generate-sources): aapt1 against Debian's API-29 framework-res.
 # in : src/main/AndroidManifest.xml, src/main/res, target/aar/<lib>/{res,AndroidManifest.xml}
-# out: target/generated-sources/r/**/R.java, compiled into target/classes (app + every library package + the packages in $1, ':'-separated)
+# out: target/generated-sources/r/**/R.java, compiled into target/lib-classes (app + every library package + the packages in $1, ':'-separated)
 #      target/resources.ap_ (binary resources for Robolectric)
 #      target/generated-test-resources/com/android/tools/test_config.properties
 set -euo pipefail
@@ -34,7 +34,11 @@ find "$T/generated-sources/r" -name R.java -exec sed -i -E \
 # the R classes are plain constants: compile them here, once, into the classes folder (as sources they would
 # slow kotlinc and javac down: one full R per package)
 find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
-javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$T/lib-classes" @"$T/r-sources.txt"
+# a fresh classes folder each build: the library and R classes only, so that no class of an earlier compile of a
+# left-out file stays behind
+rm -rf "$T/classes"
+cp -a "$T/lib-classes" "$T/classes"
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<EOP
 android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_

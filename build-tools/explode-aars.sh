@@ -1,10 +1,10 @@
 #!/bin/bash
 # Explode AARs copied by maven-dependency-plugin into target/aar-files/<groupId>.<artifactId>.aar:
 #  - target/aar/<groupId>.<artifactId>/{res,AndroidManifest.xml,R.txt,...}  (for aapt)
-#  - every classes.jar / libs/*.jar  -> target/classes (this module's classpath output)
+#  - every classes.jar / libs/*.jar  -> target/lib-classes (copied into target/classes by aapt.sh)
 set -euo pipefail
 T=$(realpath -m "$1")
-mkdir -p "$T/aar" "$T/classes"
+mkdir -p "$T/aar" "$T/lib-classes"
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   d="$T/aar/$n"
@@ -13,9 +13,9 @@ for f in "$T"/aar-files/*.aar; do
     (cd "$d" && jar xf "$f")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      (cd "$T/classes" && jar xf "$j")
+      (cd "$T/lib-classes" && jar xf "$j")
     done
     touch "$d/.stamp"
   fi
 done
-rm -f "$T/classes/META-INF/MANIFEST.MF"
+rm -f "$T/lib-classes/META-INF/MANIFEST.MF"

@@ -1,12 +1,23 @@
 #!/bin/bash
 # Developer tool: compiles, adds every source file that fails to left-out.txt, and repeats until the
-# build compiles. Usage: build-tools/find-left-out.sh [max-rounds]
+# build compiles. The first error of each file is kept in target/left-out-reasons.tsv (for the README:
+# build-tools/left-out-readme.py). Usage: build-tools/find-left-out.sh [max-rounds]
 set -uo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target
 for round in $(seq 1 "${1:-30}"); do
   mvn -B -o compile > target/compile.log 2>&1 && { echo "round $round: compiles"; exit 0; }
-  grep -oE "/target/build-src/[^ :]*\.(kt|java)" target/compile.log \
-    | sed -E 's#.*/target/build-src/##' | sort -u > target/failed.txt
+  python3 - <<'PY'
+import re
+seen = {}
+for line in open("target/compile.log", errors="replace"):
+    m = line.startswith("[ERROR]") and re.search(r"/target/build-src/([^ :]*\.(?:kt|java))[:\[][^ ]* (.*)", line)
+    if m and m.group(1) not in seen:
+        seen[m.group(1)] = m.group(2).strip()
+open("target/failed.txt", "w").write("".join(p + "\n" for p in sorted(seen)))
+with open("target/left-out-reasons.tsv", "a") as f:
+    f.write("".join(f"{p}\t{r}\n" for p, r in sorted(seen.items())))
+PY
   n=$(wc -l < target/failed.txt)
   echo "round $round: $n failing files"
   if [ "$n" = 0 ]; then grep -E "^e: |ERROR" target/compile.log | head -20; exit 1; fi
