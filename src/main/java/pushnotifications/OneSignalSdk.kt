@@ -13,7 +13,7 @@ interface OneSignalSdk {
     fun login(externalId: String) {
         login(externalId, null)
     }
-    val user: ft.a_2
-    val session: ct.a_2
-    val inAppMessages: or.j_2
+    val user: com.onesignal.user.IUserManager
+    val session: com.onesignal.session.ISessionManager
+    val inAppMessages: com.onesignal.inAppMessages.IInAppMessagesManager
 }

@@ -12,8 +12,8 @@ object MessageVariantResolver {
     )
 
     fun variantIdForMessage(
-        message: com.onesignal.inAppMessages.internal.a_2,
-        languageContext: dr.a_2
+        message: com.onesignal.inAppMessages.internal.InAppMessage,
+        languageContext: com.onesignal.core.internal.language.ILanguageContext
     ): String? {
         val language = languageContext.language
 

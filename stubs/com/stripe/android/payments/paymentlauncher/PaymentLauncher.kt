@@ -1,0 +1,43 @@
+// Stand-in for the Stripe Android SDK payment launcher (not served here): nothing reaches the
+// network and no payment is confirmed, so every confirm answers PaymentResult.Failed, unless a test
+// sets PaymentLauncher.confirmResult to give another answer.
+package com.stripe.android.payments.paymentlauncher
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.stripe.android.core.exception.StripeException
+import com.stripe.android.model.ConfirmPaymentIntentParams
+
+sealed class PaymentResult {
+    object Completed : PaymentResult()
+    data class Failed(val throwable: Throwable) : PaymentResult()
+    object Canceled : PaymentResult()
+}
+
+fun interface PaymentResultCallback {
+    fun onPaymentResult(paymentResult: PaymentResult)
+}
+
+interface PaymentLauncher {
+    fun confirm(params: ConfirmPaymentIntentParams)
+
+    companion object {
+        /** How confirm answers; by default the payment fails, as no payment can be made here. */
+        @JvmStatic
+        @Volatile
+        var confirmResult: (ConfirmPaymentIntentParams) -> PaymentResult = {
+            PaymentResult.Failed(StripeException(message = "Payments are not available in this build (Stripe stand-in)"))
+        }
+
+        @JvmStatic
+        fun create(fragment: Fragment, publishableKey: String, callback: PaymentResultCallback): PaymentLauncher =
+            object : PaymentLauncher {
+                override fun confirm(params: ConfirmPaymentIntentParams) {
+                    val result = confirmResult(params)
+                    // The real launcher answers later, through an activity result.
+                    Handler(Looper.getMainLooper()).post { callback.onPaymentResult(result) }
+                }
+            }
+    }
+}
