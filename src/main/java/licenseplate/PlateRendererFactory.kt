@@ -1,7 +1,7 @@
 package licenseplate
 
 import android.content.Context
-import h6.Result
+import result.Result
 
 interface PlateRendererFactory {
 

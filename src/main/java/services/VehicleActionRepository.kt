@@ -6,7 +6,7 @@ import app.activity.ActivityState
 import app.configuration.VehicleModelsController
 import app.extensions.Optional
 import app.extensions.toOptional
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.configuration.model.NudgeType
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -63,8 +63,8 @@ class VehicleActionRepository(
      * allowed set; e.g. config {NUDGE, UNLOCK_SEAT} with allowed {NUDGE} gives NUDGE enabled and
      * UNLOCK_SEAT disabled. A missing config gives an empty list.
      */
-    private class ActionItemsMapper(private val actions: Set<NudgeType>): (Optional<CountryConfig>) -> List<VehicleActionItem> {
-        override fun invoke(model: Optional<CountryConfig>): List<VehicleActionItem> =
+    private class ActionItemsMapper(private val actions: Set<NudgeType>): (Optional<VehicleModel>) -> List<VehicleActionItem> {
+        override fun invoke(model: Optional<VehicleModel>): List<VehicleActionItem> =
             model.resolve()?.nudgeTypes()?.map { VehicleActionItem(it, actions.contains(it)) } ?: emptyList<VehicleActionItem>()
     }
 

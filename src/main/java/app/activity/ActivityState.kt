@@ -163,7 +163,7 @@ sealed interface ActivityState {
          * The confirmed reservation with no request in progress; this is the only reservation
          * state fromActivity produces.
          */
-        data class Active(override val reservation: ReservationStatus) : ReservationActivity()
+        data class ActiveReservation(override val reservation: ReservationStatus) : ReservationActivity()
 
         /**
          * A rental is being started from the reservation.
@@ -177,7 +177,7 @@ sealed interface ActivityState {
          *
          * @property reservation ReservationStatus of the reservation being cancelled
          */
-        data class Cancelling(override val reservation: ReservationStatus) : ReservationActivity()
+        data class CancellingReservation(override val reservation: ReservationStatus) : ReservationActivity()
     }
 
     /**
@@ -193,11 +193,11 @@ sealed interface ActivityState {
          * These states each carry the full RentalStatus, so moving between them keeps the rental
          * data without refetching it.
          */
-        data class Active(override val rental: RentalStatus) : RentalActivity()
-        data class Pausing(override val rental: RentalStatus) : RentalActivity()
-        data class Paused(override val rental: RentalStatus) : RentalActivity()
-        data class Resuming(override val rental: RentalStatus) : RentalActivity()
-        data class Ending(override val rental: RentalStatus) : RentalActivity()
+        data class ActiveRental(override val rental: RentalStatus) : RentalActivity()
+        data class PausingRental(override val rental: RentalStatus) : RentalActivity()
+        data class PausedRental(override val rental: RentalStatus) : RentalActivity()
+        data class ResumingRental(override val rental: RentalStatus) : RentalActivity()
+        data class EndingRental(override val rental: RentalStatus) : RentalActivity()
         /**
          * The two dismissal states are not pending; they wait for the user to dismiss the listed
          * errors rather than for a request to finish.
@@ -260,21 +260,21 @@ sealed interface ActivityState {
      */
     val isPending: Boolean get() = when (this) {
         is InstantRentalStarting -> true
-        is ReservationActivity.Cancelling -> true
+        is ReservationActivity.CancellingReservation -> true
         is ReservationActivity.StartingRental -> true
         is StartingReservation -> true
         is StartingDirectRental -> true
-        is RentalActivity.Pausing -> true
-        is RentalActivity.Resuming -> true
-        is RentalActivity.Ending -> true
+        is RentalActivity.PausingRental -> true
+        is RentalActivity.ResumingRental -> true
+        is RentalActivity.EndingRental -> true
         // Every subtype is listed without an else branch, so adding a state forces an explicit
         // decision about whether it is pending.
         Idle -> false
-        is RentalActivity.Active -> false
-        is RentalActivity.Paused -> false
+        is RentalActivity.ActiveRental -> false
+        is RentalActivity.PausedRental -> false
         is RentalEnded -> false
         is RentalActivity.PausedPolicyErrorDismissal -> false
-        is ReservationActivity.Active -> false
+        is ReservationActivity.ActiveReservation -> false
         is HubActivity -> false
         is RentalActivity.RentalEndPolicyErrorDismissal -> false
     }
@@ -308,15 +308,15 @@ sealed interface ActivityState {
             // state converted to CurrentActivity comes back as Active or Paused, and every
             // NoneActivity state comes back as Idle.
             CurrentActivity.NoneActivity -> Idle
-            is CurrentActivity.ReservationActivity -> ReservationActivity.Active(currentActivity.status)
+            is CurrentActivity.ReservationActivity -> ReservationActivity.ActiveReservation(currentActivity.status)
             is CurrentActivity.RentalActivity -> {
                 // This when has no else branch, so it compiles only while RentalState has exactly
                 // ACTIVE and PAUSED; a new enum value makes the compiler demand a branch here.
                 when (currentActivity.status.state ) {
                     // Transitional states (Pausing, Resuming, Ending) are never produced here; a
                     // rental restored from CurrentActivity always starts in a settled state.
-                    RentalState.ACTIVE -> RentalActivity.Active(currentActivity.status)
-                    RentalState.PAUSED -> RentalActivity.Paused(currentActivity.status)
+                    RentalState.ACTIVE -> RentalActivity.ActiveRental(currentActivity.status)
+                    RentalState.PAUSED -> RentalActivity.PausedRental(currentActivity.status)
                 }
             }
         }

@@ -5,11 +5,11 @@ import app.analytics.AnalyticsSink
 import app.analytics.BreakdownItem
 import com.quavedor.common.model.orDefault
 import com.quavedor.data.rental.model.PriceBreakdown
-import discount.Discount
-import discount.Discount.CreditDiscount
-import discount.Discount.CustomDiscount
-import discount.Discount.IncentiveDiscount
-import discount.Discount.OtherDiscount
+import discounts.Discount
+import discounts.Discount.CreditDiscount
+import discounts.Discount.CustomDiscount
+import discounts.Discount.IncentiveDiscount
+import discounts.Discount.OtherDiscount
 
 /**
  * Sends one spending event per finished rental; the base price always comes first in the item
@@ -55,7 +55,7 @@ private fun Discount.toDiscountItem(): BreakdownItem = when (this) {
     )
     is CustomDiscount -> BreakdownItem(
         null,
-        "Offer:$offer",
+        "Offer:$title",
         "discount",
         amount
     )

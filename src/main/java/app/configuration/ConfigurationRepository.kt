@@ -8,7 +8,7 @@ import app.extensions.Optional
 import app.extensions.optionalOf
 import app.extensions.unwrapOptionalObservable
 import app.zones.ZoneFeatureConfig
-import com.quavedor.data.configuration.model.Configuration2
+import com.quavedor.data.configuration.model.Configuration
 import com.quavedor.data.configuration.model.MinAppVersion
 import com.quavedor.data.configuration.model.ReferralCredits
 import com.google.gson.Gson
@@ -37,9 +37,9 @@ class ConfigurationRepository(
     private val refreshTrigger = PublishSubject.create<Unit>()
 
     private val refreshSubscription: Completable
-    private val configStream: Observable<Optional<Configuration2>>
-    private val configFlow: Observable<Configuration2>
-    private val configResultFlow: Observable<Optional<Configuration2>>
+    private val configStream: Observable<Optional<Configuration>>
+    private val configFlow: Observable<Configuration>
+    private val configResultFlow: Observable<Optional<Configuration>>
     private val configAvailableFlow: Observable<Boolean>
 
     init {
@@ -63,7 +63,7 @@ class ConfigurationRepository(
             .compose { updateForcer.filterMinAppVersion(it) }
             .map { (configJson) ->
                 optionalOf(try {
-                    gson.fromJson<Configuration2>(configJson, object : TypeToken<Configuration2>() {}.type)
+                    gson.fromJson<Configuration>(configJson, object : TypeToken<Configuration>() {}.type)
                 } catch (e: Exception) {
                     Timber.Forest.e(e, "Parsing of cached value failed")
                     null
@@ -105,10 +105,10 @@ class ConfigurationRepository(
         }
     }
 
-    fun getConfigFlow(): Observable<Configuration2> =
+    fun getConfigFlow(): Observable<Configuration> =
         configFlow
 
-    fun getConfigResultFlow(): Observable<Optional<Configuration2>> =
+    fun getConfigResultFlow(): Observable<Optional<Configuration>> =
         configResultFlow
 
     fun getAppVariablesFlow(): Observable<Optional<ReferralCredits?>> =

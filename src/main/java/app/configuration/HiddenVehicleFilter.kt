@@ -4,7 +4,7 @@ import app.api.RxVersionedJsonStore
 import app.extensions.Optional
 import app.extensions.optionalOf
 import app.zones.ZoneFeatureConfig
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -26,11 +26,11 @@ class HiddenVehicleFilter(
         else -> Observable.fromCallable { emptySet<Int>() }
     }
 
-    val vehicleModels: Observable<Map<Int, CountryConfig>> = configurationRepository.configFlow
+    val vehicleModels: Observable<Map<Int, VehicleModel>> = configurationRepository.configFlow
         .map { it.vehicleModels }
         .distinctUntilChanged()
 
-    fun observeModel(modelId: Int): Observable<Optional<CountryConfig>> {
+    fun observeModel(modelId: Int): Observable<Optional<VehicleModel>> {
         return vehicleModels.map {
             optionalOf(it[modelId])
         }.distinctUntilChanged().doOnNext {

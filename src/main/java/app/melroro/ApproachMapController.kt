@@ -4,9 +4,9 @@ import app.melroro.MapViewState.ApproachingMapState
 import app.melroro.MapViewState.ApproachingMapState.ApproachingSelection
 import camera.CameraCenterable
 import app.map.di.SafeArea
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.configuration.model.RentalSystem
-import com.quavedor.feature.map.ZoomTarget
+import com.quavedor.feature.map.CameraTarget
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import app.extensions.Optional
@@ -50,11 +50,11 @@ internal class ApproachMapController(
     private val incentiveZoneMapManager: IncentiveZoneStateSource,
     private val mapSelection: Observable<HubState>,
     approachedVehicle: SimpleVehicle,
-    private val configuration: CountryConfig?,
+    private val configuration: VehicleModel?,
 ) : ApproachingMapState {
 
     interface Factory {
-        fun create(approachedVehicle: SimpleVehicle, configuration: CountryConfig, mapSelection: Observable<HubState>): ApproachMapController
+        fun create(approachedVehicle: SimpleVehicle, configuration: VehicleModel, mapSelection: Observable<HubState>): ApproachMapController
     }
 
     private val detailedVehicle = DetailedVehicleImpl(
@@ -62,7 +62,7 @@ internal class ApproachMapController(
         configuration
     )
 
-    private fun createDefaultZoomTarget(): ZoomTarget {
+    private fun createDefaultZoomTarget(): CameraTarget {
         val userLocation = geolocationRepository.lastLocation()?.toPoint()
         val vehiclePoint = detailedVehicle.position
         return if (userLocation != null) {
@@ -71,9 +71,9 @@ internal class ApproachMapController(
             val center = userLocation.interpolate(vehiclePoint, 0.5)
             val zoomBoundingBox = BoundingBox.fromPoints(vehiclePoint, userLocation)
                 .union(center.boundingBoxAround(100.0))
-            ZoomTarget.BoundingBoxZoom(zoomBoundingBox, defaultApproachMode)
+            CameraTarget.BoundingBoxZoom(zoomBoundingBox, defaultApproachMode)
         } else {
-            ZoomTarget.PointZoomLevel(
+            CameraTarget.PointZoomLevel(
                 vehiclePoint,
                 ZoomLevel.STREET.fadeEndFromParent,
                 defaultApproachMode
@@ -83,10 +83,10 @@ internal class ApproachMapController(
 
     private val approachStateObservable: Observable<DetailedVehicle> = Observable.just(detailedVehicle)
 
-    private fun createRouteZoomTarget(points: List<Point>): ZoomTarget.BoundingBoxZoom {
+    private fun createRouteZoomTarget(points: List<Point>): CameraTarget.BoundingBoxZoom {
         // first() throws on an empty list; centerMap calls this only for a non-empty route.
         val center = points.first().interpolate(points.last(), 0.5)
-        return ZoomTarget.BoundingBoxZoom(
+        return CameraTarget.BoundingBoxZoom(
             center.boundingBoxAround(100.0).extendWithPoints(points),
             defaultApproachMode
         )
@@ -139,9 +139,9 @@ internal class ApproachMapController(
      * Runs during construction, before cachedRoutePoints is initialized below, so this always
      * falls back to the user/vehicle zoom computed at construction time.
      */
-    private val defaultZoomTarget: ZoomTarget = centerMap()
+    private val defaultZoomTarget: CameraTarget = centerMap()
 
-    private fun centerMap(): ZoomTarget {
+    private fun centerMap(): CameraTarget {
         val calculatedRoutePoints = cachedRoutePoints
         return if (calculatedRoutePoints.isNullOrEmpty()) createDefaultZoomTarget()
         else createRouteZoomTarget(calculatedRoutePoints)
@@ -150,7 +150,7 @@ internal class ApproachMapController(
     override val approachingVehicles: Observable<DetailedVehicle> get() = approachStateObservable
     override val selection: Observable<ApproachingSelection> get() = selectionStateObservable
     override val hubs: Observable<Optional<RentalSystem>> get() = systemsStateObservable
-    override val mapController: ZoomTarget get() = defaultZoomTarget
+    override val mapController: CameraTarget get() = defaultZoomTarget
 
     /**
      * Built eagerly in the constructor; the location, timeout and route fetch only start when
@@ -179,9 +179,9 @@ internal class ApproachMapController(
      * Passed as a function so callers get the zoom for the latest cached route each time, not the
      * one fixed at construction.
      */
-    private val centerMapProvider: () -> ZoomTarget = ::centerMap
+    private val centerMapProvider: () -> CameraTarget = ::centerMap
 
-    override val boundsProvider: () -> ZoomTarget
+    override val boundsProvider: () -> CameraTarget
         get() = centerMapProvider
 
     private val hubsDropOffState = hubsDropOffMelroRoManager.buildHubIncentiveData(

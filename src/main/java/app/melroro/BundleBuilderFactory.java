@@ -2,7 +2,7 @@ package app.melroro;
 
 import app.map.HubState;
 import app.vehicle.SimpleVehicle;
-import com.quavedor.data.configuration.model.CountryConfig;
+import com.quavedor.data.configuration.model.VehicleModel;
 import dagger.internal.InstanceFactory;
 import io.reactivex.Observable;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class BundleBuilderFactory implements ApproachMapController.Factory
   }
 
   @Override
-  public ApproachMapController build(SimpleVehicle assetId1, CountryConfig countryConfig2,
+  public ApproachMapController build(SimpleVehicle assetId1, VehicleModel countryConfig2,
       Observable<HubState> state3) {
     // callGraph: [BundleFactory.build:1]
     return builder1.build(state3, assetId1, countryConfig2);

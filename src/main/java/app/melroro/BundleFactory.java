@@ -9,7 +9,7 @@ import app.payment.viewmodel.FleetRepository;
 import app.route.RouteRepository;
 import app.di.booking.RentalSystemRepository;
 import app.vehicle.SimpleVehicle;
-import com.quavedor.data.configuration.model.CountryConfig;
+import com.quavedor.data.configuration.model.VehicleModel;
 import io.reactivex.Observable;
 import javax.inject.Provider;
 
@@ -59,7 +59,7 @@ public final class BundleFactory {
    * three arguments come from the caller.
    */
   public ApproachMapController build(Observable<HubState> state1, SimpleVehicle assetId2,
-      CountryConfig countryConfig3) {
+      VehicleModel countryConfig3) {
     // Caller arguments go last, after the injected ones, matching the order of provide() and the
     // constructor.
     return provide(observer1.get(), connectivity2.get(), signedHttpResponseFactory3.get(), network4.get(), repository5.get(), api6.get(), store7.get(), state1, assetId2, countryConfig3);
@@ -69,7 +69,7 @@ public final class BundleFactory {
       RouteRepository connectivity2, RentalSystemRepository signedHttpResponseFactory3,
       FleetRepository network4, MapStorage repository5, HubIncentiveDataProvider api6,
       IncentiveZoneStateSource store7, Observable<HubState> state8, SimpleVehicle assetId9,
-      CountryConfig countryConfig10) {
+      VehicleModel countryConfig10) {
     return new ApproachMapController(observer1, connectivity2, signedHttpResponseFactory3, network4, repository5, api6, store7, state8, assetId9, countryConfig10);
   }
 }

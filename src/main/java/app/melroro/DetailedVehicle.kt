@@ -2,7 +2,7 @@ package app.melroro
 
 import app.vehicle.SimpleVehicle
 import app.vehicle.Vehicle
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.mapbox.geojson.Point
 import licenseplate.LicensePlate
 
@@ -12,7 +12,7 @@ import licenseplate.LicensePlate
  */
 internal interface DetailedVehicle : Vehicle {
     val vehicle: SimpleVehicle
-    val vehicleModel: CountryConfig?
+    val vehicleModel: VehicleModel?
     override val id: String get() = vehicle.id
     override val identifier: LicensePlate get() = vehicle.identifier
     /**

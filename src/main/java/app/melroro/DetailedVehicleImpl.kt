@@ -1,12 +1,12 @@
 package app.melroro
 
 import app.vehicle.SimpleVehicle
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 
 /**
  * Data-class equality compares the wrapped vehicle and its optional model config.
  */
 internal data class DetailedVehicleImpl(
     override val vehicle: SimpleVehicle,
-    override val vehicleModel: CountryConfig?,
+    override val vehicleModel: VehicleModel?,
 ) : DetailedVehicle

@@ -6,7 +6,7 @@ import app.incentive.map.IncentiveZoneStateSource;
 import app.map.HubState;
 import app.payment.viewmodel.FleetRepository;
 import app.vehicle.SimpleVehicle;
-import com.quavedor.data.configuration.model.CountryConfig;
+import com.quavedor.data.configuration.model.VehicleModel;
 import io.reactivex.Observable;
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class SessionBuilderFactory {
    * arguments in provide() order.
    */
   public ZoneMapPresenter build(Observable<HubState> state1, SimpleVehicle assetId2,
-      CountryConfig countryConfig3) {
+      VehicleModel countryConfig3) {
     // callGraph: [SessionBuilderFactory.provide:1]
     return provide(signedHttpResponseFactory1.get(), network2.get(), api3.get(), store4.get(), state1, assetId2, countryConfig3);
   }
@@ -55,7 +55,7 @@ public final class SessionBuilderFactory {
    */
   public static ZoneMapPresenter provide(RentalSystemRepository signedHttpResponseFactory1,
       FleetRepository network2, HubIncentiveDataProvider api3, IncentiveZoneStateSource store4,
-      Observable<HubState> state5, SimpleVehicle assetId6, CountryConfig countryConfig7) {
+      Observable<HubState> state5, SimpleVehicle assetId6, VehicleModel countryConfig7) {
     return new ZoneMapPresenter(signedHttpResponseFactory1, network2, api3, store4, state5, assetId6, countryConfig7);
   }
 }

@@ -2,7 +2,7 @@ package app.melroro;
 
 import app.map.HubState;
 import app.vehicle.SimpleVehicle;
-import com.quavedor.data.configuration.model.CountryConfig;
+import com.quavedor.data.configuration.model.VehicleModel;
 import dagger.internal.InstanceFactory;
 import io.reactivex.Observable;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
   }
 
   @Override
-  public ZoneMapPresenter build(SimpleVehicle assetId1, CountryConfig countryConfig2,
+  public ZoneMapPresenter build(SimpleVehicle assetId1, VehicleModel countryConfig2,
       Observable<HubState> state3) {
     // callGraph: [SessionBuilderFactory.build:1]
     return builder1.build(state3, assetId1, countryConfig2);

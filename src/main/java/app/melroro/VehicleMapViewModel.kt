@@ -26,7 +26,7 @@ import app.rentalsystem.systemContaining
 import app.vehicle.VehicleExtended
 import arrow.core.Ior
 import com.quavedor.data.configuration.model.RentalSystem
-import com.quavedor.feature.map.ZoomTarget
+import com.quavedor.feature.map.CameraTarget
 import io.reactivex.Observable
 import com.jakewharton.rx.replayingShare
 import java.util.concurrent.TimeUnit
@@ -193,7 +193,7 @@ class VehicleMapViewModel(
             }
         }
 
-    private val centerZoomTarget: ZoomTarget = ZoomTarget.None
+    private val centerZoomTarget: CameraTarget = CameraTarget.Still
 
     private val fleetVehicles: Observable<FleetVehicles> = this.hubsWithVehicles
         .unwrapOptionalObservable()
@@ -241,18 +241,18 @@ class VehicleMapViewModel(
     /**
      * Returns null when no location is known, so there is nothing to zoom to.
      */
-    private fun centerMap(): ZoomTarget? = geolocationRepository
+    private fun centerMap(): CameraTarget? = geolocationRepository
         .location
         ?.toPoint()
         ?.let { currentLocationPoint ->
-            ZoomTarget.PointZoomLevel(
+            CameraTarget.PointZoomLevel(
                 point = currentLocationPoint,
                 zoomLevel = streetFadeStart,
                 safeArea = SafeArea.DEFAULT
             )
         }
 
-    private val centerMapAction: () -> ZoomTarget? = this::centerMap
+    private val centerMapAction: () -> CameraTarget? = this::centerMap
 
     private val selectionState: Observable<RidingSelection> =
         this.combineSelection(this.mapSelection, this.mapboxCameraPosition)
@@ -424,7 +424,7 @@ class VehicleMapViewModel(
     override val hubs: Observable<Optional<RentalSystem>>
         get() = this.selectedSystem
 
-    override val mapController: ZoomTarget
+    override val mapController: CameraTarget
         get() = this.centerZoomTarget
 
     override val vehicleClusters: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
@@ -433,7 +433,7 @@ class VehicleMapViewModel(
     override val route: ZoneIncentiveData
         get() = this.incentiveZoneState
 
-    override val boundsProvider: () -> ZoomTarget?
+    override val boundsProvider: () -> CameraTarget?
         get() = this.centerMapAction
 
     override val vehicles: Observable<Optional<Fleet>>

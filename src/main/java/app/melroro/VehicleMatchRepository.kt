@@ -3,7 +3,7 @@ package app.melroro
 import arrow.core.Ior
 import auth2.UserSessionState
 import app.di.booking.AvailabilitySource
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.IncentivesCollection
 import app.configuration.ConfigurationRepository
 import configuration.VehicleModelsRepository
@@ -128,7 +128,7 @@ class VehicleMatchRepository(
     // Vehicles without a known model are kept (with a null model) and reported as a failure alongside the matches.
     private fun matchVehiclesWithModels(
         vehicles: Map<String, VehicleMinimal>,
-        vehicleModels: Map<Int, CountryConfig>,
+        vehicleModels: Map<Int, VehicleModel>,
     ): Ior<MatchFailure, Map<String, VehicleModelMatch>> {
         // Set inside the mapValues lambda, so one unmatched modelId is enough to report the
         // failure for the whole map.
@@ -187,7 +187,7 @@ class VehicleMatchRepository(
      */
     private data class VehicleModelMatch(
         val vehicleMinimal: VehicleMinimal,
-        val vehicleModel: CountryConfig?,
+        val vehicleModel: VehicleModel?,
     )
 
     private sealed class MatchResult {

@@ -1,8 +1,8 @@
 package app.melroro
 
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.configuration.model.RentalSystem
-import com.quavedor.feature.map.ZoomTarget
+import com.quavedor.feature.map.CameraTarget
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
 import app.incentive.map.HubIncentiveData
@@ -36,7 +36,7 @@ constructor(
     private val incentiveZoneMapManager: IncentiveZoneStateSource,
     private val mapSelection: Observable<HubState>,
     private val riddenVehicle: SimpleVehicle,
-    private val configuration: CountryConfig?,
+    private val configuration: VehicleModel?,
 ) : BrowsingMapState {
 
     // Built once and shared, so the vehicle stream, the ids used for the rental system and fleet
@@ -59,7 +59,7 @@ constructor(
         fleetsController.getFleet(systemId(), fleetId())
 
     // Evaluated once at construction; boundsProvider instead builds a fresh target on each call.
-    override val mapController: ZoomTarget = centerMap()
+    override val mapController: CameraTarget = centerMap()
 
     // Incentive zones for the ridden vehicle
     override val route: ZoneIncentiveData =
@@ -67,7 +67,7 @@ constructor(
 
     // A function reference, so each caller gets a new follow-user target instead of sharing one
     // instance.
-    override val boundsProvider: () -> ZoomTarget = ::centerMap
+    override val boundsProvider: () -> CameraTarget = ::centerMap
 
     // Backed by a lazy property, so the hub incentive data is built on first call and reused
     // afterwards.
@@ -115,13 +115,13 @@ constructor(
     }
 
     // Follows the user with the riding safe area until the map is moved by hand.
-    private fun centerMap(): ZoomTarget.FollowUserUntilMoved =
-        ZoomTarget.FollowUserUntilMoved(safeArea = SafeArea.EXPECT_RIDING)
+    private fun centerMap(): CameraTarget.FollowUserUntilMoved =
+        CameraTarget.FollowUserUntilMoved(safeArea = SafeArea.EXPECT_RIDING)
 
     interface Factory {
         fun create(
             riddenVehicle: SimpleVehicle,
-            configuration: CountryConfig?,
+            configuration: VehicleModel?,
             mapSelection: Observable<HubState>,
         ): ZoneMapPresenter
     }

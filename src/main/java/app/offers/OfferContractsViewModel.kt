@@ -7,8 +7,8 @@ import app.extensions.BiFunctionAdapterM
 import app.extensions.SingleEvent
 import app.extensions.singleToWrappedResult
 import com.quavedor.data.offer.contract.OfferContract
-import h6.Resource
-import h6.Result
+import resource.Resource
+import result.Result
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -160,7 +160,7 @@ class OfferContractsViewModel(
                                     Resource.Partial(error, previousValue.value)
                                 }
                             }
-                            is Resource.Partial -> Resource.Partial(error, previousValue.previous)
+                            is Resource.Partial -> Resource.Partial(error, previousValue.rightValue)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ data class RentalStatusLocalTime(
   // Local System.currentTimeMillis() at the moment the status was measured
   @Transient val systemMillisTimeOfMeasure: Long,
   val duration: Duration,
-  val state: com.quavedor.data.rental.model.RentalStatus,
+  val state: com.quavedor.data.rental.model.RentalState,
   val startDate: ZonedDateTime,
   val vehicle: SimpleVehicle,
   val offerContracts: List<OfferContract>,

@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import app.di.DrawableIds
 import app.di.StringResources
 import app.format.DurationFormats
-import app.pricing.Discount
-import app.pricing.Discount.IncentiveDiscount.IncentiveType
+import discounts.Discount
+import discounts.Discount.IncentiveDiscount.IncentiveType
 import org.threeten.bp.Duration
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.MessageConstructable.StringValue

@@ -1,6 +1,6 @@
 package app.vehicle
 
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.Incentive
 
 /**
@@ -9,6 +9,6 @@ import com.quavedor.data.incentives.model.Incentive
  */
 data class VehicleExtendedImpl(
     private val vehicleMinimal: VehicleMinimal,
-    override val vehicleModel: CountryConfig?,
+    override val vehicleModel: VehicleModel?,
     override val incentive: Incentive.Vehicle?
 ) : VehicleExtended, VehicleMinimal by vehicleMinimal

@@ -70,7 +70,7 @@ class OffersViewModel @AssistedInject constructor(
                         } else {
                             Resource.Partial(new.error, old.value)
                         }
-                        is Resource.Partial -> Resource.Partial(new.error, old.value)
+                        is Resource.Partial -> Resource.Partial(new.error, old.rightValue)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import app.route.RouteRepository
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
 import app.vehicle.VehicleMinimal
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.Incentive
 import com.quavedor.feature.map.rental.views.DetailValue
 import com.quavedor.feature.map.rental.views.Pricing
@@ -58,7 +58,7 @@ class VehicleDetailsLoader(
         fromSystemId: String,
         fromFleetId: String,
         vehicle: VehicleMinimal,
-        country: CountryConfig?,
+        country: VehicleModel?,
         incentiveVehicle: Incentive.Vehicle?
     ): Observable<VehiclePaneData> {
         // Each source below emits independent partial updates, and a failing source ends the
@@ -136,7 +136,7 @@ private sealed class DetailsChange {
         val conditions: VehicleConditions?
     ) : DetailsChange()
 
-    data class VehicleModelAvailable(val model: CountryConfig) : DetailsChange()
+    data class VehicleModelAvailable(val model: VehicleModel) : DetailsChange()
 
     data class PricingAvailable(val pricing: Pricing) : DetailsChange()
 

@@ -4,7 +4,7 @@ import app.extensions.SingleEvent
 import app.map.contracts.Optional
 import app.map.contracts.RentalPaymentOption
 import app.vehicle.VehicleMinimal
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.Incentive
 import com.quavedor.data.offer.contract.OfferContract
 import com.mapbox.api.directions.v5.models.z0_2
@@ -18,7 +18,7 @@ internal data class VehiclePaneData(
     val fleetId: String,
     val systemId: String,
     private val minimalVehicle: VehicleMinimal,
-    val vehicleModel: CountryConfig?,
+    val vehicleModel: VehicleModel?,
     val idleIncentive: Incentive.Vehicle?,
 
     val address: String?,
@@ -40,7 +40,7 @@ internal data class VehiclePaneData(
             fleetId: String,
             systemId: String,
             vehicle: VehicleMinimal,
-            vehicleModel: CountryConfig?,
+            vehicleModel: VehicleModel?,
             idleIncentive: Incentive.Vehicle?,
         ) = VehiclePaneData(
             fleetId = fleetId,

@@ -1,7 +1,7 @@
 package app.map.vehiclefilter
 
 import app.configuration.HiddenVehicleFilter
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,10 +85,10 @@ internal class VehicleModelFilterPresenter(
     }
 
     private object VehicleModelValuesMapper :
-        (Map<Int, CountryConfig>) -> Collection<CountryConfig> {
+        (Map<Int, VehicleModel>) -> Collection<VehicleModel> {
         /**
-         * Map keys are dropped; only the CountryConfig values are shown.
+         * Map keys are dropped; only the VehicleModel values are shown.
          */
-        override fun invoke(it: Map<Int, CountryConfig>): Collection<CountryConfig> = it.values
+        override fun invoke(it: Map<Int, VehicleModel>): Collection<VehicleModel> = it.values
     }
 }

@@ -2,7 +2,7 @@ package app.vehicle.tags
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import vehicles.VehicleIconProvider
 import vehicles.VehicleTag
 import app.view.bindings.VehicleModelFilterItemBinding
@@ -17,7 +17,7 @@ class VehicleTagViewHolder(
     /**
      * Holds the config of the bound item; it is replaced on every bind.
      */
-    private var vehicleInfo: CountryConfig? = null
+    private var vehicleInfo: VehicleModel? = null
 
     init {
         attachCheckBox(binding.checkBox)

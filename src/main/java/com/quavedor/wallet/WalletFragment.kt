@@ -24,7 +24,7 @@ import navigation.navigateSafelyDefault
 import navigation.setupToolbarWithFallback
 import androidx.navigation.fragment.findNavController
 import activity.InjectedBase
-import com.quavedor.common.resource.Resource
+import resource.Resource
 
 class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
     private val binding by fragmentViewBinding(FragmentWalletBinding::bind)
@@ -135,7 +135,6 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
                 }
 
                 is Resource.Success -> updateContractsSummary(res.value)
-                is Resource.Error -> {}
                 is Resource.Partial -> {
                     updateContractsSummary(res.rightValue)
                     res.left.contentIfNotHandled?.let {
@@ -164,7 +163,6 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
                 }
                 is Resource.Success -> renderWalletState(res.value)
                 is Resource.Partial -> renderWalletState(res.rightValue)
-                is Resource.Error -> { /* ignore error */ }
             }
         }
     }

@@ -90,14 +90,14 @@ class WalletViewModel(
             return when (new) {
                 is Result.Failure -> {
                     when (old) {
-                        is Resource.Loading -> Resource.Loading(new.value)
-                        is Resource.Partial -> Resource.Partial(new.value, old.value)
+                        is Resource.Loading -> Resource.Loading(new.error)
+                        is Resource.Partial -> Resource.Partial(new.error, old.rightValue)
                         is Resource.Success -> when (old.value) {
                             // A success still holding the initial seed means nothing has loaded
                             // yet, so the failure is shown as loading with an error rather than as
                             // partial content.
-                            initial -> Resource.Loading(new.value)
-                            else -> Resource.Partial(new.value, old.value)
+                            initial -> Resource.Loading(new.error)
+                            else -> Resource.Partial(new.error, old.value)
                         }
                     }
                 }

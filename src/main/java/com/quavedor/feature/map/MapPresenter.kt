@@ -4,7 +4,7 @@ import app.activity.ActivityController
 import app.activity.ActivityState
 import app.account2.HubVehicle
 import app.location2.LocationRepository
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.jakewharton.rx3.replayingShare
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.mapbox.geojson.Point
@@ -367,7 +367,7 @@ class MapPresenter(
     }
 
     private fun mapToControllerState(
-        pair: Pair<ActivityState, Map<Int, CountryConfig>>
+        pair: Pair<ActivityState, Map<Int, VehicleModel>>
     ): MapControllerState {
         val (activity, vehicleModels) = pair
         // Loading, Previewing, Error, Finished and Blocked map to the single Browsing state, so
@@ -420,13 +420,13 @@ class MapPresenter(
 
         data class Approaching(
             val vehicle: SimpleVehicle,
-            val vehicleModel: CountryConfig?,
+            val vehicleModel: VehicleModel?,
             val systemId: String,
         ) : MapControllerState()
 
         data class Riding(
             val vehicle: SimpleVehicle,
-            val vehicleModel: CountryConfig?,
+            val vehicleModel: VehicleModel?,
             val systemId: String,
         ) : MapControllerState()
     }

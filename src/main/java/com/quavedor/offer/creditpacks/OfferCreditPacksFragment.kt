@@ -124,7 +124,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
 
             when (offerListResource) {
                 is Resource.Success -> {
-                    val state = offerListResource.data
+                    val state = offerListResource.value
 
                     when (state) {
                         is OfferListState.Loaded -> {
@@ -136,7 +136,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
                 }
                 is Resource.Partial -> {
                     // Show what is available and report the error once
-                    val state = offerListResource.partial
+                    val state = offerListResource.rightValue
 
                     when (state) {
                         is OfferListState.Loaded -> {
@@ -151,7 +151,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
                     // consume() returns the error at most once, so re-delivery of the same Partial
                     // after a configuration change shows the data again without repeating the
                     // error prompt.
-                    offerListResource.error.consume()?.let {
+                    offerListResource.left.consume()?.let {
                         buildRetryError(it)
                     }
                 }

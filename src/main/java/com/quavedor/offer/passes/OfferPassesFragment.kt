@@ -28,7 +28,7 @@ import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
 import app.offers.OfferContractsViewModel
 import app.offers.OfferState
-import app.resource.Resource
+import resource.Resource
 import app.resources.StringIds
 import app.resources2.DimenRes
 import app.text.isBlankString

@@ -6,7 +6,7 @@ import app.vehicle.VehicleConditions
 import app.vehicle.VehicleMinimal2
 import com.quavedor.common.gson.EnumFallbackTypeAdapterFactory
 import com.quavedor.common.gson.RuntimeTypeAdapterFactory
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.hub.model.HubDefaultTypeAdapterFactory
 import com.quavedor.data.incentives.model.Incentive
 import com.quavedor.data.payment.model.UserPaymentMethod
@@ -40,8 +40,8 @@ object AppTypeAdapters {
 					EnumFallbackTypeAdapterFactory(PaymentDeclineCode::class.java, PaymentDeclineCode.UNKNOWN),
 					PaymentMethodTypeAdapterFactory(),
 					EnumFallbackTypeAdapterFactory(UserPaymentMethod.PaymentMethodIssue.IssueKind::class.java, UserPaymentMethod.PaymentMethodIssue.IssueKind.DECLINED),
-					ModelListToMapTypeAdapterFactory<CountryConfig, Int>(ConfigurationIntKeySelector,
-							TypeToken.getParameterized(Map::class.java, java.lang.Integer::class.java, CountryConfig::class.java) as TypeToken<out Map<Int, CountryConfig>>,
+					ModelListToMapTypeAdapterFactory<VehicleModel, Int>(ConfigurationIntKeySelector,
+							TypeToken.getParameterized(Map::class.java, java.lang.Integer::class.java, VehicleModel::class.java) as TypeToken<out Map<Int, VehicleModel>>,
 							ConfigurationMapTypeToken()
 					),
 					ModelListToMapTypeAdapterFactory<MapPlace, Long>(ModelLongIdSelector,
@@ -81,18 +81,18 @@ object AppTypeAdapters {
 		}
 
 	/**
-	 * Anonymous TypeToken subclass captures CountryConfig as the element type of the JSON list to
+	 * Anonymous TypeToken subclass captures VehicleModel as the element type of the JSON list to
 	 * be keyed into a map.
 	 */
-	private class ConfigurationMapTypeToken : TypeToken<CountryConfig>()
+	private class ConfigurationMapTypeToken : TypeToken<VehicleModel>()
 
 	/**
-	 * Keys the CountryConfig map by countryId; entries with duplicate ids depend on how the map
+	 * Keys the VehicleModel map by countryId; entries with duplicate ids depend on how the map
 	 * factory merges them.
 	 */
-	private object ConfigurationIntKeySelector : Function1<CountryConfig, Int> {
-		override fun invoke(it: CountryConfig): Int {
-			return it.countryId
+	private object ConfigurationIntKeySelector : Function1<VehicleModel, Int> {
+		override fun invoke(it: VehicleModel): Int {
+			return it.modelID
 		}
 	}
 

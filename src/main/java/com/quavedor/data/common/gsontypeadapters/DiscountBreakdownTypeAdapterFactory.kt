@@ -46,9 +46,9 @@ internal class DiscountBreakdownTypeAdapterFactory : TypeAdapterFactory {
           Discount.OtherDiscount(
             Money(
               otherDiscounts
-                .map { it.money.amount }
+                .map { it.amount.amount }
                 .sumBigDecimals(),
-              otherDiscounts.first().money.currency
+              otherDiscounts.first().amount.currency
             )
           )
         ) + modelDiscounts

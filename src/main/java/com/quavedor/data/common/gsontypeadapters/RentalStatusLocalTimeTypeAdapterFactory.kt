@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import rental.RentalStatus
+import app.rental.RentalStatus
 import subscription.SubscriptionSimplified
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant

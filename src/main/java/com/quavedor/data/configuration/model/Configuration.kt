@@ -9,7 +9,7 @@ import org.threeten.bp.Duration
 
 data class Configuration(
     val systems: List<RentalSystem>,
-    val vehicleModels: Map<Int, CountryConfig>,
+    val vehicleModels: Map<Int, VehicleModel>,
     @SerializedName("refer_a_friend")
     val referralCredits: ReferralCredits?,
     val registrationSteps: List<RegistrationStepEnum>,

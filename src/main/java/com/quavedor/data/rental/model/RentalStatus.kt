@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the lowercase strings "active" and "paused" to these constants.
  */
-enum class RentalStatus {
+enum class RentalState {
     @SerializedName("active")
     ACTIVE,
     @SerializedName("paused")

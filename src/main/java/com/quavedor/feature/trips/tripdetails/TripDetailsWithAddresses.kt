@@ -1,9 +1,9 @@
 package com.quavedor.feature.trips.tripdetails
 
 import com.quavedor.common.model.Money
-import com.quavedor.data.configuration.model.CountryConfig
+import com.quavedor.data.configuration.model.VehicleModel
 import licenseplate.LicensePlate
-import trips.Discount
+import discounts.Discount
 import trips.TripDetails
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
@@ -25,7 +25,7 @@ data class TripDetailsWithAddresses(
     val startAddress: String?,
     val endAddress: String?,
     val licensePlate: LicensePlate?,
-    val vehicleModel: CountryConfig?,
+    val vehicleModel: VehicleModel?,
     val subscriptionTitle: String?,
     val privateFleetName: String?,
     val pricingDescription: String?
@@ -40,7 +40,7 @@ data class TripDetailsWithAddresses(
             tripDetails: TripDetails,
             startAddress: String? = null,
             endAddress: String? = null,
-            vehicleModel: CountryConfig? = null
+            vehicleModel: VehicleModel? = null
         ) = TripDetailsWithAddresses(
             id = tripDetails.tripId(),
             systemId = tripDetails.systemId(),
