@@ -50,8 +50,8 @@ class WalletViewModel(
             // Emits only after both sources have produced a value, then again whenever either one
             // changes.
             Observable.combineLatest(
-                creditPacks.toObservable().J(),
-                hasReferAFriend.J(),
+                creditPacks.toObservable().distinctUntilChanged(),
+                hasReferAFriend.distinctUntilChanged(),
                 WalletStateCombiner
             ).observableToResult()
         }.scan(

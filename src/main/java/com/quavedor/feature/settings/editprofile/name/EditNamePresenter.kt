@@ -211,13 +211,13 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
 
         // withLatestFrom drops a click until every field has emitted at least once. A click made
         // before any input is ignored.
-        val savedNames = intent { nameView -> nameView.saveClicks }.observeOn(Schedulers.b())
+        val savedNames = intent { nameView -> nameView.saveClicks }.observeOn(Schedulers.io())
             .withLatestFrom(
                 firstNameIntent, middleNameIntent, lastNameIntent,
                 NameTripleCombiner
             )
-            .P(NameFilledLogger)
-            .e1 { (firstName, middleName, lastName) ->
+            .doOnNext(NameFilledLogger)
+            .switchMap { (firstName, middleName, lastName) ->
                 validateAndSave(
                     firstName, middleName,
                     lastName
