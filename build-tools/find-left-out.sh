@@ -10,10 +10,16 @@ for round in $(seq 1 "${1:-30}"); do
   python3 - <<'PY'
 import re
 seen = {}
-for line in open("target/compile.log", errors="replace"):
+lines = open("target/compile.log", errors="replace").read().splitlines()
+for i, line in enumerate(lines):
     m = line.startswith("[ERROR]") and re.search(r"/target/build-src/([^ :]*\.(?:kt|java))[:\[][^ ]* (.*)", line)
     if m and m.group(1) not in seen:
-        seen[m.group(1)] = m.group(2).strip()
+        why = m.group(2).strip()
+        # javac names the missing symbol on the next lines
+        for nxt in lines[i + 1:i + 3]:
+            if "symbol:" in nxt:
+                why += " (" + nxt.split("symbol:", 1)[1].strip() + ")"
+        seen[m.group(1)] = why
 open("target/failed.txt", "w").write("".join(p + "\n" for p in sorted(seen)))
 with open("target/left-out-reasons.tsv", "a") as f:
     f.write("".join(f"{p}\t{r}\n" for p, r in sorted(seen.items())))

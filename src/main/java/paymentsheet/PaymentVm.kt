@@ -37,7 +37,7 @@ class PaymentVm<Q>(
 
 	fun resetPayment() {
 		// Disposing first stops a pending request from overwriting the Idle state set next.
-		disposables.dispose()
+		disposables.clear()
 		mutableState.value = PaymentResult.Idle()
 	}
 
@@ -65,7 +65,7 @@ class PaymentVm<Q>(
 	override fun onCleared() {
 		super.onCleared()
 
-		disposables.dispose()
+		disposables.clear()
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.quavedor.data.rental.model.PauseRequestBody
 import com.quavedor.data.rental.model.PriceBreakdown
 import io.reactivex.Completable
 import io.reactivex.Single
-import rx.resumeWithParsedErrorSingle
+import app.rx.resumeWithParsedErrorSingle
 import app.wiring.EventTracker
 
 /**

@@ -75,7 +75,7 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
             PaymentSheetDialogFragment.FlowState.FlowCancelled -> {
                 // Pending subscriptions are dropped first, so a late claim result cannot replace
                 // the Idle state set next.
-                disposables.dispose()
+                disposables.clear()
                 mutableState.value = ClaimState.Idle()
             }
         }
@@ -83,6 +83,6 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
 
     override fun onCleared() {
         // Running work is dropped with the view model so it no longer writes state.
-        disposables.dispose()
+        disposables.clear()
     }
 }

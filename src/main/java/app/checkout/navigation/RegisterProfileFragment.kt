@@ -77,7 +77,7 @@ class RegisterProfileFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

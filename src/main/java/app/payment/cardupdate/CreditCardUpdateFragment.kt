@@ -13,7 +13,7 @@ import cardsetup.IntentIdProvider
 import com.quavedor.payments.stripe.databinding.FragmentPaymentUpdateBinding
 import com.quavedor.stripe.creditcardchange.CardMultilineViewWithName
 import javax.inject.Inject
-import sf.StringResources
+import app.di.StringResources
 import tf.R
 import javax.inject.Provider
 

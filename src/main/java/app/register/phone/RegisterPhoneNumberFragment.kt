@@ -62,7 +62,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     private val binding by fragmentViewBinding(FragmentRegisterPhoneNumberBinding::bind, clearBinding = {
         dismissDialog()
         it.countryCodePicker.setDialogEventsListener(null)
-        disposables.dispose()
+        disposables.clear()
     })
     
     private val retrySubject: PublishSubject<Unit> = PublishSubject.create()

@@ -3,7 +3,7 @@ package com.quavedor.data.deleteaccount
 import io.reactivex.rxjava3.core.Single
 import app.password.CurrentPasswordErrorParser
 import account.profile.ProfileRepository
-import rx.resumeWithParsedErrorSingle
+import app.rx.resumeWithParsedErrorSingle
 
 class DeleteAccountController(
     private val deleteAccountApi: DeleteAccountApi,

@@ -1,6 +1,6 @@
 package com.quavedor.feature.settings
 
-import ah.ThemeChooserRepository
+import themechooser.ThemeChooserRepository
 import app.account.AccountSettingsView
 import app.account.SignOutUseCase
 import app.account.VerificationType

@@ -35,7 +35,7 @@ class CouponRedemptionViewModel constructor(private val couponClaimController: C
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.dispose()
+        disposables.clear()
     }
 
     private object CouponResultToStateMapper :

@@ -105,6 +105,6 @@ class InvoiceChargeViewModel(
   override fun onCleared() {
     super.onCleared()
     // Ends the requests held in disposables, so none sets state after the ViewModel is gone.
-    disposables.dispose()
+    disposables.clear()
   }
 }
