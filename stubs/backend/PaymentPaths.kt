@@ -1,0 +1,91 @@
+// Stands in for the app's own backend: payments and wallet (com/quavedor/payments/PaymentMethodUpdateApi,
+// app/payments/stripe/PaymentIntentApi, app/invoices/InvoiceApi, com/quavedor/wallet/invoice/failed/InvoiceChargeApi,
+// app/network/TransactionStatusApi). A payment intent is "paid" when the app confirms it with PATCH; what it paid
+// for (an offer, a subscription, an invoice) is then carried out.
+package stubs.backend
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+object PaymentPaths {
+
+    const val PAGE_SIZE = 20
+
+    val table = pathTable {
+        mobile("POST", "v2/payment_method", Access.USER) { call ->
+            val user = call.requireUser()
+            val stripeId = call.requireString("stripe_id")
+            val type = call.string("type") ?: "stripe_credit_card"
+            if (type != "stripe_credit_card") throw ApiFailure(422, "data_invalid", obj("type" to listOf("unsupported")))
+            user.card = Card("card", stripeId.takeLast(4).padStart(4, '0'), java.time.YearMonth.now(call.state.clock).plusYears(3).toString(), null)
+            ok(Shapes.paymentMethod(user.card))
+        }
+        mobile("PATCH", "v1/payment_intents/{id}", Access.USER) { call ->
+            val user = call.requireUser()
+            val intent = call.path("id").toIntOrNull()?.let { call.state.paymentIntents[it] }?.takeIf { it.userId == user.id }
+                ?: throw ApiFailure(404, "not_found", "Unknown payment intent")
+            if (user.card == null) throw ApiFailure(402, "payment_method_error", "missing_payment_method")
+            ok(complete(call.state, user, intent))
+        }
+        mobile("GET", "v2/invoices", Access.USER) { call ->
+            val user = call.requireUser()
+            val mine = call.state.invoices.values.filter { it.userId == user.id }.sortedByDescending { it.createdAt }
+            ok(arr(page(mine, call.query("before_id")) { it.id }.map { Shapes.invoice(it) }))
+        }
+        mobile("POST", "v1/invoices/{invoiceId}/charge", Access.USER) { call ->
+            val user = call.requireUser()
+            val invoice = invoice(call, user)
+            if (invoice.state == "paid") throw ApiFailure(422, "invalid_action", "The invoice is paid")
+            if (user.card == null) throw ApiFailure(402, "payment_method_error", "missing_payment_method")
+            val intent = newIntent(call.state, user, "invoice:${invoice.id}", invoice.price)
+            ok(obj("state" to "pending", "data" to obj("client_secret" to intent.clientSecret, "payment_method_type" to "credit_card")))
+        }
+        mobile("GET", "v1/invoices/{invoiceId}/charge/status", Access.USER) { call ->
+            val invoice = invoice(call, call.requireUser())
+            ok(chargeState(call.state, invoice))
+        }
+        mobile("GET", "v1/transactions/{id}", Access.USER) { call ->
+            throw ApiFailure(404, "not_found", "Unknown transaction ${call.path("id")}")
+        }
+    }
+
+    fun <T> page(items: List<T>, beforeId: String?, id: (T) -> String): List<T> {
+        val start = if (beforeId == null) 0 else items.indexOfFirst { id(it) == beforeId } + 1
+        if (beforeId != null && start == 0) throw ApiFailure(404, "not_found", "Unknown before_id $beforeId")
+        return items.drop(start).take(PAGE_SIZE)
+    }
+
+    private fun invoice(call: Call, user: User): Invoice =
+        call.state.invoices[call.path("invoiceId")]?.takeIf { it.userId == user.id } ?: throw ApiFailure(404, "not_found", "Unknown invoice")
+
+    private fun chargeState(state: BackendState, invoice: Invoice): JsonObject =
+        if (invoice.state == "paid") obj("state" to "succeeded", "data" to obj("invoice" to Shapes.invoice(invoice)))
+        else {
+            val intent = state.paymentIntents.values.lastOrNull { it.purpose == "invoice:${invoice.id}" }
+            obj("state" to "pending", "data" to obj("client_secret" to intent?.clientSecret, "payment_method_type" to "credit_card"))
+        }
+
+    fun newIntent(state: BackendState, user: User, purpose: String, amount: Money): PaymentIntentRecord {
+        val id = state.nextNumber().toInt()
+        val intent = PaymentIntentRecord(id, user.id, purpose, amount, "pi_${id}_secret_" + state.randomToken().take(12))
+        state.paymentIntents[id] = intent
+        return intent
+    }
+
+    /** The body of a claim that needs paying: com.quavedor.payments.PaymentIntent. */
+    fun intentBody(intent: PaymentIntentRecord) =
+        obj("payment_intent_id" to intent.id, "client_secret" to intent.clientSecret, "payment_method_type" to "credit_card")
+
+    /** Marks the intent paid and carries out its purpose; answers with what the payment bought. */
+    private fun complete(state: BackendState, user: User, intent: PaymentIntentRecord): JsonElement {
+        val (kind, target) = intent.purpose.split(':', limit = 2)
+        if (intent.state == "succeeded") throw ApiFailure(422, "invalid_action", "The payment intent is completed")
+        intent.state = "succeeded"
+        return when (kind) {
+            "offer" -> Shapes.offerContract(state, OfferPaths.contract(state, user, state.offers.getValue(target.toInt())))
+            "subscription" -> OfferPaths.switchSubscription(state, user, target)
+            "invoice" -> state.invoices.getValue(target).let { it.state = "paid"; chargeState(state, it) }
+            else -> error("Unknown purpose ${intent.purpose}")
+        }
+    }
+}
