@@ -37,7 +37,8 @@ object BackendStandIn {
 
     private val routes: List<Route> =
         StartupPaths.table + SessionPaths.table + RegistrationPaths.table + MapPaths.table +
-            RentalPaths.table + PaymentPaths.table + OfferPaths.table + TripPaths.table + SettingsPaths.table
+            RentalPaths.table + PaymentPaths.table + OfferPaths.table + TripPaths.table + SettingsPaths.table +
+            InboxPaths.table
 
     /** Every path served, as "METHOD /api/path", for the README and for a look with curl. */
     val servedPaths: List<String> get() = routes.map { "${it.method} /${it.api}/${it.pattern}" }
@@ -119,7 +120,7 @@ class Route(
         val params = HashMap<String, String>()
         segments.zip(parts).forEach { (segment, part) ->
             when {
-                segment.startsWith("{") -> params[segment.trim('{', '}')] = URLDecoder.decode(part, "UTF-8")
+                segment.startsWith("{") -> params[segment.trim('{', '}')] = URLDecoder.decode(part.replace("+", "%2B"), "UTF-8")
                 segment != part -> return null
             }
         }
@@ -137,6 +138,11 @@ class PathTable {
 
     fun oauth(method: String, pattern: String, access: Access, handler: (Call) -> Reply) {
         routes += Route(method, "oauth", pattern, access, handler)
+    }
+
+    /** Paths of the stand-in itself (not the app's API), under <base>/standin/. */
+    fun standin(method: String, pattern: String, handler: (Call) -> Reply) {
+        routes += Route(method, "standin", pattern, Access.PUBLIC, handler)
     }
 }
 
@@ -209,7 +215,7 @@ class Call(private val exchange: HttpExchange, val state: BackendState, private 
     fun requireUser(): User = user ?: throw ApiFailure(401, "invalid_token", "Sign in first")
 
     fun requireRegistration(): Registration =
-        registration ?: throw ApiFailure(401, "invalid_token", "Unknown registration token")
+        registration ?: throw ApiFailure(404, "not_found", "Unknown registration token")
 
     fun authorize(access: Access) {
         val bearer = header("Authorization")?.removePrefix("Bearer")?.trim().orEmpty()

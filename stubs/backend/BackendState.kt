@@ -93,6 +93,7 @@ class Rental(val id: String, val userId: String, val vehicleId: String, val star
     var distanceMeters: Int? = null
     val vehicleActions = ArrayList<String>()
     var parkingPhotoKey: String? = null
+    var subscriptionId: String = "basic"
 }
 
 class Registration(val id: Int, val token: String, val language: String, val homeSystemId: String?, val steps: List<String>) {

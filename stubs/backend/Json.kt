@@ -154,7 +154,7 @@ object Shapes {
 
     fun rentalStatus(state: BackendState, r: Rental, user: User): JsonObject {
         val v = state.vehicles.getValue(r.vehicleId)
-        val sub = state.subscriptions.getValue(user.subscriptionId)
+        val sub = state.subscriptions.getValue(r.subscriptionId)
         return obj(
             "id" to r.id, "system_id" to v.systemId, "started_at" to r.startedAt, "duration" to state.durations(r).first,
             "state" to (if (r.pausedSince != null) "paused" else "active"), "vehicle" to vehicle(v),

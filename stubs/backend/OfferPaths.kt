@@ -50,7 +50,10 @@ object OfferPaths {
                 price == null -> ok(switchSubscription(state, user, subscription.id))
                 call.form("use_payment_plan") != null -> ok(PaymentPaths.intentBody(PaymentPaths.newIntent(state, user, "subscription:${subscription.id}", price)))
                 user.card == null -> throw ApiFailure(402, "payment_method_error", "missing_payment_method")
-                else -> ok(switchSubscription(state, user, subscription.id))
+                else -> {
+                    PaymentPaths.paidInvoice(state, user, price)
+                    ok(switchSubscription(state, user, subscription.id))
+                }
             }
         }
         mobile("POST", "v2/subscription_contract/cancellation", Access.USER) { call ->

@@ -72,6 +72,14 @@ object PaymentPaths {
         return intent
     }
 
+    /** An invoice for something paid at once by the card on file. */
+    fun paidInvoice(state: BackendState, user: User, amount: Money, rentalId: String? = null, paid: Boolean = true): Invoice {
+        val id = state.nextId("i-")
+        val invoice = Invoice(id, "%d-%06d".format(state.now().atZone(java.time.ZoneOffset.UTC).year, state.nextNumber()), user.id, amount, "invoice", if (paid) "paid" else "failed", state.now(), rentalId)
+        state.invoices[id] = invoice
+        return invoice
+    }
+
     /** The body of a claim that needs paying: com.quavedor.payments.PaymentIntent. */
     fun intentBody(intent: PaymentIntentRecord) =
         obj("payment_intent_id" to intent.id, "client_secret" to intent.clientSecret, "payment_method_type" to "credit_card")
@@ -81,6 +89,7 @@ object PaymentPaths {
         val (kind, target) = intent.purpose.split(':', limit = 2)
         if (intent.state == "succeeded") throw ApiFailure(422, "invalid_action", "The payment intent is completed")
         intent.state = "succeeded"
+        if (kind != "invoice") paidInvoice(state, user, intent.amount)
         return when (kind) {
             "offer" -> Shapes.offerContract(state, OfferPaths.contract(state, user, state.offers.getValue(target.toInt())))
             "subscription" -> OfferPaths.switchSubscription(state, user, target)

@@ -121,6 +121,7 @@ object RentalPaths {
         if (riders !in 1..2) throw ApiFailure(422, "data_invalid", obj("riders" to listOf("invalid")))
         reservation?.let { state.reservations.remove(it.id) }
         val rental = Rental(state.nextId("r-"), user.id, vehicle.id, state.now(), vehicle.position, riders)
+        rental.subscriptionId = user.subscriptionId
         state.rentals[rental.id] = rental
         vehicle.heldBy = user.id
         vehicle.hubId = null
@@ -174,7 +175,7 @@ object RentalPaths {
         chargeForRental(state, user, rental, price)
 
         val (total, paused) = state.durations(rental)
-        val sub = state.subscriptions.getValue(user.subscriptionId)
+        val sub = state.subscriptions.getValue(rental.subscriptionId)
         return obj("rental" to obj(
             "billable_duration" to Duration.ofMinutes(state.startedMinutes(total - paused) + state.startedMinutes(paused)),
             "duration" to total, "price_before_discount" to base, "discount_breakdown" to emptyList<Any>(),
@@ -193,11 +194,7 @@ object RentalPaths {
             user.credit = Money(credit.amount - used, credit.currency)
             due = Money(due.amount - used, due.currency)
         }
-        if (due.amount.signum() > 0) {
-            val id = state.nextId("i-")
-            state.invoices[id] = Invoice(id, "2026-%06d".format(state.nextNumber()), user.id, due, "invoice",
-                if (user.card != null) "paid" else "failed", state.now(), rental.id)
-        }
+        if (due.amount.signum() > 0) PaymentPaths.paidInvoice(state, user, due, rental.id, paid = user.card != null)
     }
 
     fun metersBetween(a: GeoPoint, b: GeoPoint): Int {

@@ -59,7 +59,7 @@ object SessionPaths {
 
     private fun signIn(call: Call): Reply {
         val user = call.state.userByEmail(call.requireForm("username"))
-        if (user == null || user.password != call.requireForm("password") || user.deletionRequestedAt != null) {
+        if (user == null || user.password != call.requireForm("password")) {
             throw ApiFailure(400, "invalid_grant", "The email or password is wrong")
         }
         return ok(tokenBody(call.state, call.state.issueToken(user)))

@@ -16,7 +16,7 @@ object TripPaths {
             val v = state.vehicles.getValue(r.vehicleId)
             val model = state.models.getValue(v.modelId)
             val (total, paused) = state.durations(r)
-            val sub = state.subscriptions.getValue(user.subscriptionId)
+            val sub = state.subscriptions.getValue(r.subscriptionId)
             ok(Shapes.trip(state, r).apply {
                 addProperty("license_plate", v.licensePlate)
                 addProperty("model_id", v.modelId)
