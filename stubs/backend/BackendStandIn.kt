@@ -75,6 +75,7 @@ object BackendStandIn {
         } catch (e: Exception) {
             Reply(500, errorBody("internal_error", JsonPrimitive(e.toString())))
         }
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         val bytes = reply.body?.toString()?.toByteArray(Charsets.UTF_8)
         if (bytes == null) {
             exchange.sendResponseHeaders(if (reply.status == 200) 204 else reply.status, -1)
@@ -97,7 +98,12 @@ object BackendStandIn {
         val call = Call(exchange, state, pathParams)
         synchronized(state) {
             call.authorize(route.access)
-            return route.handler(call)
+            val reply = route.handler(call)
+            if ("${route.method} ${route.pattern}" !in state.transactionalPaths || reply.status >= 300) return reply
+            // Answered as a backend transaction: the app's TransactionPollingInterceptor polls v1/transactions/{id}.
+            val tid = state.nextId("tx-")
+            state.transactions[tid] = reply
+            return Reply(202, obj("tid" to tid, "status" to "working", "finished" to false, "result" to null), mapOf("Ef-Transaction" to tid))
         }
     }
 }
@@ -148,7 +154,7 @@ class PathTable {
 
 fun pathTable(build: PathTable.() -> Unit): List<Route> = PathTable().apply(build).routes
 
-class Reply(val status: Int, val body: JsonElement?)
+class Reply(val status: Int, val body: JsonElement?, val headers: Map<String, String> = emptyMap())
 
 fun ok(body: JsonElement): Reply = Reply(200, body)
 fun created(body: JsonElement): Reply = Reply(201, body)

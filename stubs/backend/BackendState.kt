@@ -146,6 +146,9 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
     val paymentIntents = LinkedHashMap<Int, PaymentIntentRecord>()
     val passwordResetTokens = LinkedHashMap<String, String>()
     val damageReports = ArrayList<DamageReport>()
+    /** Paths ("POST v1/checkin") answered as transactions that the app polls; none unless a test names them. */
+    val transactionalPaths = HashSet<String>()
+    val transactions = LinkedHashMap<String, Reply>()
     val registrationSteps = ArrayList<String>()
     var reservationPeriod: Duration = Duration.ofMinutes(15)
     var tokenLifetime: Duration = Duration.ofHours(1)

@@ -44,8 +44,10 @@ object PaymentPaths {
             val invoice = invoice(call, call.requireUser())
             ok(chargeState(call.state, invoice))
         }
-        mobile("GET", "v1/transactions/{id}", Access.USER) { call ->
-            throw ApiFailure(404, "not_found", "Unknown transaction ${call.path("id")}")
+        mobile("GET", "v1/transactions/{id}", Access.PUBLIC) { call ->
+            val id = call.path("id")
+            val result = call.state.transactions.remove(id) ?: throw ApiFailure(404, "not_found", "Unknown transaction $id")
+            ok(obj("tid" to id, "status" to "complete", "finished" to true, "result" to obj("status" to result.status, "body" to result.body)))
         }
     }
 

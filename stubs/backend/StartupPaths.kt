@@ -12,13 +12,14 @@ object StartupPaths {
         mobile("GET", "v2/profile", Access.USER) { call -> ok(Shapes.profile(call.state, call.requireUser())) }
         mobile("PATCH", "v2/profile", Access.USER) { call -> ok(updateProfile(call)) }
         mobile("POST", "v1/push_notification_tokens", Access.USER) { call ->
-            val token = call.string("token") ?: call.json.entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString
-                ?: throw ApiFailure(422, "data_invalid", obj("token" to listOf("blank")))
+            val token = call.requireString("registration_token")
+            call.state.users.values.forEach { it.pushTokens.remove(token) }
             call.requireUser().pushTokens += token
             noContent()
         }
-        mobile("DELETE", "v1/push_notification_tokens/{token}", Access.USER) { call ->
-            if (!call.requireUser().pushTokens.remove(call.path("token"))) throw ApiFailure(404, "not_found", "Unknown push token")
+        // Called after sign-out too (with the public token), so it drops the token from whoever holds it.
+        mobile("DELETE", "v1/push_notification_tokens/{token}", Access.PUBLIC) { call ->
+            call.state.users.values.forEach { it.pushTokens.remove(call.path("token")) }
             noContent()
         }
     }
