@@ -2,7 +2,7 @@ package history
 
 import com.quavedor.data.rentals.model.Rental
 
-import rentals.RentalDetails
+import rental.pricing.RentalDetails
 
 import retrofit2.http.GET
 import retrofit2.http.Path

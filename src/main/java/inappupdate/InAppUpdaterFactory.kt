@@ -34,7 +34,7 @@ internal object InAppUpdaterFactory {
      * Passes isEnabled false and no listener; the caller-supplied canUpdate is forwarded
      * unchanged.
      */
-    fun createObserver(activity: Activity, canUpdate: Observable<Boolean>): InAppUpdaterLifeCycleObserver? {
+    fun create(activity: Activity, canUpdate: Observable<Boolean>): InAppUpdaterLifeCycleObserver? {
         return buildObserver(
             activity = activity,
             isEnabled = false,

@@ -1,5 +1,5 @@
-// Stand-in for the Bugfender SDK (not served here): accepts calls and keeps the key and device
-// strings it is given; sends nothing.
+// Stand-in for the Bugfender SDK (not served here): accepts calls and keeps the key, device
+// strings and log lines it is given; sends nothing.
 package com.bugfender.sdk
 
 import android.app.Application
@@ -33,4 +33,19 @@ object Bugfender {
 
     @JvmStatic
     fun getDeviceString(key: String): String? = deviceStrings[key]
+
+    /** Log lines received, as "level/tag: message". */
+    val logLines: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    @JvmStatic
+    fun d(tag: String, text: String) { logLines.add("D/$tag: $text") }
+
+    @JvmStatic
+    fun i(tag: String, text: String) { logLines.add("I/$tag: $text") }
+
+    @JvmStatic
+    fun w(tag: String, text: String) { logLines.add("W/$tag: $text") }
+
+    @JvmStatic
+    fun e(tag: String, text: String) { logLines.add("E/$tag: $text") }
 }

@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import org.threeten.bp.Duration
 import org.threeten.bp.Clock
 
-class ConfigurationRepository(
+class ConfigurationRepository internal constructor(
     private val configurationJsonStore: RxVersionedJsonStore<Optional<ConfigWithTimestamp>>,
     private val configurationApi: ConfigurationApi,
     private val networkStateRepository: ConnectivityFlow,
@@ -85,7 +85,7 @@ class ConfigurationRepository(
         configurationApi.fetchConfiguration(appLanguageApiCodeProvider.locale)
                 .doOnError { Timber.Forest.e(it, "Error occurred while retrieving configuration") }
                 // Retries each time the network reports a connection
-                .retryWhen { networkStateRepository.connectivityState.filter { isConnected -> isConnected } }
+                .retryWhen { networkStateRepository.connectivityState().filter { isConnected -> isConnected } }
                 .flatMapCompletable { configJson ->
                     configurationJsonStore.setOptional(ConfigWithTimestamp(clock.millis(), configJson))
                 }

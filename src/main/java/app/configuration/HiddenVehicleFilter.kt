@@ -12,7 +12,7 @@ import io.reactivex.Single
  * Provides the known vehicle models and the ids of hidden vehicle models. Hidden ids are only
  * read from the store when [ZoneFeatureConfig.isEnabled] is set, otherwise no ids are hidden.
  */
-class HiddenVehicleFilter(
+class HiddenVehicleFilter internal constructor(
     private val configurationRepository: ConfigurationRepository,
     private val hiddenVehicleModelJsonStore: RxVersionedJsonStore<Set<Int>>,
     flavorConfig: ZoneFeatureConfig,
@@ -26,7 +26,7 @@ class HiddenVehicleFilter(
         else -> Observable.fromCallable { emptySet<Int>() }
     }
 
-    val vehicleModels: Observable<Map<Int, VehicleModel>> = configurationRepository.configFlow
+    val vehicleModels: Observable<Map<Int, VehicleModel>> = configurationRepository.getConfigFlow()
         .map { it.vehicleModels }
         .distinctUntilChanged()
 

@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 
 /**
  * Stateless factory. One shared instance comes from the holder, but each get() returns a new
- * TokenDataChanges.
+ * FirebaseTokenSource.
  */
-public final class DefaultFactory implements Factory<TokenDataChanges> {
+public final class DefaultFactory implements Factory<FirebaseTokenSource> {
 
     public static DefaultFactory instance() {
         return SingletonHolder.INSTANCE;
     }
 
-    public static TokenDataChanges newInstance() {
-        return new TokenDataChanges();
+    public static FirebaseTokenSource newInstance() {
+        return new FirebaseTokenSource();
     }
 
     @Override
-    public TokenDataChanges get() {
+    public FirebaseTokenSource get() {
         return newInstance();
     }
 

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsSink;
 public final class MessagingServiceInjectorImpl implements MembersInjector<QuavedorMessagingService> {
 
     public static void injectTracker(QuavedorMessagingService instance, AnalyticsSink tracker) {
-        instance.tracker = tracker;
+        instance.analytics = tracker;
     }
 
     public static void injectHelper(QuavedorMessagingService instance, NotificationTokenSyncController helper) {
@@ -22,7 +22,7 @@ public final class MessagingServiceInjectorImpl implements MembersInjector<Quave
     /**
      * Stores the RefreshOrderHandler in refreshOrderHandler.
      */
-    public static void injectSettings(QuavedorMessagingService instance, RefreshOrderHandler orderHandler) {
+    public static void injectSettings(QuavedorMessagingService instance, RefreshHandler orderHandler) {
         instance.refreshOrderHandler = orderHandler;
     }
 }

@@ -4,7 +4,7 @@ import auth2.UserSessionState
 import timber.log.Timber
 import pushtoken.PushTokenApi
 import pushtoken.PushTokenSyncStore
-import requests.PutTokenRequest
+import pushtoken.model.PushTokenRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Singles
@@ -15,11 +15,11 @@ import io.reactivex.subjects.PublishSubject
  * Keeps the server's push token registration in step with the login state, combining token events
  * and session events into one reduced state.
  */
-internal class NotificationTokenSyncController(
+class NotificationTokenSyncController(
         private val tokenApi: PushTokenApi,
         private val firebaseTokenSyncLocalRepository: PushTokenSyncStore,
         private val sessionStateRepository: UserSessionState,
-        private val currentFirebaseTokenProvider: BenefitCardState
+        private val currentFirebaseTokenProvider: FirebaseTokenSource
 ) {
     private val tokenDataChanges = PublishSubject.create<TokenDataChange.TokenChange>()
 
@@ -33,7 +33,7 @@ internal class NotificationTokenSyncController(
     }
 
     fun initialize() {
-        val token = currentFirebaseTokenProvider.getToken()
+        val token = currentFirebaseTokenProvider.observeToken()
         val synced = firebaseTokenSyncLocalRepository.observeTokenSynced().firstOrError()
         val tokenAndSynced = Singles.zip(token, synced)
 
@@ -58,7 +58,7 @@ internal class NotificationTokenSyncController(
 
     private fun startSync(): io.reactivex.disposables.Disposable {
         val sessionStates = sessionStateRepository
-                .getLoggedInStream()
+                .loggedInStream
                 .map(TokenDataChange::UserSessionChange)
 
         val merged = Observable
@@ -112,7 +112,7 @@ internal class NotificationTokenSyncController(
             isUserLoggedIn -> {
                 Timber.d("Firebase: user is signed in, posting new notification token.")
                 tokenApi.registerToken(
-                        PutTokenRequest(registrationToken = token)
+                        PushTokenRequest(registrationToken = token)
                 )
             }
             else -> {
@@ -125,7 +125,7 @@ internal class NotificationTokenSyncController(
         // error.
         return request
                 .retry(3)
-                .doOnEvent { e -> firebaseTokenSyncLocalRepository.setTokenSynced(synced = e == null).blockingGet() }
+                .doOnEvent { e -> firebaseTokenSyncLocalRepository.setTokenSynced(tokenSynced = e == null).blockingGet() }
     }
 
     companion object

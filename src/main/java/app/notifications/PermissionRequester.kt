@@ -4,5 +4,5 @@ package app.notifications
  * Supplies the fragment's dependencies. It is called in onAttach before super.
  */
 interface PermissionRequester {
-    fun inject(fragment: NotificationPermissionFragment)
+    fun inject(fragment: NotificationPermissionHelper)
 }

@@ -20,16 +20,16 @@ public final class ServiceFactory implements Factory<NotificationTokenSyncContro
 
     private final Provider<UserSessionState> repositoryProvider;
 
-    private final Provider<TokenDataChanges> factoryProvider;
+    private final Provider<FirebaseTokenSource> factoryProvider;
 
-    public ServiceFactory(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<TokenDataChanges> factoryProvider) {
+    public ServiceFactory(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<FirebaseTokenSource> factoryProvider) {
         this.profileProvider = profileProvider;
         this.clientProvider = clientProvider;
         this.repositoryProvider = repositoryProvider;
         this.factoryProvider = factoryProvider;
     }
 
-    public static ServiceFactory create(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<TokenDataChanges> factoryProvider) {
+    public static ServiceFactory create(Provider<PushTokenApi> profileProvider, Provider<PushTokenSyncStore> clientProvider, Provider<UserSessionState> repositoryProvider, Provider<FirebaseTokenSource> factoryProvider) {
         return new ServiceFactory(profileProvider, clientProvider, repositoryProvider, factoryProvider);
     }
 
@@ -37,7 +37,7 @@ public final class ServiceFactory implements Factory<NotificationTokenSyncContro
      * Argument order must match the controller's constructor: api, sync store, session state, then
      * token changes.
      */
-    public static NotificationTokenSyncController newInstance(PushTokenApi api, PushTokenSyncStore client, UserSessionState cache, TokenDataChanges log) {
+    public static NotificationTokenSyncController newInstance(PushTokenApi api, PushTokenSyncStore client, UserSessionState cache, FirebaseTokenSource log) {
         return new NotificationTokenSyncController(api, client, cache, log);
     }
 

@@ -4,7 +4,7 @@ package app.update
  * Holds no updater type: validation does nothing and lookup always yields null.
  */
 object InAppUpdateHelper {
-    fun validateInAppUpdaterType(inAppUpdaterType: DocumentUploadServiceStateInteractor) {
+    fun validateInAppUpdaterType(inAppUpdaterType: DocumentUploadServiceStateInteractor?) {
         // No-op.
     }
 

@@ -35,9 +35,9 @@ object BrandFlavorConfig : FlavorConfig() {
         override fun invoke() = mapOf(
             "unfall_schaden_sturz" to StringResources.report_problem_tag__unfall_schaden_sturz,
             "software" to StringResources.report_problem_tag__software,
-            "" to StringResources.report_problem_tag__fahrzeug,
+            "fahrzeug" to StringResources.report_problem_tag__fahrzeug,
             "spiegel_defekt" to StringResources.report_problem_tag__spiegel_defekt,
-            "" to StringResources.report_problem_tag__helm_fehlt
+            "helm_fehlt" to StringResources.report_problem_tag__helm_fehlt
         )
     }
 

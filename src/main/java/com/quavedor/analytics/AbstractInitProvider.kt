@@ -28,7 +28,7 @@ abstract class AbstractInitProvider : Initializer<Unit> {
      * Open so subclasses can add setup; overrides should keep the registration call.
      */
     open fun initialize(context: Context) {
-        TrackerRegistry.registerFactory(factory)
+        TrackerRegistry.registerTrackerType(factory)
     }
 
 }

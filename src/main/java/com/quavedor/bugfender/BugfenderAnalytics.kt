@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class BugfenderAnalytics private constructor(application: Application, apiKey: String) :
     Tracker {
-    private val delegate: NoOpTracker = NoOpTracker.instance
+    private val delegate: NoOpTracker = NoOpTracker
 
     companion object : TrackerFactory {
         val providerId = TrackerType.BUGFENDER
@@ -47,11 +47,11 @@ class BugfenderAnalytics private constructor(application: Application, apiKey: S
     override fun setIdentifier(id: String) = delegate.setIdentifier(id)
     override fun setUserIdSource(userIdSource: UserIdSource) {
         // Stored as a device string rather than via setUserId, which does nothing here.
-        Bugfender.setDeviceString("user_id", userIdSource.getUserId())
+        Bugfender.setDeviceString("user_id", userIdSource.userId)
     }
 
     override fun setUserId(userId: String) = delegate.setUserId(userId)
-    override fun setUserAttributes(attributes: Map<String, Any?>) =
+    override fun setUserAttributes(attributes: Map<String, Any>) =
         delegate.setUserAttributes(attributes)
 
     override fun setFlavorAndBuildType(flavorName: String, buildType: String) {

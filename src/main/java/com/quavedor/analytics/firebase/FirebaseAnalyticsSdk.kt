@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
-import extensions.toBundle
+import app.extensions.toBundle
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvent.ParameterizedEvent.AuthEvent
 import app.analytics.AnalyticsEvent.ParameterizedEvent.SpendingEvent

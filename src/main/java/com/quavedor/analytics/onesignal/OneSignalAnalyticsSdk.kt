@@ -63,8 +63,8 @@ class OneSignalAnalyticsSdk private constructor(
       OneSignal.login(userId)
     } else {
       when (userIdSource) {
-        is UserIdSource.ChangeUserId -> OneSignal.logout()
-        is UserIdSource.InitUserId -> {}
+        is UserIdSource.Change -> OneSignal.logout()
+        is UserIdSource.Init -> {}
       }
     }
   }

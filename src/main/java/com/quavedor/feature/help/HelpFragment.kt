@@ -10,7 +10,7 @@ import databinding.FragmentHelpBinding
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
-import extensions.StaticMapUrlProvider
+import app.extensions.StaticMapUrlProvider
 import app.extensions.asAppCompatActivity
 import extensions.fragmentViewBinding
 import extensions.replaceFragmentIfSafe

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.android.AndroidInjection
 import timber.log.Timber
 import app.notifications.NotificationTokenSyncController
-import app.notifications.RefreshOrderHandler
+import app.notifications.RefreshHandler
 import app.extensions.getColorCompat
 import app.di.ColorResourceIds
 import app.di.DrawableIds
@@ -20,7 +20,7 @@ class QuavedorMessagingService: FirebaseMessagingService() {
 
     lateinit var notificationTokenSyncController: NotificationTokenSyncController
     lateinit var analytics: AnalyticsSink
-    lateinit var refreshOrderHandler: RefreshOrderHandler
+    lateinit var refreshOrderHandler: RefreshHandler
 
     /**
      * Injection must happen before super.onCreate so the lateinit fields are set before any
@@ -52,7 +52,7 @@ class QuavedorMessagingService: FirebaseMessagingService() {
                 // data is still handled.
                 showNotification(it.title, it.body)
             }
-            refreshOrderHandler.handle(remoteMessage.data)
+            refreshOrderHandler.handleRefresh(remoteMessage.data)
         }
     }
 

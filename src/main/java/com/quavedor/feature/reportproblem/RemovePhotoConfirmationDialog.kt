@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import core.BundleUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.StringResources
+import app.di.reportproblem.UriPickListener
 
 private const val KEY_PHOTO_URI = "key:photo_uri"
 
@@ -21,8 +22,8 @@ class RemovePhotoConfirmationDialog : AppCompatDialogFragment() {
      * dialog from a child fragment manager whose parent implements the listener, or the cast fails
      * when delete is tapped.
      */
-    private val removePhotoListener: OnRemovePhotoConfirmationListener
-        get() = parentFragment as OnRemovePhotoConfirmationListener
+    private val removePhotoListener: UriPickListener
+        get() = parentFragment as UriPickListener
 
     companion object {
         /**

@@ -13,9 +13,9 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import app.camera.CameraFragment
 import app.camera.PhotoRequestCameraListener
-import app.di.reportproblem.ReportProblemActions
 import app.di.reportproblem.ReportProblemView
 import app.di.reportproblem.ReportProblemViewState
+import app.di.reportproblem.UriPickListener
 import app.extensions.fragmentViewBinding
 import app.extensions.getMap
 import app.extensions.getParcelable
@@ -39,9 +39,9 @@ import dialog.replace
 import io.reactivex.Observable
 import java.util.UUID
 import javax.inject.Inject
-import photos.PhotoCallbacks
-import photos.PhotosAdapter
-import photos.ReportInputs
+import photopicker.OnAddPhotoClickListener
+import photopicker.PhotoAdapter
+import photopicker.RemovePhotoClickListener
 import tags.ProblemTagsAdapter
 import dagger.Lazy
 import io.reactivex.subjects.BehaviorSubject
@@ -50,8 +50,8 @@ import io.reactivex.subjects.Subject
 import timber.log.Timber
 
 class ReportProblemFragment :
-    InjectedMvpFragment<ReportProblemView, ReportProblemPresenter>(), ReportProblemView, PhotoCallbacks,
-    ReportInputs, ReportProblemActions, PhotoRequestCameraListener, OkDialog.DismissListener, ErrorSnackbarDisplay {
+    InjectedMvpFragment<ReportProblemView, ReportProblemPresenter>(), ReportProblemView, OnAddPhotoClickListener,
+    RemovePhotoClickListener, UriPickListener, PhotoRequestCameraListener, OkDialog.DismissListener, ErrorSnackbarDisplay {
     private val binding by fragmentViewBinding(FragmentReportProblemBinding::bind)
 
     @Inject
@@ -62,13 +62,13 @@ class ReportProblemFragment :
 
     internal var chatController: StateCallback? = null
 
-    private var photosAdapter: PhotosAdapter? = null
+    private var photosAdapter: PhotoAdapter? = null
 
     /**
      * Fails fast with an exception when the adapter is used outside the span between onViewCreated
      * and onDestroyView.
      */
-    private val photosAdapterPhotosAdapter: PhotosAdapter?
+    private val photosAdapterPhotosAdapter: PhotoAdapter?
         get() {
             if (photosAdapter == null) {
                 throw IllegalArgumentException("photosAdapter available when view is created")
@@ -133,13 +133,13 @@ class ReportProblemFragment :
         submitSubject.onNext(Unit)
     }
 
-    override fun onPhotoRemoved(photoUri: Uri) {
-        photosAdapterPhotosAdapter!!.remove(photoUri)
-        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
+    override fun onUriPicked(photoUri: Uri) {
+        photosAdapterPhotosAdapter!!.removePhoto(photoUri)
+        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.photos)
     }
 
-    override fun showPhotoPreview(photoUri: Uri) {
-        HelpState.factory.create(photoUri).show(childFragmentManager, null)
+    override fun onRemovePhotoClick(photoUri: Uri) {
+        RemovePhotoConfirmationDialog.newInstance(photoUri).show(childFragmentManager, null)
     }
 
     override fun onDismissed(requestCode: Int) {
@@ -256,7 +256,7 @@ class ReportProblemFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        photosAdapter = PhotosAdapter(this, this, emptyList())
+        photosAdapter = PhotoAdapter(this, this, emptyList())
         // Every change in the tag list pushes the full tag-to-selected map, not a delta, so
         // subscribers always see the complete selection.
         problemTagsAdapter = ProblemTagsAdapter { tags, _ -> selectedTagsSubject.onNext(tags) }.apply {
@@ -278,7 +278,7 @@ class ReportProblemFragment :
         if (savedInstanceState != null) {
             val photos = getParcelableArrayList(savedInstanceState, KEY_URIS)
             val tags = getMap(savedInstanceState, KEY_TAGS)
-            photosAdapterPhotosAdapter!!.setPhotos(photos)
+            photosAdapterPhotosAdapter!!.photos = photos.toMutableList()
             problemTagsAdapterProblemTagsAdapter!!.setSelectedTags(tags)
         } else {
             // Headless helper fragment that takes care of the camera request
@@ -290,7 +290,7 @@ class ReportProblemFragment :
         // Both subjects are seeded on every view creation, whether state was restored or not, so
         // the presenter starts from the adapters' current photos and tags instead of waiting for
         // the first user change.
-        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
+        photoUriSubject.onNext(photosAdapterPhotosAdapter!!.photos)
         selectedTagsSubject.onNext(problemTagsAdapterProblemTagsAdapter!!.getSelectedTags())
     }
 
@@ -306,7 +306,7 @@ class ReportProblemFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.run {
-            putParcelableArrayList(KEY_URIS, toArrayList(photosAdapterPhotosAdapter!!.getPhotos()))
+            putParcelableArrayList(KEY_URIS, toArrayList(photosAdapterPhotosAdapter!!.photos))
             val selectedTags = problemTagsAdapterProblemTagsAdapter!!.getSelectedTags()
             // A Bundle cannot hold a Map directly, so the tag map is split into parallel "keys"
             // and "values" arrays; keys and values come from the same map, so position i in one
@@ -319,7 +319,7 @@ class ReportProblemFragment :
         }
     }
 
-    override fun setPhotoFileName() {
+    override fun onAddPhotoClick() {
         val helperFragment = childFragmentManager
                 .findFragmentByTag(PHOTOS_HELPER_TAG) as? CameraFragment
         // A random UUID gives each capture a distinct file name, so a new photo never overwrites
@@ -334,9 +334,9 @@ class ReportProblemFragment :
     private fun addPhoto(imageUri: Uri) {
         // add returns false for a URI already in the grid; in that case the subject is not updated
         // and the user is told the photo is a duplicate.
-        val uriAdded = photosAdapterPhotosAdapter!!.add(imageUri)
+        val uriAdded = photosAdapterPhotosAdapter!!.addPhoto(imageUri)
         if (uriAdded) {
-            photoUriSubject.onNext(photosAdapterPhotosAdapter!!.getPhotos())
+            photoUriSubject.onNext(photosAdapterPhotosAdapter!!.photos)
         } else {
             showSnackbarRes(this, R.string.report_problem__error__photo_already_selected__message, onDismissed = null)
         }

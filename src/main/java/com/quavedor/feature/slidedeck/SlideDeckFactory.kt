@@ -21,7 +21,7 @@ class SlideDeckFactory {
             SlideDeckType.Onboarding -> SlideDeckSetup(
                 isAnimated = true,
                 onboardingSlidedeckSource = systemBasedSlideDeckSourceFactory.create(
-                    imageNamePrefix = "onboarding"
+                    prefix = "onboarding"
                 )
             )
             // The how-it-works slides come first and the onboarding slides follow, in list order.
@@ -30,10 +30,10 @@ class SlideDeckFactory {
                 onboardingSlidedeckSource = slideDeckSourceComposerFactory.create(
                     listOf(
                         systemBasedSlideDeckSourceFactory.create(
-                            imageNamePrefix = "how_it_works"
+                            prefix = "how_it_works"
                         ),
                         systemBasedSlideDeckSourceFactory.create(
-                            imageNamePrefix = "onboarding"
+                            prefix = "onboarding"
                         )
                     )
                 )
@@ -42,7 +42,7 @@ class SlideDeckFactory {
                 // With no system given, the deck is looked up by the plain prefix alone.
                 val slideDeck = when (slideDeckType.forSystem) {
                     null -> systemBasedSlideDeckSourceFactory.create(
-                        imageNamePrefix = slideDeckType.imageNamePrefix
+                        prefix = slideDeckType.imageNamePrefix
                     )
                     else -> prefixesBasedSlideDeckSource.create(
                         imageNamePrefixes = listOf(

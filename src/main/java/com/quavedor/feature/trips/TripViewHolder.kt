@@ -48,7 +48,7 @@ class TripViewHolder(
         TripViewBinder.bindTrip(binding.tripSimpleLayout, item, dateFormatter)
         // A map URL needs both endpoints; with either point null the map is hidden.
         val url = if (item.firstPoint != null && item.lastPoint != null) {
-            staticMapUrlProvider.buildUrl(itemView.context, item.firstPoint, item.lastPoint)
+            staticMapUrlProvider.buildStaticMapUrl(itemView.context, item.firstPoint, item.lastPoint)
         } else {
             null
         }

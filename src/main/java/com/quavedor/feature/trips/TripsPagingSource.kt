@@ -1,28 +1,28 @@
 package com.quavedor.feature.trips
 
-import app.api.HistoryApi
+import history.HistoryApi
 import app.paging.BasePagingViewModel
-import app.rx.Observable2
-import app.rx.Observable3
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.quavedor.data.rentals.model.Rental
 
 class TripsPagingSource(
     private val rentalsApi: HistoryApi
 ) : BasePagingViewModel<Trip>() {
 
-    override fun fetchInitialPage(): Observable3<List<Trip>> = transformToTrips(rentalsApi.fetchRentals())
+    override fun fetchInitialPage(): Single<List<Trip>> = transformToTrips(rentalsApi.getRentals())
 
     /**
      * lastPagingModelId is the id of the last loaded item, used as the cursor for the next page.
      */
-    override fun fetchPage(lastPagingModelId: String): Observable3<List<Trip>> {
-        return transformToTrips(rentalsApi.fetchRentalsAfter(lastPagingModelId))
+    override fun fetchPage(lastPagingModelId: String): Single<List<Trip>> {
+        return transformToTrips(rentalsApi.getRentals(lastPagingModelId))
     }
 
-    private fun transformToTrips(rentals: Observable3<List<Rental>>): Observable3<List<Trip>> {
+    private fun transformToTrips(rentals: Single<List<Rental>>): Single<List<Trip>> {
         // Flattens the list, maps each Rental to a Trip and collects them again in order; an empty
         // list yields an empty page.
-        return rentals.flatMapObservable { list -> Observable2.fromIterable(list) }
+        return rentals.flatMapObservable { list -> Observable.fromIterable(list) }
                 .map { Trip.fromRental(it) }
                 .toList()
     }

@@ -2,8 +2,8 @@ package com.quavedor.chat.controller.base
 
 import android.content.Context
 import androidx.startup.Initializer
-import q9.ClientInitializer
-import q9.ClientRegistry
+import app.state.ClientInitializer
+import app.state.ClientRegistry
 
 abstract class AbstractInitProvider : Initializer<Unit> {
 

@@ -18,7 +18,7 @@ import com.quavedor.feature.reportproblem.ReportProblemActivity
 import com.quavedor.feature.trips.Trip
 import com.google.android.material.snackbar.Snackbar
 import app.service.di.FlavorConfig
-import extensions.StaticMapUrlProvider
+import app.extensions.StaticMapUrlProvider
 import app.extensions.asAppCompatActivity
 import extensions.dialPhone
 import extensions.fragmentViewBinding
@@ -120,7 +120,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
         // has no map to show.
         val mapUrl = firstPoint?.let {
             lastPoint?.let {
-                staticMapUrlProvider.buildUrl(requireContext(), firstPoint, lastPoint)
+                staticMapUrlProvider.buildStaticMapUrl(requireContext(), firstPoint, lastPoint)
             }
         }
         // lastMapUrl starts as "", never equal to a built url or null, so the first render always
@@ -259,7 +259,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
             val lastPoint = trip.lastPoint
             val mapUrl = firstPoint?.let {
                 lastPoint?.let {
-                    staticMapUrlProvider.buildUrl(requireContext(), firstPoint, lastPoint)
+                    staticMapUrlProvider.buildStaticMapUrl(requireContext(), firstPoint, lastPoint)
                 }
             }
             // With no map the app bar is collapsed without animation and nested scrolling is

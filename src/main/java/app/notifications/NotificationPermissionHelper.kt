@@ -21,7 +21,7 @@ import io.reactivex.BackpressureStrategy
 /**
  * Requests POST_NOTIFICATIONS each time the session changes to logged in.
  */
-class NotificationPermissionFragment: Fragment() {
+class NotificationPermissionHelper: Fragment() {
 
     lateinit var userSessionStateRepository: UserSessionState
 
@@ -136,6 +136,6 @@ class NotificationPermissionFragment: Fragment() {
     }
 
     companion object NotificationPermissionFragmentFactory {
-        fun newInstance() = NotificationPermissionFragment()
+        fun newInstance() = NotificationPermissionHelper()
     }
 }
