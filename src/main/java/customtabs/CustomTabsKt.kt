@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
-import app.di.getCoreComponent
+import app.di.coreComponent
 import app.extensions.getColorFromStyle
 import app.extensions.getThemeColor
 import app.extensions.requireDrawable
@@ -40,7 +40,7 @@ internal fun Context.openCustomTab(url: String, closeIconType: CloseIconType, lo
     val colorStatusBar = getThemeColor(android.R.attr.statusBarColor)
     val scheme = CustomTabColorSchemeParams.Builder()
         .setToolbarColor(colorToolbar)
-        .setStatusBarColor(colorStatusBar!!)
+        .setNavigationBarColor(colorStatusBar!!)
         .build()
 
     val customTabsIntent =
@@ -60,5 +60,5 @@ internal fun Context.openCustomTab(url: String, closeIconType: CloseIconType, lo
     customTabsIntent.launchUrl(this, Uri.parse(url))
     // Logging happens after launchUrl, so a launch that throws is never logged.
     if (logLaunch)
-        getCoreComponent().getAnalytics().logEvent("url_launched", "url" to url)
+        coreComponent.analytics.trackPairEvent("url_launched", "url" to url)
 }

@@ -11,7 +11,7 @@ import app.di.LayoutIds
 import app.extensions.StaticMapUrlProvider
 import app.extensions.fragmentViewBinding
 
-import com.quavedor.databinding.FragmentOtherSystemsBinding
+import app.binding2.RecyclerBinding
 
 import dagger.Lazy
 
@@ -22,7 +22,7 @@ import recycler.requireAdapter
 
 internal class SystemsFragment : InjectedMvpFragment<SystemsView, SystemsPresenter>(), SystemsView {
 
-    private val binding by fragmentViewBinding(FragmentOtherSystemsBinding::bind)
+    private val binding by fragmentViewBinding(RecyclerBinding::bind)
 
     companion object {
         fun create() = SystemsFragment()

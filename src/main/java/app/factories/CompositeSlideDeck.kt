@@ -24,6 +24,6 @@ class CompositeSlideDeck @AssistedInject constructor(
         } ?: emptyList<Int>().also {
             // If every deck is empty, or none is given, this records an error and returns an empty
             // list.
-            errorTracker.trackError("Tried composing images sources $slideDecks but none had any images", null)
+            errorTracker.warning("Tried composing images sources $slideDecks but none had any images", null)
         })
 }

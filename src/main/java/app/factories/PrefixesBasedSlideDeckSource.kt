@@ -19,7 +19,7 @@ class PrefixesBasedSlideDeckSource @AssistedInject constructor(
     /**
      * Resolved once, on the first getImages call. Drawables added later are not picked up.
      */
-    private val images by lazy {
+    private val imageIds by lazy {
         // Indices start at 1 and stop at the first index with no matching drawable. If "_1" is
         // missing, the list is empty even when later indices exist.
         generateSequence(1) { it + 1 }
@@ -39,5 +39,5 @@ class PrefixesBasedSlideDeckSource @AssistedInject constructor(
     /**
      * Returns drawable resource ids in index order.
      */
-    override fun getImages(): List<Int> = images
+    override fun getImages(): List<Int> = imageIds
 }

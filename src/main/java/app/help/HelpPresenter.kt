@@ -4,7 +4,7 @@ import app.di.booking.RentalSystemRepository
 import app.extensions.observeOnMainThread
 import app.injection.service.CustomerServiceSelector
 import com.quavedor.feature.help.RentalStateHolder
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxkotlin.Observables
 import presenter.BasePresenter
 
 class HelpPresenter(
@@ -20,7 +20,7 @@ class HelpPresenter(
     override fun onAttachView() {
         bind(
             Observables.combineLatest(
-                currentCustomerServiceSelector.getServiceOptions(),
+                currentCustomerServiceSelector.serviceOptions,
                 currentRentalInteractor.getState(),
                 systemsController.observeSystems().map { it.size > 1 },
             ) { serviceOptions, currentRental, showOtherCitiesOption ->

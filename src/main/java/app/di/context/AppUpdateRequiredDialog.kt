@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import app.di.StringResources
-import app.extensions.readString
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import ui.DialogBuilder
@@ -26,7 +25,7 @@ class AppUpdateRequiredDialog : AppCompatDialogFragment() {
 
     }
 
-    private val updateUrl by lazy { requireArguments().readString("key:url") }
+    private val updateUrl by lazy { requireNotNull(requireArguments().getString("key:url")) }
 
     /**
      * Every dismissal, including the OK button, opens the store page, then finishes all activities

@@ -22,7 +22,7 @@ abstract class InAppUpdatePrompter(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun filterMinVersion(
+    override fun filterMinAppVersion(
         minAppVersionObservable: Observable<Pair<JsonObject, MinAppVersion>>
     ): Observable<Pair<JsonObject, MinAppVersion>> {
         return minAppVersionObservable.flatMap {
@@ -31,7 +31,7 @@ abstract class InAppUpdatePrompter(
                 scheduleCheck()
                 Observable.empty()
             } else {
-                minAppVersionObservable
+                Observable.just(it)
             }
         }
     }

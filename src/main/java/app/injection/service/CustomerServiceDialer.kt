@@ -12,13 +12,13 @@ class CustomerServiceDialer(
     /**
      * Empty is logged instead of dialed, since it has no number.
      */
-    fun dial(callCustomerServiceData: DocumentUploadServiceStateInteractor) {
+    fun dial(callCustomerServiceData: CustomerServiceData) {
         dialSelected(callCustomerServiceData)
     }
 
-    private fun dialSelected(callCustomerServiceData: DocumentUploadServiceStateInteractor) {
+    private fun dialSelected(callCustomerServiceData: CustomerServiceData) {
         when (callCustomerServiceData) {
-            is DocumentUploadServiceStateInteractor.Multiple -> {
+            is CustomerServiceData.Multiple -> {
                 // Nothing is shown when no current activity exists or it is not a
                 // FragmentActivity.
                 val activity = activityProvider.getCurrentActivity() as FragmentActivity?
@@ -30,12 +30,12 @@ class CustomerServiceDialer(
                     )
                 }
             }
-            is DocumentUploadServiceStateInteractor.Single -> {
+            is CustomerServiceData.Single -> {
                 val context = activityProvider.getCurrentActivity()
                 // A single number dials at once through the current activity.
                 context?.apply { dialPhone(this, callCustomerServiceData.phoneNumber) }
             }
-            DocumentUploadServiceStateInteractor.Empty -> Timber.e("Tried to dial $callCustomerServiceData phone number")
+            CustomerServiceData.Empty -> Timber.e("Tried to dial $callCustomerServiceData phone number")
         }
     }
 }

@@ -17,7 +17,7 @@ class CustomerServiceSelector(
      * Uses the user's own system if set, otherwise the first known system; later emissions replace
      * the inner stream.
      */
-    val serviceOptions: Observable<DocumentUploadServiceStateInteractor> = systemsController
+    val serviceOptions: Observable<CustomerServiceData> = systemsController
         .observeUserSystem()
         .flatMap {
             when (it) {
@@ -35,7 +35,7 @@ class CustomerServiceSelector(
         .phone
         ?.let(phoneNumberFormatter::format)
 
-    private fun buildDefaultOptions(): Observable<DocumentUploadServiceStateInteractor> = systemsController
+    private fun buildDefaultOptions(): Observable<CustomerServiceData> = systemsController
         .observeSystems()
         .map {
             // Systems without a phone are dropped so the non-null assertions below hold.
@@ -44,26 +44,26 @@ class CustomerServiceSelector(
             // Counts distinct numbers: two systems sharing one number give a single option, not a
             // chooser.
             when (phoneNumbers.size) {
-                0 -> DocumentUploadServiceStateInteractor.Empty
+                0 -> CustomerServiceData.Empty
                 1 -> {
                     // Any system here formats to the one shared number, so the first is used.
                     val formattedPhone = formatPhoneNumber(systemsWithPhones.first())
-                    DocumentUploadServiceStateInteractor.Single(phoneNumber = formattedPhone!!)
+                    CustomerServiceData.Single(phoneNumber = formattedPhone!!)
                 }
                 else -> {
                     // Lists every system with a phone, so duplicate numbers still appear once per
                     // system.
                     val servicePhoneNumbers = systemsWithPhones.map { toServicePhoneNumber(it) }
-                    DocumentUploadServiceStateInteractor.Multiple(phoneNumbers = servicePhoneNumbers)
+                    CustomerServiceData.Multiple(phoneNumbers = servicePhoneNumbers)
                 }
             }
         }
 
-    private fun buildOptions(system: RentalSystem?): Observable<DocumentUploadServiceStateInteractor> = when {
+    private fun buildOptions(system: RentalSystem?): Observable<CustomerServiceData> = when {
         // A known system with a phone always wins over the defaults.
         system?.phone != null -> {
             val phoneNumber = formatPhoneNumber(system)
-            Observable.just(DocumentUploadServiceStateInteractor.Single(phoneNumber = phoneNumber!!))
+            Observable.just(CustomerServiceData.Single(phoneNumber = phoneNumber!!))
         }
         else -> buildDefaultOptions()
     }

@@ -14,6 +14,6 @@ class CustomTabsURLSpanWithAnalytics : URLSpan {
     constructor(urlSpan: URLSpan) : super(urlSpan.url)
 
     override fun onClick(view: View) {
-        view.context.openCustomTab(url, CloseIconType.BACK_ARROW, trackForAnalytics = true)
+        view.context.openCustomTab(url, CloseIconType.BACK_ARROW, logLaunch = true)
     }
 }

@@ -18,8 +18,8 @@ import app.help.CurrentRental
 import app.help.HelpPresenter
 import app.help.HelpView
 import app.help.HelpViewState
-import customerservice.CustomerServiceData
-import customerservice.CustomerServiceDialer
+import app.injection.service.CustomerServiceData
+import app.injection.service.CustomerServiceDialer
 import app.rental.state.StateCallback
 import app.service.di.FlavorConfig
 import flavor.AppFlavorConfig
@@ -163,18 +163,18 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
         binding.callCustomerServiceItem.run {
             // Chat and Call both show the entry and route the click through the dialer; only Call
             // shows a number. Any other subtype leaves the entry as it was.
-            if (customerServiceData is CustomerServiceData.Chat || customerServiceData is CustomerServiceData.Call) {
+            if (customerServiceData is CustomerServiceData.Multiple || customerServiceData is CustomerServiceData.Single) {
                 container.visibility = View.VISIBLE
-                if (customerServiceData is CustomerServiceData.Call) {
+                if (customerServiceData is CustomerServiceData.Single) {
                     customerServiceNumberText.apply {
                         visibility = View.VISIBLE
-                        text = customerServiceData.number
+                        text = customerServiceData.phoneNumber
                     }
                 } else {
                     customerServiceNumberText.visibility = View.GONE
                 }
                 container.setOnClickListener { customerServiceDialer.dial(customerServiceData) }
-            } else if (customerServiceData == CustomerServiceData.None) {
+            } else if (customerServiceData == CustomerServiceData.Empty) {
                 container.visibility = View.GONE
             }
         }

@@ -4,11 +4,11 @@ import android.os.Parcelable
 import com.quavedor.common.model.Money
 import com.quavedor.data.rentals.model.Rental
 import com.mapbox.geojson.Point
-import details.TripDetails
 import kotlinx.parcelize.Parcelize
 import app.paging.Identifiable
 import org.threeten.bp.Duration
-import org.threeten.bp.Instant
+import rental.pricing.RentalDetails
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Parcelable so a trip can be passed in TripDetails screen args and in fragment arguments.
@@ -21,7 +21,7 @@ data class Trip(
     val distanceInMeters: Int?,
     val price: Money?,
     val fromPrivateFleet: Boolean,
-    val startedAt: Instant,
+    val startedAt: ZonedDateTime,
     val firstPoint: Point?,
     val lastPoint: Point?
 ) : Identifiable, Parcelable {
@@ -45,7 +45,7 @@ data class Trip(
         /**
          * Mirrors fromRental so trips from a list and from details end up with the same fields.
          */
-        fun fromDetails(details: TripDetails): Trip =
+        fun fromDetails(details: RentalDetails): Trip =
             Trip(
                 id = details.id,
                 systemId = details.systemId,
@@ -54,8 +54,8 @@ data class Trip(
                 price = details.price,
                 fromPrivateFleet = details.fleet?.isPrivate == true,
                 startedAt = details.startedAt,
-                firstPoint = details.firstPoint,
-                lastPoint = details.lastPoint
+                firstPoint = details.firstPosition,
+                lastPoint = details.lastPosition
             )
     }
 }

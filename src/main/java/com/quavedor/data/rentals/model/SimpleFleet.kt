@@ -2,10 +2,11 @@ package com.quavedor.data.rentals.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SimpleFleet(
     val id: String,
-    val `private`: Boolean,
+    @SerializedName("private") val isPrivate: Boolean,
     val name: String
 ) : Parcelable {
 
@@ -14,7 +15,7 @@ data class SimpleFleet(
     override fun writeToParcel(out: Parcel, flags: Int) = out.run {
         writeString(id)
         // Boolean is stored as an int; the reader treats any nonzero value as true.
-        writeInt(if (`private`) 1 else 0)
+        writeInt(if (isPrivate) 1 else 0)
         writeString(name)
         Unit
     }
@@ -26,7 +27,7 @@ data class SimpleFleet(
          */
         override fun createFromParcel(parcel: Parcel) = SimpleFleet(
                 id = parcel.readString()!!,
-                `private` = when (parcel.readInt()) { 0 -> false else -> true },
+                isPrivate = when (parcel.readInt()) { 0 -> false else -> true },
                 name = parcel.readString()!!
             )
 

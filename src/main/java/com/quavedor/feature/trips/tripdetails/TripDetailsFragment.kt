@@ -105,7 +105,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
     override fun createPresenter(): TripDetailsPresenter {
         // The trip from the navigation arguments is handed over before the presenter is returned,
         // so it is set before the view attaches.
-        return presenter.get().apply { setTrip(trip) }
+        return presenter.get().also { it.trip = trip }
     }
 
     override fun retryClicks(): PublishSubject<Unit> = retrySubject

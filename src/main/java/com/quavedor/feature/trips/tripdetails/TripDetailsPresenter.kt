@@ -2,14 +2,14 @@ package com.quavedor.feature.trips.tripdetails
 
 import com.quavedor.feature.trips.Trip
 import timber.log.Timber
-import lb.HistoryApi
-import mb.TripDetails
+import history.HistoryApi
+import rental.pricing.RentalDetails
 import trip.details.TripDetailsView
 import app.di.booking.RentalSystemRepository
 import app.extensions.PhoneNumberFormatter
 import app.extensions.StaticMapUrlProvider
 import app.extensions.observeOnMainThread
-import app.configuration.VehicleModelsController
+import app.configuration.HiddenVehicleFilter
 import app.geocoding.ReverseGeocoder
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -23,7 +23,7 @@ class TripDetailsPresenter(
     private val geocoder: ReverseGeocoder,
     private val systemsController: RentalSystemRepository,
     private val phoneNumberFormatter: PhoneNumberFormatter,
-    private val vehicleModelsController: VehicleModelsController
+    private val vehicleModelsController: HiddenVehicleFilter
 ) : MviBasePresenter<TripDetailsView, TripDetailsViewState>() {
 
     lateinit var trip: Trip
@@ -59,11 +59,11 @@ class TripDetailsPresenter(
     private fun buildDetailsStream(): Observable<TripDetailsPartialChange> {
         // A failure anywhere below becomes a single Error change instead of ending the stream, so
         // a later retry can still load.
-        return rentalsApi.getTripDetails(trip.id)
+        return rentalsApi.getRental(trip.id)
                 .flatMapObservable { tripDetails ->
                     Singles.zip(
                             fetchTripDetails(tripDetails),
-                            vehicleModelsController.vehicleModelFor(tripDetails.vehicleModelId).firstOrError()
+                            vehicleModelsController.observeModel(tripDetails.modelId).firstOrError()
                     ) { fetched, modelOption ->
                         val vehicleModel = modelOption.getOrNull()
                         // When no vehicle model is found, the fetched details keep their own
@@ -72,7 +72,7 @@ class TripDetailsPresenter(
                     }
                             .map<TripDetailsPartialChange> { TripDetailsPartialChange.DetailsLoaded(it) }
                             .toObservable()
-                            .startWith(TripDetailsPartialChange.BasicInfoLoaded(Trip.fromTripDetails(tripDetails)))
+                            .startWith(TripDetailsPartialChange.BasicInfoLoaded(Trip.fromDetails(tripDetails)))
                 }
                 .doOnError { Timber.e(it, "Error occurred while loading trip details") }
                 .onErrorReturnItem(TripDetailsPartialChange.Error)
@@ -83,9 +83,9 @@ class TripDetailsPresenter(
      * Reverse geocoding runs only when both start and end points exist; a label that is not found
      * becomes a null address.
      */
-    private fun fetchTripDetails(details: TripDetails): Single<com.quavedor.feature.trips.tripdetails.TripDetailsWithAddresses> {
-        val startPoint = details.startPoint
-        val endPoint = details.endPoint
+    private fun fetchTripDetails(details: RentalDetails): Single<com.quavedor.feature.trips.tripdetails.TripDetailsWithAddresses> {
+        val startPoint = details.firstPosition
+        val endPoint = details.lastPosition
 
         val detailsWithAddresses = if (startPoint != null && endPoint != null) {
             Singles.zip(geocoder.reverseGeocodeLabel(startPoint), geocoder.reverseGeocodeLabel(endPoint))

@@ -4,7 +4,7 @@ import com.quavedor.common.model.Money
 import com.quavedor.data.configuration.model.VehicleModel
 import licenseplate.LicensePlate
 import discounts.Discount
-import trips.TripDetails
+import rental.pricing.RentalDetails
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
@@ -37,28 +37,28 @@ data class TripDetailsWithAddresses(
          * is set.
          */
         fun fromTripDetails(
-            tripDetails: TripDetails,
+            tripDetails: RentalDetails,
             startAddress: String? = null,
             endAddress: String? = null,
             vehicleModel: VehicleModel? = null
         ) = TripDetailsWithAddresses(
-            id = tripDetails.tripId(),
-            systemId = tripDetails.systemId(),
-            duration = tripDetails.duration(),
-            price = tripDetails.price(),
-            pricePerMinute = tripDetails.pricePerMinute(),
-            basePrice = tripDetails.basePrice(),
-            discountBreakdown = tripDetails.discountBreakdown(),
-            billableDuration = tripDetails.billableDuration(),
-            startedAt = tripDetails.startedAt(),
-            licensePlate = tripDetails.licensePlate(),
+            id = tripDetails.id,
+            systemId = tripDetails.systemId,
+            duration = tripDetails.duration,
+            price = tripDetails.price,
+            pricePerMinute = tripDetails.pricePerMinute,
+            basePrice = tripDetails.basePrice,
+            discountBreakdown = tripDetails.discountBreakdown,
+            billableDuration = tripDetails.billableDuration,
+            startedAt = tripDetails.startedAt,
+            licensePlate = tripDetails.vehicleInfo,
             startAddress = startAddress,
             endAddress = endAddress,
             vehicleModel = vehicleModel,
             // Trips in a private fleet show the fleet name instead of a subscription title
-            subscriptionTitle = tripDetails.subscription()?.title?.takeIf { tripDetails.fleet()?.isPrivate != true },
-            privateFleetName = tripDetails.fleet()?.takeIf { it.isPrivate }?.name,
-            pricingDescription = tripDetails.pricingDescription()
+            subscriptionTitle = tripDetails.subscription?.title?.takeIf { tripDetails.fleet?.isPrivate != true },
+            privateFleetName = tripDetails.fleet?.takeIf { it.isPrivate }?.name,
+            pricingDescription = tripDetails.pricingDescription
         )
     }
 }
