@@ -9,6 +9,6 @@ import app.rental.state.RentalState
 fun HelpState?.toRentalState() = when (this) {
     is HelpState.RentalInProgress -> RentalState.ActiveRental(currentRental.id, currentRental.systemId)
     is HelpState.ReservationInProgress -> RentalState.ActiveReservation(reservationId, systemId)
-    is HelpState.FinishedRental, null -> RentalState.OtherState
-    HelpState.Empty -> RentalState.OtherState
+    is HelpState.FinishedRental, null -> RentalState.Other
+    HelpState.Empty -> RentalState.Other
 }
