@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Members injector for InjectedMvpFragment; unlike the activity variant, it sets no view injector.
  */
-public final class PresenterInjector<V extends MvpView, P extends MviPresenter<V, ?>> implements MembersInjector<InjectedMvpFragment<V, P>> {
+public abstract class PresenterInjector<V extends MvpView, P extends MviPresenter<V, ?>> implements MembersInjector<InjectedMvpFragment<V, P>> {
 
     public static <V extends MvpView, P extends MviPresenter<V, ?>> void injectPresenter(InjectedMvpFragment<V, P> injectedMvpFragment, DispatchingAndroidInjector<Object> presenter) {
         // Sets androidInjector only; any earlier value is replaced.

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Members injector for InjectedMviFragment; only the Object injector is set.
  */
-public final class PresenterObjectInjector<V extends MvpView, P extends MvpPresenter<V>> implements MembersInjector<InjectedMviFragment<V, P>> {
+public abstract class PresenterObjectInjector<V extends MvpView, P extends MvpPresenter<V>> implements MembersInjector<InjectedMviFragment<V, P>> {
 
     public static <V extends MvpView, P extends MvpPresenter<V>> void injectPresenter(InjectedMviFragment<V, P> injectedMviFragment, DispatchingAndroidInjector<Object> presenter) {
         // Sets androidInjector only; any earlier value is replaced.

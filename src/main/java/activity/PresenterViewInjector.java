@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Members injector for InjectedMvpActivity, which needs two injectors: an Object one and a View
  * one.
  */
-public final class PresenterViewInjector<V extends MvpView, P extends MviPresenter<V, ?>> implements MembersInjector<InjectedMvpActivity<V, P>> {
+public abstract class PresenterViewInjector<V extends MvpView, P extends MviPresenter<V, ?>> implements MembersInjector<InjectedMvpActivity<V, P>> {
 
     /**
      * Sets only androidInjector; viewInjector is set separately by injectView.

@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Members injector for InjectedMviActivity with an MvpPresenter bound; it sets both the Object and
  * the View injector.
  */
-public final class ViewPresenterInjector<V extends MvpView, P extends MvpPresenter<V>> implements MembersInjector<InjectedMviActivity<V, P>> {
+public abstract class ViewPresenterInjector<V extends MvpView, P extends MvpPresenter<V>> implements MembersInjector<InjectedMviActivity<V, P>> {
 
     /**
      * Sets only androidInjector; injectView must also be called to fill viewInjector.

@@ -32,7 +32,7 @@ public final class ApiClientFactory implements Factory<AnalyticsSink> {
                                                  AnalyticsSetup sessionStore) {
     // checkNotNullFromProvides throws if the module method returns null, instead of passing null
     // to dependents.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.createAnalytics(application, config, sessionStore));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createAnalytics(application, config, sessionStore));
   }
   public static ApiClientFactory create(Provider<Application> application,
                                         Provider<AppLanguageApiCodeProvider> config,

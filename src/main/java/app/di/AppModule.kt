@@ -36,11 +36,11 @@ internal object AppModule {
       NoOpAnalyticsSink()
     } else {
       AnalyticsManager(
-        context = app,
+        app = app,
         tokens = analyticsSetup.tokens,
-        userAttributesAnalyticsTransformers =
+        transformer =
           analyticsSetup.userAttributesAnalyticsTransformerProvider(appLanguageApiCodeProvider),
-        mappedAnalyticsEventsForTrackers = analyticsSetup.analyticsEventOverwrite,
+        analyticsEventOverwrite = analyticsSetup.analyticsEventOverwrite,
       )
     }
 }

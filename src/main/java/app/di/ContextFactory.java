@@ -30,6 +30,6 @@ public final class ContextFactory
   public static Context provideContext(Application application) {
     // A null result from the module throws here instead of reaching SharedPreferences or Resources
     // consumers.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(application));
   }
 }

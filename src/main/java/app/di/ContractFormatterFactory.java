@@ -16,7 +16,7 @@ public final class ContractFormatterFactory implements Factory<Clock> {
   }
   public static Clock provideContractFormatter() {
     // Throws rather than returning a null Clock.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideClock());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideClock());
   }
   public static ContractFormatterFactory getInstance() {
     return SingletonHolder.INSTANCE;

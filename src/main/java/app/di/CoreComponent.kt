@@ -28,7 +28,7 @@ interface CoreComponent {
       apiConfig: ApiConfig,
       analyticsSetup: AnalyticsSetup,
       typeAdapterFactories: Lazy<Set<TypeAdapterFactory>>,
-      dependencies: CoreDependencies,
+      dependencies: MessagePairCallback,
       eventConfig: EventConfig,
       eventSink: EventSink,
       clearables: () -> List<Clearable>,
@@ -67,6 +67,6 @@ interface CoreComponent {
      * time.
      */
     internal fun createFactory(): Factory =
-      app.di.DaggerCoreComponent.factory()
+      app.di.DaggerAppComponent.builder()
   }
 }

@@ -15,12 +15,12 @@ import app.wiring.CompositeProvider;
 import app.wiring.EventConfig;
 import app.wiring.EventSink;
 import app.wiring.EventTracker;
-import app.wiring.EventTrackerFactory;
+import app.wiring.SingletonProviderC;
 import app.wiring.GeoLocationInterceptor;
 import app.wiring.RemoteLoggingInterceptor;
-import app.wiring.RemoteLoggingInterceptorFactory;
+import app.wiring.SingletonProviderF;
 import app.wiring.UserAgentInterceptor;
-import app.wiring.UserAgentInterceptorFactory;
+import app.wiring.HolderProvider;
 
 import auth2.AuthApiFactory;
 import auth2.AuthInterceptor;
@@ -62,7 +62,7 @@ import okreplay.OkReplayInterceptor;
 
 import retrofit2.Retrofit;
 
-import session.SessionSource;
+import app.extensions.Checkable;
 
 import org.threeten.bp.Clock;
 
@@ -82,7 +82,7 @@ public final class DaggerAppComponent {
      * Every argument is required, and a null argument throws before any wiring takes place.
      */
     @Override
-    public CoreComponent create(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
+    public CoreComponent create(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, MessagePairCallback dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
       Preconditions.checkNotNull(application);
       Preconditions.checkNotNull(moduleProvider);
       Preconditions.checkNotNull(settingsProvider);
@@ -138,9 +138,9 @@ public final class DaggerAppComponent {
 
     private Provider<Function0<? extends List<? extends Clearable>>> extraInterceptors;
 
-    private Provider<DataStore> dispatcher;
+    private Provider<SignOutHandler> dispatcher;
 
-    private Provider<ChatItemBinding> dataStore;
+    private Provider<MessagePairCallback> dataStore;
 
     private Provider<SignOutManager> authRepository;
 
@@ -186,7 +186,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DataStore getDataStore() {
+    public SignOutHandler getDataStore() {
       return dispatcher.get();
     }
 
@@ -205,7 +205,7 @@ public final class DaggerAppComponent {
      * SessionSource.
      */
     @Override
-    public SessionSource getSessionSource() {
+    public Checkable getRepository() {
       return preferencesRepository.get();
     }
 
@@ -220,7 +220,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public SignOutManager getPreferences() {
+    public SignOutManager getSignOutManager() {
       return authRepository.get();
     }
 
@@ -254,17 +254,17 @@ public final class DaggerAppComponent {
      * broken with DelegateFactory placeholders, and each placeholder must receive setDelegate
      * before any get() call reaches it.
      */
-    private void initialize(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
+    private void initialize(Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, MessagePairCallback dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
       this.gson = DoubleCheck.provider(GsonProvider.create(this.typeAdapterFactories = InstanceFactory.create(gson)));
       this.context = DoubleCheck.provider(ContextFactory.create(this.application = InstanceFactory.create(application)));
       this.timeProvider = DoubleCheck.provider(AnalyticsServiceFactory.getInstance());
       this.settingsProvider = InstanceFactory.create(context);
       // SingleCheck caches the value but, unlike DoubleCheck, does not lock. Concurrent first
       // calls may therefore build more than one instance.
-      this.appLanguageApiCodeProvider = SingleCheck.provider(AppLanguageApiCodeProviderFactory.create(this.context));
-      this.authInterceptor = DoubleCheck.provider(UserAgentInterceptorFactory.create(this.settingsProvider, this.appLanguageApiCodeProvider));
+      this.appLanguageApiCodeProvider = SingleCheck.provider(ContextBoundProvider.create(this.context));
+      this.authInterceptor = DoubleCheck.provider(HolderProvider.create(this.settingsProvider, this.appLanguageApiCodeProvider));
       this.loggingInterceptor = InstanceFactory.create(authInterceptor);
-      this.userAgentInterceptor = DoubleCheck.provider(EventTrackerFactory.getInstance());
+      this.userAgentInterceptor = DoubleCheck.provider(SingletonProviderC.getInstance());
       this.retryInterceptor = DoubleCheck.provider(CompositeProvider.create(this.loggingInterceptor, this.userAgentInterceptor));
       // This is a placeholder because the builder depends on interceptors that are created further
       // down. Its delegate is set later in this method.
@@ -295,8 +295,8 @@ public final class DaggerAppComponent {
       this.reservationService =
           DoubleCheck.provider(RetrofitApiFactory.create(this.authRetrofit = DoubleCheck.provider(RetrofitProvider.create(this.gson, this.okHttpClient, this.moduleProvider))));
       this.reservationRepository = DoubleCheck.provider(GsonServiceFactory.create(this.gson, this.reservationService));
-      this.analyticsTracker = DoubleCheck.provider(OkReplayInterceptorFactory.getInstance());
-      this.sdkInterceptor = DoubleCheck.provider(RemoteLoggingInterceptorFactory.getInstance());
+      this.analyticsTracker = DoubleCheck.provider(ReplayInterceptorFactory.getInstance());
+      this.sdkInterceptor = DoubleCheck.provider(SingletonProviderF.getInstance());
       // This fills the builder placeholder. okHttpClient and secondaryOkHttpClient both draw their
       // builder from this provider.
       DelegateFactory.setDelegate(this.okHttpBuilder, OkHttpBuilderFactory.create(this.context, this.timeProvider, this.authInterceptor, this.retryInterceptor, this.reservationRepository, this.analyticsTracker, this.sdkInterceptor));
@@ -308,7 +308,7 @@ public final class DaggerAppComponent {
       this.contractFormatter = DoubleCheck.provider(ContractFormatterFactory.getInstance());
     }
 
-    private AppComponent( Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, ChatItemBinding dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
+    private AppComponent( Application application, ApiConfig moduleProvider, AnalyticsSetup settingsProvider, Lazy<? extends Set<? extends TypeAdapterFactory>> gson, MessagePairCallback dataStore, EventConfig context, EventSink authInterceptor, Function0<? extends List<? extends Clearable>> api, Observable<Configuration> analytics) {
 
 
       // These two values are kept as plain fields and returned as given, without a provider

@@ -25,6 +25,6 @@ public final class ResourcesFactory
   }
   public static Resources provideResources(Context context) {
     // Throws if the module yields a null Resources.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideResources(context));
   }
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 class SignOutHandler(
     private val tokenRepository: TokenRepository,
-    private val clearOnSignOutRepositoryProvider: () -> List<ClearableRepository>
+    private val clearOnSignOutRepositoryProvider: () -> List<Clearable>
 ) {
     /**
      * Tokens are cleared first. The repository list is fetched fresh on each sign-out and then

@@ -11,10 +11,8 @@ internal class UserAgentProvider(context: Context) : EventConfig {
      * Built once per instance. For example: "<app_name>/3.0.7 (com.example.rides; build:78;
      * Android 14; Google Pixel 8)".
      */
-    private val userAgent =
+    override val userAgent =
         "${getAppName(context)}/3.0.7 (com.example.rides; build:78; Android $releaseVersion; $deviceModel)"
-
-    override fun getUserAgent() = userAgent
 
     private fun getAppName(context: Context): String {
         val resources = context.resources

@@ -19,7 +19,7 @@ internal class GeoLocationInterceptor(
         return if (location != null) {
             val geoPosition: String =
                 geoLocationHeaderValueProvider.formatLocation(location)
-            chain.proceed(request.newBuilder().a("Geo-Position", geoPosition).build())
+            chain.proceed(request.newBuilder().header("Geo-Position", geoPosition).build())
         } else chain.proceed(request)
     }
 

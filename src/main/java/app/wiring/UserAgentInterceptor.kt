@@ -16,8 +16,8 @@ class UserAgentInterceptor(
         chain.proceed(
             chain.request()
                 .newBuilder()
-                .a("User-Agent", userAgentHeaderProvider.userAgent)
-                .a("Accept-Language", userLanguageApiCodeProvider.getLocale())
+                .header("User-Agent", userAgentHeaderProvider.userAgent)
+                .header("Accept-Language", userLanguageApiCodeProvider.locale)
                 .build()
         )
 

@@ -11,7 +11,7 @@ import com.quavedor.feature.main.DeepLinkParser;
 import com.quavedor.feature.main.MainActivity;
 import com.quavedor.feature.main.MainPresenter;
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
-import dagger.Lazy;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
@@ -38,7 +38,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   public static void injectPresenterProvider(MainActivity instance,
-      Lazy<MainPresenter> presenterProvider) {
+      Provider<MainPresenter> presenterProvider) {
     // Stores the presenter provider itself rather than a presenter, so the activity can obtain a
     // presenter later.
     instance.mainActivityPresenter = presenterProvider;
@@ -59,7 +59,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   public static void injectSettings(MainActivity instance,
       SoundEffectPlayer internalFeatureController) {
     // A SoundEffectPlayer is stored in the internalFeatureController field.
-    instance.internalFeatureController = internalFeatureController;
+    instance.soundEffectPlayer = internalFeatureController;
   }
 
   public static void injectStartRental(MainActivity instance,

@@ -13,7 +13,6 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import timber.log.Timber
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -24,7 +23,7 @@ class ErrorMappingCallAdapterFactory(
     private val gson: Gson,
 ) : CallAdapter.Factory() {
 
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // Returns null when the wrapped factory cannot handle the type, so Retrofit moves on to
         // the next factory.
         return callAdapterFactory.get(returnType, annotations, retrofit)?.run { ErrorMappingCallAdapter(this, gson) }
@@ -55,14 +54,14 @@ class ErrorMappingCallAdapterFactory(
         private fun handleSingle(completable: Completable) = completable
             .onErrorResumeNext { error -> Completable.error(error.toApiException()) }
 
-        private fun handleFlowable(flowable: Flowable<*>) = flowable
-            .onErrorResumeNext { error -> Flowable.error(error.toApiException()) }
+        private fun handleFlowable(flowable: Flowable<*>) = (flowable as Flowable<Any>)
+            .onErrorResumeNext { error: Throwable -> Flowable.error<Any>(error.toApiException()) }
 
-        private fun handleMaybe(single: Maybe<*>) = single
-            .onErrorResumeNext { error -> Maybe.error(error.toApiException()) }
+        private fun handleMaybe(single: Maybe<*>) = (single as Maybe<Any>)
+            .onErrorResumeNext { error: Throwable -> Maybe.error<Any>(error.toApiException()) }
 
-        private fun handleCompletable(observable: Observable<*>) = observable
-            .onErrorResumeNext { error -> Observable.error(error.toApiException()) }
+        private fun handleCompletable(observable: Observable<*>) = (observable as Observable<Any>)
+            .onErrorResumeNext { error: Throwable -> Observable.error<Any>(error.toApiException()) }
 
         private fun handleObservable(observable: Single<*>) = observable
             .onErrorResumeNext { error -> Single.error(error.toApiException()) }

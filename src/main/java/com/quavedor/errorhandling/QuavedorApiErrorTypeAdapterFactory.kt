@@ -28,7 +28,7 @@ internal class QuavedorApiErrorTypeAdapterFactory : TypeAdapterFactory {
         .registerSubtype(ApiError.ForbiddenError::class.java, "forbidden")
         .registerSubtype(ApiError.OngoingError.OngoingAuthenticationError::class.java, "ongoing_authentication_error")
         .registerSubtype(ApiError.OngoingError.OngoingChargeError::class.java, "ongoing_charge_error")
-        .l(ApiError.Other::class.java)
+        .registerSubtype(ApiError.Other::class.java)
 
     /**
      * Gives the whole job to the built adapter, so which types are handled is decided there and

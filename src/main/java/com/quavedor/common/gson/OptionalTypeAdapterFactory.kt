@@ -38,7 +38,7 @@ class OptionalTypeAdapterFactory : TypeAdapterFactory {
             } else {
                 // A present value is wrapped as-is, so the inner adapter's result must not be
                 // null.
-                Optional.Some(adapter.read(reader))
+                Optional.Some(adapter.read(reader)!!)
             }
         }
 

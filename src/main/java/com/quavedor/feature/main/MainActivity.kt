@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import app.activity.ReservationState
 import app.activity.SoundEffectPlayer
 import logging.logError
-import app.profile.WalletStarter
+import app.profile.InvoiceNotifier
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.data.profile.model.UserProfile
@@ -42,12 +42,12 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import app.notifications.NotificationPermissionHelper
+import app.notifications.NotificationPermissionFragment
 import app.di.booking.RentalSystemRepository
 import app.account.header.AccountView
 import app.account.header.LoadingView
 import app.account.header.LoggedInHeaderViewHolder
-import app.account.header.PaymentFlavourMenuHandler
+import app.account.header.PelneVelMenuHandler
 import app.map.di.ExternalReservationDialog
 import app.map.di.MapNavigationListener
 import app.service.di.FlavorConfig
@@ -70,10 +70,10 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         LoadingView, OkWithCancelDialog.OkWithCancelDialogListener {
 
     @Inject
-    lateinit var paymentFlavourMenuHandler: PaymentFlavourMenuHandler
+    lateinit var paymentFlavourMenuHandler: PelneVelMenuHandler
 
     @Inject
-    lateinit var walletStarter: WalletStarter
+    lateinit var walletStarter: InvoiceNotifier
 
     @Inject
     lateinit var startRentalUserInputCollector: StartRentalUserInputCollector
@@ -131,9 +131,9 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         val contentChild = requireNotNull((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0))
         contentChild.applyWindowInsets()
 
-        binding.mainContent.navigationView.setNavigationItemSelectedListener(activity1)
+        binding.content.navigationView.setNavigationItemSelectedListener(activity1)
 
-        binding.mainContent.poweredByPanel.visibility = if (flavorConfig.hidePoweredByPanel()) View.GONE else View.VISIBLE
+        binding.content.poweredByPanel.visibility = if (flavorConfig.hidePoweredByPanel()) View.GONE else View.VISIBLE
 
         // Runs before the observers subscribe. The presenter streams must replay state for results
         // of a cold-start deep link to reach the UI.
@@ -145,14 +145,14 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
 
         // Clearing the tint lets the menu icons keep their own colours instead of the
         // NavigationView default tint.
-        binding.mainContent.navigationView.itemIconTintList = null
+        binding.content.navigationView.itemIconTintList = null
 
         // The factory may return null, and in that case no in-app update observer is attached.
-        InAppUpdaterFactory.create(this, configurationRepository.getConfigAvailableFlow())?.let { lifecycle.addObserver(it) }
+        InAppUpdaterFactory.createObserver(this, configurationRepository.getConfigAvailableFlow())?.let { lifecycle.addObserver(it) }
 
         // Display the notification permission dialog but only when this activity first starts
         if (savedInstanceState == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            supportFragmentManager.beginTransaction().add(NotificationPermissionHelper.newInstance(), "tag:notification_permission_helper_fragment").commit()
+            supportFragmentManager.beginTransaction().add(NotificationPermissionFragment.newInstance(), "tag:notification_permission_helper_fragment").commit()
         }
     }
 
@@ -183,11 +183,11 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
             .extras
             ?.getString("key:qr_source", "external_app")
             ?: "external_app"
-        when (val intentType = intentTypeFactory.create(data)) {
-            is IntentType.QRCodeIntent -> {
-                analytics.track("qr_start_rental", mapOf(
+        when (val intentType = intentTypeFactory.parse(data)) {
+            is DeepLinkResult.VehicleLink -> {
+                analytics.trackNamedEvent("qr_start_rental", mapOf(
                         "qr_scanner_source" to source,
-                        "qr_code_id" to intentType.qrCode,
+                        "qr_code_id" to intentType.vehicleId,
                         "qr_code_target" to "vehicle")
                 )
                 val launchContextBundle = intent.extras?.getBundle("key:launch_context")
@@ -198,20 +198,20 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                     val fleetId = getString("fleet_id")
                     if (systemId != null && fleetId != null) Pair(systemId, fleetId) else null
                 }
-                startExternalRental(intentType.qrCode, launchContext)
+                startExternalRental(intentType.vehicleId, launchContext)
             }
-            is IntentType.RideEndQRCodeIntent -> {
-                analytics.track("qr_end_rental", mapOf(
+            is DeepLinkResult.RentalLink -> {
+                analytics.trackNamedEvent("qr_end_rental", mapOf(
                         "qr_scanner_source" to source,
-                        "qr_code_id" to intentType.qrCode,
+                        "qr_code_id" to intentType.rentalId,
                         "qr_code_target" to "hub")
                 )
-                presenter.endExternalRental(intentType.qrCode)
+                presenter.endRental(intentType.rentalId)
             }
-            is IntentType.ConfirmEmailIntent -> {
+            is DeepLinkResult.EmailConfirmationLink -> {
                 navController().navigate(NavigationDirections.navigateToEmailConfirmation(intentType.token))
             }
-            is IntentType.RideReserveIntent -> {
+            is DeepLinkResult.ReserveLink -> {
                 val queryMap = intentType.queryMap.filterNonNullValues().toMutableMap()
                 Timber.d("Intent url query map: $queryMap")
                 // The vehicle id is taken out of the map so that only the remaining query
@@ -220,7 +220,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                     presenter.handleExternalReservation(it, queryMap)
                 }
             }
-            is IntentType.ResetPasswordIntent -> {
+            is DeepLinkResult.PasswordResetLink -> {
                 navController().navigate(NavigationDirections.navigateToResetPassword(intentType.token))
             }
         }
@@ -232,12 +232,12 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.refreshSession()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.cancelTimer()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -251,7 +251,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     }
 
     private fun observeReservationStarts() {
-        compositeDisposable += presenter.status.observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable += presenter.getStatus().observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             Timber.logError(it, "Error while starting external reservation subscription")
@@ -284,7 +284,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     }
 
     private fun observeExternalRentalState() {
-        compositeDisposable += presenter.rentalState.observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable += presenter.getRentalState().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { state ->
                     when (state) {
                         ExternalRentalHandler.State.InProgress -> {
@@ -340,7 +340,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     }
 
     private fun observeErrors() {
-        compositeDisposable += presenter.checkoutState
+        compositeDisposable += presenter.getCheckoutState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { state: ExternalCheckoutHandler.CheckoutState ->
                     when (state) {
@@ -381,24 +381,24 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         // The menu and header are cleared before inflating, because inflateHeaderView adds a
         // header rather than replacing it. Switching states repeatedly would otherwise stack
         // headers.
-        binding.mainContent.navigationView.menu.clear()
+        binding.content.navigationView.menu.clear()
         clearNavigationHeader()
         if (signedIn) {
-            binding.mainContent.navigationView.inflateMenu(R.menu.navigation_view_signed)
+            binding.content.navigationView.inflateMenu(R.menu.navigation_view_signed)
 
-            val headerSigned = binding.mainContent.navigationView.inflateHeaderView(R.layout.signed_navigation_header)
+            val headerSigned = binding.content.navigationView.inflateHeaderView(R.layout.signed_navigation_header)
             this@MainActivity.loggedInHeaderViewHolder = LoggedInHeaderViewHolder(headerSigned)
-            binding.mainContent.logoImageLoggedIn.visibility = View.VISIBLE
-            binding.mainContent.logoImageLoggedIn.setOnTouchListener { _, event -> touchHandler.onTouchEvent(event) }
+            binding.content.logoImage.visibility = View.VISIBLE
+            binding.content.logoImage.setOnTouchListener { _, event -> touchHandler.onTouchEvent(event) }
         } else {
-            binding.mainContent.navigationView.inflateMenu(R.menu.navigation_view_unsigned)
+            binding.content.navigationView.inflateMenu(R.menu.navigation_view_unsigned)
 
-            binding.mainContent.navigationView
+            binding.content.navigationView
                 .inflateHeaderView(R.layout.unsigned_navigation_header)
                 .findViewById<ImageView>(R.id.logoImageLoggedOut)
                 .setOnTouchListener { _, event -> touchHandler.onTouchEvent(event) }
 
-            binding.mainContent.logoImageLoggedIn.visibility = View.GONE
+            binding.content.logoImage.visibility = View.GONE
 
             // Dropping the holder makes showProfile and showSubscription no-ops while signed out.
             loggedInHeaderViewHolder = null
@@ -406,7 +406,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     }
 
     override fun setFreeRidesLoading(isLoading: Boolean) {
-        binding.mainContent.navigationView
+        binding.content.navigationView
                 .menu
                 .findItem(R.id.activity_wallet)
                 ?.actionView
@@ -424,22 +424,22 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
 
     override fun showProfile(userProfile: UserProfile) {
         loggedInHeaderViewHolder?.run {
-            nameView.text = userProfile.fullName
+            nameText.text = userProfile.fullName
 
             if (userProfile.credit != null) {
-                creditView.visibility = View.VISIBLE
+                freeRidesText.visibility = View.VISIBLE
                 // The non-null check above guards the !! against the credit being null.
-                creditView.text = resources.getString(R.string.menu__credit, userProfile.credit!!.description)
-                creditView.setOnClickListener { CreditPacksNavigator.launch(this@MainActivity) }
+                freeRidesText.text = resources.getString(R.string.menu__credit, userProfile.credit!!.description)
+                freeRidesText.setOnClickListener { CreditPacksNavigator.launch(this@MainActivity) }
             } else {
-                creditView.visibility = View.GONE
+                freeRidesText.visibility = View.GONE
             }
 
         }
     }
 
     override fun showSubscription(subscription: Subscription?) {
-        loggedInHeaderViewHolder?.subscriptionNameView?.run {
+        loggedInHeaderViewHolder?.subscriptionNameText?.run {
             if (subscription == null) {
                 visibility = View.GONE
             } else {
@@ -450,7 +450,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
 
         // The menu item is shown whenever a subscription exists, even if the header holder is null
         // and the name view was not updated.
-        binding.mainContent.navigationView.menu.findItem(R.id.activity_subscriptions).isVisible = subscription != null
+        binding.content.navigationView.menu.findItem(R.id.activity_subscriptions).isVisible = subscription != null
     }
 
     fun setNavigationHandler(navigationHandler: MenuItemHandler?) {
@@ -470,19 +470,19 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
             R.id.activity_offers -> OffersNavigator.launch(this)
             R.id.activity_subscriptions -> SubscriptionActivity.start(this, SubscriptionActivity.Screen.List)
             R.id.activity_wallet -> {
-                walletStarter.startWallet(this)
+                walletStarter.dismiss(this)
             }
             R.id.activity_redeem_code -> {
-                walletStarter.startRedeemCode(this)
+                walletStarter.initialize(this)
             }
             else -> {
                 // Items not matched above go first to the flavour payment handler, then to the
                 // optional navigationHandler. A toast appears only when neither claims the item.
-                handled = if (paymentFlavourMenuHandler.handle(item, this)) {
+                handled = if (paymentFlavourMenuHandler.handleMenuItem(item, this)) {
                     true
                 } else {
                     val navigationHandler = this.navigationHandler
-                    navigationHandler != null && navigationHandler.handle(this, item)
+                    navigationHandler != null && navigationHandler.handleMenuItem(this, item)
                 }
                 if (!handled) {
                     Toast.makeText(this, "Not yet implemented", Toast.LENGTH_SHORT).show()
@@ -512,9 +512,9 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     private fun clearNavigationHeader() {
         // Only the first header is removed. This holds because setNavigationHeaderSigned keeps at
         // most one header inflated.
-        val child = binding.mainContent.navigationView.getHeaderView(0)
+        val child = binding.content.navigationView.getHeaderView(0)
         if (child != null) {
-            binding.mainContent.navigationView.removeHeaderView(child)
+            binding.content.navigationView.removeHeaderView(child)
         }
     }
 

@@ -53,7 +53,7 @@ class MainPresenter(
     ) {
         // Schedules only for an invalid session, and never while a previous timer is still
         // pending, so repeated calls do not stack error dialogs.
-        if (!userSessionStateRepository.isValid && timerDisposable.isDisposed) {
+        if (!userSessionStateRepository.isValid() && timerDisposable.isDisposed) {
             timerDisposable =
                 Single.timer(duration, timeUnit)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ class MainPresenter(
     }
 
     fun refreshSession() {
-        val isSessionValid = userSessionStateRepository.isValid
+        val isSessionValid = userSessionStateRepository.isValid()
         // Dropping the rental subscriptions here forces fresh ones to be built once the session
         // becomes valid again.
         if (!isSessionValid) {

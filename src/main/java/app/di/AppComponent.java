@@ -1,0 +1,110 @@
+package app.di;
+
+import activity.InjectedBottomSheet;
+import activity.InjectedMviActivity;
+import activity.InjectedMviFragment;
+import activity.InjectedMvpActivity;
+import activity.InjectedMvpFragment;
+import activity.ObjectFieldInjector;
+import activity.PresenterInjector;
+import activity.PresenterObjectInjector;
+import activity.PresenterViewInjector;
+import activity.ViewFieldInjector;
+import activity.ViewInjectedActivity;
+import activity.ViewPresenterInjector;
+import android.view.View;
+import app.di2.AppInitializer;
+import com.quavedor.application.App;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
+
+/**
+ * The application component, hand-written in the style of the checked-in generated code: it
+ * takes the core component, injects App, and serves each Activity, Fragment, Service and View its
+ * members through dagger-android's DispatchingAndroidInjector, from the map built in
+ * {@link #injectorFactories()} (one entry a class, each calling that class's checked-in
+ * *MembersInjector).
+ */
+public final class AppComponent implements AndroidInjector<App> {
+
+  private final CoreComponent coreComponent;
+
+  private AppComponent(CoreComponent coreComponent) {
+    this.coreComponent = coreComponent;
+  }
+
+  public static AppComponent create(CoreComponent coreComponent) {
+    return new AppComponent(Preconditions.checkNotNull(coreComponent));
+  }
+
+  public CoreComponent getCoreComponent() {
+    return coreComponent;
+  }
+
+  /**
+   * The injector map. An area adds its screen with one entry, for example
+   * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
+   */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+        .build();
+  }
+
+  /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> viewInjectorFactories() {
+    return Collections.emptyMap();
+  }
+
+  public DispatchingAndroidInjector<Object> androidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
+  }
+
+  public DispatchingAndroidInjector<View> viewInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(viewInjectorFactories(), Collections.emptyMap());
+  }
+
+  /**
+   * One map entry: a factory that first fills the fields of the injected base class (activity/)
+   * with this component's injectors, then hands the instance to the given members injection.
+   */
+  private <T> Provider<AndroidInjector.Factory<?>> injector(AndroidInjector<T> membersInjection) {
+    AndroidInjector<T> injector = instance -> {
+      injectBase(instance);
+      membersInjection.inject(instance);
+    };
+    AndroidInjector.Factory<T> factory = instance -> injector;
+    return () -> factory;
+  }
+
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  private void injectBase(Object instance) {
+    if (instance instanceof InjectedMviActivity) {
+      ViewPresenterInjector.injectPresenter((InjectedMviActivity) instance, androidInjector());
+      ViewPresenterInjector.injectView((InjectedMviActivity) instance, viewInjector());
+    } else if (instance instanceof InjectedMvpActivity) {
+      PresenterViewInjector.injectPresenter((InjectedMvpActivity) instance, androidInjector());
+      PresenterViewInjector.injectView((InjectedMvpActivity) instance, viewInjector());
+    } else if (instance instanceof ViewInjectedActivity) {
+      ViewFieldInjector.injectView((ViewInjectedActivity) instance, viewInjector());
+    } else if (instance instanceof InjectedMviFragment) {
+      PresenterObjectInjector.injectPresenter((InjectedMviFragment) instance, androidInjector());
+    } else if (instance instanceof InjectedMvpFragment) {
+      PresenterInjector.injectPresenter((InjectedMvpFragment) instance, androidInjector());
+    } else if (instance instanceof InjectedBottomSheet) {
+      ObjectFieldInjector.injectObject((InjectedBottomSheet) instance, androidInjector());
+    }
+  }
+
+  @Override
+  public void inject(App app) {
+    app.analytics = coreComponent.getAnalytics();
+    app.debugMetricsHelper = new AppInitializer();
+    app.tokenRepository = coreComponent.getConfigProvider();
+  }
+}

@@ -1,0 +1,4 @@
+package app.feedback
+
+/** Held by MainActivity; the code calls nothing on it. */
+class ActivityHelper

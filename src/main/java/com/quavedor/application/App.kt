@@ -1,0 +1,82 @@
+package com.quavedor.application
+
+import android.app.Application
+import android.content.res.Configuration
+import android.location.Location
+import app.analytics.AnalyticsSink
+import app.analytics.UserIdSource
+import app.di.AnalyticsSetup
+import app.di.ApiConfig
+import app.di.AppComponent
+import app.di.AppComponentBaseProvider
+import app.di.CoreComponent
+import app.di.CoreComponentProvider
+import app.di.MessagePairCallback
+import app.di.R
+import app.di2.AppInitializer
+import app.di2.UserAgentProvider
+import app.service.di.EmptyStrings
+import app.wiring.EventSink
+import auth2.TokenRepository
+import com.quavedor.common.MessageConstructable
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
+
+/**
+ * The application: builds the core component (the backend's base URL comes from the setting
+ * R.string.api_base_url), then the app component, injects its own fields (the ones of
+ * app/di2/AppMembersInjector whose types are in the build) and runs what they set up.
+ */
+class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector {
+
+    lateinit var analytics: AnalyticsSink
+    lateinit var debugMetricsHelper: AppInitializer
+    lateinit var tokenRepository: TokenRepository
+
+    override lateinit var coreComponent: CoreComponent
+    override lateinit var component: AppComponent
+
+    private val configurations = BehaviorSubject.create<Configuration>()
+
+    override fun onCreate() {
+        super.onCreate()
+        configurations.onNext(resources.configuration)
+        coreComponent = CoreComponent.createFactory().create(
+            application = this,
+            // Blanked keys stay blank; only the base URL is a setting of this machine.
+            apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
+            analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
+            typeAdapterFactories = lazy { emptySet() },
+            dependencies = sessionEndScreen,
+            eventConfig = UserAgentProvider(this),
+            eventSink = noLocation,
+            clearables = { emptyList() },
+            configurationStream = configurations,
+        )
+        component = AppComponent.create(coreComponent)
+        component.inject(this)
+        debugMetricsHelper.onCreate(this)
+        analytics.setUserId(UserIdSource.Init(tokenRepository.userId))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        configurations.onNext(newConfig)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+
+    /** A forced sign-out posts the session-end messages here. */
+    private val sessionEndScreen = object : MessagePairCallback {
+        override fun onMessagePair(pair: Pair<MessageConstructable, MessageConstructable>) {
+            Timber.w("Session ended: %s", pair)
+        }
+    }
+
+    /** No location source is in the build yet, so requests go without the Geo-Position header. */
+    private val noLocation = object : EventSink {
+        override fun getLocation(): Location? = null
+    }
+}
