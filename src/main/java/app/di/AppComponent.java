@@ -14,6 +14,8 @@ import activity.ViewInjectedActivity;
 import activity.ViewPresenterInjector;
 import android.view.View;
 import app.di2.AppInitializer;
+import app.di2.ErrorHandlerFactory;
+import com.quavedor.common.error.ErrorTracker;
 import com.quavedor.application.App;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -105,6 +107,8 @@ public final class AppComponent implements AndroidInjector<App> {
   public void inject(App app) {
     app.analytics = coreComponent.getAnalytics();
     app.debugMetricsHelper = new AppInitializer();
+    app.errorTracker = ErrorTracker.LoggerHolder.getLogger();
+    app.rxJavaErrorHandler = ErrorHandlerFactory.provideRxErrorHandler(app.errorTracker);
     app.tokenRepository = coreComponent.getConfigProvider();
   }
 }

@@ -13,7 +13,7 @@ interface AccountView : BaseView {
 
 	fun setFreeRidesVisible(visible: Boolean)
 
-	fun showSubscription(subscription: Subscription)
+	fun showSubscription(subscription: Subscription?)
 
 	fun showProfile(profile: UserProfile)
 

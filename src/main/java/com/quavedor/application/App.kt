@@ -14,13 +14,16 @@ import app.di.CoreComponentProvider
 import app.di.MessagePairCallback
 import app.di.R
 import app.di2.AppInitializer
+import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
 import app.wiring.EventSink
 import auth2.TokenRepository
 import com.quavedor.common.MessageConstructable
+import com.quavedor.common.error.ErrorTracker
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 
@@ -33,6 +36,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
+    lateinit var errorTracker: ErrorTracker
+    lateinit var rxJavaErrorHandler: RxErrorHandler
     lateinit var tokenRepository: TokenRepository
 
     override lateinit var coreComponent: CoreComponent
@@ -57,6 +62,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         )
         component = AppComponent.create(coreComponent)
         component.inject(this)
+        // The error tracker's DSN is a blanked key, so the tracker is not initialized here.
+        RxJavaPlugins.setErrorHandler(rxJavaErrorHandler)
         debugMetricsHelper.onCreate(this)
         analytics.setUserId(UserIdSource.Init(tokenRepository.userId))
     }

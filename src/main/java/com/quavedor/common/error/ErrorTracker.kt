@@ -11,17 +11,17 @@ interface ErrorTracker {
         fun getLogger(): ErrorTracker = SentryErrorTracker
     }
 
-    fun logW(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun warning(message: String, throwable: Throwable?, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 
-    fun logErrorOrCrash(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun error(message: String, throwable: Throwable, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 
     /**
      * Takes the DSN, environment and release that the tracker is set up with.
      */
-    fun init(application: Application,
-             dsn: String,
+    fun initialize(application: Application,
              environment: String,
-             release: String)
+             release: String,
+             dsn: String)
 
-    fun logI(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun info(message: String, throwable: Throwable?, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 }

@@ -58,7 +58,7 @@ class MainPresenter(
                 Single.timer(duration, timeUnit)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        requireView().showError()
+                        view.showError()
                     }
         }
     }
@@ -95,7 +95,7 @@ class MainPresenter(
         if (!isSessionValid) {
             rentalDisposable?.dispose()
         }
-        requireView().setFreeRidesVisible(isSessionValid)
+        view.setFreeRidesVisible(isSessionValid)
         if (isSessionValid) {
             // Rebuilds the profile and subscription streams only when none are live, so repeated
             // refreshes do not duplicate them.
@@ -116,14 +116,14 @@ class MainPresenter(
         compositeDisposable += profileRepository.profileStream.flatMap(ProfileMapper)
             .wrapIoAndObserveOnMainThread()
             .subscribeBy { profile ->
-                requireView().showProfile(profile)
+                view.showProfile(profile)
                 val profilePayment = profile.paymentMethod
                 // Treats a missing payment method or an expired credit card as missing; other
                 // payment types count as present regardless of state.
                 val missingPaymentMethod =
                     profilePayment == null ||
                         (profilePayment is UserPaymentMethod.CreditCard && profilePayment.isExpired())
-                requireView().setFreeRidesLoading(missingPaymentMethod)
+                view.setFreeRidesLoading(missingPaymentMethod)
             }
     }
 
@@ -132,7 +132,7 @@ class MainPresenter(
             .map(SubscriptionMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                requireView().showSubscription(it.getOrNull())
+                view.showSubscription(it.getOrNull())
             }
     }
 
