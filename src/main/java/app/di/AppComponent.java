@@ -13,6 +13,9 @@ import activity.ViewFieldInjector;
 import activity.ViewInjectedActivity;
 import activity.ViewPresenterInjector;
 import android.view.View;
+import androidx.lifecycle.ViewModel;
+import app.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactoryProvider;
 import app.di2.AppInitializer;
 import app.di2.ErrorHandlerFactory;
 import com.quavedor.common.error.ErrorTracker;
@@ -61,6 +64,19 @@ public final class AppComponent implements AndroidInjector<App> {
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> viewInjectorFactories() {
     return Collections.emptyMap();
+  }
+
+  /**
+   * The ViewModels that screens take through the application's ViewModelFactoryProvider; an area
+   * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
+   */
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
+        .build();
+  }
+
+  public ViewModelFactory viewModelFactory() {
+    return ViewModelFactoryProvider.newInstance(viewModelProviders());
   }
 
   public DispatchingAndroidInjector<Object> androidInjector() {

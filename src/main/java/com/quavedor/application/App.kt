@@ -20,6 +20,7 @@ import app.service.di.EmptyStrings
 import app.wiring.EventSink
 import auth2.TokenRepository
 import com.quavedor.common.MessageConstructable
+import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -32,7 +33,8 @@ import timber.log.Timber
  * R.string.api_base_url), then the app component, injects its own fields (the ones of
  * app/di2/AppMembersInjector whose types are in the build) and runs what they set up.
  */
-class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector {
+class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
+    ViewModelFactoryProvider {
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
@@ -74,6 +76,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+
+    override fun createViewModelFactory() = component.viewModelFactory()
 
     /** A forced sign-out posts the session-end messages here. */
     private val sessionEndScreen = object : MessagePairCallback {
