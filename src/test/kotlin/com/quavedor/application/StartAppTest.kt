@@ -25,12 +25,12 @@ import java.io.File
 
 /**
  * The start: the app runs from its manifest (App.onCreate), then its launcher activity. Also the
- * start command (`mvn -o test -Dtest=StartApp`): it leaves target/start-screenshot.png and prints
+ * start command (`mvn -o test -Dtest=StartAppTest`): it leaves target/start-screenshot.png and prints
  * the texts the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartAppTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
