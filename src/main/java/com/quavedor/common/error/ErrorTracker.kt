@@ -11,17 +11,17 @@ interface ErrorTracker {
         fun getLogger(): ErrorTracker = SentryErrorTracker
     }
 
-    fun warning(message: String, throwable: Throwable?, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
+    fun warning(message: String, throwable: Throwable?, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 
-    fun error(message: String, throwable: Throwable, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
+    fun error(message: String, throwable: Throwable, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 
     /**
      * Takes the DSN, environment and release that the tracker is set up with.
      */
-    fun initialize(app: Application,
-             buildType: String,
-             releaseName: String,
-             token: String)
+    fun initialize(application: Application,
+             environment: String,
+             release: String,
+             dsn: String)
 
-    fun info(message: String, throwable: Throwable?, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
+    fun info(message: String, throwable: Throwable?, extras: Array<out Pair<String, Any?>> = emptyArray(), tag: Pair<String, String>? = null)
 }

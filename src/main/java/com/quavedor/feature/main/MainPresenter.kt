@@ -53,12 +53,12 @@ class MainPresenter(
     ) {
         // Schedules only for an invalid session, and never while a previous timer is still
         // pending, so repeated calls do not stack error dialogs.
-        if (!userSessionStateRepository.isValid && timerDisposable.isDisposed) {
+        if (!userSessionStateRepository.isValid() && timerDisposable.isDisposed) {
             timerDisposable =
                 Single.timer(duration, timeUnit)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        requireView().showError()
+                        view.showError()
                     }
         }
     }
@@ -89,13 +89,13 @@ class MainPresenter(
     }
 
     fun refreshSession() {
-        val isSessionValid = userSessionStateRepository.isValid
+        val isSessionValid = userSessionStateRepository.isValid()
         // Dropping the rental subscriptions here forces fresh ones to be built once the session
         // becomes valid again.
         if (!isSessionValid) {
             rentalDisposable?.dispose()
         }
-        requireView().setFreeRidesVisible(isSessionValid)
+        view.setFreeRidesVisible(isSessionValid)
         if (isSessionValid) {
             // Rebuilds the profile and subscription streams only when none are live, so repeated
             // refreshes do not duplicate them.
@@ -116,14 +116,14 @@ class MainPresenter(
         compositeDisposable += profileRepository.profileStream.flatMap(ProfileMapper)
             .wrapIoAndObserveOnMainThread()
             .subscribeBy { profile ->
-                requireView().showProfile(profile)
+                view.showProfile(profile)
                 val profilePayment = profile.paymentMethod
                 // Treats a missing payment method or an expired credit card as missing; other
                 // payment types count as present regardless of state.
                 val missingPaymentMethod =
                     profilePayment == null ||
                         (profilePayment is UserPaymentMethod.CreditCard && profilePayment.isExpired())
-                requireView().setFreeRidesLoading(missingPaymentMethod)
+                view.setFreeRidesLoading(missingPaymentMethod)
             }
     }
 
@@ -132,7 +132,7 @@ class MainPresenter(
             .map(SubscriptionMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                requireView().showSubscription(it.getOrNull())
+                view.showSubscription(it.getOrNull())
             }
     }
 
