@@ -10,7 +10,7 @@ import logging.Logger
 import logging.loge
 import logging.logi
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.plusAssign
@@ -68,11 +68,11 @@ abstract class CreditCardChangeViewModel : ViewModel() {
             .subscribe { state -> mutableViewState.setValue(state) }
     }
 
-    abstract fun fetchSetupIntent(): Observable<StripePaymentSetupIntent>
+    abstract fun fetchSetupIntent(): Single<StripePaymentSetupIntent>
 
     abstract fun authenticatePayment(clientSecret: String): Completable
 
-    private fun mapIntentResult(paymentAuthResult: SetupResult): Observable<CreditCardViewState> {
+    private fun mapIntentResult(paymentAuthResult: SetupResult): Single<CreditCardViewState> {
         val id = paymentAuthResult.setupIntentId
         // Without an intent id there is nothing to authenticate, so the result maps straight to a
         // state.
@@ -82,7 +82,7 @@ abstract class CreditCardChangeViewModel : ViewModel() {
             // A finished result must always carry an id, so reaching here with one throws.
             check(paymentAuthResult !is FinishedResult) { "setup intent id should not be null for Finished state" }
 
-            return Observable.just(
+            return Single.just(
                 when (paymentAuthResult) {
                     is CanceledResult -> CreditCardViewState.Idle()
                     is SetupResult.FailedResult -> CreditCardViewState.Idle(paymentAuthResult.throwable)

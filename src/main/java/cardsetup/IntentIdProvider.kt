@@ -4,5 +4,5 @@ interface IntentIdProvider {
     /**
      * Returns the id of the intent to work with.
      */
-    fun getIntentId(): String
+    fun getIntentId(): String?
 }

@@ -3,7 +3,7 @@ package cardsetup
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
 import retrofit2.http.Header
 import retrofit2.http.POST
-import io.reactivex.Observable
+import io.reactivex.Single
 
 interface PaymentMethodIntentApi {
 
@@ -13,5 +13,5 @@ interface PaymentMethodIntentApi {
     @POST("v1/payment_method/intent")
     fun createPaymentMethodIntent(
         @Header("EF-Registration-Token") registrationToken: String?,
-    ): Observable<StripePaymentSetupIntent>
+    ): Single<StripePaymentSetupIntent>
 }

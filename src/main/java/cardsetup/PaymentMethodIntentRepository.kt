@@ -3,7 +3,7 @@ package cardsetup
 import app.rx.resumeWithParsedErrorSingle
 import com.quavedor.payments.PaymentErrorMapper
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
-import io.reactivex.Observable
+import io.reactivex.Single
 
 class PaymentMethodIntentRepository(
     private val stripePaymentMethodIntentIdApi: PaymentMethodIntentApi,
@@ -13,7 +13,7 @@ class PaymentMethodIntentRepository(
     /**
      * Backend errors are turned into payment errors by the parser before they reach callers.
      */
-    fun createSetupIntent(registrationToken: String? = null): Observable<StripePaymentSetupIntent> =
+    fun createSetupIntent(registrationToken: String? = null): Single<StripePaymentSetupIntent> =
         stripePaymentMethodIntentIdApi.createPaymentMethodIntent(registrationToken)
             .resumeWithParsedErrorSingle(paymentApiErrorParser)
 }

@@ -15,7 +15,7 @@ object CouponFragmentFactory
     fun createCouponFragment(promoCode: String?): Fragment =
         CouponFragment.newInstance(
             CouponArgs(
-                promotionCode = promoCode ?: ""
+                promoCode = promoCode ?: ""
             )
         )
 

@@ -3,4 +3,4 @@ package paymentsheet
 import android.content.Context
 
 val Context.paymentsUiComponent: PaymentSheetCallback
-    get() = (applicationContext as PaymentSheetSource).getCallback()
+    get() = (applicationContext as PaymentSheetSource).callback

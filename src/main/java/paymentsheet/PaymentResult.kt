@@ -2,7 +2,7 @@ package paymentsheet
 
 import app.extensions.SingleEvent
 
-internal sealed class PaymentResult<out Q> {
+sealed class PaymentResult<out Q> {
   data class Idle<Q>(val paymentResult: SingleEvent<Throwable>? = null) : PaymentResult<Q> () {
     /**
      * Wraps the error in a SingleEvent so observers show it only once.

@@ -12,11 +12,11 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.BundleCompat
+import androidx.core.os.BundleCompat
 import app.extensions.fragmentViewBinding
 import app.resources.setLoading
 import com.quavedor.common.error.ErrorHandler
-import com.quavedor.payments.AuthenticationResult
+import com.quavedor.payments.PaymentResult as AuthenticationResult
 import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment
 import com.quavedor.payments.PaymentProcessorsKind
 import com.quavedor.payments.ui.R
@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Bottom sheet that shows one payment item, runs confirmation and authentication, and reports the
  * outcome to its parent fragment, which must implement ActionListener.
  */
-internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialogFragment(),
+class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialogFragment(),
   ErrorHandler, PaymentAuthenticatorUniversalHeadlessFragment.ResultListener<Int> {
 
   companion object {
@@ -55,7 +55,8 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
     fun onFlowResult(result: FlowState<Q>)
   }
   private val paymentItem: PaymentItem<I> by lazy {
-    BundleCompat.getParcelable(requireArguments(), "payment_item_arg")
+    @Suppress("UNCHECKED_CAST")
+    BundleCompat.getParcelable(requireArguments(), "payment_item_arg", PaymentItem::class.java) as PaymentItem<I>
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -75,7 +76,7 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
   lateinit var paymentVmFactory: PaymentVm.PaymentVmFactory
 
   sealed class FlowState<out Q> {
-    data class Success<Q>(
+    data class FlowSuccess<Q>(
       val result: Q
     ) : FlowState<Q>()
 
@@ -104,9 +105,9 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
     // onViewCreated.
     val helperFragment = requireNotNull(
       childFragmentManager.findFragmentByTag("tag:payment_helper_fragment")
-        as? PaymentAuthenticatorUniversalHeadlessFragment
+        as? PaymentAuthenticatorUniversalHeadlessFragment<Int>
     )
-    helperFragment.authenticate(value, payload, paymentProcessorsKind)
+    helperFragment.startAuthentication(value, payload, paymentProcessorsKind)
   }
 
   fun cancelPayment() {
@@ -118,7 +119,7 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
     // Injection must happen before super.onAttach, and the generic cast is needed because the
     // injector takes one concrete type.
     @Suppress("UNCHECKED_CAST")
-    context.getPaymentsUiComponent().inject(this as PaymentSheetDialogFragment<Parcelable, Any>)
+    context.paymentsUiComponent.onResult(this as PaymentSheetDialogFragment<Parcelable, Any>)
     super.onAttach(context)
   }
 
@@ -148,7 +149,7 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
     // under the same tag, so adding again would duplicate it.
     if (savedInstanceState == null) {
       childFragmentManager.commit {
-        add(PaymentAuthenticatorUniversalHeadlessFragment.newInstance(), "tag:payment_helper_fragment")
+        add(PaymentAuthenticatorUniversalHeadlessFragment.create<Int>(), "tag:payment_helper_fragment")
       }
     }
     bindPaymentItem(paymentItem)
@@ -182,7 +183,7 @@ internal class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialog
         }
 
         is PaymentResult.Success -> {
-          actionListener.onFlowResult(FlowState.Success(paymentVm.result))
+          actionListener.onFlowResult(FlowState.FlowSuccess(paymentVm.result))
           // The parent is notified before dismiss so the result is delivered while the fragment is
           // still attached.
           dismiss()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.payments.CanceledResult
 import com.quavedor.payments.FinishedResult
-import com.quavedor.payments.PaymentProcessorResult
+import com.quavedor.payments.PaymentResult as PaymentProcessorResult
 import com.quavedor.payments.PaymentProcessorsKind
 import com.quavedor.payments.TypedRequestApi
 import com.google.gson.reflect.TypeToken
@@ -46,8 +46,8 @@ class PaymentVm<Q>(
 
 		// A processor kind with no registered controller throws here, after state has already
 		// moved to InProgress.
-		val controller = paymentCompleteControllers[result.processorKind]
-			?: error("No controller for ${result.processorKind}")
+		val controller = paymentCompleteControllers[result.paymentProcessorsKind]
+			?: error("No controller for ${result.paymentProcessorsKind}")
 
 		disposables.add(
 			controller.request(typeToken, result.paymentId)

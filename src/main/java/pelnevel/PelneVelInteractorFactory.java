@@ -15,21 +15,21 @@ public final class PelneVelInteractorFactory implements Factory<PelneVelPresente
 
 	private final Provider<ReferralLinkGenerator> interactorProvider;
 
-	private final Provider<PelneVelUseCase> useCaseProvider;
+	private final Provider<ReferralShareController> useCaseProvider;
 
-	public PelneVelInteractorFactory(Provider<ReferralLinkGenerator> interactorProvider, Provider<PelneVelUseCase> useCaseProvider) {
+	public PelneVelInteractorFactory(Provider<ReferralLinkGenerator> interactorProvider, Provider<ReferralShareController> useCaseProvider) {
 		this.interactorProvider = interactorProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static PelneVelInteractorFactory create(Provider<ReferralLinkGenerator> interactorProvider, Provider<PelneVelUseCase> useCaseProvider) {
+	public static PelneVelInteractorFactory create(Provider<ReferralLinkGenerator> interactorProvider, Provider<ReferralShareController> useCaseProvider) {
 		return new PelneVelInteractorFactory(interactorProvider, useCaseProvider);
 	}
 
 	/**
 	 * Argument order must follow the presenter constructor: link generator first, use case second.
 	 */
-	public static PelneVelPresenter newInstance(ReferralLinkGenerator interactor, PelneVelUseCase useCase) {
+	public static PelneVelPresenter newInstance(ReferralLinkGenerator interactor, ReferralShareController useCase) {
 		return new PelneVelPresenter(interactor, useCase);
 	}
 

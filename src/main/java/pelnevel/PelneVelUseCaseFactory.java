@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Factory for PelneVelUseCase; the preferences name actually carries an ActivityProvider.
+ * Factory for ReferralShareController; the preferences name actually carries an ActivityProvider.
  */
-public final class PelneVelUseCaseFactory implements Factory<PelneVelUseCase> {
+public final class PelneVelUseCaseFactory implements Factory<ReferralShareController> {
 
 	private final Provider<AnalyticsSink> sessionProvider;
 
@@ -29,12 +29,12 @@ public final class PelneVelUseCaseFactory implements Factory<PelneVelUseCase> {
 	/**
 	 * Analytics sink goes first, activity provider second, matching the use case constructor.
 	 */
-	public static PelneVelUseCase newInstance(AnalyticsSink session, ActivityProvider preferences) {
-		return new PelneVelUseCase(session, preferences);
+	public static ReferralShareController newInstance(AnalyticsSink session, ActivityProvider preferences) {
+		return new ReferralShareController(session, preferences);
 	}
 
 	@Override
-	public PelneVelUseCase get() {
+	public ReferralShareController get() {
 		return newInstance(this.sessionProvider.get(), this.preferencesProvider.get());
 	}
 }

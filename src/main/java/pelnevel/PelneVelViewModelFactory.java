@@ -18,7 +18,7 @@ public final class PelneVelViewModelFactory implements Factory<ReferralLinkGener
 
 	private final Provider<UserReferralStateSource> apiProvider;
 
-	private final Provider<PelneVelRepository> repositoryProvider;
+	private final Provider<DynamicLinkProvider> repositoryProvider;
 
 	private final Provider<ConfigurationRepository> storeProvider;
 
@@ -27,14 +27,14 @@ public final class PelneVelViewModelFactory implements Factory<ReferralLinkGener
 	/**
 	 * Keep this parameter order in step with newInstance and the generator constructor.
 	 */
-	public PelneVelViewModelFactory(Provider<UserReferralStateSource> apiProvider, Provider<PelneVelRepository> repositoryProvider, Provider<ConfigurationRepository> storeProvider, Provider<ErrorTracker> errorMapperProvider) {
+	public PelneVelViewModelFactory(Provider<UserReferralStateSource> apiProvider, Provider<DynamicLinkProvider> repositoryProvider, Provider<ConfigurationRepository> storeProvider, Provider<ErrorTracker> errorMapperProvider) {
 		this.apiProvider = apiProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.storeProvider = storeProvider;
 		this.errorMapperProvider = errorMapperProvider;
 	}
 
-	public static PelneVelViewModelFactory create(Provider<UserReferralStateSource> apiProvider, Provider<PelneVelRepository> repositoryProvider, Provider<ConfigurationRepository> storeProvider, Provider<ErrorTracker> errorMapperProvider) {
+	public static PelneVelViewModelFactory create(Provider<UserReferralStateSource> apiProvider, Provider<DynamicLinkProvider> repositoryProvider, Provider<ConfigurationRepository> storeProvider, Provider<ErrorTracker> errorMapperProvider) {
 		return new PelneVelViewModelFactory(apiProvider, repositoryProvider, storeProvider, errorMapperProvider);
 	}
 
@@ -42,7 +42,7 @@ public final class PelneVelViewModelFactory implements Factory<ReferralLinkGener
 	 * Passes referral state source, repository, configuration and error tracker in constructor
 	 * order.
 	 */
-	public static ReferralLinkGenerator newInstance(UserReferralStateSource api, PelneVelRepository repository, ConfigurationRepository store, ErrorTracker errorMapper) {
+	public static ReferralLinkGenerator newInstance(UserReferralStateSource api, DynamicLinkProvider repository, ConfigurationRepository store, ErrorTracker errorMapper) {
 		return new ReferralLinkGenerator(api, repository, store, errorMapper);
 	}
 

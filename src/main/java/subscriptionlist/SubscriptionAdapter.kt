@@ -11,9 +11,9 @@ import app.ui.subscription.NextSubscriptionItemBinding
 import app.ui.subscription.SubscriptionItemBinding
 import duration.format.LocalizedDateFormats
 import recycler.BaseViewHolder
-import viewholder.CurrentSubscriptionViewHolder
-import viewholder.NextSubscriptionViewHolder
-import viewholder.PublicSubscriptionViewHolder
+import app.subscription2.CurrentSubscriptionViewHolder
+import app.subscription2.NextSubscriptionViewHolder
+import app.subscription2.PublicSubscriptionViewHolder
 
 class SubscriptionAdapter(
 	private val subscriptionClickListener: SubscriptionClickListener<Subscription>
@@ -38,7 +38,7 @@ class SubscriptionAdapter(
 			oldItem: SubscriptionItem<out Subscription>,
 			newItem: SubscriptionItem<out Subscription>
 		): Boolean {
-			return oldItem.sub.id == newItem.sub.id
+			return oldItem.subscription.id == newItem.subscription.id
 		}
 	}
 ) {
@@ -64,7 +64,7 @@ class SubscriptionAdapter(
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		return when (getItem(position).sub) {
+		return when (getItem(position).subscription) {
 			is Subscription.Current -> CURRENT_VIEW_HOLDER
 			is Subscription.Next -> NEXT_VIEW_HOLDER
 			is Subscription.Public -> PUBLIC_VIEW_HOLDER
@@ -76,7 +76,7 @@ class SubscriptionAdapter(
 	@Suppress("UNCHECKED_CAST")
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val item = getItem(position)
-		when (item.sub) {
+		when (item.subscription) {
 			is Subscription.Current -> (holder as CurrentSubscriptionViewHolder).bind(item as SubscriptionItem<Subscription.Current>)
 			is Subscription.Next -> (holder as NextSubscriptionViewHolder).bind(item as SubscriptionItem<Subscription.Next>)
 			is Subscription.Public -> (holder as PublicSubscriptionViewHolder).bind(item as SubscriptionItem<Subscription.Public>)

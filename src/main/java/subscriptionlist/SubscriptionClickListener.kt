@@ -5,7 +5,7 @@ import com.quavedor.data.subscription.model.Subscription
 /**
  * Uses out T so one listener can accept items of any Subscription subtype.
  */
-interface SubscriptionClickListener<T : Subscription> {
+interface SubscriptionClickListener<in T : Subscription> {
 
 	fun onSubscriptionClick(item: SubscriptionItem<out T>)
 }

@@ -3,10 +3,24 @@
 package com.stripe.android
 
 import android.content.Context
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.StripeIntent
 
 class Stripe(context: Context, val publishableKey: String) {
     val context: Context = context.applicationContext ?: context
+
+    /**
+     * Makes a payment method of the entered card here, with a local id (no card data leaves the
+     * device); attaching and charging it is still refused by the stand-in's confirm.
+     */
+    fun createPaymentMethodSynchronous(params: PaymentMethodCreateParams): PaymentMethod =
+        PaymentMethod(
+            id = "pm_local_" + Integer.toHexString(params.card.hashCode()),
+            created = System.currentTimeMillis() / 1000,
+            card = PaymentMethod.Card(params.card.brand, params.card.number.takeLast(4)),
+            billingDetails = params.billingDetails,
+        )
 }
 
 class PaymentConfiguration(val publishableKey: String) {

@@ -41,7 +41,7 @@ class CurrentSubscriptionViewHolder(
         subscriptionItem.subscription.endsAt?.let {
             binding.renewEndDateText.text = itemView.context.getString(
                 SubscriptionStringIds.subscriptions__list_view__active__ends_at,
-                it.toZonedDateTime().format(dateFormatter)
+                it.format(dateFormatter)
             )
         }
 
@@ -50,7 +50,7 @@ class CurrentSubscriptionViewHolder(
         subscriptionItem.subscription.renewsAt?.let {
             binding.renewEndDateText.text = itemView.context.getString(
                 SubscriptionStringIds.subscriptions__list_view__active__renews_at,
-                it.toZonedDateTime().format(dateFormatter)
+                it.format(dateFormatter)
             )
         }
     }

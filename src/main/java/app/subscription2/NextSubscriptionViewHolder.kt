@@ -32,7 +32,7 @@ class NextSubscriptionViewHolder(
     override fun bind(item: SubscriptionItem<Subscription.Next>) {
         subscriptionItem = item
 
-        binding.subsInfo.bindSubscription(
+        binding.subscriptionInfo.bindSubscription(
             subscription = item.subscription,
             showAsLocked = item.showAsLocked
         )
@@ -41,7 +41,7 @@ class NextSubscriptionViewHolder(
         binding.startDate.isVisible = true
         binding.startDate.text = itemView.context.getString(
             SubscriptionStringIds.subscriptions__list_view__next__starts_at,
-            subscriptionItem.subscription.startsAt.toZonedDateTime().format(dateFormatter)
+            subscriptionItem.subscription.startsAt.format(dateFormatter)
         )
     }
 }

@@ -30,6 +30,6 @@ class PublicSubscriptionViewHolder(
 
     override fun bind(subscriptionItem: SubscriptionItem<Subscription.Public>) {
         this.subscriptionItem = subscriptionItem
-        binding.subsInfo.bindSubscription(subscriptionItem.subscription, subscriptionItem.showAsLocked)
+        binding.subscriptionInfo.bindSubscription(subscriptionItem.subscription, subscriptionItem.showAsLocked)
     }
 }

@@ -53,8 +53,8 @@ class OfferClaimViewModel(private val offerClaimActionController: OfferClaimUseC
             .map { result ->
                 when (result) {
                     is Result.Success -> when (val outcome = result.value) {
-                        is OfferClaimOutcome.Claimed -> ClaimState.Idle(outcome.offerClaimResult)
-                        is OfferClaimOutcome.AuthRequired -> ClaimState.InProgress.NeedsAuth(outcome.paymentIntent)
+                        is OfferClaimStep.Result -> ClaimState.Idle(outcome.offerClaimResult)
+                        is OfferClaimStep.Payment -> ClaimState.InProgress.NeedsAuth(outcome.paymentIntent)
                     }
                     is Result.Failure -> ClaimState.Idle(result.error)
                 }

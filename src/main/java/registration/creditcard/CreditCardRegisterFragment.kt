@@ -50,7 +50,7 @@ class CreditCardRegisterFragment : CardSetupFragment() {
 
     override val cardView: CardMultilineViewWithName get() = binding.cardInputWidget
 
-    override val cardHolderNameProvider: CardHolderNameProvider
+    override val cardholderNameProvider: CardHolderNameProvider
         get() = cardHolderCachedNameProvider
 
     override val viewModel: PaymentSetupViewModel get() = viewModelLazy.value
@@ -58,16 +58,15 @@ class CreditCardRegisterFragment : CardSetupFragment() {
     @Inject
     lateinit var registrationVmFactory: PaymentSetupViewModel.PaymentSetupViewModelFactory
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_register_credit_card
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_register_credit_card
 
     /**
      * Injection runs before super.onAttach so the lateinit providers are set before the base class
      * can use them.
      */
     override fun onAttach(context: Context) {
-        PaymentsComponent.create(context)
+        PaymentsComponent.getComponent(context)
             .cardFragmentCallbacksFactory()
             .createCallbacks(this)
             .bind(this)

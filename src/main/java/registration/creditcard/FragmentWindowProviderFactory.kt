@@ -10,6 +10,6 @@ class FragmentWindowProviderFactory {
     private class FragmentWindowProvider(private val fragment: CreditCardRegisterFragment) : WindowProvider {
         // requireActivity throws if the fragment is not attached, so the window can only be
         // fetched while it is attached.
-        override fun getWindow(): Window = fragment.requireActivity().window
+        override val window: Window get() = fragment.requireActivity().window
     }
 }

@@ -133,3 +133,10 @@ class ConfirmPaymentIntentParams private constructor(val clientSecret: String) {
         fun create(clientSecret: String) = ConfirmPaymentIntentParams(clientSecret)
     }
 }
+
+class ConfirmSetupIntentParams private constructor(val paymentMethodId: String, val clientSecret: String) {
+    companion object {
+        @JvmStatic
+        fun create(paymentMethodId: String, clientSecret: String) = ConfirmSetupIntentParams(paymentMethodId, clientSecret)
+    }
+}

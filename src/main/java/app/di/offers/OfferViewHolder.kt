@@ -23,6 +23,6 @@ class OfferViewHolder(
 
     override fun bind(item: OfferListing) {
         currentOffer = item
-        binding.offerListingLayout.setOffer(item)
+        binding.offerListingLayout.bindItem(item)
     }
 }

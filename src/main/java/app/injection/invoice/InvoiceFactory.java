@@ -1,15 +1,16 @@
 package app.injection.invoice;
 
-import api.InvoiceApi;
+import app.invoices.InvoiceApi;
+import invoices.InvoiceListViewModel;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory that creates an InvoiceViewModel from InvoiceApi.
+ * Dagger factory that creates an InvoiceListViewModel from InvoiceApi.
  */
-public final class InvoiceFactory implements Factory<InvoiceViewModel> {
+public final class InvoiceFactory implements Factory<InvoiceListViewModel> {
     private final Provider<InvoiceApi> dependencyProvider;
 
     public InvoiceFactory(Provider<InvoiceApi> provider) {
@@ -17,7 +18,7 @@ public final class InvoiceFactory implements Factory<InvoiceViewModel> {
     }
 
     @Override
-    public InvoiceViewModel get() {
+    public InvoiceListViewModel get() {
         // Returns a new view model on every call.
         return InvoiceFactory.newInstance(this.dependencyProvider.get());
     }
@@ -26,7 +27,7 @@ public final class InvoiceFactory implements Factory<InvoiceViewModel> {
         return new InvoiceFactory(provider);
     }
 
-    public static InvoiceViewModel newInstance(InvoiceApi invoiceApi) {
-        return new InvoiceViewModel(invoiceApi);
+    public static InvoiceListViewModel newInstance(InvoiceApi invoiceApi) {
+        return new InvoiceListViewModel(invoiceApi);
     }
 }

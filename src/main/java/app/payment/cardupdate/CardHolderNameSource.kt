@@ -8,8 +8,7 @@ import com.quavedor.data.payment.model.UserPaymentMethod
  * Supplies the cardholder name through the intentId slot that CardSetupFragment reads.
  */
 class CardHolderNameSource(private val userProfileRepository: ProfileRepository) : IntentIdProvider {
-    override val intentId: String?
-        get() {
+    override fun getIntentId(): String? {
             val profile = userProfileRepository.currentProfile().value
             val paymentMethod = profile?.paymentMethod
             // A credit card's own holder name wins; any other method, or a missing holder, falls

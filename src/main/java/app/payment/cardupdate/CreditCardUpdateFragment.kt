@@ -52,8 +52,8 @@ class CreditCardUpdateFragment : CardSetupFragment() {
      * code reads viewModel or cardholderNameProvider.
      */
     override fun onAttach(context: Context) {
-        PaymentsComponent.componentFor(context)
-            .injectorFactory()
+        PaymentsComponent.getComponent(context)
+            .creditCardUpdateInjectorFactory()
             .create(this)
             .inject(this)
         super.onAttach(context)

@@ -14,9 +14,8 @@ class CreditCardUpdateWindowFactory {
     @Provides
     fun createWindowProvider(fragment: CreditCardUpdateFragment): WindowProvider {
         return object : WindowProvider {
-            override fun getWindow(): Window {
-                return fragment.requireActivity().window
-            }
+            override val window: Window
+                get() = fragment.requireActivity().window
         }
     }
 }

@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.view.CardMultilineWidget;
 
-import cardchange.LayoutIds;
-import app.di.ViewIds;
+import app.payments.resources.PaymentLayoutIds;
+import app.payments.resources.PaymentIds;
 
 /**
  * Binds a layout holding a card holder name field and a multiline card widget; the root stays a
@@ -54,19 +54,19 @@ public final class CardHolderBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.cardHolderNameEditText;
+      id = PaymentIds.cardHolderNameEditText;
       TextInputEditText cardHolderNameInput = ViewBindings.findChildViewById(rootView, id);
       if (cardHolderNameInput == null) {
         break missingId;
       }
 
-      id = ViewIds.cardholderNameLayout;
+      id = PaymentIds.cardholderNameLayout;
       TextInputLayout cardHolderNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardHolderNameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.stripeCardInputWidget;
+      id = PaymentIds.stripeCardInputWidget;
       CardMultilineWidget cardWidget = ViewBindings.findChildViewById(rootView, id);
       if (cardWidget == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class CardHolderBinding implements ViewBinding {
     }
     // The inflated views are attached to the parent, so the lookups in bind search the parent
     // rather than a separate root.
-    inflater.inflate(LayoutIds.card_with_cardholder_multiline_widget, parent);
+    inflater.inflate(PaymentLayoutIds.card_with_cardholder_multiline_widget, parent);
     return bind(parent);
   }
 }

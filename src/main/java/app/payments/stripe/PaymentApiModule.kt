@@ -14,6 +14,6 @@ object PaymentApiModule {
     /**
      * The controller is exposed under the library's request interface type.
      */
-    fun provideStripePaymentController(stripeController: StripeController): TypedRequestApi =
+    fun provideStripePaymentController(stripeController: PaymentCompleteAdapter): TypedRequestApi =
         stripeController
 }

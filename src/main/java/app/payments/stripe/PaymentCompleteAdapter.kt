@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
 
-internal class PaymentCompleteAdapter(
+class PaymentCompleteAdapter(
     private val paymentCompleteApi: PaymentIntentApi,
     private val paymentApiErrorParser: PaymentErrorMapper,
     private val gson: Gson

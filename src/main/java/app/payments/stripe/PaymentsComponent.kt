@@ -6,7 +6,7 @@ import account.profile.getProfileRepository
 import app.di.CoreComponent
 import app.di.feature.RegistrationComponent
 import app.di.feature.getRegistrationComponent
-import app.di.getCoreComponent
+import app.di.coreComponent
 import app.payment.cardupdate.CreditCardUpdateInjector
 import cardsetup.PaymentMethodSetupFragment
 import com.quavedor.payments.PaymentsLibraryComponent
@@ -14,7 +14,7 @@ import registration.creditcard.CardFragmentCallbacks
 
 interface PaymentsComponent {
 
-    fun injectAuthenticatorFragment(fragment: Authenticator<Any>)
+    fun injectAuthenticatorFragment(fragment: StripePaymentAuthFragment<Any>)
     fun injectSetupFragment(fragment: PaymentMethodSetupFragment)
 
     fun creditCardUpdateInjectorFactory(): CreditCardUpdateInjector.Factory
@@ -47,7 +47,7 @@ interface PaymentsComponent {
                 // The first caller's context supplies every dependency, and later calls ignore
                 // their own context.
                 cachedComponent ?: createComponent().create(
-                    context.getCoreComponent(),
+                    context.coreComponent,
                     getRegistrationComponent(context),
                     PaymentsLibraryComponent.get(context),
                     getProfileRepository(context)

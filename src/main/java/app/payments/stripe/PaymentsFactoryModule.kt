@@ -6,6 +6,7 @@ import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.payments.FragmentFactory
 import com.quavedor.payments.FragmentFactory.ProcessorMode
 import com.quavedor.payments.HeadlessFragmentFactory
+import com.quavedor.payments.PaymentAuthenticatorHeadlessFragment
 import registration.creditcard.CreditCardRegisterFragment
 
 object PaymentsFactoryModule {
@@ -14,8 +15,9 @@ object PaymentsFactoryModule {
         object : HeadlessFragmentFactory {
 
             // Each call returns a new authenticator typed to the caller's result type.
-            override fun <T> createAuthenticatorFragment(): Authenticator<T> =
-                Authenticator.create()
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> createAuthenticatorFragment(): PaymentAuthenticatorHeadlessFragment<T> =
+                StripePaymentAuthFragment.newInstance<Any>() as PaymentAuthenticatorHeadlessFragment<T>
         }
 
     /**

@@ -1,7 +1,7 @@
 package app.payments.stripe
 
 import logging.logException
-import app.res.StringResources
+import app.di.StringResources
 import app.ui.UiConvertibleThrowable
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.UiError

@@ -3,7 +3,6 @@ package app.payments.stripe
 import android.content.Context
 import android.os.Bundle
 import app.ui.UiConvertibleThrowable
-import bundles.put
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.UiError
 import com.quavedor.payments.CanceledResult
@@ -24,9 +23,9 @@ import strings.R
  * to resultListener, tagged as StripeCreditCard.
  */
 class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<T>() {
-    lateinit var uiStripeInstanceProvider: UiStripeInstanceProvider
+    lateinit var uiStripeInstanceProvider: StripeHolder
 
-    lateinit var paymentResultHandler: PaymentResultHandler
+    lateinit var paymentResultHandler: StripeErrorMapper
 
     lateinit var stripe: Stripe
     lateinit var stripePaymentsSetup: StripePaymentsSetup
@@ -40,18 +39,18 @@ class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<
         // either throws instead of reporting to the wrong payment.
         val paymentId = paymentId ?: throw IllegalArgumentException("paymentId was null")
         Logger.log("Stripe payment auth result: ${paymentResult.paymentResultToJson()}")
-        resultListener.onResult(
+        getResultListener().onResult(
             when (paymentResult) {
                 StripePaymentResult.Completed ->
                     FinishedResult(
                         paymentId = paymentId,
-                        paymentProcessorKind = PaymentProcessorsKind.StripeCreditCard
+                        paymentProcessorsKind = PaymentProcessorsKind.StripeCreditCard
                     )
                 is StripePaymentResult.Failed ->
                     PaymentResult.FailedResult(
                         paymentId = paymentId,
-                        paymentProcessorKind = PaymentProcessorsKind.StripeCreditCard,
-                        error = UiConvertibleThrowable(
+                        paymentProcessorsKind = PaymentProcessorsKind.StripeCreditCard,
+                        throwable = UiConvertibleThrowable(
                             paymentResult.throwable,
                             UiError.Dialog.Simple(
                                 title = MessageConstructable.Res(R.string.alert__payment_method_error__unknown__title),
@@ -64,7 +63,7 @@ class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<
                 StripePaymentResult.Canceled ->
                     CanceledResult(
                         paymentId = paymentId,
-                        paymentProcessorKind = PaymentProcessorsKind.StripeCreditCard
+                        paymentProcessorsKind = PaymentProcessorsKind.StripeCreditCard
                     )
             }
         )
@@ -72,9 +71,8 @@ class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<
 
     override fun onAttach(context: Context) {
         // Injects the dependencies declared above
-        PaymentAuthHandler
-            .bind(context)
-            .register(this as StripePaymentAuthFragment<Any>)
+        PaymentsComponent.getComponent(context)
+            .injectAuthenticatorFragment(this as StripePaymentAuthFragment<Any>)
         // Must follow register(), because uiStripeInstanceProvider is lateinit and only set by
         // that injection.
         stripe = uiStripeInstanceProvider.initStripe(context)
@@ -102,7 +100,7 @@ class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.put(KEY_PAYMENT_ID, paymentId)
+        outState.putSerializable(KEY_PAYMENT_ID, paymentId as java.io.Serializable?)
     }
 
     override fun onPaymentResult(paymentId: T, clientSecret: String?) {

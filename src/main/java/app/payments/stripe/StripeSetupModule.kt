@@ -2,7 +2,7 @@ package app.payments.stripe
 
 import android.content.Context
 import app.R
-import app.di.getCoreComponent
+import app.di.coreComponent
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 
@@ -11,7 +11,7 @@ object StripeSetupModule {
     fun createPaymentsSetup(context: Context): StripePaymentsSetup =
         StripePaymentsSetup(
             collectCreditCardPostalCode = context.resources.getBoolean(R.bool.collect_credit_card_postal_code),
-            stripeKey = context.getCoreComponent().apiConfig.stripeKey
+            stripeKey = context.coreComponent.apiConfig.stripeToken
         )
 
     fun createStripe(context: Context, stripePaymentsSetup: StripePaymentsSetup): Stripe {

@@ -27,10 +27,10 @@ class SubscriptionViewModel(
         .toLiveData()
 
     private object SubscriptionListMapper : (SubscriptionSetup) -> List<SubscriptionItem<Subscription>> {
-        override fun invoke(subsSetup: SubscriptionSetup) = subsSetup.subscriptions.map {
+        override fun invoke(subsSetup: SubscriptionSetup) = subsSetup.campaignSubscriptions.map {
             // The paid badge shows on every item when the user is not eligible for the card, and
             // on none when eligible.
-            SubscriptionItem(it, showPaidBadge = !subsSetup.isEligible)
+            SubscriptionItem(it, showAsLocked = !subsSetup.isCampaignReceived)
         }
     }
 

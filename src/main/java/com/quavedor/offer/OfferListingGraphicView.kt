@@ -11,10 +11,10 @@ import androidx.core.view.updateMarginsRelative
 import com.quavedor.common.view.remoteimageview.RemoteImageView
 import com.quavedor.data.offer.OfferListing
 import app.binding.OfferListingLayoutBinding
-import extensions.getThemeDimension
-import extensions.viewGroupBinding
+import app.extensions.getThemeDimension
+import app.extensions.viewGroupBinding
 import imagescale.ScaledImageHelper
-import theme.ThemeColors
+import app.extensions.ThemeColors
 
 class OfferListingGraphicView(
     context: Context,

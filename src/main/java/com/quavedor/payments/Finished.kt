@@ -3,7 +3,7 @@ package com.quavedor.payments
 /**
  * The payment completed for the given payment and processor.
  */
-data class Finished<T>(
+data class FinishedResult<T>(
     override val paymentId: T,
     override val paymentProcessorsKind: PaymentProcessorsKind,
 ): PaymentResult<T>()

@@ -13,5 +13,5 @@ abstract class PaymentAuthenticatorHeadlessFragment<T>: Fragment() {
     // Results go to the parent fragment, which has to implement ResultListener.
     protected fun getResultListener() = parentFragment as ResultListener<T>
 
-    abstract fun onPaymentResult(result: T, paymentMethodId: String)
+    abstract fun onPaymentResult(result: T, paymentMethodId: String?)
 }

@@ -41,7 +41,7 @@ class PaymentAuthenticatorUniversalHeadlessFragment<T> :
             val transaction = childFragmentManager.beginTransaction()
 
             fragmentFactories.forEach { (kind: PaymentProcessorsKind, fragmentFactory: HeadlessFragmentFactory) ->
-                val fragment = fragmentFactory.createAuthenticatorFragment()
+                val fragment = fragmentFactory.createAuthenticatorFragment<T>()
                 transaction.add(fragment, getFragmentTag(kind))
             }
 

@@ -5,7 +5,7 @@ import app.api.errors.ApiException
 import app.api.errors.PaymentDeclineCode
 import com.quavedor.common.error.UiError
 import com.quavedor.errorhandling.ApiError
-import resources.StringResources
+import app.di.StringResources
 import app.rx.ErrorParser
 import app.ui.UiConvertibleThrowable
 

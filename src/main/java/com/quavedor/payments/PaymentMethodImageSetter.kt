@@ -1,14 +1,14 @@
 package com.quavedor.payments
 
 import android.widget.ImageView
-import app.types.PaymentMethodType
+import kotlin.reflect.KClass
 import com.quavedor.data.payment.model.UserPaymentMethod
 
 /**
  * Sets the preview image for one payment method type.
  */
 interface PaymentMethodImageSetter<T : UserPaymentMethod> {
-    val type: PaymentMethodType<T>
+    val type: KClass<T>
 
     fun setImage(imageView: ImageView, paymentMethod: T)
 }

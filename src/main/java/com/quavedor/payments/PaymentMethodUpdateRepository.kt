@@ -1,8 +1,7 @@
 package com.quavedor.payments
 
-import app.reflect.TypeTokens
 import app.rx.resumeWithParsedErrorSingle
-import app.types.PaymentMethodType
+import kotlin.reflect.KClass
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.google.gson.Gson
 import io.reactivex.Single
@@ -17,8 +16,8 @@ class PaymentMethodUpdateRepository(
      * class, so the matching Gson adapter applies. Errors are mapped through
      * paymentApiErrorParser.
      */
-    fun <T : PaymentMethodUpdate> updatePaymentMethod(paymentMethodUpdateType: PaymentMethodType<T>, paymentMethodUpdate: PaymentMethodUpdate): Single<UserPaymentMethod> {
-        val paymentMethodJsonTree = gson.toJsonTree(paymentMethodUpdate, TypeTokens.of(paymentMethodUpdateType))
+    fun <T : PaymentMethodUpdate> updatePaymentMethod(paymentMethodUpdateType: KClass<T>, paymentMethodUpdate: PaymentMethodUpdate): Single<UserPaymentMethod> {
+        val paymentMethodJsonTree = gson.toJsonTree(paymentMethodUpdate, paymentMethodUpdateType.java)
 
         return paymentMethodUpdateApi.updatePaymentMethod(paymentMethodJsonTree)
             .resumeWithParsedErrorSingle(paymentApiErrorParser)

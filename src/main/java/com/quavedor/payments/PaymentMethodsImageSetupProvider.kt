@@ -9,7 +9,7 @@ class PaymentMethodsImageSetupProvider(private val setters: Set<PaymentMethodIma
     fun <T : UserPaymentMethod> setupImageView(imageView: ImageView, paymentMethod: T) {
         // Uses the first matching setter and throws NoSuchElementException when no setter matches
         // this method.
-        setters.first { it.type.matches(paymentMethod) }
+        setters.first { it.type.isInstance(paymentMethod) }
             .let { it as PaymentMethodImageSetter<T> }
             .setImage(imageView, paymentMethod)
     }

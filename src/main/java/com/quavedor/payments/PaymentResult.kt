@@ -12,7 +12,7 @@ sealed class PaymentResult<T> {
     /**
      * Carries a UI-ready error, so a dialog can be shown directly.
      */
-    data class Failed<T>(
+    data class FailedResult<T>(
         override val paymentId: T,
         override val paymentProcessorsKind: PaymentProcessorsKind,
         val throwable: UiConvertibleThrowable,

@@ -2,7 +2,7 @@ package com.quavedor.payments
 
 import android.content.Context
 import app.di.CoreComponent
-import app.di.getCoreComponent
+import app.di.coreComponent
 
 interface PaymentsComponent {
 
@@ -25,7 +25,7 @@ interface PaymentsComponent {
          */
         fun getComponent(context: Context): PaymentsComponent {
             return instance ?: synchronized(this) {
-                instance ?: createComponentFactory().create(context.getCoreComponent()).also { instance = it }
+                instance ?: createComponentFactory().create(context.coreComponent).also { instance = it }
             }
         }
     }

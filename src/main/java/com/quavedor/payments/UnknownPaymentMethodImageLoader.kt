@@ -3,7 +3,7 @@ package com.quavedor.payments
 import android.widget.ImageView
 import com.quavedor.data.payment.model.UserPaymentMethod
 import app.extensions.getColorCompat
-import extensions.getDrawableCompat
+import app.extensions.getDrawableCompat
 import kotlin.reflect.KClass
 import resources.DrawableResources
 import theme.ColorResources

@@ -15,7 +15,7 @@ import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.error.DismissTarget
 import com.quavedor.common.error.UiError
 import com.quavedor.offer.R
-import com.quavedor.offer.databinding.FragmentWalletBinding
+import app.binding.ActiveOffersBinding2
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import activity.InjectedBase
 import resource.Resource
 
 class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
-    private val binding by fragmentViewBinding(FragmentWalletBinding::bind)
+    private val binding by fragmentViewBinding(ActiveOffersBinding2::bind)
 
     @Inject
     lateinit var offerContractsViewModelProvider: Provider<OfferContractsViewModel>
@@ -216,14 +216,14 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
                 binding.rideCreditsProgressIndicator.show()
             }
 
-            is WalletState.Future -> {
+            is WalletState.ReferAFriend -> {
                 binding.rideCreditsProgressIndicator.hide()
                 binding.referAFriendGroup.visibility = View.VISIBLE
                 binding.topUpsGroup.visibility = View.GONE
                 binding.errorSubtitle.visibility = View.GONE
             }
 
-            is WalletState.Active -> {
+            is WalletState.CreditPacks -> {
                 binding.rideCreditsProgressIndicator.hide()
                 binding.referAFriendGroup.visibility = View.GONE
                 binding.topUpsGroup.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
                 }
             }
 
-            is WalletState.Empty -> {
+            is WalletState.NoOffers -> {
                 // Empty hides every wallet section, including the error subtitle, leaving only the
                 // static items visible.
                 binding.rideCreditsProgressIndicator.hide()

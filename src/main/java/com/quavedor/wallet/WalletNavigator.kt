@@ -22,6 +22,14 @@ object WalletNavigator : InvoiceNotifier {
         WalletActivity.start(context, LaunchableScreens.RedeemCode)
     }
 
+    override fun startWallet(context: Context) {
+        WalletActivity.start(context)
+    }
+
+    override fun startRedeemCode(context: Context) {
+        WalletActivity.start(context, LaunchableScreens.RedeemCode)
+    }
+
     fun showInvoices(context: Context) {
         WalletActivity.start(context, LaunchableScreens.Invoices)
     }

@@ -8,7 +8,7 @@ import com.quavedor.data.offer.OfferListing
 import app.configuration.ConfigurationRepository
 import app.extensions.Optional
 import app.extensions.SingleEvent
-import extensions.observableToResult
+import app.extensions.observableToResult
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -3,10 +3,10 @@ package com.quavedor.belsanix.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import belsanix.BackupRequired
+import app.resources.card.BackupRequired
 import app.resources.card.BenefitCardDetailsRepository
 import app.resources.card.BenefitCardResult
-import belsanix.ConnectFailed
+import app.resources.card.ConnectFailed
 import com.quavedor.data.configuration.model.BenefitCardType
 import app.extensions.SingleEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable

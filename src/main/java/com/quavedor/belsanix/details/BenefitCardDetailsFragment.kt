@@ -27,17 +27,17 @@ import customtabs.CloseIconType
 import customtabs.openCustomTab
 import dialog.ProgressDialog
 import dialog.showIfNotShown
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
 import extensions.setTextAndShow
 import javax.inject.Inject
 import javax.inject.Provider
 import recycler.EdgeSpacingDecoration
-import spans.replaceWithSpan
+import app.spans.replaceWithSpan
 import subscriptionlist.SubscriptionAdapter
 import subscriptionlist.SubscriptionClickListener
 import subscriptionlist.SubscriptionItem
-import toolbar.setupActionBar
+import navigation.setupActionBar
 import design.R as DesignR
 import extensions.R as CommonR
 import theme.R as ThemeR

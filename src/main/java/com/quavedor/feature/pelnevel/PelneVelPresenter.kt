@@ -2,7 +2,7 @@ package com.quavedor.feature.pelnevel
 
 import app.benefit.di.UserReferralState
 import com.quavedor.data.configuration.model.ReferralCredits
-import pelnevel.PelneVelCoordinator
+import pelnevel.ReferralShareController
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +15,7 @@ import io.reactivex.functions.BiFunction
  */
 class PelneVelPresenter(
     private val downloadPromoCodeUseCase: ReferralLinkGenerator,
-    private val coordinator: PelneVelCoordinator,
+    private val coordinator: ReferralShareController,
 ) : MviBasePresenter<PelneVelView, PelneVelState>() {
 
     private val actionTransformer: ObservableTransformer<PelneVelAction.DownloadDataAction, PelneVelResult.LoadResult>
@@ -80,7 +80,7 @@ class PelneVelPresenter(
                 // A click made while the link was still loading is remembered as
                 // ClickWaitingForDynamicLink; the share is shown here once the link arrives.
                 if (state is PelneVelState.ClickWaitingForDynamicLink) {
-                    coordinator.showShareLink(
+                    coordinator.shareReferral(
                         result.userReferralState.referralCode,
                         result.referralCredits,
                         result.dynamicLink
@@ -96,7 +96,7 @@ class PelneVelPresenter(
             is PelneVelResult.LoadResult.DynamicLinkError -> {
                 // The same waiting click gets the error path instead if the link fails.
                 if (state is PelneVelState.ClickWaitingForDynamicLink) {
-                    coordinator.showDynamicLinkError(
+                    coordinator.shareReferral(
                         result.userReferralState.referralCode,
                         result.referralCredits
                     )
@@ -116,7 +116,7 @@ class PelneVelPresenter(
                 is PelneVelState.AllDataReady -> {
                     // The link is already known, so the share is shown at once and the state does
                     // not change.
-                    coordinator.showShareLink(
+                    coordinator.shareReferral(
                         state.userReferralState.referralCode,
                         state.referralCredits,
                         state.dynamicLink
@@ -127,7 +127,7 @@ class PelneVelPresenter(
                 is PelneVelState.DynamicLinkError -> {
                     // A failed link stays failed; each further click shows the error again without
                     // changing state.
-                    coordinator.showDynamicLinkError(
+                    coordinator.shareReferral(
                         state.userReferralState.referralCode,
                         state.referralCredits
                     )

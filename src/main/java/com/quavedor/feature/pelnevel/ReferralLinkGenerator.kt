@@ -10,7 +10,7 @@ import pelnevel.DynamicLinkProvider
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
-internal class ReferralLinkGenerator(
+class ReferralLinkGenerator(
     private val userReferralStateRepository: UserReferralStateSource,
     private val dynamicLinkProvider: DynamicLinkProvider,
     private val configurationRepository: ConfigurationRepository,

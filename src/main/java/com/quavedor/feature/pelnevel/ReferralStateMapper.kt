@@ -10,8 +10,8 @@ import com.quavedor.data.configuration.model.ReferralCredits
 object ReferralStateMapper : (Triple<UserReferralState, ReferralCredits, ReferralLinkGenerator.LinkState>) -> PelneVelPresenter.PelneVelResult.LoadResult {
     override fun invoke(result: Triple<UserReferralState, ReferralCredits, ReferralLinkGenerator.LinkState>): PelneVelPresenter.PelneVelResult.LoadResult =
         when (val linkState = result.third) {
-            is ReferralLinkGenerator.LinkState.ErrorState -> PelneVelPresenter.PelneVelResult.LoadResult.DynamicLinkError(result.first, result.second)
-            is ReferralLinkGenerator.LinkState.LoadingState ->  PelneVelPresenter.PelneVelResult.LoadResult.PromoCodeReady(result.first, result.second)
-            is ReferralLinkGenerator.LinkState.SuccessState ->  PelneVelPresenter.PelneVelResult.LoadResult.AllDataReady(result.first, result.second, linkState.link)
+            is ReferralLinkGenerator.LinkState.Error -> PelneVelPresenter.PelneVelResult.LoadResult.DynamicLinkError(result.first, result.second)
+            ReferralLinkGenerator.LinkState.Loading ->  PelneVelPresenter.PelneVelResult.LoadResult.PromoCodeReady(result.first, result.second)
+            is ReferralLinkGenerator.LinkState.Success ->  PelneVelPresenter.PelneVelResult.LoadResult.AllDataReady(result.first, result.second, linkState.link)
         }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quavedor.data.offer.OfferListing
-import offers.ViewIds
+import app.di.offers.ViewIds
 import java.io.Serializable
 
 class ContractNavigation {

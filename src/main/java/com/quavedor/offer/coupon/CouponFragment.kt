@@ -9,22 +9,22 @@ import androidx.navigation.fragment.navArgs
 import activity.InjectedBase
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsSink
-import com.quavedor.app.resources.ViewIds
+import app.di.ViewIds
 import com.quavedor.common.MessageConstructable
-import com.quavedor.common.ViewModelFactoryProvider
+import app.viewmodel.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorHandler
-import com.quavedor.common.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import com.quavedor.common.model.Money
-import com.quavedor.common.replaceFragmentSlideIn
+import app.extensions.replaceFragmentSlideIn
 import com.quavedor.data.offer.OfferListing
 import dialog.OkDialog
-import com.quavedor.dialog.replace
-import com.quavedor.navigation.isFragmentAttached
-import com.quavedor.navigation.navigateSafely
+import dialog.replace
+import navigation.isFragmentAttached
+import navigation.navigateSafely
 import offer.OfferDetailFragmentArgs
 import com.quavedor.offer.R
 import offer.coupon.di.CouponArgs
-import com.quavedor.offer.databinding.FragmentRedeemCouponBinding
+import app.binding.PromoCodeBinding2
 import com.quavedor.offer.detail.OfferDetailFragment
 import javax.inject.Inject
 import logging.Logger
@@ -35,7 +35,7 @@ import logging.Logger
  */
 internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), ErrorHandler, OkDialog.DismissListener {
 
-    private val binding by fragmentViewBinding(FragmentRedeemCouponBinding::bind)
+    private val binding by fragmentViewBinding(PromoCodeBinding2::bind)
 
     private val args: CouponArgs by navArgs()
 
@@ -56,35 +56,35 @@ internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), E
         super.onViewCreated(view, savedInstanceState)
         binding.promoCodeEditText.setText(promoCode)
         // claims the offer or referral code entered manually
-        binding.redeemButton.setOnClickListener { viewModel.trigger(binding.promoCodeEditText.text.toString()) }
+        binding.redeemButton.setOnClickListener { viewModel.redeemCode(binding.promoCodeEditText.text.toString()) }
 
         // The button stays disabled from the in-progress state until an error re-enables it; a
         // successful claim leaves it disabled.
-        viewModel.resolution.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
-                CouponRedemptionState.InProgressState -> {
+                CouponRedemptionState.InProgress -> {
                     binding.progressBar.start()
                     binding.redeemButton.isEnabled = false
                 }
 
                 is CouponRedemptionState.ClaimState -> {
                     when (it) {
-                        is CouponRedemptionState.ClaimState.ReferralCodeClaimState -> {
+                        is CouponRedemptionState.ClaimState.ReferralCodeClaim -> {
                             analytics.trackClaim()
                             showSuccess(it.claim)
                         }
 
-                        is CouponRedemptionState.ClaimState.OfferToClaimState -> openOffer(it.offer)
+                        is CouponRedemptionState.ClaimState.OfferToClaim -> openOffer(it.offerToClaim)
                     }
                 }
 
-                is CouponRedemptionState.ErrorState -> {
+                is CouponRedemptionState.Idle -> {
                     binding.progressBar.fadeOut()
                     binding.redeemButton.isEnabled = true
 
                     // The error is wrapped so that it is handled only once, so a redelivered state
                     // after recreation does not show it again.
-                    it.resolution?.contentIfNotHandled?.also { throwable -> handleFailure(throwable) }
+                    it.error?.handled()?.also { throwable -> handleFailure(throwable) }
                 }
             }
         }

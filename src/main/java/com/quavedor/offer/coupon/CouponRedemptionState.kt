@@ -22,7 +22,7 @@ sealed class CouponRedemptionState() {
      * one branch.
      */
     sealed class ClaimState: CouponRedemptionState() {
-        data class ReferralCodeClaim(val claim: CouponResult.ReferralCouponResult) : ClaimState()
+        data class ReferralCodeClaim(val claim: CouponResult.Referral) : ClaimState()
         data class OfferToClaim(val offerToClaim: OfferListing) : ClaimState()
     }
 }

@@ -44,10 +44,10 @@ class CouponRedemptionViewModel constructor(private val couponClaimController: C
             // The when is exhaustive over CouponResult, so a new subtype fails to compile until it
             // is mapped here.
             return when (couponRedemptionResult) {
-                is CouponResult.OfferCouponResult -> CouponRedemptionState.ClaimState.OfferToClaim(
+                is CouponResult.OfferCoupon -> CouponRedemptionState.ClaimState.OfferToClaim(
                     offerToClaim = couponRedemptionResult.offer
                 )
-                is CouponResult.ReferralCouponResult -> CouponRedemptionState.ClaimState.ReferralCodeClaim(
+                is CouponResult.Referral -> CouponRedemptionState.ClaimState.ReferralCodeClaim(
                     claim = couponRedemptionResult
                 )
             }

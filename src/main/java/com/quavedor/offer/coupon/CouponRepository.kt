@@ -1,12 +1,12 @@
 package com.quavedor.offer.coupon
 
 import account.profile.ProfileRepository
-import com.quavedor.app.rx.resumeWithParsedErrorSingle
+import app.rx.resumeWithParsedErrorSingle
 import offer.coupon.di.CouponApi
 import offer.coupon.di.PromoCodeErrorParser
 import io.reactivex.Single
 
-internal class CouponRepository(
+class CouponRepository(
     private val couponApi: CouponApi,
     private val profileRepository: ProfileRepository,
     private val promoCodeErrorParser: PromoCodeErrorParser

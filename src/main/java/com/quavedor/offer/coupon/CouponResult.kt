@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Both subtypes store their payload under "result", so only the type adapter tells them apart.
  */
 @JsonAdapter(CouponResultTypeAdapter::class)
-internal sealed class CouponResult {
+sealed class CouponResult {
     data class OfferCoupon(
         @SerializedName("result")
         val offer: OfferListing

@@ -26,7 +26,7 @@ import com.quavedor.common.viewModelFromFun
 import app.extensions.viewModelFromProvider
 import com.quavedor.data.offer.OfferItem.OfferCategory
 import com.quavedor.data.offer.OfferListing
-import com.quavedor.offer.databinding.FragmentOfferCreditPacksBinding
+import app.binding.AvailableOffersBinding
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import javax.inject.Provider
@@ -43,7 +43,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
     lateinit var offersViewModel: OffersViewModel.OffersViewModelFactory
     lateinit var rideCreditsViewModelProvider: Provider<ProfileViewModel>
 
-    private val binding by fragmentViewBinding(FragmentOfferCreditPacksBinding::bind)
+    private val binding by fragmentViewBinding(AvailableOffersBinding::bind)
     private val navArgs by navArgs<OfferCreditPacksFragmentArgs>()
 
     private val rideCreditsViewModel: ProfileViewModel by viewModelFromProvider {

@@ -22,7 +22,7 @@ import breadcrumbs.breadcrumb
 import button.isLoading
 import offer.claim.OfferClaimViewModel
 import offer.claim.OfferClaimViewModel.ClaimState
-import claim.toMessage
+import offer.claim.toMessage
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.error.UiError
@@ -39,11 +39,11 @@ import dialog.OkDialog
 import dialog.OkWithCancelDialog
 import dialog.replace
 import app.extensions.asAppCompatActivity
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
 import extensions.resolveColorAttr
 import functional.Either
-import html.setHtmlText
+import text.html.setHtmlText
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
@@ -52,9 +52,9 @@ import navigation.setupActionBar
 import offer.OfferDetailFragmentArgs
 import offer.OfferDetails
 import app.di.offers.LayoutIds
-import offers.StringIds
+import app.di.StringResources
 import offers.trackOfferClaim
-import offers.trackOfferResult
+import app.di.offers.trackOfferResult
 import paymentsheet.PaymentSheetDialogFragment
 import theme.AttrIds
 
@@ -239,9 +239,9 @@ class OfferDetailFragment :
                 // With a price the label includes its description. Without one the free label is
                 // used.
                 claimButton.text = details.price?.let {
-                    getString(StringIds.offers__details__button__purchase, it.description)
+                    getString(StringResources.offers__details__button__purchase, it.description)
                 } ?: run {
-                    getString(StringIds.offers__details__button__free)
+                    getString(StringResources.offers__details__button__free)
                 }
             }
         } else {
@@ -351,7 +351,7 @@ class OfferDetailFragment :
         // back through onConfirm and onPaymentResult.
         if (freeUnlock == null) {
             OkWithCancelDialog.newInstance(
-                MessageConstructable.Res(StringIds.offers__alert__redeem_confirmation__title),
+                MessageConstructable.Res(StringResources.offers__alert__redeem_confirmation__title),
                 null,
                 data = this,
                 requestCode = 1,

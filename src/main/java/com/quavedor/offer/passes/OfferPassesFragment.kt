@@ -13,7 +13,7 @@ import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.error.UiError
 import com.quavedor.data.offer.OfferItem
 import com.quavedor.data.offer.OfferListing
-import com.quavedor.offer.databinding.FragmentOfferPassesBinding
+import app.binding.ActiveOffersBinding
 import activity.InjectedBase
 import app.analytics.AnalyticsSink
 import javax.inject.Provider
@@ -21,7 +21,7 @@ import app.di.offers.LayoutIds
 import app.di.offers.OfferListState
 import app.di.offers.OffersAdapter
 import app.di.offers.OffersViewModel
-import app.di.offers.PluralResources
+import app.di.OfferContractStringIds
 import app.di.offers.Strings
 import app.di.offers.trackOfferSelected
 import app.extensions.asAppCompatActivity
@@ -60,7 +60,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
         factoryProducer = { ContractsViewModelFactory(this) }
     )
 
-    private val binding: FragmentOfferPassesBinding by fragmentViewBinding(FragmentOfferPassesBinding::bind)
+    private val binding: ActiveOffersBinding by fragmentViewBinding(ActiveOffersBinding::bind)
 
     private lateinit var passesAdapter: OffersAdapter
 
@@ -114,11 +114,11 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
         when (offerContractItem) {
             is OfferState.Active -> binding.activeOffersContractsButton.text =
                 resources.getQuantityString(
-                    PluralResources.offer_contracts__summary__active, offerContractItem.count, offerContractItem.count
+                    OfferContractStringIds.offer_contracts__summary__active, offerContractItem.count, offerContractItem.count
                 )
             is OfferState.Future -> binding.activeOffersContractsButton.text =
                 resources.getQuantityString(
-                    PluralResources.offer_contracts__summary__future, offerContractItem.count, offerContractItem.count
+                    OfferContractStringIds.offer_contracts__summary__future, offerContractItem.count, offerContractItem.count
                 )
             OfferState.NonActive -> binding.activeOffersContractsButton.text =
                 getString(Strings.offer_contracts__summary__no_contracts)

@@ -4,22 +4,22 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.quavedor.payments.stripe.databinding.CardWithCardholderMultilineWidgetBinding
+import app.payment.ui.CardHolderBinding
 import com.stripe.android.R
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import viewbinding.viewGroupBinding
+import app.extensions.viewGroupBinding
 
 class CardMultilineViewWithName @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
 
-    private val viewBindingDelegate = viewGroupBinding(CardWithCardholderMultilineWidgetBinding::inflate)
+    private val viewBindingDelegate = viewGroupBinding(CardHolderBinding::inflate)
 
-    private val binding: CardWithCardholderMultilineWidgetBinding by viewBindingDelegate
+    private val binding: CardHolderBinding by viewBindingDelegate
 
     init {
         orientation = VERTICAL

@@ -7,7 +7,7 @@ import com.quavedor.data.subscription.model.Subscription
  * Keeps the shrinker from removing or renaming this class and its fields.
  */
 @Keep
-internal data class SubscriptionChangeResult(
+data class SubscriptionChangeResult(
     val currentSubscription: Subscription.Current,
     val nextSubscription: Subscription.Next?,
     val availableSubscriptionIds: Set<String>

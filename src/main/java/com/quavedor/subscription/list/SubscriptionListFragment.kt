@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import belsanix.BelsaNixPreviewFragment
-import com.quavedor.common.ViewModelFactoryProvider
+import app.viewmodel.ViewModelFactoryProvider
 import app.extensions.asAppCompatActivity
-import com.quavedor.common.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import com.quavedor.common.getSerializableCompat
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.quavedor.data.subscription.model.Subscription

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.quavedor.data.invoice.model.Invoice
-import extensions.openPdf
-import extensions.showSnackbarRes
+import app.extensions.openPdf
+import app.extensions.showSnackbarRes
 import invoices.InvoiceListViewModel
 import invoices.InvoicePagingAdapter
 import javax.inject.Provider
@@ -26,7 +26,7 @@ class InvoiceListFragment :
      * lazily on first access.
      */
     lateinit var viewModelProvider: Provider<InvoiceListViewModel>
-    private val viewModel by viewModels<InvoiceListViewModel>(
+    override val viewModel by viewModels<InvoiceListViewModel>(
         factoryProducer = {
             object : ViewModelProvider.Factory {
                 /**
@@ -49,7 +49,6 @@ class InvoiceListFragment :
 
 
     override fun createPagingAdapter() = InvoicePagingAdapter(::onInvoiceClick)
-    override fun getViewModel() = viewModel
 
 
     // paid invoices open their PDF, all others go to the failed invoice screen
@@ -72,10 +71,10 @@ class InvoiceListFragment :
     /**
      * Both load-more and refresh failures show the same generic message.
      */
-    override fun getLoadMoreErrorMessage() = getString(Strings.alert__unknown_error__message)
-    override fun getRefreshErrorMessage() = getString(Strings.alert__unknown_error__message)
-    override fun getEmptySubtitleRes() = noContentSubtitleRes
-    override fun getEmptyTitleRes() = noContentTitleRes
+    override val loadMoreErrorMessage get() = getString(Strings.alert__unknown_error__message)
+    override val refreshErrorMessage get() = getString(Strings.alert__unknown_error__message)
+    override val emptySubtitleRes get() = noContentSubtitleRes
+    override val emptyTitleRes get() = noContentTitleRes
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

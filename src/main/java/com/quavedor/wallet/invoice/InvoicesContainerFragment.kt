@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.sixdigit.FragmentHolderWithToolbarBinding
 import app.extensions.asAppCompatActivity
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import navigation.setupActionBar
 import app.resources.LayoutIds
-import resources.ViewIds
+import app.di.ViewIds
 
 class InvoicesContainerFragment : Fragment(LayoutIds.fragment_holder_with_toolbar) {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quavedor.data.invoice.model.Invoice
 import java.io.Serializable
-import offers.ViewIds
+import app.di.offers.ViewIds
 
 class InvoicesFragmentDirections private constructor() {
   companion object {

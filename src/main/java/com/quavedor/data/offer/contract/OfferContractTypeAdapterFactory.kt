@@ -93,11 +93,11 @@ internal class OfferContractTypeAdapterFactory : TypeAdapterFactory {
                 status = when (data.state) {
                     // An upcoming status is rebuilt from validFrom alone, so activation always
                     // equals the validity start after a round trip.
-                    UPCOMING -> Upcoming(activation = data.validFrom)
-                    ACTIVE -> Active(activeUntil = data.validUntil)
+                    UPCOMING -> Upcoming(from = data.validFrom)
+                    ACTIVE -> Active(until = data.validUntil)
                     // endedAt is passed through as stored; if the JSON lacks it, the Ended status
                     // carries null.
-                    ENDED -> Ended(activeUntil = data.validUntil, ended = data.endedAt)
+                    ENDED -> Ended(until = data.validUntil, ended = data.endedAt)
                 },
                 remainingMonetaryBenefit = data.remainingMonetaryBenefit,
             )

@@ -9,7 +9,7 @@ import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
 import app.payment.resources.PaymentLayoutIds
 import app.res.anim.ColorIds
-import app.res.strings.StringResources
+import app.di.StringResources
 import app.extensions.viewModelFromProvider
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.payments.PaymentMethodsFormatter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.addCallback
 import app.configuration.ConfigurationRepository
 import app.extensions.fragmentViewBinding
-import app.payment.getPaymentProcessorsKind
+import app.di.updatepayment.toPaymentProcessorsKind
 import com.quavedor.common.error.ErrorTracker
 import com.quavedor.payments.FragmentFactory
 import com.quavedor.payments.PaymentProcessorsKind
@@ -61,7 +61,7 @@ class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container
             }
         }
         val paymentMethods = configurationRepository.configFlow.value.paymentMethods
-        val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.getPaymentProcessorsKind() }.toSet()
+        val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.toPaymentProcessorsKind() }.toSet()
         // Example: configured {A, B, C} with factories for {A, B} gives {A, B}, reports C and
         // shows the chooser.
         val supportedprocessors = paymentProcessorsKinds.intersect(fragmentFactories.keys)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.configuration.ConfigurationRepository
 import app.extensions.fragmentViewBinding
-import app.payment.getPaymentProcessorsKind
+import app.di.updatepayment.toPaymentProcessorsKind
 import com.quavedor.common.error.ErrorTracker
 import com.quavedor.payments.PaymentProcessorsKind
 import com.quavedor.payments.ui.R
@@ -47,7 +47,7 @@ class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_con
         val paymentMethods = configurationRepository.configFlow.value.paymentMethods
         // Null entries and methods without a processor kind are dropped; duplicates collapse, so
         // two methods of one processor count once.
-        val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.getPaymentProcessorsKind() }.toSet()
+        val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.toPaymentProcessorsKind() }.toSet()
         val supportedprocessors = paymentProcessorsKinds.intersect(fragmentFactories.keys)
 
         // Configured but unsupported kinds are only reported, and the screen still shows the ones

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * the sealed base.
  */
 @JsonAdapter(ChargeTypeAdapterFactory::class)
-internal sealed class ChargeState private constructor() {
+sealed class ChargeState private constructor() {
 
     class Succeeded protected constructor() : ChargeState() {
 

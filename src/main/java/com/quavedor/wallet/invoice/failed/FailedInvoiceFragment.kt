@@ -16,7 +16,7 @@ import com.quavedor.common.error.ErrorTracker
 import com.quavedor.data.invoice.model.Invoice
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.offer.R
-import com.quavedor.offer.databinding.FragmentInvoiceRequiringAuthenticationBinding
+import app.binding.PaymentMethodIssueBinding
 import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment
 import com.quavedor.payments.PaymentResult
 import com.google.android.material.snackbar.Snackbar
@@ -45,7 +45,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
 
     companion object
     
-    private val binding by fragmentViewBinding(FragmentInvoiceRequiringAuthenticationBinding::bind)
+    private val binding by fragmentViewBinding(PaymentMethodIssueBinding::bind)
     
     lateinit var invoiceAuthViewModelProvider: ViewModelProviderSource<InvoiceChargeViewModel>
     lateinit var paymentIssueVMProvider: ViewModelProviderSource<FailedInvoiceViewModel>

@@ -11,10 +11,10 @@ sealed class InvoiceChargeState {
      * The pair holds the payment intent data and the id that is later passed back to chargeStatus.
      */
     data class NeedsAuth(
-      val singleEvent: SingleEvent<Pair<ChargeState.PendingState.PaymentIntentData, String>>
+      val singleEvent: SingleEvent<Pair<ChargeState.Pending.InvoicePaymentIntent, String>>
     ) : Processing() {
       constructor(
-        invoicePaymentIntent: ChargeState.PendingState.PaymentIntentData,
+        invoicePaymentIntent: ChargeState.Pending.InvoicePaymentIntent,
         paymentId: String
       ) : this(
           SingleEvent(invoicePaymentIntent to paymentId)

@@ -60,12 +60,12 @@ class InvoiceChargeViewModel(
     // Exhaustive over the sealed ChargeState, so a new subtype fails to compile until it is mapped
     // here.
     return when (chargeState) {
-      is ChargeState.PendingState -> {
+      is ChargeState.Pending -> {
         // The invoice id travels with the auth data so onAuthResult can ask for the status of the
         // same charge.
         NeedsAuth(chargeState.data, invoiceId)
       }
-      is ChargeState.SucceededState -> {
+      is ChargeState.Succeeded -> {
         InvoiceRefreshedAfterCharge(chargeState.invoice)
       }
     }

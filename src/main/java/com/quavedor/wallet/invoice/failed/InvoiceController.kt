@@ -1,7 +1,7 @@
 package com.quavedor.wallet.invoice.failed
 
 import com.quavedor.payments.PaymentErrorMapper
-import errors.resumeWithParsedErrorSingle
+import app.rx.resumeWithParsedErrorSingle
 import io.reactivex.Single
 
 class InvoiceController(
