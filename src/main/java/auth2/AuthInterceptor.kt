@@ -74,7 +74,7 @@ class AuthInterceptor(
      * happens.
      */
     private fun isInvalidTokenError(body: ResponseBody): Boolean {
-        val maybeInvalidTokenError = readBodyString(body)
+        val maybeInvalidTokenError = body.readBodyString()
         val invalidTokenErrorModel = try {
             gson.fromJson<InvalidTokenError>(
                 maybeInvalidTokenError,

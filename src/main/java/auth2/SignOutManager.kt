@@ -25,11 +25,11 @@ class SignOutManager(
     ): Boolean = mainThreadPost.post {
         when {
             // Only sign out while a session is still active.
-            userSessionStateRepository.isValid -> {
+            userSessionStateRepository.isValid() -> {
                 // Repeated sign-out requests after the first are ignored once isValid turns false.
                 analytics.trackPairEvent("signed_out_forcefully", "reason" to reason)
                 signOutCleanUpAction.signOut()
-                sessionEndScreenLauncher.onMessagePair(pair)
+                pair?.let(sessionEndScreenLauncher::onMessagePair)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.analytics.AnalyticsSink
 import app.analytics.UserIdSource
 import app.preferences.PreferenceDelegates
-import app.session.preference
+import authstore.userTokenPreference
 import dagger.Lazy
 import io.reactivex.Completable
 
@@ -18,11 +18,11 @@ class TokenRepository constructor(
      * The full token is stored as one preference; the string preferences below read individual
      * keys.
      */
-    private var token: UserToken? by PreferenceDelegates.preference(sharedPreferences, null)
-    val accessToken by PreferenceDelegates.stringPreference("access_token", sharedPreferences, null)
-    val expiresAt by PreferenceDelegates.stringPreference("expires_at", sharedPreferences, null)
-    val refreshToken by PreferenceDelegates.stringPreference("refresh_token", sharedPreferences, null)
-    val userId by PreferenceDelegates.stringPreference("owner_id", sharedPreferences, null)
+    private var token: UserToken? by PreferenceDelegates.userTokenPreference(sharedPreferences, null)
+    val accessToken by PreferenceDelegates.createStringPreference("access_token", sharedPreferences, null)
+    val expiresAt by PreferenceDelegates.createStringPreference("expires_at", sharedPreferences, null)
+    val refreshToken by PreferenceDelegates.createStringPreference("refresh_token", sharedPreferences, null)
+    val userId by PreferenceDelegates.createStringPreference("owner_id", sharedPreferences, null)
 
     val tokenSync: UserToken?
         get() = token
@@ -33,14 +33,14 @@ class TokenRepository constructor(
     fun saveToken(userToken: UserToken): Completable = Completable.fromAction {
         // Analytics user id is updated only when the owner changes.
         if (token?.ownerId != userToken.ownerId) {
-            analytics.setUserId(UserIdSource.UserId(userToken.ownerId))
+            analytics.setUserId(UserIdSource.Change(userToken.ownerId))
         }
         token = userToken
         userSessionStateRepository.get().setLoggedIn(true)
     }
 
     fun signOut() {
-        analytics.setUserId(UserIdSource.UserId(null))
+        analytics.setUserId(UserIdSource.Change(null))
         // Clears every key in the file, including the token and refresh token.
         sharedPreferences.edit { clear() }
         userSessionStateRepository.get().setLoggedIn(false)

@@ -8,10 +8,10 @@ class UserSessionState constructor(private val tokenRepository: TokenRepository)
     /**
      * Seeded with the current stored state so subscribers get it on subscription.
      */
-    private val loggedInSubject = BehaviorSubject.createDefault(isValid)
+    private val loggedInSubject = BehaviorSubject.createDefault(isValid())
     val loggedInStream: Observable<Boolean> = loggedInSubject.distinctUntilChanged()
 
-    override val isValid get() = tokenRepository.hasToken()
+    override fun isValid() = tokenRepository.hasToken()
 
     fun setLoggedIn(loggedIn: Boolean) {
         loggedInSubject.onNext(loggedIn)

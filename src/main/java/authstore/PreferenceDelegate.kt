@@ -6,16 +6,16 @@ import auth2.UserToken
 import kotlin.reflect.KProperty
 import org.threeten.bp.ZonedDateTime
 
-class PreferenceDelegate(
+internal class PreferenceDelegate(
     prefs: SharedPreferences,
     private val default: UserToken?
 ) : SharedPrefDelegate<UserToken>(prefs) {
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): UserToken? {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): UserToken? {
 
         val refreshToken = preferences.getString(REFRESH_TOKEN_PREFERENCE_KEY, null)
         // A missing expiry stays null and is not parsed.
-        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(ZonedDateTime::g0)
+        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(ZonedDateTime::parse)
         val accessToken = preferences.getString(ACCESS_TOKEN_PREFERENCE_KEY, null)
         // Defaults to an empty string, so a missing owner id never makes the !! below throw.
         val ownerId = preferences.getString(OWNER_ID_PREFERENCE_KEY, "")
@@ -33,7 +33,7 @@ class PreferenceDelegate(
         }
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: UserToken?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: UserToken?) {
         with(preferences.edit()) {
 
             // Null clears all four keys, so the next read returns the default.

@@ -7,7 +7,7 @@ import auth2.UserToken
 /**
  * The default is returned whenever no complete token is stored.
  */
-fun PreferenceDelegates.userTokenPreference(
+internal fun PreferenceDelegates.userTokenPreference(
     prefs: SharedPreferences,
     default: UserToken?
 ) = PreferenceDelegate(

@@ -49,10 +49,10 @@ class ResetPasswordPresenter(
   }
 
   override fun bindIntents() {
-    val emailChangeIntents = fromView { it.emailTextChanges() }
+    val emailChangeIntents = intent { it.emailTextChanges() }
       .map { it.toString() }
 
-    val userIntents = fromView { it.userIntents() }
+    val userIntents = intent { it.userIntents() }
 
     // Each submit takes the latest email; textChanges emits an initial value, so a submit before
     // typing still has one.
@@ -62,7 +62,7 @@ class ResetPasswordPresenter(
     // request renders.
     val requestStates = emails.switchMap { validateAndRequest(it) }
 
-    bindToView(requestStates.observeOnMainThread()) { view, viewState ->
+    bind(requestStates.observeOnMainThread()) { view, viewState ->
       view.renderState(viewState)
     }
   }

@@ -1,10 +1,10 @@
 package themechooser
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringKey
-import androidx.datastore.rxjava3.RxDataStore
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.rxjava2.RxDataStore
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ThemeChooserRepository(
   private val rxPrefs: RxDataStore<Preferences>
@@ -38,7 +38,7 @@ class ThemeChooserRepository(
 
   companion object {
 
-    private val optionAdapter = lazy { stringKey("theme_chooser_option") }
+    private val optionAdapter = lazy { stringPreferencesKey("theme_chooser_option") }
 
     private fun getOptionKey(): Preferences.Key<String> {
       return optionAdapter.value

@@ -1,6 +1,6 @@
 package account.profile
 
-import com.quavedor.data.profile.model.EmailConfirmation
+import com.quavedor.data.profile.model.EmailConfirmationRequest
 import com.quavedor.data.profile.model.EmailConfirmationResult
 import retrofit2.http.Body
 import retrofit2.http.PATCH
@@ -21,5 +21,5 @@ interface EmailConfirmationApi {
    fun resendEmailConfirmation(): Completable
 
    @PATCH("v1/email_confirmation")
-   fun confirmEmail(@Body emailConfirmation: EmailConfirmation): Single<EmailConfirmationResult>
+   fun confirmEmail(@Body emailConfirmation: EmailConfirmationRequest): Single<EmailConfirmationResult>
 }

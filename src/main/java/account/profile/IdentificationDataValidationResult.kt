@@ -6,8 +6,8 @@ import com.quavedor.data.profile.model.ProfileStepDataInvalidError
  * Birth date validity is a flag rather than an error object, so true means valid.
  */
 data class IdentificationDataValidationResult(
-    val firstName: ProfileStepDataInvalidError.FieldError? = null,
-    val lastName: ProfileStepDataInvalidError.FieldError? = null,
+    val firstName: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val lastName: ProfileStepDataInvalidError.FieldErrorCode? = null,
     val isBirthDateValid: Boolean = true,
     val age: ProfileStepDataInvalidError.AgeError? = null
 ) {

@@ -19,12 +19,12 @@ import com.quavedor.data.profile.model.EmailUpdate
 import com.quavedor.data.profile.model.ProfileUpdate
 import com.quavedor.data.profile.model.UserProfile
 import com.quavedor.data.subscription.model.Subscription
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import org.threeten.bp.Clock
 
 /**
@@ -55,7 +55,7 @@ class ProfileRepository(
         // withLatestFrom drops signals sent before the login stream has emitted anything, so an
         // early signalUpdate is lost, not queued.
         updateSignal
-            .withLatestFrom(sessionStateRepository.getLoggedInStream(), SignedInFilter)
+            .withLatestFrom(sessionStateRepository.loggedInStream, SignedInFilter)
             .concatMapMaybe { signedIn ->
                 if (signedIn) {
                     // concatMapMaybe runs fetches one at a time in signal order; a failed fetch is
@@ -94,14 +94,14 @@ class ProfileRepository(
         firstName,
         middleName,
         lastName,
-        email,
-        phoneNumber,
+        email.orEmpty(),
+        phone,
         birthDate,
         gender?.toString(),
-        language,
-        accountStatus.toString(),
-        region,
-        AnalyticsUser.Address(addressStreet, addressCity, addressZip, addressState, addressCountry),
+        homeSystemId,
+        activationState.toString(),
+        referralCode,
+        AnalyticsUser.Address(addressStreet, addressCity, addressZip, addressState, addressCountryCode),
         when (paymentMethod) {
             is UserPaymentMethod.CreditCard -> (paymentMethod as UserPaymentMethod.CreditCard).isExpired(clock)
             is UserPaymentMethod.XenditEwallet, is UserPaymentMethod.Unknown, null -> null
@@ -148,7 +148,7 @@ class ProfileRepository(
     fun updateProfileRemote(userProfileUpdateModel: ProfileUpdate): Completable =
         profileApi.updateProfile(userProfileUpdateModel)
             .flatMap { profileJsonStore.setOptionalSingle(it) }
-            .onErrorResumeNext { Single.error(profileStepErrorParser.parse(it)) }
+            .onErrorResumeNext { Single.error(profileStepErrorParser.mapError(it)) }
             .ignoreElement()
 
     /**

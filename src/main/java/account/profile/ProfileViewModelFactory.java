@@ -19,7 +19,7 @@ public final class ProfileViewModelFactory implements Factory<ProfileRepository>
 
 	private final Provider<ProfileApi> cardsProvider;
 
-	private final Provider<ProfileJsonStore> repositoryProvider;
+	private final Provider<ProfileStepErrorParser> repositoryProvider;
 
 	private final Provider<EmailUpdateApi> mapperProvider;
 
@@ -35,7 +35,7 @@ public final class ProfileViewModelFactory implements Factory<ProfileRepository>
 	 * Parameter order must match the ProfileRepository constructor, because newInstance passes
 	 * them positionally.
 	 */
-	public ProfileViewModelFactory(Provider<ProfileApi> cardsProvider, Provider<ProfileJsonStore> repositoryProvider, Provider<EmailUpdateApi> mapperProvider, Provider<UpdateErrorConverter> gatewayProvider, Provider<AnalyticsSink> sessionProvider, Provider<RxVersionedJsonStore<Optional<UserProfile>>> profileProvider, Provider<UserSessionState> analyticsProvider) {
+	public ProfileViewModelFactory(Provider<ProfileApi> cardsProvider, Provider<ProfileStepErrorParser> repositoryProvider, Provider<EmailUpdateApi> mapperProvider, Provider<UpdateErrorConverter> gatewayProvider, Provider<AnalyticsSink> sessionProvider, Provider<RxVersionedJsonStore<Optional<UserProfile>>> profileProvider, Provider<UserSessionState> analyticsProvider) {
 		this.cardsProvider = cardsProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.mapperProvider = mapperProvider;
@@ -45,7 +45,7 @@ public final class ProfileViewModelFactory implements Factory<ProfileRepository>
 		this.analyticsProvider = analyticsProvider;
 	}
 
-	public static ProfileViewModelFactory create(Provider<ProfileApi> cardsProvider, Provider<ProfileJsonStore> repositoryProvider, Provider<EmailUpdateApi> mapperProvider, Provider<UpdateErrorConverter> gatewayProvider, Provider<AnalyticsSink> sessionProvider, Provider<RxVersionedJsonStore<Optional<UserProfile>>> profileProvider, Provider<UserSessionState> analyticsProvider) {
+	public static ProfileViewModelFactory create(Provider<ProfileApi> cardsProvider, Provider<ProfileStepErrorParser> repositoryProvider, Provider<EmailUpdateApi> mapperProvider, Provider<UpdateErrorConverter> gatewayProvider, Provider<AnalyticsSink> sessionProvider, Provider<RxVersionedJsonStore<Optional<UserProfile>>> profileProvider, Provider<UserSessionState> analyticsProvider) {
 		return new ProfileViewModelFactory(cardsProvider, repositoryProvider, mapperProvider, gatewayProvider, sessionProvider, profileProvider, analyticsProvider);
 	}
 
@@ -53,7 +53,7 @@ public final class ProfileViewModelFactory implements Factory<ProfileRepository>
 	 * Argument names differ from their types; the constructor only receives them in this order:
 	 * api, json store, email api, converter, analytics, profile store, session state.
 	 */
-	public static ProfileRepository newInstance(ProfileApi cardsApi, ProfileJsonStore cardsRepository, EmailUpdateApi cardMapper, UpdateErrorConverter cardsGateway, AnalyticsSink sessionState, RxVersionedJsonStore<Optional<UserProfile>> userProfileRxVersionedJsonStore, UserSessionState userSessionState) {
+	public static ProfileRepository newInstance(ProfileApi cardsApi, ProfileStepErrorParser cardsRepository, EmailUpdateApi cardMapper, UpdateErrorConverter cardsGateway, AnalyticsSink sessionState, RxVersionedJsonStore<Optional<UserProfile>> userProfileRxVersionedJsonStore, UserSessionState userSessionState) {
 		return new ProfileRepository(cardsApi, cardsRepository, cardMapper, cardsGateway, sessionState, userProfileRxVersionedJsonStore, userSessionState);
 	}
 

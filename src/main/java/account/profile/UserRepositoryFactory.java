@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory giving a new ProfileJsonStore built from the injected Gson on each get().
+ * Dagger factory giving a new ProfileStepErrorParser built from the injected Gson on each get().
  */
-public final class UserRepositoryFactory implements Factory<ProfileJsonStore> {
+public final class UserRepositoryFactory implements Factory<ProfileStepErrorParser> {
 
 	private final Provider<Gson> gsonProvider;
 
@@ -21,12 +21,12 @@ public final class UserRepositoryFactory implements Factory<ProfileJsonStore> {
 		return new UserRepositoryFactory(gsonProvider);
 	}
 
-	public static ProfileJsonStore newInstance(Gson gson) {
-		return new ProfileJsonStore(gson);
+	public static ProfileStepErrorParser newInstance(Gson gson) {
+		return new ProfileStepErrorParser(gson);
 	}
 
 	@Override
-	public ProfileJsonStore get() {
+	public ProfileStepErrorParser get() {
 		// Resolves Gson at call time, not at construction, so the provider may be wired lazily.
 		return newInstance(this.gsonProvider.get());
 	}

@@ -50,12 +50,12 @@ internal class AccountInfoUiErrorFactory(
     fun buildUiError(
         accountInfo: ProfileAlert
     ): UiError = when (accountInfo) {
-        ProfileAlert.UnknownAlert -> {
+        ProfileAlert.Unknown -> {
             UiError.BottomBar(
                 title = MessageConstructable.Res(StringResources.account_info__unknown__title),
                 message = MessageConstructable.Res(StringResources.account_info__unknown__body),
                 action = null,
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -73,11 +73,11 @@ internal class AccountInfoUiErrorFactory(
                     ),
                     onClick = ::openWalletFromExpiring
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
-        is ProfileAlert.PaymentMethodIssueAlert -> {
+        is ProfileAlert.PaymentMethodIssue -> {
 
             // Problems the user probably cannot fix point to the wallet, while fixable ones offer
             // the failed invoice instead.
@@ -95,7 +95,7 @@ internal class AccountInfoUiErrorFactory(
                         ),
                         onClick = ::openWalletFromIssue
                     ),
-                    severity = accountInfo.severity.toSeverity()
+                    severity = accountInfo.getSeverity().toSeverity()
                 )
             } else {
                 val invoice = accountInfo.failedInvoice
@@ -116,7 +116,7 @@ internal class AccountInfoUiErrorFactory(
                             openInvoiceWallet(invoice, it)
                         }
                     },
-                    severity = accountInfo.severity.toSeverity()
+                    severity = accountInfo.getSeverity().toSeverity()
                 )
             }
         }
@@ -133,7 +133,7 @@ internal class AccountInfoUiErrorFactory(
                     StringResources.account_info__email_confirmation_required__resend_button,
                     StringResources.account_info__email_confirmation_required__resend_button_disabled
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -149,7 +149,7 @@ internal class AccountInfoUiErrorFactory(
                     StringResources.account_info__email_confirmation_missing__resend_button,
                     StringResources.account_info__email_confirmation_missing__resend_button_disabled
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -162,7 +162,7 @@ internal class AccountInfoUiErrorFactory(
                     StringResources.account_info__approval_pending__body
                 ),
                 action = null,
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -182,7 +182,7 @@ internal class AccountInfoUiErrorFactory(
                     resId = StringResources.account_info__approval_rejected__contact_button,
                     subject = RentalState.ApprovalRejected
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -201,7 +201,7 @@ internal class AccountInfoUiErrorFactory(
                     resId = StringResources.account_info__approval_corrections_required__contact_button,
                     subject = RentalState.ApprovalCorrectionsRequested
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -214,7 +214,7 @@ internal class AccountInfoUiErrorFactory(
                     StringResources.account_info__deletion_requested__body
                 ),
                 action = null,
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
 
@@ -233,7 +233,7 @@ internal class AccountInfoUiErrorFactory(
                     resId = StringResources.account_info__account_suspended__contact_button,
                     subject = RentalState.AccountSuspension
                 ),
-                severity = accountInfo.severity.toSeverity()
+                severity = accountInfo.getSeverity().toSeverity()
             )
         }
     }

@@ -26,7 +26,7 @@ internal class AccountWarningViewModel(
     init {
         val activityStream = activityController.activityStream
         val userProfileStream = userProfileRepository
-            .getProfileStream()
+            .profileStream
             .map {
                 // An absent profile maps to None so it ends up as Hidden instead of an error.
                 when (it) {

@@ -14,9 +14,9 @@ sealed class AnalyticsEvent {
     /**
      * Generic event whose name and string payload are chosen by the caller.
      */
-    data class Standard(
+    data class StandardEvent(
         val name: String,
-        val data: Map<String, String>,
+        val parameters: Map<String, String>,
     ) : AnalyticsEvent() {
         override val eventName: String get() = name
     }
@@ -25,7 +25,7 @@ sealed class AnalyticsEvent {
      * Not a logged event: the name doubles as the property key, so eventName returns the property
      * name.
      */
-    data class StoreAsUserProperty(
+    data class UserPropertyEvent(
         val propertyName: String,
         val propertyValue: String,
     ) : AnalyticsEvent() {
@@ -40,7 +40,7 @@ sealed class AnalyticsEvent {
         abstract val parameters: Map<String, Any>
 
         sealed class UiEvent : ParameterizedEvent() {
-            data class Click(
+            data class ClickEvent(
                 val element: String,
             ) : UiEvent() {
                 override val eventName: String get() = "click"
@@ -53,7 +53,7 @@ sealed class AnalyticsEvent {
                 }
             }
 
-            data class ScreenView(
+            data class ScreenViewEvent(
                 val screenName: String,
             ) : UiEvent() {
                 override val eventName: String get() = "screen_view"
@@ -64,7 +64,7 @@ sealed class AnalyticsEvent {
         }
 
         sealed class AuthEvent : ParameterizedEvent() {
-            data class Login(
+            data class LoginEvent(
                 val method: String,
             ) : AuthEvent() {
                 override val eventName: String get() = "signed_in"
@@ -73,7 +73,7 @@ sealed class AnalyticsEvent {
                 }
             }
 
-            data class SignUp(
+            data class SignUpEvent(
                 val method: String,
                 val userId: String,
             ) : AuthEvent() {
@@ -85,19 +85,19 @@ sealed class AnalyticsEvent {
         }
 
         sealed class SpendingEvent : ParameterizedEvent() {
-            abstract val breakdownItem: List<BreakdownItem>
+            abstract val breakdownItems: List<BreakdownItem>
             /**
              * Shared by both spending events and computed once per instance, so price and
              * breakdown strings are built only when a tracker reads them.
              */
             val breakdownParameters: Map<String, String> by lazy {
-                BreakdownMapper.breakdownParams(breakdownItem)
+                BreakdownMapper.breakdownParams(breakdownItems)
             }
 
-            data class Begin(
+            data class SpendingBegin(
                 val description: String,
                 val value: Money,
-                override val breakdownItem: List<BreakdownItem>,
+                override val breakdownItems: List<BreakdownItem>,
             ) : SpendingEvent() {
                 /**
                  * Vararg convenience form; Begin("x", money, a, b) equals the list form with
@@ -116,11 +116,11 @@ sealed class AnalyticsEvent {
                 }
             }
 
-            data class Done(
+            data class SpendingDone(
                 val description: String,
                 val value: Money,
                 val transactionId: String,
-                override val breakdownItem: List<BreakdownItem>,
+                override val breakdownItems: List<BreakdownItem>,
             ) : SpendingEvent() {
                 /**
                  * Same vararg shortcut as Begin, with the transaction id placed before the items.

@@ -29,7 +29,7 @@ class AnalyticsManager(
     // Runs after trackers exist and throws IllegalArgumentException, so a mismatched transformer
     // map fails construction instead of silently dropping user attributes.
     validateTransformers()
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "initialized with trackers ${trackerList.map { it::class.java }}")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "initialized with trackers ${trackerList.map { it::class.java }}")
   }
 
   /**
@@ -65,45 +65,45 @@ class AnalyticsManager(
     if (existingTrackerTypes != registeredUserTransformers) {
       val missingTrackerTypes = existingTrackerTypes - registeredUserTransformers
       if (missingTrackerTypes.isNotEmpty()) {
-        logging.AppLogger.warn(logcore.Logger.tagged("Analytics"),  "init error: missing user transformers ${missingTrackerTypes}")
+        logging.AppLogger.warn(logging.Logger.tagged("Analytics"),  "init error: missing user transformers ${missingTrackerTypes}")
         throw IllegalArgumentException("Missing transformers for $missingTrackerTypes")
       }
       val redundantTransformers = registeredUserTransformers - existingTrackerTypes
       if (redundantTransformers.isNotEmpty()) {
-        logging.AppLogger.warn(logcore.Logger.tagged("Analytics"),  "init error: Redundant user transformers ${redundantTransformers}")
+        logging.AppLogger.warn(logging.Logger.tagged("Analytics"),  "init error: Redundant user transformers ${redundantTransformers}")
         throw IllegalArgumentException("Redundant user transformers were found $redundantTransformers")
       }
     }
   }
 
   override fun onMessageReceived(remoteMessage: RemoteMessage): Boolean {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Firebase message received")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Firebase message received")
     // any stops at the first tracker that handles the message; later trackers never see it.
     return trackerList.any { it.handleRemoteMessage(remoteMessage) }
   }
 
   override fun setUserId(userIdSource: UserIdSource) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Setting user ID to ${userIdSource.userId}")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Setting user ID to ${userIdSource.userId}")
     trackerList.forEach { it.setUserIdSource(userIdSource) }
   }
 
   override fun setDeviceToken(deviceToken: String) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Analytics: setting firebase device token to " + deviceToken)
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Analytics: setting firebase device token to " + deviceToken)
     trackerList.forEach { it.setDeviceToken(deviceToken) }
   }
 
   override fun trackAppLaunch(flavorName: String, buildType: String) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Tracking app launch")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Tracking app launch")
     trackerList.forEach { it.setFlavorAndBuildType(flavorName, buildType) }
   }
 
   override fun setPlayStoreId(id: String) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Setting Play Store ID to $id")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Setting Play Store ID to $id")
     trackerList.forEach { it.setIdentifier(id) }
   }
 
   override fun trackEvent(event: AnalyticsEvent) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "tracking event ${event.shortenDescription()}")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "tracking event ${event.shortenDescription()}")
     // Trackers without an overwrite for this event fall back to the default action.
     trackers.forEach { (type, tracker) ->
       val action = analyticsEventOverwrite[type]?.invoke(event) ?: TrackerAction.UseDefault
@@ -112,7 +112,7 @@ class AnalyticsManager(
   }
 
   override fun registerUser(userId: String) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Did register with user id $userId")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Did register with user id $userId")
     trackerList.forEach { it.setUserId(userId) }
   }
 
@@ -122,7 +122,7 @@ class AnalyticsManager(
   }
 
   override fun setUserAttributes(analyticsUser: AnalyticsUser) {
-    logging.AppLogger.info(logcore.Logger.tagged("Analytics"),  "Setting user attributes")
+    logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Setting user attributes")
     trackers.forEach { (type, tracker) ->
       userAttributesAnalyticsUserTransformer[type]?.let {
         tracker.setUserAttributes(it(analyticsUser))

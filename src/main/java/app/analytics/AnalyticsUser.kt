@@ -1,6 +1,6 @@
 package app.analytics
 
-import datetime.BirthDate
+import org.threeten.bp.LocalDate
 
 /**
  * Only email and address are required; every other field may be null when unknown.
@@ -11,7 +11,7 @@ data class AnalyticsUser(
   val lastName: String?,
   val email: String,
   val phone: String?,
-  val birthDate: BirthDate?,
+  val birthDate: LocalDate?,
   val gender: String?,
   val homeSystemId: String?,
   val activationState: String?,

@@ -7,6 +7,6 @@ import com.google.gson.JsonElement
  * default.
  */
 interface JsonStreamSink {
-    suspend fun write(token: JsonElement): JsonElement?
+    suspend fun write(token: JsonElement): JsonElement
     suspend fun flush() {}
 }

@@ -50,7 +50,7 @@ class RxVersionedJsonStore<T : Any> private constructor(
                     ReplaceFileCorruptionHandler {
                         // Unreadable files are reported and replaced by the default, which is
                         // stamped with the latest version and so skips every data migration.
-                        errorTracker.track("Corruption in $filename datastore", it)
+                        errorTracker.error("Corruption in $filename datastore", it)
                         defaultJson
                     }
                 )

@@ -12,7 +12,7 @@ object WindowProviderFactory {
   private class FragmentWindowProvider(
     private val fragment: DeleteAccountFragment
   ) : WindowProvider {
-    override fun getWindow(): Window {
+    override val window: Window get() {
       // requireActivity throws IllegalStateException if the fragment is not attached, so call this
       // only while attached.
       return fragment.requireActivity().window

@@ -1,22 +1,21 @@
 package app.parcel
 
 import android.os.Parcel
-import kotlinx.parcelize.Parceler
 import com.mapbox.geojson.Point
 
-object PointParcelSerializer : Parceler<Point> {
-    override fun createFromParcel(parcel: Parcel): Point? {
+object PointParcelSerializer {
+    fun read(parcel: Parcel): Point? {
         return parcel.createDoubleArray().toPoint()
     }
 
     private fun DoubleArray?.toPoint(): Point? = when {
         // A null or empty array reads back as null. Missing entries become NaN, so for example
         // [lng, lat] gives a NaN altitude.
-        this.isNullOrEmpty() -> null
+        this == null || this.isEmpty() -> null
         else -> Point.fromLngLat(getOrNull(0) ?: Double.NaN, getOrNull(1) ?: Double.NaN, getOrNull(2) ?: Double.NaN)
     }
 
-    override fun writeToParcel(point: Point?, parcel: Parcel, flags: Int) {
+    fun write(point: Point?, parcel: Parcel, flags: Int) {
         // A null point is written as a null array.
         parcel.writeDoubleArray(point?.coordinates()?.toDoubleArray())
     }

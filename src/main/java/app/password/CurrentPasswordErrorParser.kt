@@ -6,7 +6,7 @@ import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-internal class CurrentPasswordErrorParser(
+class CurrentPasswordErrorParser(
     private val gson: Gson,
 ) : ErrorParser<CurrentPasswordException> {
 
@@ -15,7 +15,7 @@ internal class CurrentPasswordErrorParser(
      */
     override fun parse(apiException: ApiException): CurrentPasswordException? =
         when (val apiError = apiException.response) {
-            is ApiError.InvalidDataError.DataInvalidError -> {
+            is ApiError.InvalidDataError.DataInvalid -> {
                 val errorBody: CurrentPasswordErrorBody =
                     gson.fromJson(apiError.details, object : TypeToken<CurrentPasswordErrorBody>() {}.type)
                 // Throws NoSuchElementException if the error list is empty.

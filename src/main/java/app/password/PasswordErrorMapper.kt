@@ -5,6 +5,7 @@ import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import password.PasswordUpdateDataInvalidError
+import password.PasswordValidationException
 import kotlin.text.removeSurrounding
 
 internal class PasswordErrorMapper constructor(private val gson: Gson) {

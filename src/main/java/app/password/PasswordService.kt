@@ -41,7 +41,7 @@ class PasswordService internal constructor(
         return passwordApi
             .resetPassword(
                 PasswordUpdateWithPasswordResetToken(
-                    passwordUpdateToken = token,
+                    token = token,
                     newPassword = newPassword
                 )
             ).onErrorResumeNext { error -> Completable.error(passwordUpdateErrorParser.mapError(error)) }
@@ -51,10 +51,8 @@ class PasswordService internal constructor(
      * A completable to check if the current password is valid
      */
     fun validateCurrentPassword(currentPassword: String): Completable =
-        resumeWithParsedErrorCompletable(
-            passwordApi
-                .checkPassword(CurrentPasswordValidation(currentPassword = currentPassword)),
-            currentPasswordErrorParser
-        )
+        passwordApi
+            .checkPassword(CurrentPasswordValidation(currentPassword = currentPassword))
+            .resumeWithParsedErrorCompletable(currentPasswordErrorParser)
 
 }

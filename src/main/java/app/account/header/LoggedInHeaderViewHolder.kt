@@ -29,7 +29,7 @@ data class LoggedInHeaderViewHolder(private val view: View) {
         val background = view.background
         // Only a plain color background is checked; any other drawable leaves the padding
         // untouched.
-        if (background is ColorDrawable && background.color.isTransparent()) {
+        if (background is ColorDrawable && background.color.isTransparent) {
             // Only the bottom padding changes; the other three sides keep their current values.
             view.setPadding(
                 view.paddingLeft,

@@ -20,6 +20,6 @@ public final class ScopeComparator implements Comparator<Scope> {
         // This local variable is never used; only the comparison of o() values decides the order.
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // Throws NullPointerException if either scope's o() value is null.
-        return scopeA.o().compareTo(scopeB.o());
+        return scopeA.getScopeUri().compareTo(scopeB.getScopeUri());
     }
 }

@@ -16,21 +16,21 @@ public final class CacheComponent {
      * Each call returns a fresh builder, and each create yields a separate component with its own
      * cached providers.
      */
-    public static CacheComponentBase.Builder builder() {
+    public static DistanceUnitComponent.Factory builder() {
         return new CacheComponentBuilder();
     }
 
-    private static final class CacheComponentBuilder implements CacheComponentBase.Builder {
+    private static final class CacheComponentBuilder implements DistanceUnitComponent.Factory {
 
         @Override
-        public CacheComponentBase create(Context context) {
+        public DistanceUnitComponent create(Context context) {
             // Runs before the component is built, so the context check happens at creation time.
             Preconditions.checkNotNull(context);
             return new CacheComponent.CacheComponentImpl(context);
         }
     }
 
-    private static final class CacheComponentImpl extends CacheComponentBase {
+    private static final class CacheComponentImpl extends DistanceUnitComponent {
 
         private final CacheComponent.CacheComponentImpl self = this;
 
@@ -55,21 +55,21 @@ public final class CacheComponent {
             this.cacheProvider = DoubleCheck.provider(CacheProviderFactory.create(databaseProvider));
         }
 
-        private CacheClient injectInto(CacheClient target) {
+        private DistanceUnitDialog injectInto(DistanceUnitDialog target) {
             CacheFieldInjector.injectCache(target, cacheProvider.get());
             return target;
         }
 
         @Override
-        public DistanceUnitRepository distanceUnitRepository() {
+        public DistanceUnitRepository getDistanceUnitRepository() {
             // The same repository instance is returned here and injected into clients, through the
             // cached provider.
             return cacheProvider.get();
         }
 
         @Override
-        public void inject(CacheClient client) {
-            injectInto(client);
+        public void inject(DistanceUnitDialog dialog) {
+            injectInto(dialog);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.datastore.rxjava2.RxDataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 /**
- * Wraps the preferences from PreferencesModule for the given context, and passes the result
+ * Wraps the preferences from DistanceUnitPreferences for the given context, and passes the result
  * through Preconditions.checkNotNullFromProvides before returning it.
  */
 public final class CacheFactoryProvider implements Factory<RxDataStore<Preferences>> {
@@ -26,7 +26,7 @@ public final class CacheFactoryProvider implements Factory<RxDataStore<Preferenc
 
     public static RxDataStore<Preferences> provide(Context context) {
         return Preconditions.checkNotNullFromProvides(
-                PreferencesModule.INSTANCE.providePreferences(context));
+                DistanceUnitPreferences.INSTANCE.providePreferences(context));
     }
 
     /**

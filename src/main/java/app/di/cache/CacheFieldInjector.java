@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 /**
  * Writes the repository field directly, so that field must stay accessible from this package.
  */
-public final class CacheFieldInjector implements MembersInjector<CacheClient> {
+public final class CacheFieldInjector {
 
-    public static void injectCache(CacheClient instance, DistanceUnitRepository cache) {
-        instance.repository = cache;
+    public static void injectCache(DistanceUnitDialog instance, DistanceUnitRepository cache) {
+        instance.distanceUnitRepository = cache;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.extensions.CommonStrings
+import app.di.StringResources as CommonStrings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package app.di.cache
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.rxjava2.RxDataStore
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -38,7 +38,7 @@ class DistanceUnitRepository(private val rxPrefs: RxDataStore<Preferences>) {
     }
 
     private companion object {
-        private val unitKey by lazy { PreferencesKeys.stringKey("distance_unit") }
+        private val unitKey by lazy { stringPreferencesKey("distance_unit") }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.di.providers
 
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import passwordresetdata.PasswordResetRequest
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package app.di.providers
 import app.api.errors.ApiException
 import com.quavedor.common.error.UiError
 import com.quavedor.errorhandling.ApiError
-import loginstrings.ErrorStrings
+import app.di.StringResources as ErrorStrings
 import app.ui.UiConvertibleThrowable
 
 class PasswordResetErrorParser {
@@ -19,7 +19,7 @@ class PasswordResetErrorParser {
             is ApiException -> {
                 val response = throwable.response
                 // A not-found response on reset is shown to the user as an invalid-token alert.
-                if (response is ApiError.NotFoundError) {
+                if (response is ApiError.NotFound) {
                     UiConvertibleThrowable(
                         throwable,
                         UiError.Alert(

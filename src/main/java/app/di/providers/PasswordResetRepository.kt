@@ -1,6 +1,6 @@
 package app.di.providers
 
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import passwordresetdata.PasswordResetRequest
 
 class PasswordResetRepository(

@@ -2,7 +2,7 @@ package app.prefs.migration
 
 import androidx.datastore.migrations.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder
 import com.quavedor.common.error.ErrorTracker
 
 /**
@@ -19,5 +19,5 @@ internal fun RxPreferenceDataStoreBuilder.withSharedPreferencesMigration(
  * Uses the shared ErrorTracker instance, so callers cannot supply their own tracker here.
  */
 internal fun <T> SharedPreferencesMigration<T>.toSafeMigration(): SafeSharedPreferencesMigration<T> {
-    return SafeSharedPreferencesMigration(this, ErrorTracker.instance())
+    return SafeSharedPreferencesMigration(this, ErrorTracker.getLogger())
 }

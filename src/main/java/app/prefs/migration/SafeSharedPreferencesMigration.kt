@@ -23,7 +23,7 @@ internal class SafeSharedPreferencesMigration<T>(
         try {
             wrappedDataMigration.cleanUp()
         } catch (e: Exception) {
-            errorTracker.log("Cleanup in migration failed", e)
+            errorTracker.warning("Cleanup in migration failed", e)
         }
     }
 

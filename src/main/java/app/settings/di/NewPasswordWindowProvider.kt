@@ -11,7 +11,7 @@ object NewPasswordWindowProvider {
 
     private class FragmentWindowProvider(private val fragment: NewPasswordFragment) :
         WindowProvider {
-        override fun getWindow(): Window {
+        override val window: Window get() {
             // Throws if the fragment is not attached to an activity when the window is requested.
             return fragment.requireActivity().window
         }

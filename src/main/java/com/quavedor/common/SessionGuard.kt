@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import timber.log.Timber
 import app.extensions.Checkable
-import app.extensions.Strings
+import app.di.StringResources as Strings
 
 class SessionGuard(
     private val sessionStateProvider: Checkable,

@@ -11,17 +11,17 @@ interface ErrorTracker {
         fun getLogger(): ErrorTracker = SentryErrorTracker
     }
 
-    fun logW(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun warning(message: String, throwable: Throwable?, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
 
-    fun logErrorOrCrash(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun error(message: String, throwable: Throwable, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
 
     /**
      * Takes the DSN, environment and release that the tracker is set up with.
      */
-    fun init(application: Application,
-             dsn: String,
-             environment: String,
-             release: String)
+    fun initialize(app: Application,
+             buildType: String,
+             releaseName: String,
+             token: String)
 
-    fun logI(message: String, throwable: Throwable, vararg pairs: Pair<String, Any?>, pair: Pair<String, String>? = null)
+    fun info(message: String, throwable: Throwable?, vararg extras: Pair<String, Any?>, tag: Pair<String, String>? = null)
 }

@@ -1,6 +1,6 @@
 package com.quavedor.data.deleteaccount
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import app.password.CurrentPasswordErrorParser
 import account.profile.ProfileRepository
 import app.rx.resumeWithParsedErrorSingle

@@ -7,8 +7,8 @@ import com.quavedor.data.profile.model.EmailConfirmationRequest
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Failed
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Success
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Verifying
-import common.singleToResult
-import h6.a_2
+import app.extensions.singleToResult
+import result.Result
 import account.profile.EmailConfirmationApi
 import account.profile.ProfileRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -29,16 +29,16 @@ class EmailConfirmationViewModel(
 
     fun verifyToken(token: String) {
         disposables.add(
-            singleToResult(emailConfirmationApi.confirmEmail(EmailConfirmationRequest(token)))
+            emailConfirmationApi.confirmEmail(EmailConfirmationRequest(token)).singleToResult()
                 .flatMap {
                     when (it) {
-                        is a_2.c_2 -> it.a().email.run {
+                        is Result.Success -> it.value.email.run {
                             profileRepository.updateConfirmedEmail(this).map {
                                 Success(email = this)
                             }
                         }
 
-                        is a_2.b_2 -> it.a().run {
+                        is Result.Failure -> it.error.run {
                             profileRepository.profileStream.firstOrError().map {
                                 Failed(email = it.getOrNull()?.emailOrUnconfirmed)
                             }

@@ -11,7 +11,6 @@ import dialog.replace
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.di.StringResources
-import util.lazyValue
 
 class LoginActivity : BaseFragmentActivity() {
 
@@ -45,16 +44,16 @@ class LoginActivity : BaseFragmentActivity() {
      * Read lazily because the intent is not available while the property is initialised; it stays
      * null when the intent has no extras.
      */
-    private val passwordResetToken by lazyValue {
+    private val passwordResetToken by lazy {
         intent.extras
             ?.let { LoginActivityArgs.fromBundle(it).passwordResetToken }
     }
 
-    private val dialogTitle by lazyValue {
+    private val dialogTitle by lazy {
         intent.getParcelableExtra<MessageConstructable>(KEY_DIALOG_TITLE)
     }
 
-    private val dialogMessage by lazyValue {
+    private val dialogMessage by lazy {
         intent.getParcelableExtra<MessageConstructable>(KEY_DIALOG_MESSAGE)
     }
 

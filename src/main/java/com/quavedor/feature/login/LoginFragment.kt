@@ -11,7 +11,7 @@ import app.binding2.LoginBinding
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
-import app.extensions.ViewModelFactoryProvider
+import com.quavedor.common.ViewModelFactoryProvider
 import app.extensions.fragmentViewBinding
 import app.extensions.replaceFragmentIfSafe
 import app.extensions.requestFocusAndShowKeyboard
@@ -126,8 +126,8 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
         // apply its own changes on top of a clean form.
         resetFormState()
         when (state) {
-            is LoginState.LoggedInState -> {
-                val intent = MainActivity.createLaunchIntent(requireContext())
+            is LoginState.LoggedIn -> {
+                val intent = MainActivity.newIntent(requireContext())
                 // Brings an existing main screen to the front rather than always stacking a new
                 // one, and the login activity is then finished so back does not return to it.
                 intent.flags = intent.flags or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -135,7 +135,7 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
                 requireActivity().finish()
             }
 
-            is LoginState.LoginInProgressState -> {
+            is LoginState.LoginInProgress -> {
                 // The input fields themselves are disabled here, while showLoading disables their
                 // layouts; resetFormState re-enables only the layouts and the button.
                 binding.loginButton.isEnabled = false
@@ -144,12 +144,12 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
                 binding.progressBar.show()
             }
 
-            is LoginState.IdleState -> {
+            is LoginState.Idle -> {
                 // The error is consumed once, so re-observing after a view rebuild shows it only
                 // the first time.
-                when (val error = state.error.getContentIfNotHandled()) {
-                    is LoginState.LoginError.CredentialsCheck -> showValidationErrors(error)
-                    is LoginState.LoginError.OtherError -> showError(error.error)
+                when (val error = state.error.handled()) {
+                    is LoginState.LoginError.InitialCredentialsParse -> showValidationErrors(error)
+                    is LoginState.LoginError.Other -> showError(error.error)
                     LoginState.LoginError.WrongCredentials -> showWrongCredentials()
                     null -> {
                     }
@@ -161,16 +161,16 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
     private fun handleResetState(state: PasswordResetState) {
         resetFormState()
         when (state) {
-            is PasswordResetState.ResetErrorState -> {
-                state.error?.getContentIfNotHandled()?.let { showError(it) }
+            is PasswordResetState.Idle -> {
+                state.error?.handled()?.let { showError(it) }
                 // Both the error and the navigation event are read here, so one state can show an
                 // error and also open the new password screen.
-                state.navigateToEdit?.getContentIfNotHandled()?.let {
+                state.navigateToEdit?.handled()?.let {
                     showNewPasswordScreen(it)
                 }
             }
 
-            PasswordResetState.ValidatingTokenState -> {
+            PasswordResetState.ValidatingToken -> {
                 showLoading()
             }
         }
@@ -183,7 +183,7 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
         binding.loginButton.isEnabled = false
     }
 
-    private fun showValidationErrors(error: LoginState.LoginError.CredentialsCheck) {
+    private fun showValidationErrors(error: LoginState.LoginError.InitialCredentialsParse) {
         // Each field gets its own message, so both can show at once when both checks fail.
         if (!error.mailCorrect) {
             binding.emailTextInputLayout.error =

@@ -1,14 +1,14 @@
 package com.quavedor.feature.login
 
-import extensions.ErrorEvent
+import app.extensions.SingleEvent
 
 sealed class LoginState {
     /**
-     * Wrapping the error in ErrorEvent lets the same error be handled once even when LiveData
+     * Wrapping the error in SingleEvent lets the same error be handled once even when LiveData
      * redelivers the state.
      */
-    data class Idle(val error: ErrorEvent<LoginError>) : LoginState() {
-        constructor(error: LoginError) : this(ErrorEvent(error))
+    data class Idle(val error: SingleEvent<LoginError>) : LoginState() {
+        constructor(error: LoginError) : this(SingleEvent(error))
     }
 
     data object LoginInProgress : LoginState()

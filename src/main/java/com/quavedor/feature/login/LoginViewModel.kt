@@ -86,7 +86,7 @@ class LoginViewModel(
     }
 
     private fun sendEvent(analytics: AnalyticsSink, method: String) {
-        analytics.trackEvent(AnalyticsEvent.Account.AuthEvent.LoginEvent(method))
+        analytics.trackEvent(AnalyticsEvent.ParameterizedEvent.AuthEvent.LoginEvent(method))
     }
 
     /**

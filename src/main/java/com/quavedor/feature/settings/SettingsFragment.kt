@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import attrs.ThemeAttrs
 import color.themeColor
-import com.quavedor.data.profile.model.AccountDeletionState
+import com.quavedor.data.profile.model.ProfileAlert
 import com.quavedor.data.profile.model.DocumentStatus
 import com.quavedor.data.profile.model.UserProfile
 import com.quavedor.register.core.data.IdentificationDocumentType
@@ -41,8 +41,8 @@ import com.jakewharton.rxbinding3.internal.AnyToUnit
 import io.reactivex.subjects.PublishSubject
 import com.jakewharton.rxbinding2.view.RxView
 import spans.replaceWithSpan
-import theme.ThemeChooserDialog
-import units.UnitChooserDialog
+import themechooser.ThemeChooserDialogFragment
+import app.di.cache.DistanceUnitDialog
 
 /**
  * Settings screen that renders account, legal documents and preferences, and forwards sign-out
@@ -105,7 +105,7 @@ class SettingsFragment :
         }
 
         binding.measureUnitsLayout.setOnClickListener {
-            UnitChooserDialog.newInstance().replace(childFragmentManager, "unit_chooser")
+            DistanceUnitDialog.newInstance().replace(childFragmentManager, "unit_chooser")
         }
 
         // When analytics is enabled the theme chooser is hidden and gets no click listener.
@@ -113,7 +113,7 @@ class SettingsFragment :
             binding.themeChooserLayout.isVisible = false
         } else {
             binding.themeChooserLayout.setOnClickListener {
-                ThemeChooserDialog.newInstance().replace(childFragmentManager, "theme_chooser")
+                ThemeChooserDialogFragment.newInstance().replace(childFragmentManager, "theme_chooser")
             }
         }
     }
@@ -150,15 +150,15 @@ class SettingsFragment :
         // Null view data leaves the previous content on screen, but the sign-out warning below is
         // still handled.
         state.viewData?.let {
-            it.profile?.let { profile ->
+            it.userProfile?.let { profile ->
                 bindProfile(profile)
                 bindAccountActions(profile)
             }
 
-            bindLegalDocuments(it.legal)
+            bindLegalDocuments(it.supportedLegalDocuments)
 
-            binding.measureUnitsCurrentText.setText(it.distanceUnit.stringRes)
-            binding.themeChooserCurrentText.setText(it.theme.stringRes)
+            binding.measureUnitsCurrentText.setText(it.distanceUnitOption.stringRes)
+            binding.themeChooserCurrentText.setText(it.themeChooserOption.stringRes)
         }
 
         // The dialog is shown first and then the event is emitted; replace keeps a re-render from
@@ -221,7 +221,7 @@ class SettingsFragment :
     private fun bindDeleteAccountFooter(profile: UserProfile) = binding.run {
         deleteAccountText.apply {
             text =
-                if (profile.resolveActivationState() == AccountDeletionState.AccountDeletionRequested) {
+                if (profile.resolveActivationState() == ProfileAlert.AccountDeletionRequested) {
                     SpannedString(
                         SpannableStringBuilder().apply {
                             val accountDeletionSystemDefaultText =

@@ -4,7 +4,7 @@ import app.account.VerificationType
 import com.quavedor.data.configuration.model.Configuration
 import com.quavedor.data.profile.model.DocumentStatus
 import com.quavedor.data.profile.model.UserProfile
-import theme.ThemeChoice
+import themechooser.ThemeChoice
 import app.di.cache.DistanceUnit
 
 /**
@@ -29,7 +29,7 @@ sealed class SettingsScreenModel {
     data class ViewData(
         val userProfile: UserProfile?,
         private val configuration: Configuration,
-        val supportedLegalDocuments: Map<VerificationType, DocumentStatus>,
+        val supportedLegalDocuments: Map<VerificationType, DocumentStatus?>,
         val distanceUnitOption: DistanceUnit,
         val themeChooserOption: ThemeChoice
     )

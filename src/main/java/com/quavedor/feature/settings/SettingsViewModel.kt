@@ -10,10 +10,10 @@ import com.quavedor.data.profile.model.DocumentType
 import com.quavedor.data.profile.model.UserProfile
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import account.profile.ProfileRepository
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.Observables
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 import app.configuration.ConfigurationRepository
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.di.cache.DistanceUnitRepository
@@ -40,7 +40,7 @@ class SettingsViewModel(
       signOutManager.signOut()
           .toSingleDefault<PartialChange>(PartialChange.SignedOut)
           .toObservable()
-          .onErrorResumeWith(Observable.just(PartialChange.CantSignOutError))
+          .onErrorResumeNext(Observable.just(PartialChange.CantSignOutError))
     }
 
     // combineLatest emits nothing until all four sources have emitted at least once, then re-emits
@@ -48,11 +48,11 @@ class SettingsViewModel(
     val profileData: Observable<PartialChange.ViewDataAvailable> =
         Observables.combineLatest(
             userProfileRepository.profileStream,
-            configurationRepository.configFlow,
-            distanceUnitRepository.observeDistanceUnit(),
-            themeChooserRepository.observeThemeChoice(),
+            configurationRepository.getConfigFlow(),
+            distanceUnitRepository.getUnits(),
+            themeChooserRepository.selectedOption,
         ) { optionalProfile, configuration, distanceUnit, themeChoice ->
-          val userProfile = optionalProfile.resolve()
+          val userProfile = optionalProfile.getOrNull()
           // The profile may be absent, and then every document status except possibly Ixsafen is
           // null.
           val documentStatuses = buildDocumentStatuses(configuration, userProfile)
@@ -86,7 +86,7 @@ class SettingsViewModel(
     // Rendering ends with the signed-out state.
     val renderableStateObservable = state.takeUntil { it == SettingsScreenModel.CloseViewWithSignedOutMessage }
 
-    strongSubscribe(
+    subscribeViewState(
         renderableStateObservable.observeOn(AndroidSchedulers.mainThread()),
         { view, viewState -> view.navigateToSettings(viewState) },
     )

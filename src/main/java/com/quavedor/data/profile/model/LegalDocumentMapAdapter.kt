@@ -18,7 +18,7 @@ internal class LegalDocumentMapAdapter(
             .associate { it.document to it.state }
             // A document id that is not a known DocumentType is read as a null key; those entries are split off here.
             .partitionByNullKey()
-            .second
+            .second.toMap<DocumentType?, DocumentStatus>()
     }
 
     /**

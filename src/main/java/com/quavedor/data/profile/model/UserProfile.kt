@@ -61,7 +61,7 @@ data class UserProfile(
      */
     val unconfirmedOrEmail: String? get() = listOfNotNull(unconfirmedEmail, email).firstOrNull()
 
-    fun resolveActivationState(): ProfileAlert = ProfileAlert.from(this)
+    fun resolveActivationState(): ProfileAlert? = ProfileAlert.fromProfile(this)
 
     enum class ActivationState {
         @SerializedName("unapproved") UNAPPROVED,
@@ -220,7 +220,7 @@ data class UserProfile(
                 if (parcel.readInt() == 0) {
                     failedInvoice = null
                 } else {
-                    failedInvoice = com.quavedor.data.invoice.model.Invoice.CREATOR.createFromParcel(parcel)
+                    failedInvoice = kotlinx.parcelize.parcelableCreator<com.quavedor.data.invoice.model.Invoice>().createFromParcel(parcel)
                 }
                 val usedSystemsSize: Int = parcel.readInt()
                 // LinkedHashSet keeps the written iteration order; a count of 0 yields an empty
@@ -237,12 +237,12 @@ data class UserProfile(
                 }
                 // Read unconditionally to mirror the writer, which always writes
                 // currentSubscription.
-                val currentSubscription: com.quavedor.data.subscription.model.Subscription.Current = com.quavedor.data.subscription.model.Subscription.Current.CREATOR.createFromParcel(parcel)
+                val currentSubscription: com.quavedor.data.subscription.model.Subscription.Current = kotlinx.parcelize.parcelableCreator<com.quavedor.data.subscription.model.Subscription.Current>().createFromParcel(parcel)
                 val nextSubscription: com.quavedor.data.subscription.model.Subscription.Next?
                 if (parcel.readInt() == 0) {
                     nextSubscription = null
                 } else {
-                    nextSubscription = com.quavedor.data.subscription.model.Subscription.Next.CREATOR.createFromParcel(parcel)
+                    nextSubscription = kotlinx.parcelize.parcelableCreator<com.quavedor.data.subscription.model.Subscription.Next>().createFromParcel(parcel)
                 }
                 val legalDocuments: LinkedHashMap<DocumentType, DocumentStatus>?
                 if (parcel.readInt() == 0) {

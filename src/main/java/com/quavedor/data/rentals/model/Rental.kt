@@ -7,7 +7,7 @@ import com.quavedor.data.common.gsontypeadapters.DurationSecondsTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.mapbox.geojson.Point
-import parcelers.PointParcelSerializer
+import app.parcel.PointParcelSerializer
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 

@@ -76,7 +76,7 @@ class DeleteAccountFragment :
      * Suspension and deletion get different dialogs; each request code is read back in
      * onDismissed.
      */
-    private fun showAccountDeletionDialog(state: AccountDeleteState.Success) {
+    private fun showAccountDeletionDialog(state: DeleteAccountState.Success) {
         when (state.action) {
             DeleteAccountAction.ACCOUNT_DELETION_REQUESTED -> {
                 val result = OkDialog.factory.create(
@@ -131,9 +131,9 @@ class DeleteAccountFragment :
         viewModel.state.observe(viewLifecycleOwner, ::renderAccountDeleteState)
     }
 
-    private fun renderAccountDeleteState(state: AccountDeleteState) {
+    private fun renderAccountDeleteState(state: DeleteAccountState) {
         when (state) {
-            is AccountDeleteState.Success -> {
+            is DeleteAccountState.Success -> {
                 analytics.trackPairEvent(
                     "delete_account_completed",
                     "result" to state.action.toString()
@@ -142,7 +142,7 @@ class DeleteAccountFragment :
                 showAccountDeletionDialog(state)
             }
 
-            is AccountDeleteState.Idle -> {
+            is DeleteAccountState.Idle -> {
                 binding.progressIndicator.hide()
                 binding.currentPasswordTextInputLayout.isEnabled = true
                 binding.deleteAccountButton.isEnabled = true
@@ -163,7 +163,7 @@ class DeleteAccountFragment :
             }
 
             // Clears old password errors and locks input so the request cannot be sent twice.
-            AccountDeleteState.InProgress -> {
+            DeleteAccountState.InProgress -> {
                 binding.progressIndicator.show()
                 binding.currentPasswordTextInputLayout.apply {
                     error = null

@@ -191,7 +191,7 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
                 cityInputLayout,
                 R.string.attributes__user__address_city
             )
-            result.countryCodeError?.let { countryCode ->
+            result.countryCode?.let { countryCode ->
                 showCountryCodeError(countryCode, requireContext())
             }
         }

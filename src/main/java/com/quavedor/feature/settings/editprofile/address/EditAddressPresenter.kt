@@ -59,7 +59,7 @@ class EditAddressPresenter (
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .withLatestFrom(addressLog, ProfileUpdateMapper)
             .switchMap { saveAddress(it) }
-            .startWith(EditAddressViewState.SendAddressViewState.Idle)
+            .startWith(EditAddressViewState.AddressSendViewState.Idle)
             .map(ViewStateMapper)
             .distinctUntilChanged()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -67,18 +67,18 @@ class EditAddressPresenter (
         subscribeViewState(viewState) { view, state ->  view.render(state) }
     }
 
-    private fun saveAddress(address: ProfileUpdate.AddressUpdate): Observable<EditAddressViewState.SendAddressViewState> =
+    private fun saveAddress(address: ProfileUpdate.AddressUpdate): Observable<EditAddressViewState.AddressSendViewState> =
         userProfileRepository.updateProfileRemote(address)
-            .toSingleDefault(EditAddressViewState.SendAddressViewState.Success)
+            .toSingleDefault(EditAddressViewState.AddressSendViewState.Success)
             .toObservable()
-            .startWith(EditAddressViewState.SendAddressViewState.InProgress)
+            .startWith(EditAddressViewState.AddressSendViewState.InProgress)
             .onErrorResumeNext {
                 // Only an InputException carries per-field validation results; any other failure
                 // collapses into the single UnknownError state.
                 if (it is InputException) {
-                    buildInputActions(it.validationResult)
+                    buildInputActions(it.addressDataValidationResult)
                 } else {
-                    Observable.just(EditAddressViewState.SendAddressViewState.UnknownError)
+                    Observable.just(EditAddressViewState.AddressSendViewState.UnknownError)
                 }
             }
 
@@ -107,7 +107,7 @@ class EditAddressPresenter (
         )
             .distinct()
             .scan(
-                EditAddressViewState.SendAddressViewState.Error(
+                EditAddressViewState.AddressSendViewState.Error(
                     input,
                     WarningDialogVisibility
                         .SHOW
@@ -115,17 +115,17 @@ class EditAddressPresenter (
                 ReduceInputErrorFunction(this)
             )
             .takeWhile(InputErrorPredicate)
-            .cast(EditAddressViewState.SendAddressViewState::class.java)
+            .cast(EditAddressViewState.AddressSendViewState::class.java)
             .toObservable()
-            .concatWith(Observable.just(EditAddressViewState.SendAddressViewState.Idle))
+            .concatWith(Observable.just(EditAddressViewState.AddressSendViewState.Idle))
 
     /**
      * This returns a copy built with copy() and never changes the error that was passed in.
      */
     private fun reduceInputError(
-        error: EditAddressViewState.SendAddressViewState.Error,
+        error: EditAddressViewState.AddressSendViewState.Error,
         event: CancelErrorEvent
-    ): EditAddressViewState.SendAddressViewState.Error {
+    ): EditAddressViewState.AddressSendViewState.Error {
         return when (event) {
             // Each event clears exactly one entry, either a field of addressValid or the dialog
             // visibility. The other reported errors stay as they were.
@@ -177,8 +177,8 @@ class EditAddressPresenter (
     }
 
     private object ViewStateMapper :
-        (EditAddressViewState.SendAddressViewState) -> EditAddressViewState {
-        override fun invoke(p1: EditAddressViewState.SendAddressViewState) = EditAddressViewState(p1)
+        (EditAddressViewState.AddressSendViewState) -> EditAddressViewState {
+        override fun invoke(p1: EditAddressViewState.AddressSendViewState) = EditAddressViewState(p1)
     }
 
     /**
@@ -231,11 +231,11 @@ class EditAddressPresenter (
      * This holds the presenter so the reducer can call the private reduceInputError.
      */
     private class ReduceInputErrorFunction(private val presenter: EditAddressPresenter) :
-        Function2<EditAddressViewState.SendAddressViewState.Error, CancelErrorEvent, EditAddressViewState.SendAddressViewState.Error> {
+        Function2<EditAddressViewState.AddressSendViewState.Error, CancelErrorEvent, EditAddressViewState.AddressSendViewState.Error> {
         override fun invoke(
-            p1: EditAddressViewState.SendAddressViewState.Error,
+            p1: EditAddressViewState.AddressSendViewState.Error,
             p2: CancelErrorEvent
-        ): EditAddressViewState.SendAddressViewState.Error =
+        ): EditAddressViewState.AddressSendViewState.Error =
             presenter.reduceInputError(p1, p2)
     }
 
@@ -244,8 +244,8 @@ class EditAddressPresenter (
      * city were both reported and only the street has been edited, city remains and the check
      * still passes.
      */
-    private object InputErrorPredicate : Function1<EditAddressViewState.SendAddressViewState.Error, Boolean> {
-        override fun invoke(p1: EditAddressViewState.SendAddressViewState.Error): Boolean {
+    private object InputErrorPredicate : Function1<EditAddressViewState.AddressSendViewState.Error, Boolean> {
+        override fun invoke(p1: EditAddressViewState.AddressSendViewState.Error): Boolean {
             return !p1.addressValid.isEmpty()
         }
     }

@@ -54,7 +54,7 @@ internal class EditBirthDatePresenter(
             .onErrorResumeNext { t: Throwable ->
                 when (t) {
                     is InputException -> {
-                        val ageError = t.error.age
+                        val ageError = t.identificationDataValidationResult.age
                         // An input error with no age detail is shown as a cleared, invalid date.
                         if (ageError == null) {
                             withInitialChange(PartialChange.Cleared)

@@ -1,7 +1,6 @@
 package com.quavedor.feature.settings.editprofile.mail
 
 import com.quavedor.data.profile.model.FieldValidationError
-import app.inject.mail.EditMailInputsError
 import app.inject.mail.EditMailView
 import password.PasswordValidationStatus
 import account.profile.EmailUpdateThrowable

@@ -1,6 +1,5 @@
 package com.quavedor.feature.settings.editprofile.mail
 
-import app.inject.mail.EditMailInputsError
 
 sealed class EditMailState {
     /**

@@ -1,6 +1,5 @@
 package com.quavedor.feature.settings.editprofile.name
 
-import feature.editprofile.name.InputsError
 
 /**
  * Either an editable State carrying progress and errors, or Success once the name update has

@@ -6,7 +6,6 @@ import account.profile.ProfileRepository
 import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 import com.quavedor.data.profile.model.ProfileUpdate
 import feature.editprofile.name.EditNameViewModel
-import feature.editprofile.name.InputsError
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.FormState
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.ProgressState
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.UpdateError
@@ -150,7 +149,7 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
             .startWithItem(SaveResult.UpdateInProgress)
             .doOnError(NameErrorLogger).onErrorResumeNext { exception ->
                 when (exception) {
-                    is InputException -> validationChanges(exception.result)
+                    is InputException -> validationChanges(exception.identificationDataValidationResult)
                     else -> Observable.just(SaveResult.UnknownError)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.password.CurrentPasswordException
 import app.password.PasswordService
-import extensions.singleToResult
+import app.extensions.singleToResult
 import password.PasswordValidationStatus
 import result.Result
 import io.reactivex.Observable
@@ -69,7 +69,7 @@ class ChangePasswordViewModel(
             when(result) {
                 is Result.Success -> ChangePasswordState.Success(result.value)
 
-                is Result.Failure -> result.value
+                is Result.Failure -> result.error
                     .let {
                         // A CurrentPasswordException carries its own validation status and is
                         // shown as a format error; any other failure is kept whole as Other.

@@ -9,11 +9,11 @@ import activity.InjectedBase
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.databinding.FragmentCurrentPasswordBinding
-import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordState.Idle
-import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordState.InProgress
-import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordState.Success
-import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordState.SubmitError.FormatError
-import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordState.SubmitError.OtherError
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Idle
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.InProgress
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Success
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Error.PasswordFormat
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Error.Other
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import extensions.fragmentViewBinding
 import extensions.hideKeyboard
@@ -62,11 +62,11 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
         binding.currentPasswordEditText.isEnabled = true
         // The error is an event consumed once, so re-observing the same Idle state after rotation
         // does not show it again.
-        state.error?.getContentIfNotHandled()?.let { error ->
+        state.error?.handled()?.let { error ->
             when (error) {
-                is OtherError -> showError(error.cause)
-                is FormatError -> showPasswordError(
-                    error.reason
+                is Other -> showError(error.error)
+                is PasswordFormat -> showPasswordError(
+                    error.error
                 )
             }
         }
@@ -117,7 +117,7 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
                     binding.nextStepFab.button.showSuccess()
                     findNavController().navigateSafelyDefault(
                         CurrentPasswordFragmentDirections.createAction(
-                            currentPassword = state.password
+                            currentPassword = state.currentPassword
                         )
                     )
                 }

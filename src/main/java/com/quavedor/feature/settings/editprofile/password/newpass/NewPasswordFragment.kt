@@ -13,7 +13,7 @@ import app.settings.di.NewPasswordFragmentArgs
 import app.fragment.BaseViewBindingFragment
 import com.quavedor.common.error.ErrorHandler.Companion.showError
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
-import common.ViewModelFactoryProvider
+import com.quavedor.common.ViewModelFactoryProvider
 import common.hideKeyboard
 import app.extensions.requestFocusAndShowKeyboard
 import app.binding2.NewPasswordBinding
@@ -100,7 +100,7 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
         viewModel.result.observe(viewLifecycleOwner) { state ->
             when {
                 state is NewPasswordState.Idle -> {
-                    val error = state.error.getContentIfNotHandled()
+                    val error = state.error.handled()
                     if (error != null) {
                         requireBaseBinding().fabProgress.progress.hide()
                         onChangeFailed(error)
@@ -140,8 +140,8 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
         requireBaseBinding().fabProgress.progress.hide()
         requireContentBinding().newPasswordTextInputLayout.isEnabled = true
         when (error) {
-            is NewPasswordState.Error.OtherError -> showError(error.error)
-            is NewPasswordState.Error.PasswordFormatError -> showValidationError(error.error)
+            is NewPasswordState.Error.Other -> showError(error.error)
+            is NewPasswordState.Error.PasswordFormat -> showValidationError(error.error)
         }
     }
 

@@ -3,7 +3,7 @@ package com.quavedor.feature.settings.editprofile.password.newpass
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.observeThrowable
+import app.extensions.singleToResult
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,14 +65,14 @@ class NewPasswordViewModel(
      */
     private fun Completable.observeChange(): Disposable =
             toSingleDefault(NewPasswordState.Success)
-                    .observeThrowable()
+                    .singleToResult()
                     .map(ResultStateMapper)
                     .toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { mutableResult.value = it }
 
     private fun String.emptyPasswordError() = when {
-        isEmpty() -> NewPasswordState.Error.PasswordFormatError(PasswordValidation.Empty)
+        isEmpty() -> NewPasswordState.Error.PasswordFormat(PasswordValidation.IsEmpty)
         else -> null
     }
 }

@@ -12,9 +12,9 @@ internal object ResultStateMapper : (Result<Throwable, NewPasswordState.Success>
     override fun invoke(it: Result<Throwable, NewPasswordState.Success>): NewPasswordState = when (it) {
         is Result.Success -> it.value
         is Result.Failure -> NewPasswordState.Idle(
-            when (val e = it.value) {
-                is PasswordValidationException -> NewPasswordState.Error.PasswordFormatError(e.validation)
-                else -> NewPasswordState.Error.OtherError(e)
+            when (val e = it.error) {
+                is PasswordValidationException -> NewPasswordState.Error.PasswordFormat(e.validation)
+                else -> NewPasswordState.Error.Other(e)
             }
         )
     }

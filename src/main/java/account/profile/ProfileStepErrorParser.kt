@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
  * Turns profile-step API failures into field-level validation errors; any other throwable is
  * returned unchanged.
  */
-class ProfileErrorMapper(private val gson: Gson) {
+class ProfileStepErrorParser(private val gson: Gson) {
     fun mapError(throwable: Throwable) = when (throwable) {
         is ApiException -> mapProfileError(throwable)
         else -> throwable
@@ -32,21 +32,21 @@ class ProfileErrorMapper(private val gson: Gson) {
 
                 // A null or empty message list leaves that field's error null.
                 val identificationDataErrors = IdentificationDataValidationResult(
-                    firstNameError = errorDetails.firstName?.firstOrNull(),
-                    lastNameError = errorDetails.lastName?.firstOrNull(),
-                    isBirthDateInvalid = errorDetails.birthDate.isNullOrEmpty(),
-                    ageError = errorDetails.age?.firstOrNull()
+                    firstName = errorDetails.firstName?.firstOrNull(),
+                    lastName = errorDetails.lastName?.firstOrNull(),
+                    isBirthDateValid = errorDetails.birthDate.isNullOrEmpty(),
+                    age = errorDetails.age?.firstOrNull()
                 )
 
                 val addressDataErrors = AddressValidationResult(
-                    streetError = errorDetails.addressStreet?.firstOrNull(),
-                    zipError = errorDetails.addressZip?.firstOrNull(),
-                    cityError = errorDetails.addressCity?.firstOrNull(),
-                    stateError = errorDetails.addressState?.firstOrNull(),
-                    countryError = errorDetails.addressCountryCode?.firstOrNull()
+                    streetAddress = errorDetails.addressStreet?.firstOrNull(),
+                    postcode = errorDetails.addressZip?.firstOrNull(),
+                    city = errorDetails.addressCity?.firstOrNull(),
+                    state = errorDetails.addressState?.firstOrNull(),
+                    countryCode = errorDetails.addressCountryCode?.firstOrNull()
                 )
 
-                val inputException = ProfileStepThrowable(
+                val inputException = InputException(
                     identificationDataValidationResult = identificationDataErrors,
                     addressDataValidationResult = addressDataErrors
                 )
@@ -58,6 +58,7 @@ class ProfileErrorMapper(private val gson: Gson) {
                     result = inputException
                 }
             }
+            else -> {}
         }
 
         return result

@@ -6,12 +6,12 @@ import com.quavedor.data.profile.model.ProfileStepDataInvalidError
  * Each property holds the first error for one address field, or null when that field passed;
  * countryCode uses its own error type.
  */
-data class AddressDataValidationResult(
-    val streetAddress: ProfileStepDataInvalidError.FieldError? = null,
-    val postcode: ProfileStepDataInvalidError.FieldError? = null,
-    val city: ProfileStepDataInvalidError.FieldError? = null,
-    val state: ProfileStepDataInvalidError.FieldError? = null,
-    val countryCode: ProfileStepDataInvalidError.CountryCodeError? = null
+data class AddressValidationResult(
+    val streetAddress: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val postcode: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val city: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val state: ProfileStepDataInvalidError.FieldErrorCode? = null,
+    val countryCode: ProfileStepDataInvalidError.InclusionErrorCode? = null
 ) {
     // True when none of the address fields carries a validation error.
     fun isEmpty(): Boolean {

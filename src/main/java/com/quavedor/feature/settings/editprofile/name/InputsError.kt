@@ -1,7 +1,6 @@
-package feature.editprofile.name
+package com.quavedor.feature.settings.editprofile.name
 
 import com.quavedor.data.profile.model.ProfileStepDataInvalidError
-import com.quavedor.feature.settings.editprofile.name.SaveResult
 
 /**
  * Both fields default to null; a null field has no error code for that input.

@@ -1,10 +1,9 @@
-package app.inject.mail
+package com.quavedor.feature.settings.editprofile.mail
 
 import com.quavedor.data.profile.model.FieldValidationError
-import com.quavedor.feature.settings.editprofile.mail.SubmitState
 import password.PasswordValidationStatus
 
-data class InputsError(
+data class EditMailInputsError(
     val emailError: FieldValidationError? = null,
     val passwordError: PasswordValidationStatus? = null
 ) : SubmitState() {
