@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.analytics.AnalyticsSink
 import app.analytics.UserIdSource
 import app.preferences.PreferenceDelegates
-import authstore.PreferenceDelegate
+import authstore.userTokenPreference
 import dagger.Lazy
 import io.reactivex.Completable
 
@@ -18,7 +18,7 @@ class TokenRepository constructor(
      * The full token is stored as one preference; the string preferences below read individual
      * keys.
      */
-    private var token: UserToken? by PreferenceDelegate(sharedPreferences, null)
+    private var token: UserToken? by PreferenceDelegates.userTokenPreference(sharedPreferences, null)
     val accessToken by PreferenceDelegates.createStringPreference("access_token", sharedPreferences, null)
     val expiresAt by PreferenceDelegates.createStringPreference("expires_at", sharedPreferences, null)
     val refreshToken by PreferenceDelegates.createStringPreference("refresh_token", sharedPreferences, null)
