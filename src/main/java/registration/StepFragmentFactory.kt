@@ -36,15 +36,15 @@ class StepFragmentFactory(
                 // Each branch tracks its event before construction, so the event is sent even if
                 // building the fragment throws.
                 analytics.trackPairEvent("registration_step_started_profile")
-                RegisterProfileFragment.newInstance()
+                RegisterProfileFragment.create()
             }
             RegistrationStepEnum.PHONE -> {
                 analytics.trackPairEvent("registration_step_started_phone")
-                RegisterPhoneNumberFragment.newInstance()
+                RegisterPhoneNumberFragment.create()
             }
             RegistrationStepEnum.CREDENTIALS -> {
                 analytics.trackPairEvent("registration_step_started_account")
-                RegisterEmailPasswordFragment.newInstance()
+                RegisterEmailPasswordFragment.create()
             }
             RegistrationStepEnum.DRIVER_LICENSE -> {
                 analytics.trackPairEvent("registration_step_started_dl")
@@ -81,11 +81,11 @@ class StepFragmentFactory(
             }
             RegistrationStepEnum.TERMS -> {
                 analytics.trackPairEvent("registration_step_started_terms")
-                TermsFragment.newInstance()
+                TermsFragment.create()
             }
             RegistrationStepEnum.MOTOR_VEHICLE_REPORT -> {
                 analytics.trackPairEvent("registration_step_started_mem_agmt")
-                MotorVehicleReportFragment.newInstance()
+                MotorVehicleReportFragment.createFragment()
             }
             RegistrationStepEnum.IXSAFEN_DOCUMENTS -> {
                 analytics.trackPairEvent("registration_step_started_ixsafen")

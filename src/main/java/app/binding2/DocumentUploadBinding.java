@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import common.DividerBinding;
-import fab.NextStepFabBinding;
+import nextstep.NextStepFabBinding;
 import app.di.ViewIds;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.di.ViewIds;
-import app.nextstep.NextStepFabBinding;
+import nextstep.NextStepFabBinding;
 
 /**
  * Binding for a CoordinatorLayout root with text, an image and a nested binding for an included

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import fab.NextStepFabBinding;
+import nextstep.NextStepFabBinding;
 import app.di.ViewIds;
 
 /**

@@ -31,7 +31,7 @@ public final class VerificationCodeBinding implements ViewBinding {
   public final Button resendCodeButton;
 
   @NonNull
-  public final SixDigitsCodeEditText codeEditText;
+  public final SixDigitsCodeEditText sixDigitsEditText;
 
   @NonNull
   public final NextStepFabBinding includedFab;
@@ -47,13 +47,13 @@ public final class VerificationCodeBinding implements ViewBinding {
 
   private VerificationCodeBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button resendCodeButton,
-      @NonNull SixDigitsCodeEditText codeEditText, @NonNull NextStepFabBinding includedFab,
+      @NonNull SixDigitsCodeEditText sixDigitsEditText, @NonNull NextStepFabBinding includedFab,
       @NonNull TextView verificationCodeText, @NonNull TextView verificationInfoText,
       @NonNull Button wrongPhoneNumberButton) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.resendCodeButton = resendCodeButton;
-    this.codeEditText = codeEditText;
+    this.sixDigitsEditText = sixDigitsEditText;
     this.includedFab = includedFab;
     this.verificationCodeText = verificationCodeText;
     this.verificationInfoText = verificationInfoText;
@@ -95,8 +95,8 @@ public final class VerificationCodeBinding implements ViewBinding {
       }
 
       id = ViewIds.sixDigitsEditText;
-      SixDigitsCodeEditText codeEditText = ViewBindings.findChildViewById(rootView, id);
-      if (codeEditText == null) {
+      SixDigitsCodeEditText sixDigitsEditText = ViewBindings.findChildViewById(rootView, id);
+      if (sixDigitsEditText == null) {
         break missingId;
       }
 
@@ -120,7 +120,7 @@ public final class VerificationCodeBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a CoordinatorLayout.
       return new VerificationCodeBinding((CoordinatorLayout) rootView, progressIndicator,
-          resendCodeButton, codeEditText, binding_includedFab, verificationCodeText,
+          resendCodeButton, sixDigitsEditText, binding_includedFab, verificationCodeText,
           verificationInfoText, wrongPhoneNumberButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment
 import dialog.OkWithCancelDialog
 import dialog.OkWithCancelDialog.OkWithCancelDialogListener
 import dialog.replace
-import extensions.hasPermission
-import extensions.hasRequestedPermission
-import extensions.openAppSettings
+import app.extensions.hasPermission
+import app.extensions.hasRequestedPermission
+import app.extensions.openAppSettings
 import extensions.showSnackbar
 import logging.Logger
 import java.io.File
@@ -31,7 +31,7 @@ import java.io.IOException
  */
 class CameraFragment : Fragment(), OkWithCancelDialogListener {
 
-    companion object {
+    companion object factory {
         const val KEY__REQUEST_CAMERA_CODE = "key:request_camera_code"
         const val KEY__REQUEST_GALLERY_CODE = "key:request_gallery_code"
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.binding2.FragmentRegisterTermsBinding
+import app.binding2.AgreementsBinding
 import app.di.LayoutIds
 import app.di.PathResourceIds
 import app.di.StringResources
@@ -16,7 +16,7 @@ import app.feedback.ErrorSnackbarDisplay
 import app.feedback.SnackbarPresenter
 import javax.inject.Provider
 import app.switchlist.SwitchAdapter
-import callbacks.NextStepListener
+import callbacks.ActionCallback
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.view.clicks
 import customtabs.CloseIconType
@@ -38,7 +38,7 @@ class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsVie
     lateinit var presenter: Provider<TermsPresenter>
 
     private val snackbarHelper = SnackbarPresenter()
-    private val binding by fragmentViewBinding(FragmentRegisterTermsBinding::bind)
+    private val binding by fragmentViewBinding(AgreementsBinding::bind)
 
     private val resultRelay = PublishSubject.create<Unit>()
 
@@ -58,7 +58,7 @@ class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsVie
             // is told only once per stream.
             TermsViewState.GoToNextScreen -> {
                 binding.nextStepFab.fabProgressCircle.showFinish()
-                (activity as NextStepListener).onActionConfirmed()
+                (activity as ActionCallback).onActionConfirmed()
             }
             is TermsViewState.State -> viewState.handleState()
         }

@@ -1,9 +1,9 @@
 package app.injection
 
 import app.extensions.timerOrDefault
+import io.reactivex.rxkotlin.Observables
 import presenter.BasePresenter
 import app.provide.services.RegistrationController
-import app.schedulers.AppSchedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,10 +16,10 @@ class TermsPresenter @Inject constructor(private val registrationController: Reg
     override fun bindIntents() {
         // switchMap drops an unfinished submission when the button is pressed again, so only the
         // latest click's result reaches the state.
-        val continuePressedAction = intent { continueClicks }
+        val continuePressedAction = intent { it.continueClicks }
             .observeOn(Schedulers.io())
             .switchMap(::validateUserInputsAndSendStep)
-        val errorShownAction = intent { results }.map { TermsAction.UserInputErrorShown }
+        val errorShownAction = intent { it.results }.map { TermsAction.UserInputErrorShown }
 
         // The initial State has no progress and no error; every action is folded into it in
         // arrival order.
@@ -34,7 +34,7 @@ class TermsPresenter @Inject constructor(private val registrationController: Reg
             }
             .observeOn(AndroidSchedulers.mainThread())
 
-        bindIntent(stateStream, TermsView::render)
+        bind(stateStream, TermsView::render)
     }
 
     private fun TermsViewState.State.reduce(action: TermsAction): TermsViewState {
@@ -88,8 +88,7 @@ class TermsPresenter @Inject constructor(private val registrationController: Reg
         .toObservable()
         .startWith(TermsAction.InProgress)
         .onErrorResumeNext(
-            timerOrDefault(
-                AppSchedulers.computation,
+            Observables.timerOrDefault(
                 2,
                 TimeUnit.SECONDS,
                 TermsAction.NoNetworkError,

@@ -33,7 +33,7 @@ public final class TransferUtilityFactory2 implements Factory<TransferUtility> {
   public static TransferUtility provideTransferUtility(Context context, AwsConfig awsConfig) {
     // Fails fast with a NullPointerException if the factory method returns null, so no null
     // TransferUtility reaches consumers.
-    return Preconditions.checkNotNullFromProvides(TransferUtilityFactory.instance.createTransferUtility(context, awsConfig));
+    return Preconditions.checkNotNullFromProvides(TransferUtilityFactory.INSTANCE.createTransferUtility(context, awsConfig));
   }
 
   @Override

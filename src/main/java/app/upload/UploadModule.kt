@@ -12,7 +12,7 @@ object UploadModule {
             applicationContext: Context,
             errorTrackerComponent: ErrorTrackerProvider,
             awsConfig: AwsConfig
-    ): DocumentUploadServiceStateInteractor {
+    ): UploadComponent {
         // Registers the SDK network-loss handler for connectivity changes, so transfers can react
         // when the network drops and returns. This runs once per call, so repeated calls register
         // repeatedly.
@@ -21,7 +21,7 @@ object UploadModule {
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         // The receiver is registered before the component is built.
-        return DocumentUploadServiceStateInteractor.factory.create(
+        return UploadComponent.factory.create(
                 applicationContext,
                 awsConfig,
                 errorTrackerComponent

@@ -14,8 +14,8 @@ import app.extensions.fragmentViewBinding
 import app.feedback.ErrorSnackbarDisplay
 import app.feedback.SnackbarPresenter
 import app.switchlist.SwitchAdapter
-import com.quavedor.databinding.FragmentRegisterMotorVehicleReportBinding
-import com.quavedor.register.core.view.NextStepListener
+import app.binding2.VehicleAgreementsBinding
+import callbacks.ActionCallback
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.editorActions
@@ -41,7 +41,7 @@ class MotorVehicleReportFragment : InjectedMvpFragment<MotorVehicleReportView, M
 
   private val snackbarHelper = SnackbarPresenter()
 
-  private val binding by fragmentViewBinding(FragmentRegisterMotorVehicleReportBinding::bind)
+  private val binding by fragmentViewBinding(VehicleAgreementsBinding::bind)
 
   // Emits once the input error dialog has been shown
   private val backPressSubject = PublishSubject.create<Unit>()
@@ -111,7 +111,7 @@ class MotorVehicleReportFragment : InjectedMvpFragment<MotorVehicleReportView, M
       // The host activity must implement NextStepListener, or this cast throws.
       ViewState.GoToNextScreen -> {
         binding.nextStepFabVehicleReport.fabProgressCircle.showFinish()
-        (activity as NextStepListener).onActionConfirmed()
+        (activity as ActionCallback).onActionConfirmed()
       }
     }
   }

@@ -1,7 +1,7 @@
 package creditcard.state
 
 import app.extensions.timerOrDefault
-import app.provide.services.RegistrationRepository
+import app.provide.services.RegistrationController
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -9,10 +9,10 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import presenter.BasePresenter
-import schedulers.AppSchedulers
+import io.reactivex.rxkotlin.Observables
 
 class MotorVehicleReportPresenter(
-  private val registrationController: RegistrationRepository,
+  private val registrationController: RegistrationController,
 ) : BasePresenter<MotorVehicleReportView, ViewState>() {
 
   override fun bindIntents() {
@@ -66,12 +66,11 @@ class MotorVehicleReportPresenter(
     .toObservable()
     .startWith(PartialChange.InProgress)
     .onErrorResumeNext(
-      timerOrDefault(
-        scheduler = AppSchedulers.io,
-        timeout = 2,
+      Observables.timerOrDefault(
+        delay = 2,
         timeUnit = TimeUnit.SECONDS,
-        whenCompleteEvent = PartialChange.NoNetworkError,
-        whenErrorEvent = PartialChange.NetworkError,
+        default = PartialChange.NoNetworkError,
+        finalValue = PartialChange.NetworkError,
       ),
     )
 

@@ -4,7 +4,7 @@ sealed class ViewState {
 
     data object GoToNextScreen : ViewState()
 
-    data class State(
+    data class ProgressState(
         val isInProgress: Boolean = false,
         val error: StateError? = null,
     ) : ViewState() {

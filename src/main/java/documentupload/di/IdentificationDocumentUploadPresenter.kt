@@ -4,8 +4,8 @@ import com.quavedor.feature.documentupload.DocumentUploadReducer
 import com.quavedor.feature.documentupload.DocumentUploadTransformer
 import com.quavedor.feature.documentupload.DocumentUploadView
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
-import com.quavedor.feature.documentupload.IdentificationDocumentPartialStateChange
-import com.quavedor.feature.documentupload.IdentificationDocumentViewState
+import com.quavedor.feature.documentupload.PartialChange
+import com.quavedor.feature.documentupload.DocumentUploadModel
 import com.quavedor.register.core.data.IdentificationDocumentType
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.di.documentupload.IdentificationDocumentUploader
@@ -17,7 +17,7 @@ class IdentificationDocumentUploadPresenter(
     private val validationInteractor: DocumentUploadTransformer,
     private val stateReducer: DocumentUploadReducer,
     private val documentType: IdentificationDocumentType
-) : MviBasePresenter<DocumentUploadView, IdentificationDocumentViewState>(), IdentificationDocumentView {
+) : MviBasePresenter<DocumentUploadView, DocumentUploadModel>(), IdentificationDocumentView {
 
     /**
      * Creates a presenter bound to one identification document type.
@@ -51,15 +51,15 @@ class IdentificationDocumentUploadPresenter(
                     frontUri,
                     backUri
                 )
-                    .toSingleDefault<IdentificationDocumentPartialStateChange>(IdentificationDocumentPartialStateChange.GoToNextScreen)
+                    .toSingleDefault<PartialChange>(PartialChange.GoToNextScreen)
                     .toObservable()
-                    .startWith(IdentificationDocumentPartialStateChange.InProgress)
-                    .onErrorResumeNext(Observable.just(IdentificationDocumentPartialStateChange.UnknownError))
+                    .startWith(PartialChange.InProgress)
+                    .onErrorResumeNext(Observable.just(PartialChange.UnknownError))
             }
 
-        val initialState = IdentificationDocumentViewState.DocumentUploadState()
+        val initialState = DocumentUploadModel.DocumentUploadState()
         val reduced =
-            uploads.scan(initialState, stateReducer::reduceViewState)
+            uploads.scan(initialState, stateReducer::reduce)
                 .observeOn(AndroidSchedulers.mainThread())
 
         subscribeViewState(

@@ -1,13 +1,13 @@
 package documentupload.di
 
 import android.net.Uri
-import app.provide.services.RegistrationLocalRepository
+import app.provide.services.RegistrationRepository2
 import com.quavedor.feature.documentupload.DocumentUploadReducer
 import com.quavedor.feature.documentupload.DocumentUploadTransformer
 import com.quavedor.feature.documentupload.DocumentUploadView
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
-import com.quavedor.feature.documentupload.IdentificationDocumentPartialStateChange
-import com.quavedor.feature.documentupload.IdentificationDocumentViewState
+import com.quavedor.feature.documentupload.PartialChange
+import com.quavedor.feature.documentupload.DocumentUploadModel
 import com.quavedor.feature.documentupload.service.DocumentUploadService
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
@@ -21,9 +21,9 @@ class ServiceDocumentUploadPresenter(
     private val uploadService: DocumentUploadService,
     private val validationInteractor: DocumentUploadTransformer,
     private val stateReducer: DocumentUploadReducer,
-    private val registrationRepository: RegistrationLocalRepository,
+    private val registrationRepository: RegistrationRepository2,
     private val initialUploadActions: DocumentInitialUploadActions
-) : MviBasePresenter<DocumentUploadView, IdentificationDocumentViewState>(), IdentificationDocumentView {
+) : MviBasePresenter<DocumentUploadView, DocumentUploadModel>(), IdentificationDocumentView {
 
     /**
      * Creates a presenter for one upload flow, given its upload type and registration step.
@@ -75,11 +75,11 @@ class ServiceDocumentUploadPresenter(
                 // finish.
                 registrationRepository.completeStep(initialUploadActions.stepType)
                 // The user moves on at once; this flow never emits InProgress or an error state.
-                Observable.just(IdentificationDocumentPartialStateChange.GoToNextScreen)
+                Observable.just(PartialChange.GoToNextScreen)
             }
-        val initialState = IdentificationDocumentViewState.DocumentUploadState()
+        val initialState = DocumentUploadModel.DocumentUploadState()
         val reduced =
-            uploads.scan(initialState, stateReducer::reduceViewState)
+            uploads.scan(initialState, stateReducer::reduce)
                 .observeOn(AndroidSchedulers.mainThread())
 
         // Mosby keeps the last state and replays it to a reattached view.

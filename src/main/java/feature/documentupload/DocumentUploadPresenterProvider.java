@@ -18,12 +18,12 @@ public final class DocumentUploadPresenterProvider implements Factory<SelfieUplo
 
   private final Provider<SelfieUploadPresenter> interactorProvider;
 
-  private final Provider<InitialSelfieUploadPresenter> configProvider;
+  private final Provider<UpdateSelfieUploadPresenter> configProvider;
 
   public DocumentUploadPresenterProvider(SelfiePresenterFactory moduleInstance,
       Provider<SelfieFragment> fragmentProvider,
       Provider<SelfieUploadPresenter> interactorProvider,
-      Provider<InitialSelfieUploadPresenter> configProvider) {
+      Provider<UpdateSelfieUploadPresenter> configProvider) {
     this.moduleInstance = moduleInstance;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
@@ -33,7 +33,7 @@ public final class DocumentUploadPresenterProvider implements Factory<SelfieUplo
   public static DocumentUploadPresenterProvider create(SelfiePresenterFactory moduleInstance,
       Provider<SelfieFragment> fragmentProvider,
       Provider<SelfieUploadPresenter> interactorProvider,
-      Provider<InitialSelfieUploadPresenter> configProvider) {
+      Provider<UpdateSelfieUploadPresenter> configProvider) {
     return new DocumentUploadPresenterProvider(moduleInstance, fragmentProvider, interactorProvider, configProvider);
   }
 
@@ -44,7 +44,7 @@ public final class DocumentUploadPresenterProvider implements Factory<SelfieUplo
   public static SelfieUploadPresenter2 newInstance(SelfiePresenterFactory instance,
       SelfieFragment fragment,
       Lazy<SelfieUploadPresenter> interactorProvider,
-      Lazy<InitialSelfieUploadPresenter> configProvider) {
+      Lazy<UpdateSelfieUploadPresenter> configProvider) {
     // The result of createPresenter is passed through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment,interactorProvider, configProvider));
   }

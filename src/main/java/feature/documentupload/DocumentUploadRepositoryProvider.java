@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for InitialSelfieUploadPresenter that is built from the identification document
+ * Factory for UpdateSelfieUploadPresenter that is built from the identification document
  * uploader.
  */
-public final class DocumentUploadRepositoryProvider implements Factory<InitialSelfieUploadPresenter> {
+public final class DocumentUploadRepositoryProvider implements Factory<UpdateSelfieUploadPresenter> {
   private final Provider<IdentificationDocumentUploader> apiProvider;
 
   public DocumentUploadRepositoryProvider(Provider<IdentificationDocumentUploader> apiProvider) {
@@ -24,12 +24,12 @@ public final class DocumentUploadRepositoryProvider implements Factory<InitialSe
   /**
    * Static builder for callers that already hold an uploader instance.
    */
-  public static InitialSelfieUploadPresenter newInstance(IdentificationDocumentUploader api) {
-    return new InitialSelfieUploadPresenter(api);
+  public static UpdateSelfieUploadPresenter newInstance(IdentificationDocumentUploader api) {
+    return new UpdateSelfieUploadPresenter(api);
   }
 
   @Override
-  public InitialSelfieUploadPresenter get() {
+  public UpdateSelfieUploadPresenter get() {
     // The uploader is read on every call, so each presenter is a new instance.
     return newInstance(apiProvider.get());
   }

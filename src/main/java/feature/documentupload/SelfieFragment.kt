@@ -12,14 +12,13 @@ import app.camera.CameraFragment
 import app.camera.PhotoRequestCameraListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
-import com.quavedor.databinding.FragmentSelfieBinding
+import app.binding2.SelfieBinding
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment.DocumentState
 import dialog.OkDialog
 import dialog.replace
-import document.DocumentError
-import extensions.fragmentViewBinding
-import extensions.setTextRes
+import app.di.documentupload.DocumentSelection
+import app.extensions.fragmentViewBinding
 import app.feedback.DialogController
 import javax.inject.Inject
 import activity.InjectedMvpFragment
@@ -29,7 +28,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import dagger.Lazy
 import io.reactivex.Observable
@@ -42,7 +40,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
 
     private var lastRenderedTimestamp: Long? = null
     private val alertDisplayer = DialogController()
-    private val binding: FragmentSelfieBinding by fragmentViewBinding(FragmentSelfieBinding::bind)
+    private val binding: SelfieBinding by fragmentViewBinding(SelfieBinding::bind)
     /**
      * The mode travels as its enum ordinal, so reordering SelfieUploadMode entries changes which
      * mode an existing argument bundle resolves to.
@@ -51,13 +49,15 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     /**
      * Starts as Empty so subscribers always receive a current document state immediately.
      */
-    override val documentStateChanges: BehaviorSubject<IdentificationDocumentFragment.DocumentState> = BehaviorSubject.createDefault(IdentificationDocumentFragment.DocumentState.Empty)
+    private val documentStateChanges: BehaviorSubject<IdentificationDocumentFragment.DocumentState> = BehaviorSubject.createDefault(IdentificationDocumentFragment.DocumentState.Empty)
+
+    override fun getDocumentStateChanges(): Observable<IdentificationDocumentFragment.DocumentState> = documentStateChanges
     private val submitSubject: PublishSubject<Unit> = PublishSubject.create()
 
     override fun getNextClicks(): Observable<Unit> =
         Observable.merge(
             submitSubject,
-            RxView.clicks(binding.nextStepFabSelfie.fabProgressCircle).map(AnyToUnit)
+            RxView.clicks(binding.nextStepFabSelfie.fabProgressCircle).map { Unit }
         )
 
     private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
@@ -65,8 +65,8 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     private fun showDocumentError(viewState: SelfieUploadViewState.State) {
         viewState.documentErrors?.missingError?.let {
             when (it) {
-                DocumentError.DOCUMENT_NOT_SET -> {
-                    OkDialog.factory.createFromResources(
+                DocumentSelection.DOCUMENT_NOT_SET -> {
+                    OkDialog.createFromResources(
                         StringResources.alert__general_error__title,
                         StringResources.registration_step__selfie__error
                     ).also { it.replace(childFragmentManager, "selfie_missing_dialog") }
@@ -80,7 +80,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     override fun getErrorDialogShown(): PublishSubject<Unit> = retrySubject
 
     private fun renderDocument(viewState: SelfieUploadViewState.State) {
-        val documentState = viewState.documentState
+        val documentState = viewState.selfie
 
         when {
             documentState is DocumentState.Empty -> {
@@ -88,12 +88,12 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
                 Glide.with(this).clear(binding.selfieImage)
             }
             documentState is DocumentState.Set -> {
-                val timestamp = documentState.timestamp
+                val timestamp = documentState.id
                 // Glide reloads only when the timestamp differs, so re-rendering the same state on
                 // every view-state emission does not clear and reload the image each time.
                 if (lastRenderedTimestamp == null || timestamp != lastRenderedTimestamp) {
                     // update lastRenderedTimestamp only when real change happened
-                    lastRenderedTimestamp = documentState.timestamp
+                    lastRenderedTimestamp = documentState.id
 
                     binding.selfieButtonText.text = getString(StringResources.registration_step__selfie__button__retake)
                     Glide.with(this).clear(binding.selfieImage)
@@ -232,7 +232,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
             (childFragmentManager.findFragmentByTag("fragment:selfie_photo_request") as? CameraFragment)?.openCamera("selfie")
         }
 
-        binding.additionalInfoText.setTextRes(
+        binding.additionalInfoText.setText(
             when (actionType) {
                 SelfieUploadMode.INITIAL_UPLOAD -> StringResources.registration_step__selfie__info_optional
                 SelfieUploadMode.UPDATE -> StringResources.settings__legal_document__selfie__update_info_optional

@@ -9,9 +9,9 @@ class SelfiePresenterFactory {
 
     fun createPresenter(
         selfieFragment: SelfieFragment,
-        initialUploadPresenter: Lazy<InitialSelfieUploadPresenter>,
+        initialUploadPresenter: Lazy<SelfieUploadPresenter>,
         updateSelfiePresenter: Lazy<UpdateSelfieUploadPresenter>
-    ): SelfieUploadPresenter {
+    ): SelfieUploadPresenter2 {
         // An exhaustive when over SelfieUploadMode, so a new mode fails compilation until handled
         // here.
         return when (selfieFragment.actionType) {

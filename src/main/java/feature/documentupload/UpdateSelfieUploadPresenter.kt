@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class UpdateSelfieUploadPresenter(
     private val identificationDocumentsUploader: IdentificationDocumentUploader
-) : SelfieUploadPresenter() {
+) : SelfieUploadPresenter2() {
 
     /**
      * Each uri pushed here starts one upload.
@@ -20,7 +20,7 @@ class UpdateSelfieUploadPresenter(
      */
     private val uploadResults = selfieUriSubject.flatMap { uri ->
         identificationDocumentsUploader
-            .upload(uri)
+            .uploadSingleImage(uri)
             .toSingleDefault<PartialChange>(PartialChange.Uploaded)
             .toObservable()
             .onErrorResumeNext(Observable.just(PartialChange.UploadFailed))

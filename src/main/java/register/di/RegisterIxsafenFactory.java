@@ -2,7 +2,7 @@ package register.di;
 
 import app.provide.services.RegistrationRepository2;
 
-import app.di.Tracker;
+import app.analytics.Tracker;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -222,11 +222,11 @@ class IxsafenAuthorisationFragment :
                     val applicantId = applicant?.let { applicant ->
                         resultStream().onNext(
                             IxsafenCollectedData(
-                                applicantId = applicant.ixsafenApplicantId,
-                                idDocumentFrontId = captures.document?.front?.id ?: error("Front document id was null"),
-                                idDocumentBackId = captures.document?.back?.id ?: error("Back document id was null"),
-                                idCountryCode = binding.countrySelection.getSelectedCountryNameCode(),
-                                selfieFileId = captures.face?.id ?: error("Selfie id was null")
+                                ixsafenApplicantId = applicant.ixsafenApplicantId,
+                                driverLicenseFrontId = captures.document?.front?.id ?: error("Front document id was null"),
+                                driverLicenseBackId = captures.document?.back?.id ?: error("Back document id was null"),
+                                driverLicenseCountry = binding.countrySelection.getSelectedCountryNameCode(),
+                                selfieId = captures.face?.id ?: error("Selfie id was null")
                             )
                         )
                     }

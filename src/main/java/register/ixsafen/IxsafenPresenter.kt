@@ -9,7 +9,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
  * Renders view states built from the applicant load and from each Ixsafen result submission, ending
  * with a single NextStep.
  */
-internal class IxsafenPresenter(
+class IxsafenPresenter(
     private val ixsafenPresenterSetup: IxsafenPresenterSetup
 ) : MviBasePresenter<IxsafenAuthorisationView, IxsafenViewState>() {
 

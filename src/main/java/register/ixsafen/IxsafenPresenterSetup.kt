@@ -1,6 +1,6 @@
 package register.ixsafen
 
-import app.provide.services.RegistrationRepository
+import app.provide.services.RegistrationController
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import com.quavedor.register.ixsafen.model.IxsafenApplicant
 import ixsafen.IxsafenCollectedData
@@ -49,7 +49,7 @@ interface IxsafenPresenterSetup {
      */
     class RegistrationSetup(
         private val ixsafenApplicantIdController: IxsafenApplicantIdController,
-        private val registrationController: RegistrationRepository
+        private val registrationController: RegistrationController
     ) : IxsafenPresenterSetup {
 
         override fun submit(ixsafenCollectedData: IxsafenCollectedData): Completable =
@@ -61,8 +61,8 @@ interface IxsafenPresenterSetup {
          * Arguments are positional; here the country comes after both licence IDs, unlike in
          * IxsafenUpdateRequest.
          */
-        private fun IxsafenCollectedData.toRegistrationData(): RegistrationStepBody.Data.Ixsafen2 =
-            RegistrationStepBody.Data.Ixsafen2(
+        private fun IxsafenCollectedData.toRegistrationData(): RegistrationStepBody.Data.Ixsafen =
+            RegistrationStepBody.Data.Ixsafen(
                 ixsafenApplicantId,
                 driverLicenseFrontId,
                 driverLicenseBackId,

@@ -6,7 +6,7 @@ import ixsafen.IxsafenCollectedData
 /**
  * Every state the Ixsafen screen can render; NextStep ends the presenter's stream.
  */
-internal sealed class IxsafenViewState {
+sealed class IxsafenViewState {
     data object ApplicantIdLoading : IxsafenViewState()
     data class ErrorIxsafenApplicantIdCantBeRetrieved(val error: Throwable) : IxsafenViewState()
 

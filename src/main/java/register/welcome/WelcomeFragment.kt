@@ -16,8 +16,8 @@ import app.extensions.fragmentViewBinding
 import app.spans.replaceWithSpan
 import activity.InjectedMvpFragment
 import com.quavedor.browser.CustomTabsURLSpanWithAnalytics
-import com.quavedor.databinding.FragmentRegisterWelcomeBinding
-import com.quavedor.register.core.view.NextStepListener
+import app.binding2.AcceptTermsBinding
+import callbacks.ActionCallback
 import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.checkedChanges
@@ -44,7 +44,7 @@ internal class WelcomeFragment : InjectedMvpFragment<WelcomeView, WelcomePresent
 	 * Clearing the listener when the view binding is released also removes it from the old view
 	 * tree.
 	 */
-	private val binding by fragmentViewBinding(FragmentRegisterWelcomeBinding::bind) { scrollViewLayoutListener = null }
+	private val binding by fragmentViewBinding(AcceptTermsBinding::bind) { scrollViewLayoutListener = null }
 
 	private val nextStepRelay: Relay<Unit> = PublishRelay.create()
 
@@ -66,7 +66,7 @@ internal class WelcomeFragment : InjectedMvpFragment<WelcomeView, WelcomePresent
 				showGenericErrorDialog()
 			}
 			RegistrationState.NEXT_SCREEN -> {
-				(activity as NextStepListener).onActionConfirmed()
+				(activity as ActionCallback).onActionConfirmed()
 			}
 			RegistrationState.CANT_CREATE_REGISTRATION -> {
 				showUnknownErrorAndFinish()

@@ -21,7 +21,7 @@ internal class WelcomePresenter(
 		REGISTRATION_SESSION_START_SUCCESS,
 	}
 
-	override fun onBind() {
+	override fun onAttachView() {
 		val registrationStartAction = registrationController
 			.createRegistrationProcess()
 			.toObservable()
@@ -29,7 +29,7 @@ internal class WelcomePresenter(
 			.startWith(RegistrationStartResult.REGISTRATION_SESSION_START_IN_PROGRESS)
 			.doOnError { e -> Timber.e(e, "Error occurred while starting registration") }
 			.onErrorResumeNext { e: Throwable ->
-				if (e is ApiException && e.apiError is ApiError.RegistrationLimitError) {
+				if (e is ApiException && e.response is ApiError.RegistrationLimitError) {
 					Observable.just(RegistrationStartResult.REGISTRATION_REQUEST_LIMIT_EXCEEDED)
 				} else {
 					Observable.just(RegistrationStartResult.UNABLE_TO_START_REGISTRATION)
@@ -38,7 +38,7 @@ internal class WelcomePresenter(
 
 		// Starts with false so combineLatest can emit the start result before any click; those
 		// emissions are filtered out below.
-		val nextClicks = withView { it.nextClicks() }
+		val nextClicks = intent { it.nextClicks() }
 			.map { true }
 			.startWith(false)
 
@@ -48,7 +48,7 @@ internal class WelcomePresenter(
 
 		// Starts with false so a click before the switch reports anything counts as terms not
 		// accepted.
-		val termsCheckEvents = withView { it.observeAcceptTermsChecked() }
+		val termsCheckEvents = intent { it.observeAcceptTermsChecked() }
 			.startWith(false)
 
 		// withLatestFrom only samples the switch; toggling it alone never triggers a render.
@@ -86,13 +86,13 @@ internal class WelcomePresenter(
 			}
 
 		// Maps the view's post-dialog signal to IDLE, which the view renders as no change.
-		val nextScreenAction = withView { it.getNextStepSignal() }.map { RegistrationState.IDLE }
+		val nextScreenAction = intent { it.getNextStepSignal() }.map { RegistrationState.IDLE }
 
 		val viewStateFlow = Observable.merge(buttonClickRenderFlow, nextScreenAction)
 
 		// Rendering touches views, so states are delivered on the main thread.
-		val renderFlow = observeOnMainThread(viewStateFlow)
+		val renderFlow = viewStateFlow.observeOnMainThread()
 
-		bindView(renderFlow) { view, viewState -> view.render(viewState) }
+		bind(renderFlow) { view, viewState -> view.render(viewState) }
 	}
 }

@@ -1,6 +1,8 @@
 package service.base
 
-abstract class BaseServiceController<T: BenefitCardState>: ServiceController<T> {
+import service.ServiceView
+
+abstract class BaseServiceController<T: ServiceView>: ServiceController<T> {
 
     private var service: T? = null
 

@@ -1,8 +1,9 @@
 package service.base
 
 import service.BaseService
+import service.ServiceView
 
-abstract class BaseServiceWithFacade<T: BenefitCardState,
+abstract class BaseServiceWithFacade<T: ServiceView,
         C: ServiceController<T>>: BaseService() {
 
     private lateinit var serviceController: C

@@ -1,9 +1,11 @@
 package service.base
 
+import service.ServiceView
+
 /**
  * The base service sets itself here on create and calls clear on destroy.
  */
-interface ServiceController<T: BenefitCardState> {
+interface ServiceController<T: ServiceView> {
     fun setService(service: T)
     fun clear()
 }

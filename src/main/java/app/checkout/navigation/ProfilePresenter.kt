@@ -21,14 +21,14 @@ import profile.ProfileViewState.SendProfileViewState.Idle
 import profile.ProfileViewState.SendProfileViewState.InProgress
 import profile.ProfileViewState.SendProfileViewState.Success
 import profile.ProfileViewState.SendProfileViewState.UnknownError
-import profile.ProfileViewState.WarningAction
-import app.provide.services.RegistrationRepository
+import app.checkout.navigation.ProfileViewState.WarningAction
+import app.provide.services.RegistrationController
 import account.profile.AddressValidationResult
 import account.profile.IdentificationDataValidationResult
 import account.profile.InputException
 
 class ProfilePresenter(
-    private val registrationController: RegistrationRepository
+    private val registrationController: RegistrationController
 ) : MviBasePresenter<RegisterProfileView, ProfileViewState>() {
 
     /**

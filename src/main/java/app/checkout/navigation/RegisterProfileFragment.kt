@@ -25,7 +25,7 @@ import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 import app.binding2.AddressFormBinding
 import com.quavedor.databinding.FragmentRegisterProfileBinding
 import app.binding2.NameFieldsBinding
-import com.quavedor.register.core.view.NextStepListener
+import callbacks.ActionCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.InitialValueObservable
@@ -147,7 +147,7 @@ class RegisterProfileFragment :
                     // Success hands control to the activity to advance; this fragment does nothing
                     // more.
                     fabProgressCircle.showFinish()
-                    (activity as NextStepListener).onActionConfirmed()
+                    (activity as ActionCallback).onActionConfirmed()
                 }
 
                 ProfileViewState.SendState.Idle -> {

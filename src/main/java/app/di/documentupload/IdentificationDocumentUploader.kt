@@ -2,21 +2,21 @@ package app.di.documentupload
 
 import android.net.Uri
 import app.upload.ImageUploader
-import aws.UploadState
+import app.upload.UploadState
 import com.quavedor.register.core.data.IdentificationDocumentType
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import registration2.DocumentUploadApi
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import account.profile.ProfileRepository
-import registration.RegistrationController
-import registration.RegistrationLocalRepository
+import app.provide.services.RegistrationController
+import app.provide.services.RegistrationRepository2
 
 class IdentificationDocumentUploader(
     private val awsAwsImageUploader: ImageUploader,
     private val registrationController: RegistrationController,
     private val documentsUpdateApi: DocumentUploadApi,
-    private val registrationLocalRepository: RegistrationLocalRepository,
+    private val registrationLocalRepository: RegistrationRepository2,
     private val profileRepository: ProfileRepository
 ) {
 
@@ -36,9 +36,9 @@ class IdentificationDocumentUploader(
                 uploadImagesThen(frontUri, backUri) { imageKeys ->
                     val uploadData = RegistrationStepBody.Data.DocumentUpload(
                         type = type,
-                        number = rawJsonPayload,
-                        frontFileKey = imageKeys[0],
-                        backFileKey = imageKeys[1]
+                        rawJsonPayload = rawJsonPayload,
+                        frontS3ObjectKey = imageKeys[0],
+                        backS3ObjectKey = imageKeys[1]
                     )
                     // This step is submitted only after both images have uploaded, using keys[0]
                     // as the front and keys[1] as the back.
@@ -68,7 +68,7 @@ class IdentificationDocumentUploader(
             IdentificationDocumentType.ID_CARD ->
                 documentsUpdateApi.uploadIdentityCard(uploadData)
         }.flatMap { result ->
-            profileRepository.updateLegalDocuments(result.documents)
+            Single.fromPublisher(profileRepository.updateLegalDocuments(result.documents).toFlowable())
         }.ignoreElement()
     }
 
@@ -85,7 +85,7 @@ class IdentificationDocumentUploader(
                 imageUris
                     .map {
                         awsAwsImageUploader.uploadImage(it)
-                            .toSingle()
+                            .lastOrError()
                     },
                 { states ->
                     states.filterIsInstance<UploadState?>()

@@ -2,7 +2,7 @@ package app.di.documentupload;
 
 import app.upload.ImageUploader;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 import app.provide.services.RegistrationRepository2;
 
 import account.profile.ProfileRepository;
@@ -24,7 +24,7 @@ public final class ViewModelFactory implements Factory<IdentificationDocumentUpl
 
   private final Provider<ProfileRepository> addressProvider;
 
-  private final Provider<RegistrationRepository> userRepositoryProvider;
+  private final Provider<RegistrationController> userRepositoryProvider;
 
   private final Provider<ImageUploader> sessionProvider;
 
@@ -32,7 +32,7 @@ public final class ViewModelFactory implements Factory<IdentificationDocumentUpl
    * Parameter order is image uploader, registration repository, document upload API, second
    * registration repository, profile repository; field names do not describe what they hold.
    */
-  public ViewModelFactory(Provider<ImageUploader> paramProvider, Provider<RegistrationRepository> paramProvider1,
+  public ViewModelFactory(Provider<ImageUploader> paramProvider, Provider<RegistrationController> paramProvider1,
       Provider<DocumentUploadApi> paramProvider2, Provider<RegistrationRepository2> paramProvider3,
       Provider<ProfileRepository> paramProvider4) {
     sessionProvider = paramProvider;
@@ -43,14 +43,14 @@ public final class ViewModelFactory implements Factory<IdentificationDocumentUpl
   }
 
   public static ViewModelFactory create(Provider<ImageUploader> paramProvider,
-      Provider<RegistrationRepository> paramProvider1, Provider<DocumentUploadApi> paramProvider2,
+      Provider<RegistrationController> paramProvider1, Provider<DocumentUploadApi> paramProvider2,
       Provider<RegistrationRepository2> paramProvider3,
       Provider<ProfileRepository> paramProvider4) {
     return new ViewModelFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
 
   public static IdentificationDocumentUploader newInstance(ImageUploader imageUploader,
-      RegistrationRepository registrationController, DocumentUploadApi documentsUpdateApi,
+      RegistrationController registrationController, DocumentUploadApi documentsUpdateApi,
       RegistrationRepository2 prefs, ProfileRepository profileRepository) {
     return new IdentificationDocumentUploader(
         imageUploader, registrationController, documentsUpdateApi, prefs, profileRepository);

@@ -1,7 +1,7 @@
 package app.provide.services
 
 import app.api.errors.ApiException
-import app.registration.model.PhoneConfirmationStepError
+import app.registration.model.PhoneConfirmationDataInvalidStepError
 import app.registration.model.RateLimitErrorCode
 import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
@@ -24,11 +24,11 @@ class PhoneConfirmationErrorMapper(
         val apiError = apiException.response
         return when (apiError) {
             is ApiError.InvalidDataError -> {
-                val details = gson.fromJson<PhoneConfirmationStepError>(
+                val details = gson.fromJson<PhoneConfirmationDataInvalidStepError>(
                     apiError.details, PhoneConfirmationTypeToken().type)
                 // An empty code list falls back to UNKNOWN, so the throwable always carries a
                 // value.
-                val firstRegistrationError = details.verificationCode.firstOrNull() ?: PhoneConfirmationStepError.VerificationCodeError.UNKNOWN
+                val firstRegistrationError = details.verificationCode.firstOrNull() ?: PhoneConfirmationDataInvalidStepError.VerificationCodeError.UNKNOWN
                 PhoneConfirmationStepThrowable(registrationError = firstRegistrationError)
             }
             is ApiError.PhoneVerificationLimitError -> {
@@ -43,6 +43,6 @@ class PhoneConfirmationErrorMapper(
         }
     }
 
-    class PhoneConfirmationTypeToken : TypeToken<PhoneConfirmationStepError>()
+    class PhoneConfirmationTypeToken : TypeToken<PhoneConfirmationDataInvalidStepError>()
     class DocumentTypeToken : TypeToken<RateLimitErrorCode>()
 }

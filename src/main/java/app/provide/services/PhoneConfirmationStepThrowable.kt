@@ -1,10 +1,10 @@
 package app.provide.services
 
-import app.registration.model.PhoneConfirmationStepError
+import app.registration.model.PhoneConfirmationDataInvalidStepError
 
 /**
  * Carries one verification-code error, never null.
  */
 data class PhoneConfirmationStepThrowable(
-    val registrationError: PhoneConfirmationStepError.VerificationCodeError
+    val registrationError: PhoneConfirmationDataInvalidStepError.VerificationCodeError
 ) : Throwable()

@@ -1,7 +1,7 @@
 package app.provide.services
 
 import app.api.errors.ApiException
-import app.registration.model.PhoneNumberStepError
+import app.registration.model.PhoneNumberSendStepError
 import app.registration.model.RateLimitErrorCode
 import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
@@ -24,10 +24,10 @@ class PhoneStepErrorMapper(
         val apiError = apiException.response
         return when (apiError) {
             is ApiError.InvalidDataError -> {
-                val details = gson.fromJson<PhoneNumberStepError>(
+                val details = gson.fromJson<PhoneNumberSendStepError>(
                     apiError.details, PhoneStepTypeToken().type)
                 // An empty phone error list maps to UNKNOWN rather than null.
-                val firstRegistrationError = details.phone.firstOrNull() ?: PhoneNumberStepError.PhoneError.UNKNOWN
+                val firstRegistrationError = details.phone.firstOrNull() ?: PhoneNumberSendStepError.PhoneError.UNKNOWN
                 PhoneStepThrowable(registrationError = firstRegistrationError)
             }
             is ApiError.PhoneVerificationLimitError -> {
@@ -43,6 +43,6 @@ class PhoneStepErrorMapper(
         }
     }
 
-    class PhoneStepTypeToken : TypeToken<PhoneNumberStepError>()
+    class PhoneStepTypeToken : TypeToken<PhoneNumberSendStepError>()
     class VerificationTypeToken : TypeToken<RateLimitErrorCode>()
 }

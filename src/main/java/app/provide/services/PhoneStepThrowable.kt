@@ -1,10 +1,10 @@
 package app.provide.services
 
-import app.registration.model.PhoneNumberStepError
+import app.registration.model.PhoneNumberSendStepError
 
 /**
  * Carries the first phone error, or UNKNOWN.
  */
 data class PhoneStepThrowable(
-    val registrationError: PhoneNumberStepError.PhoneError
+    val registrationError: PhoneNumberSendStepError.PhoneError
 ) : Throwable()

@@ -16,9 +16,9 @@ import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.errorhandling.ApiError
 import com.quavedor.register.core.data.model.RegistrationProcess
 import com.quavedor.register.core.data.model.RegistrationStepBody
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class RegistrationController(
@@ -38,16 +38,16 @@ class RegistrationController(
 ) {
 
     fun loadRegistrationProcess(): Maybe<RegistrationProcess> {
-        return registrationLocalRepository.tokenSingle
-            .flatMapSingle { registrationApi.getRegistration(it) }
-            .onErrorResumeNext {
+        return registrationLocalRepository.getTokenSingle()
+            .flatMapSingleElement { registrationApi.getRegistration(it) }
+            .onErrorResumeNext { error: Throwable ->
                 // A NotFoundError from the API means no registration exists for the stored token,
                 // so it completes empty rather than failing; every other error passes through
                 // unchanged.
-                if (it is ApiException && it.response is ApiError.NotFoundError) {
+                if (error is ApiException && error.response is ApiError.NotFound) {
                     Maybe.empty()
                 } else {
-                    Maybe.error(it)
+                    Maybe.error(error)
                 }
             }
     }
@@ -59,16 +59,16 @@ class RegistrationController(
                 registrationApi
                     .startRegistration(
                         RegistrationCreateBody(
-                            locale = languageApiCodeProvider.locale,
-                            rentalSystem = rentalSystem.orNull,
+                            language = languageApiCodeProvider.locale,
+                            homeSystemId = rentalSystem.getOrNull(),
                         )
                     )
             }
             .doOnSuccess {
-                analytics.trackEvent("registration_process_create_success", "registration_id" to it.id.toString())
+                analytics.trackPairEvent("registration_process_create_success", "registration_id" to it.id.toString())
             }
             .doOnError {
-                analytics.trackEvent("registration_process_create_failed")
+                analytics.trackPairEvent("registration_process_create_failed")
                 logRateLimitError(it, "Rate limit error for create registration step")
             }
             .flatMap {
@@ -88,7 +88,7 @@ class RegistrationController(
             .flatMap { registrationLocalRepository.clearAll().toSingleDefault(it) }
             .doOnError {
                 Logger.logError(it, "registration completion failed")
-                analytics.trackEvent("registration_completion_failed")
+                analytics.trackPairEvent("registration_completion_failed")
             }
             .doOnSuccess {
                 analytics.trackSignUp("email", it.ownerId)
@@ -111,7 +111,7 @@ class RegistrationController(
                 Completable.error(phoneNumberSendStepErrorParser.map(it))
             }
             .doOnComplete {
-                analytics.trackEvent("registration_step_started_phone_conf")
+                analytics.trackPairEvent("registration_step_started_phone_conf")
             }
             .doOnComplete {
                 registrationLocalRepository.savePhoneNumber(registrationStepData.phone)
@@ -125,14 +125,14 @@ class RegistrationController(
         // so both shapes are checked; anything else is not reported.
         val isRegistrationLimitError =
             (error as? ApiException)?.response is ApiError.RegistrationLimitError
-                    || (error as? PhoneVerificationStepThrowable)?.registrationError == RateLimitErrorCode.Kind.REQUEST_LIMIT_EXCEEDED
+                    || (error as? PhoneVerificationStepThrowable)?.registrationError == RateLimitErrorCode.RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED
         if (isRegistrationLimitError) {
             errorTracker.report(message, error, emptyArray(), "rate_limit_error" to "rate_limit_error")
         }
     }
 
     private fun AnalyticsSink.trackSignUp(method: String, userId: String) {
-        logEvent(AnalyticsEvent.Auth.SignUp.Completed(method, userId))
+        trackEvent(AnalyticsEvent.ParameterizedEvent.AuthEvent.SignUp(method, userId))
     }
 
     fun submitPhoneConfirmationStep(registrationStepData: RegistrationStepBody.Data.PhoneConfirmation): Completable =
@@ -162,7 +162,7 @@ class RegistrationController(
         submitRegistrationStep("terms", RegistrationStepBody.Data.Terms)
 
     fun submitCreditCardStep(
-        stripeData: RegistrationStepBody.Data.PaymentMethod2,
+        stripeData: RegistrationStepBody.Data.PaymentMethod,
         registrationStepEnum: RegistrationStepEnum,
     ): Completable = submitRegistrationStep(
         "credit_card",
@@ -170,7 +170,7 @@ class RegistrationController(
         registrationStepEnum = registrationStepEnum
     )
 
-    fun submitIxsafenDocuments(ixsafenData: RegistrationStepBody.Data.Ixsafen2): Completable =
+    fun submitIxsafenDocuments(ixsafenData: RegistrationStepBody.Data.Ixsafen): Completable =
         submitRegistrationStep("ixsafen_documents", ixsafenData)
 
     fun submitSelfieStep(
@@ -217,7 +217,7 @@ class RegistrationController(
         data: RegistrationStepBody.Data,
         ixsafenIdUUid: String? = null,
         additionalTrackingData: Map<String, String> = emptyMap(),
-        registrationStepEnum: RegistrationStepEnum = RegistrationStepBody.defaultStepEnum(data),
+        registrationStepEnum: RegistrationStepEnum = RegistrationStepBody.stepFor(data),
     ): Completable {
         // The step enum defaults from the data type; the credit card step passes its own to
         // override it.
@@ -227,10 +227,10 @@ class RegistrationController(
         // the read and is used as the registration name.
         val registrationName = ixsafenIdUUid ?: registrationLocalRepository.observeRegistrationName().blockingFirst()
         return registrationApi.updateRegistration(registrationName, registrationStepBody)
-            .doOnSubscribe { analytics.trackEvent("registration_step_completing_$analyticsStepName", additionalTrackingData) }
-            .doOnError { analytics.trackEvent("registration_step_failed_$analyticsStepName", additionalTrackingData) }
+            .doOnSubscribe { analytics.trackNamedEvent("registration_step_completing_$analyticsStepName", additionalTrackingData) }
+            .doOnError { analytics.trackNamedEvent("registration_step_failed_$analyticsStepName", additionalTrackingData) }
             .doOnComplete {
-                analytics.trackEvent("registration_step_completed_$analyticsStepName", additionalTrackingData)
+                analytics.trackNamedEvent("registration_step_completed_$analyticsStepName", additionalTrackingData)
                 registrationLocalRepository.startCompletingStep(registrationStepBody.stepEnum)
             }
     }

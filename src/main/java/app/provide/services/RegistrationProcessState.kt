@@ -54,7 +54,7 @@ data class RegistrationProcessState(
         fun fromProcess(registration: RegistrationProcess): RegistrationProcessState {
             return RegistrationProcessState(
                 token = registration.token,
-                steps = registration.steps,
+                steps = registration.steps.filterNotNull(),
                 completedSteps = registration.completedSteps,
                 completingSteps = emptySet(),
             )

@@ -4,7 +4,7 @@ import app.api.RxVersionedJsonStore
 import app.api.setOptional
 import app.extensions.Optional
 import app.extensions.optionalOf
-import app.extensions.unwrapOptionalSingle
+import app.extensions.unwrapOptional
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.register.core.data.model.RegistrationProcess
 import androidx.datastore.preferences.core.Preferences
@@ -56,7 +56,7 @@ class RegistrationRepository2 constructor(
                     Optional.None -> Optional.None
                 }
             }
-            .unwrapOptionalSingle()
+            .toMaybe().unwrapOptional()
     }
 
     val hasProgress: Boolean get() {
@@ -154,8 +154,8 @@ class RegistrationRepository2 constructor(
 
     fun observeRegistrationName(): Observable<String> {
         // An absent registration maps to an empty string, so observers always receive a value.
-        return rxProcessStore.observe().map { (state) ->
-            state?.token ?: ""
+        return rxProcessStore.observe().map { state ->
+            state.getOrNull()?.token ?: ""
         }.toObservable()
     }
 

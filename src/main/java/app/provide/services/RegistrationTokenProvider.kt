@@ -1,11 +1,11 @@
 package app.provide.services
 
-import app.extensions.n0_2
+import app.extensions.Optional
 import io.reactivex.Observable
 
 /**
- * The token is wrapped in n0_2, so an emission need not hold a value.
+ * The token is wrapped in Optional, so an emission need not hold a value.
  */
 interface RegistrationTokenProvider {
-    val token: Observable<n0_2<String>>
+    val token: Observable<Optional<String>>
 }

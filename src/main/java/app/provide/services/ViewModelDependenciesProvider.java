@@ -15,11 +15,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RegistrationRepository. Field names do not match their types; go by the type,
+ * Dagger factory for RegistrationController. Field names do not match their types; go by the type,
  * e.g. storeProvider yields RegistrationRepository2 and analyticsProvider yields
  * FinalizeErrorMapper.
  */
-public final class ViewModelDependenciesProvider implements Factory<RegistrationRepository> {
+public final class ViewModelDependenciesProvider implements Factory<RegistrationController> {
   private final Provider<AppLanguageApiCodeProvider> networkProvider;
 
   private final Provider<RegistrationApi> userProvider;
@@ -72,7 +72,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
   }
 
   @Override
-  public RegistrationRepository get() {
+  public RegistrationController get() {
     // All thirteen providers are resolved on every call, in the order newInstance expects;
     // swapping two of the same type would compile but wire the wrong value.
     return newInstance(networkProvider.get(), userProvider.get(), storeProvider.get(), settingsProvider.get(), cacheProvider.get(), paramsProvider.get(), configProvider.get(), analyticsProvider.get(), repositoryProvider.get(), navigatorProvider.get(), trackerProvider.get(), dialogProvider.get(), errorHandlerProvider.get());
@@ -95,7 +95,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
   /**
    * Parameter order here defines the order that get() and the constructor call must keep.
    */
-  public static RegistrationRepository newInstance(AppLanguageApiCodeProvider languageApiCodeProvider,
+  public static RegistrationController newInstance(AppLanguageApiCodeProvider languageApiCodeProvider,
       RegistrationApi registrationApi, RegistrationRepository2 registrationRepository,
       PhoneStepErrorMapper modelMapper,
       PhoneConfirmationErrorMapper confirmationErrorMapper,
@@ -104,6 +104,6 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
       RegistrationTokenProvider registrationTokenProvider, TokenRepository tokenRepository,
       AnalyticsSink registrationAnalytics, ProfileRepository editProfileRepository,
       ErrorTracker errorTracker) {
-    return new RegistrationRepository(languageApiCodeProvider, registrationApi, registrationRepository, modelMapper, confirmationErrorMapper, credentialsErrorMapper, profileConfig, finalizeErrorMapper, registrationTokenProvider, tokenRepository, registrationAnalytics, editProfileRepository, errorTracker);
+    return new RegistrationController(languageApiCodeProvider, registrationApi, registrationRepository, modelMapper, confirmationErrorMapper, credentialsErrorMapper, profileConfig, finalizeErrorMapper, registrationTokenProvider, tokenRepository, registrationAnalytics, editProfileRepository, errorTracker);
   }
 }

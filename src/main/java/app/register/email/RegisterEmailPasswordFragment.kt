@@ -17,8 +17,8 @@ import app.registration.model.CredentialStepDataInvalidError
 import app.registration.model.CredentialStepDataInvalidError.EmailError
 import app.registration.model.CredentialStepDataInvalidError.PasswordError
 import activity.InjectedMvpFragment
-import com.quavedor.databinding.FragmentRegisterEmailPasswordBinding
-import com.quavedor.register.core.view.NextStepListener
+import app.binding2.EmailPasswordRegisterBinding
+import callbacks.ActionCallback
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.view.clicks
@@ -41,7 +41,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
 
     private var snackbar: Snackbar? = null
 
-    private val binding by fragmentViewBinding(FragmentRegisterEmailPasswordBinding::bind)
+    private val binding by fragmentViewBinding(EmailPasswordRegisterBinding::bind)
 
     // Emits when the user taps "retry" on the error snackbar
     private val retrySubject = PublishSubject.create<Unit>()
@@ -156,7 +156,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
                 // The finish animation starts before the activity is told to advance to the next
                 // step.
                 binding.nextStepButton.fabProgressCircle.showFinish()
-                (activity as NextStepListener).onActionConfirmed()
+                (activity as ActionCallback).onActionConfirmed()
             }
             EmailPasswordViewState.InProgress -> {
                 clearAllErrors()

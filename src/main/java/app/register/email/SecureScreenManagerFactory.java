@@ -1,6 +1,6 @@
 package app.register.email;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 
 import dagger.internal.Factory;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * repository.
  */
 public final class SecureScreenManagerFactory implements Factory<EmailPasswordPresenter> {
-    private final Provider<RegistrationRepository> managerProvider;
+    private final Provider<RegistrationController> managerProvider;
 
-    public SecureScreenManagerFactory(Provider<RegistrationRepository> provider) {
+    public SecureScreenManagerFactory(Provider<RegistrationController> provider) {
         this.managerProvider = provider;
     }
 
-    public static SecureScreenManagerFactory create(Provider<RegistrationRepository> provider) {
+    public static SecureScreenManagerFactory create(Provider<RegistrationController> provider) {
         return new SecureScreenManagerFactory(provider);
     }
 
-    public static EmailPasswordPresenter newInstance(RegistrationRepository registrationRepository) {
+    public static EmailPasswordPresenter newInstance(RegistrationController registrationRepository) {
         return new EmailPasswordPresenter(registrationRepository);
     }
 

@@ -14,6 +14,6 @@ object WindowProviderFactory {
         private val fragment: RegisterEmailPasswordFragment
     ) : WindowProvider {
         // Reads the window on each call, and fails if the fragment is not attached to an activity.
-        override fun getWindow(): Window = fragment.requireActivity().window
+        override val window: Window get() = fragment.requireActivity().window
     }
 }

@@ -4,7 +4,7 @@ import app.extensions.observeOnMainThread
 import app.provide.services.PhoneStepThrowable
 import app.provide.services.PhoneVerificationStepThrowable
 import app.provide.services.RegistrationController
-import app.registration.model.PhoneNumberStepError
+import app.registration.model.PhoneNumberSendStepError
 import app.registration.model.RateLimitErrorCode
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import presenter.BasePresenter
@@ -35,7 +35,7 @@ class PhoneNumberPresenter(
                 registerPhoneNumber(phoneNumber.phoneNumber, phoneNumber.countryIsoCode)
             }
 
-        subscribe(phoneNumber.observeOnMainThread()) { view, viewState ->
+        bind(phoneNumber.observeOnMainThread()) { view, viewState ->
             view.renderState(viewState)
         }
     }
@@ -62,10 +62,10 @@ class PhoneNumberPresenter(
     private fun mapError(err: Throwable): Observable<out RegistrationViewState> {
         return when (err) {
             is PhoneStepThrowable -> when (err.registrationError) {
-                PhoneNumberStepError.PhoneError.PHONE_IS_BLANK -> phoneNumberErrorState()
-                PhoneNumberStepError.PhoneError.PHONE_IS_INVALID -> phoneNumberErrorState()
-                PhoneNumberStepError.PhoneError.PHONE_IS_TAKEN -> phoneNumberTakenState()
-                PhoneNumberStepError.PhoneError.UNKNOWN -> Observable.just(RegistrationViewState.Error)
+                PhoneNumberSendStepError.PhoneError.PHONE_IS_BLANK -> phoneNumberErrorState()
+                PhoneNumberSendStepError.PhoneError.PHONE_IS_INVALID -> phoneNumberErrorState()
+                PhoneNumberSendStepError.PhoneError.PHONE_IS_TAKEN -> phoneNumberTakenState()
+                PhoneNumberSendStepError.PhoneError.UNKNOWN -> Observable.just(RegistrationViewState.Error)
             }
             is PhoneVerificationStepThrowable -> when (err.registrationError) {
                 RateLimitErrorCode.RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED -> requestLimitState()

@@ -1,6 +1,6 @@
 package app.register.phone;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 
 import dagger.internal.Factory;
 
@@ -8,21 +8,21 @@ import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class PresenterProvider implements Factory<PhoneNumberPresenter> {
-  private final Provider<RegistrationRepository> provider;
+  private final Provider<RegistrationController> provider;
 
-  public PresenterProvider(Provider<RegistrationRepository> provider) {
+  public PresenterProvider(Provider<RegistrationController> provider) {
     this.provider = provider;
   }
 
   public static PresenterProvider create(
-      Provider<RegistrationRepository> provider) {
+      Provider<RegistrationController> provider) {
     return new PresenterProvider(provider);
   }
 
   /**
    * Each get builds a new presenter with a fresh repository.
    */
-  public static PhoneNumberPresenter newInstance(RegistrationRepository updaterComponent) {
+  public static PhoneNumberPresenter newInstance(RegistrationController updaterComponent) {
     return new PhoneNumberPresenter(updaterComponent);
   }
 

@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.ApiException
@@ -19,15 +18,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.hbb20.CountryCodePicker
 import app.rental.di2.PhoneConfirmationFragment
 import com.jakewharton.rxbinding2.view.RxView
-import databinding.FragmentRegisterPhoneNumberBinding
+import app.binding2.PhoneNumberBinding
 import app.feedback.DialogController
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.extensions.EmptyDialogCallbacks
 import app.extensions.InputLayoutVisibility
-import extensions.fragmentViewBinding
-import extensions.replaceFragmentSlideIn
+import app.extensions.fragmentViewBinding
+import app.extensions.replaceFragmentSlideIn
 import extensions.showKeyboard
-import extensions.showSnackbarResDefault
+import app.extensions.showSnackbarResDefault
 import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
@@ -47,7 +46,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
-internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, CountryCodePicker.DialogEventsListener {
+class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, CountryCodePicker.DialogEventsListener {
     
     lateinit var presenter: Provider<PhoneNumberPresenter>
     
@@ -59,7 +58,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
      * from the picker, and disposes pending subscriptions so that a delayed refocus never touches
      * a destroyed view.
      */
-    private val binding by fragmentViewBinding(FragmentRegisterPhoneNumberBinding::bind, clearBinding = {
+    private val binding by fragmentViewBinding(PhoneNumberBinding::bind, clearBinding = {
         dismissDialog()
         it.countryCodePicker.setDialogEventsListener(null)
         disposables.clear()
@@ -138,9 +137,8 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
     
     private fun navigateToNextStep(viewState: RegistrationViewState.SuccessState) {
         replaceFragmentSlideIn(
-            target = this,
-            containerId = ViewIds.fragmentContainer,
-            fragment = PhoneConfirmationFragment.create(viewState.countryIsoCode, viewState.phoneNumber)
+            containerViewId = ViewIds.fragmentContainer,
+            fragment = PhoneConfirmationFragment.newInstance(phoneNumber = viewState.phoneNumber, phoneCountryCode = viewState.countryIsoCode)
         )
     }
     
@@ -289,7 +287,7 @@ internal class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationVie
         
         return Observable
             .merge(
-                RxView.clicks(binding.nextStepFab.fabProgressCircle).map(AnyToUnit),
+                RxView.clicks(binding.nextStepFab.fabProgressCircle).map { Unit },
                 nextAction
             )
             .doOnNext {

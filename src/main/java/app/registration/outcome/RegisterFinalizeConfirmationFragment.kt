@@ -12,7 +12,7 @@ import app.di.ViewIds
 import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
 import app.extensions.replaceFragmentSlideIn
-import com.quavedor.databinding.FragmentRegisterFinalizeConfirmationBinding
+import app.binding2.RegistrationSuccessBinding
 
 /**
  * Last screen of registration: either hands off to the coupon screen for the stored promo code or
@@ -20,7 +20,7 @@ import com.quavedor.databinding.FragmentRegisterFinalizeConfirmationBinding
  */
 class RegisterFinalizeConfirmationFragment : androidx.fragment.app.Fragment() {
 
-    private val binding by fragmentViewBinding(FragmentRegisterFinalizeConfirmationBinding::bind)
+    private val binding by fragmentViewBinding(RegistrationSuccessBinding::bind)
 
     /**
      * Read lazily because arguments are only available once the fragment is attached; null means
@@ -50,7 +50,7 @@ class RegisterFinalizeConfirmationFragment : androidx.fragment.app.Fragment() {
         val couponFragment = CouponFragmentFactory.createCouponFragment(promoCode)
         if (couponFragment != null) {
             replaceFragmentSlideIn(
-                    containerId = ViewIds.fragmentContainer,
+                    containerViewId = ViewIds.fragmentContainer,
                     fragment = couponFragment
             )
         } else {
@@ -76,7 +76,7 @@ class RegisterFinalizeConfirmationFragment : androidx.fragment.app.Fragment() {
 
     override fun onStart() {
         super.onStart()
-        asAppCompatActivity()?.supportActionBar?.E(StringResources.menu__register)
+        asAppCompatActivity()?.supportActionBar?.setTitle(StringResources.menu__register)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

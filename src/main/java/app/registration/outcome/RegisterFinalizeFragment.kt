@@ -12,9 +12,9 @@ import app.di.StringResources
 import app.extensions.fragmentViewBinding
 import app.extensions.hideKeyboard
 import app.extensions.showSnackbarIndefinite
-import com.quavedor.databinding.FragmentRegisterFinalizeBinding
-import com.quavedor.feature.register.RegisterFinalizeListener
-import com.quavedor.feature.register.RegistrationRetakeStepListener
+import app.binding2.FinalizeRegistrationBinding
+import registration.RegisterFinalizeListener
+import registration.RegistrationStepsView
 import dagger.Lazy
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
@@ -26,7 +26,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
     @Inject
     lateinit var presenter: Lazy<RegisterFinalizePresenter>
 
-    private val binding by fragmentViewBinding(FragmentRegisterFinalizeBinding::bind)
+    private val binding by fragmentViewBinding(FinalizeRegistrationBinding::bind)
 
     /**
      * Single subject handed to the presenter through retrySignal; the snackbar retry action pushes
@@ -57,7 +57,7 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
                             Toast.LENGTH_LONG
                     ).show()
                 }
-                (activity as RegistrationRetakeStepListener).showSteps(error.steps)
+                (activity as RegistrationStepsView).showSteps(error.stepsToRetake)
             }
             RegistrationOutcome.Failure.NetworkError -> {
                 // Indefinite so the retry action stays available until the user presses it.
@@ -106,8 +106,8 @@ class RegisterFinalizeFragment : InjectedMvpFragment<RegisterFinalizeView, Regis
             }
             // Success states leave this screen to the activity listener; the activity must
             // implement RegisterFinalizeListener or the cast throws.
-            RegistrationOutcome.Success -> requireListener().onRegistrationFinalized()
-            is RegistrationOutcome.SuccessPromoCodeAvailable -> requireListener().onPromoCodeAvailable(viewState.promoCode)
+            RegistrationOutcome.Success -> requireListener().showConfirmation(null)
+            is RegistrationOutcome.SuccessPromoCodeAvailable -> requireListener().showConfirmation(viewState.promoCode)
             is RegistrationOutcome.Failure -> showError(viewState)
         }
     }

@@ -5,7 +5,7 @@ import app.camera.CameraCacheCleaner
 import app.extensions.Optional
 import app.extensions.observeOnMainThread
 import app.provide.services.RegisterFinalizeErrorThrowable
-import app.provide.services.RegistrationRepository
+import app.provide.services.RegistrationController
 import com.quavedor.feature.documentupload.service.DocumentUploadService
 import timber.log.Timber
 import presenter.BasePresenter
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 class RegisterFinalizePresenter(
-        private val registrationController: RegistrationRepository,
+        private val registrationController: RegistrationController,
         private val documentUploadServiceStateInteractor: DocumentUploadService,
         private val promoCodeRepository: PromoCodeRepository,
         private val photoCacheCleaner: CameraCacheCleaner
@@ -73,7 +73,7 @@ class RegisterFinalizePresenter(
     // Waits for the document upload, then finalizes the registration.
     private fun buildRetryStream() : Observable<RegistrationOutcome> {
         // Upload errors are logged, then treated as completion, so finalizing still proceeds.
-        return documentUploadServiceStateInteractor.awaitUploadCompletion()
+        return documentUploadServiceStateInteractor.observeUploadState()
                 .doOnError {
                     Timber.e(
                             it,

@@ -2,6 +2,10 @@ package app.registration.outcome
 
 import com.quavedor.data.registration.model.RegistrationStepEnum
 
+/**
+ * States rendered by the finalize screen; Failure subtypes decide between retaking steps and a
+ * retry prompt.
+ */
 sealed class RegistrationOutcome {
 
     /**
@@ -25,5 +29,8 @@ sealed class RegistrationOutcome {
 
     data object Success : RegistrationOutcome()
 
+    /**
+     * Success that carries a code for the coupon step, used instead of plain Success.
+     */
     data class SuccessPromoCodeAvailable(val promoCode: String) : RegistrationOutcome()
 }

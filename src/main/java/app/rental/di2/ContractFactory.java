@@ -1,6 +1,6 @@
 package app.rental.di2;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * call.
  */
 public final class ContractFactory implements Factory<PhoneEntryController> {
-  private final Provider<RegistrationRepository> registrationProvider;
+  private final Provider<RegistrationController> registrationProvider;
 
   private final Provider<Long> startProvider;
 
@@ -18,7 +18,7 @@ public final class ContractFactory implements Factory<PhoneEntryController> {
 
   private final Provider<ResendTicker> resendTickerProvider;
 
-  public ContractFactory(Provider<RegistrationRepository> registrationProvider,
+  public ContractFactory(Provider<RegistrationController> registrationProvider,
       Provider<Long> startProvider, Provider<Long> endProvider,
       Provider<ResendTicker> resendTickerProvider) {
     this.registrationProvider = registrationProvider;
@@ -28,7 +28,7 @@ public final class ContractFactory implements Factory<PhoneEntryController> {
   }
 
   public static ContractFactory create(
-      Provider<RegistrationRepository> registrationProvider, Provider<Long> startProvider,
+      Provider<RegistrationController> registrationProvider, Provider<Long> startProvider,
       Provider<Long> endProvider, Provider<ResendTicker> resendTickerProvider) {
     return new ContractFactory(registrationProvider, startProvider, endProvider, resendTickerProvider);
   }
@@ -37,7 +37,7 @@ public final class ContractFactory implements Factory<PhoneEntryController> {
    * The start and end values are unboxed here, so a provider yielding null Long fails with a
    * NullPointerException.
    */
-  public static PhoneEntryController newInstance(RegistrationRepository registrationRepository,
+  public static PhoneEntryController newInstance(RegistrationController registrationRepository,
       long start, long end, ResendTicker resendTicker) {
     return new PhoneEntryController(registrationRepository, start, end, resendTicker);
   }

@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import callbacks.NextStepListener
+import callbacks.ActionCallback
 import com.quavedor.feature.register.phonenumber.phoneconfirmation.SmsRetrieverOtpConsentRequester
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.view.clicks
-import databinding.FragmentRegisterPhoneConfirmationBinding
+import app.binding2.VerificationCodeBinding
 import extensions.OtpCodeExtractor
 import app.extensions.PhoneNumberFormatter
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.observeOnMainThread
-import extensions.replaceFragmentSlideBack
+import app.extensions.replaceFragmentSlideBack
 import app.extensions.requestFocusAndShowKeyboard
 import extensions.requireString
-import extensions.rxTextChanges
+import app.extensions.rxTextChanges
 import app.extensions.showSnackbarIndefinite
-import extensions.showSnackbarText
+import app.extensions.showSnackbarText
 import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -35,7 +35,7 @@ import app.di.StringResources
 import app.di.ViewIds
 
 class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, PhoneConfirmationPresenter>(), PhoneConfirmationView {
-  private val binding by fragmentViewBinding(FragmentRegisterPhoneConfirmationBinding::bind)
+  private val binding by fragmentViewBinding(VerificationCodeBinding::bind)
 
   /**
    * Feeds the Retry action of the unknown-error message into resendClicks, so a retry counts as a
@@ -180,7 +180,7 @@ class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, Pho
   }
 
   private fun openHelp() {
-    replaceFragmentSlideBack(ViewIds.fragmentContainer, RegisterPhoneNumberFragment.newInstance())
+    replaceFragmentSlideBack(ViewIds.fragmentContainer, RegisterPhoneNumberFragment.create())
   }
 
   private fun renderResendState(state: ResendTimerState) {
@@ -227,7 +227,7 @@ class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, Pho
       VerificationState.PHONE_CONFIRMED -> {
         hideProgress()
         binding.includedFab.fabProgressCircle.showFinish()
-        (activity as NextStepListener).onActionConfirmed()
+        (activity as ActionCallback).onActionConfirmed()
       }
       VerificationState.ERROR_INVALID_CODE -> {
         // Only the title error is cleared; the field error shows the invalid code.

@@ -15,7 +15,7 @@ class PhoneConfirmationPresenter(private val resendCodeStateReducer: PhoneEntryC
    * Every assignment is passed on to the resend reducer; the old value is not used.
    */
   var phoneNumber: String by Delegates.observable("") { _, old, new ->
-    resendCodeStateReducer.setPhoneNumber(new)
+    resendCodeStateReducer.phoneNumber = new
   }
 
   override fun bindIntents() {
@@ -36,7 +36,7 @@ class PhoneConfirmationPresenter(private val resendCodeStateReducer: PhoneEntryC
     val viewState = Observables.combineLatest(resendState, confirmationState) { resendCodeState, confirmState ->
       PhoneConfirmationViewState(resendCodeState, confirmState)
     }
-    subscribeView(viewState.observeOnMainThread()) { view, viewState ->
+    bind(viewState.observeOnMainThread()) { view, viewState ->
       view.render(viewState)
     }
   }

@@ -1,12 +1,12 @@
 package app.rental.di2
 
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import mvp.BaseView
 
 /**
  * Intents the presenter subscribes to, plus render for each combined state.
  */
-interface PhoneConfirmationView : MvpView {
+interface PhoneConfirmationView : BaseView {
   fun resendClicks(): Observable<Unit>
 
   fun render(viewState: PhoneConfirmationViewState)

@@ -1,14 +1,14 @@
 package app.rental.di2
 
 import app.provide.services.PhoneVerificationStepThrowable
-import app.provide.services.RegistrationRepository
-import app.registration.model.PhoneVerificationStepError.RateLimitErrorCode
+import app.provide.services.RegistrationController
+import app.registration.model.RateLimitErrorCode.RateLimitErrorKind
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-internal class PhoneEntryController(
-    private val registrationController: RegistrationRepository,
+class PhoneEntryController(
+    private val registrationController: RegistrationController,
     private val viewTimerId: Long,
     private val resendDelaySeconds: Long,
     private val viewTimerObservableProvider: ResendTicker,
@@ -25,10 +25,10 @@ internal class PhoneEntryController(
                 // be set before the first intent, or reading it throws.
                 registrationController
                     .submitPhoneNumberStep(RegistrationStepBody.Data.Phone(phoneNumber))
-                    .toObservable()
+                    .toObservable<ResendTimerState>()
                     .startWith(ResendTimerState.InProgress)
                     .concatWith(createViewTimerStream())
-                    .onErrorResumeNext { error -> selectErrorRecovery(error) }
+                    .onErrorResumeNext { error: Throwable -> selectErrorRecovery(error) }
             }
             .startWith(createViewTimerStream())
     }
@@ -39,7 +39,7 @@ internal class PhoneEntryController(
     private fun idleState(): Observable<ResendTimerState> =
         Observable.just(
             ResendTimerState.RateLimit,
-            ResendTimerState.Idle(allowResend = false)
+            ResendTimerState.Idle(isResendEnabled = false)
         )
 
     /**
@@ -53,7 +53,7 @@ internal class PhoneEntryController(
     private fun selectErrorRecovery(e: Throwable): Observable<ResendTimerState> {
         return when {
             e is PhoneVerificationStepThrowable &&
-                    e.registrationError == RateLimitErrorCode.REQUEST_LIMIT_EXCEEDED -> idleState()
+                    e.registrationError == RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED -> idleState()
 
             else -> resendTimerState()
         }

@@ -1,6 +1,6 @@
 package app.rental.di2
 
-import extensions.countdown
+import app.extensions.countdown
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.rental.di2;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Builds a VerificationCodeProcessor from a single repository provider.
  */
 public final class SessionFactory implements Factory<VerificationCodeProcessor> {
-  private final Provider<RegistrationRepository> carProvider;
+  private final Provider<RegistrationController> carProvider;
 
-  public SessionFactory(Provider<RegistrationRepository> carProvider) {
+  public SessionFactory(Provider<RegistrationController> carProvider) {
     this.carProvider = carProvider;
   }
 
   public static SessionFactory create(
-      Provider<RegistrationRepository> carProvider) {
+      Provider<RegistrationController> carProvider) {
     return new SessionFactory(carProvider);
   }
 
-  public static VerificationCodeProcessor newInstance(RegistrationRepository rentalBookingRepository) {
+  public static VerificationCodeProcessor newInstance(RegistrationController rentalBookingRepository) {
     return new VerificationCodeProcessor(rentalBookingRepository);
   }
 

@@ -2,14 +2,14 @@ package app.rental.di2
 
 import app.provide.services.PhoneConfirmationStepThrowable
 import app.provide.services.PhoneVerificationStepThrowable
-import app.provide.services.RegistrationRepository
-import app.registration.model.PhoneConfirmationStepError
-import app.registration.model.PhoneVerificationStepError.RateLimitErrorCode
+import app.provide.services.RegistrationController
+import app.registration.model.PhoneConfirmationDataInvalidStepError
+import app.registration.model.RateLimitErrorCode.RateLimitErrorKind
 import com.quavedor.register.core.data.model.RegistrationStepBody
 import io.reactivex.Observable
 
-internal class VerificationCodeProcessor(
-    private val registrationController: RegistrationRepository,
+class VerificationCodeProcessor(
+    private val registrationController: RegistrationController,
 ) {
 
     fun processIntent(
@@ -30,7 +30,7 @@ internal class VerificationCodeProcessor(
                 Observable.just(VerificationState.PHONE_CONFIRMED)
             )
             .startWith(VerificationState.IN_PROGRESS)
-            .onErrorResumeNext { e ->
+            .onErrorResumeNext { e: Throwable ->
                 mapVerificationError(e, cancelWrongCodeIntent)
             }
     }
@@ -44,24 +44,24 @@ internal class VerificationCodeProcessor(
         return when (e) {
             is PhoneConfirmationStepThrowable -> when (e.registrationError) {
 
-                PhoneConfirmationStepError.VerificationCodeError.INVALID_VERIFICATION_CODE -> retryOnWrongCode(
+                PhoneConfirmationDataInvalidStepError.VerificationCodeError.INVALID_VERIFICATION_CODE -> retryOnWrongCode(
                     cancelWrongCodeIntent
                 )
 
-                PhoneConfirmationStepError.VerificationCodeError.UNKNOWN -> Observable.just(
+                PhoneConfirmationDataInvalidStepError.VerificationCodeError.UNKNOWN -> Observable.just(
                     VerificationState.ERROR_UNKNOWN
                 )
             }
 
             is PhoneVerificationStepThrowable -> when (e.registrationError) {
 
-                RateLimitErrorCode.REQUEST_LIMIT_EXCEEDED ->
+                RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED ->
                     Observable.just(
                         VerificationState.ERROR_RATE_LIMIT,
                         VerificationState.IDLE,
                     )
 
-                RateLimitErrorCode.UNKNOWN -> Observable.just(
+                RateLimitErrorKind.UNKNOWN -> Observable.just(
                     VerificationState.ERROR_UNKNOWN
                 )
             }

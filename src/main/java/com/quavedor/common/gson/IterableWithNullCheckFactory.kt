@@ -6,7 +6,6 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import kotlin.collections.h_2
 
 class IterableWithNullCheckFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
@@ -27,9 +26,8 @@ class IterableWithNullCheckFactory : TypeAdapterFactory {
 
         override fun read(reader: JsonReader): Iterable<*> {
             val list = defaultAdapter.read(reader)
-            // The parsed list goes through h_2.C0 before it is returned, including when the
-            // default adapter gives null.
-            return h_2.C0(list)
+            // A null list (JSON null) is read as an empty one.
+            return list ?: emptyList<Any?>()
         }
 
         override fun write(out: JsonWriter, value: Iterable<*>) {

@@ -9,7 +9,7 @@ sealed class DocumentUploadModel {
      * The defaults describe the screen before any input: both documents Empty, no errors and
      * progress IDLE. A null error field means no error of that kind.
      */
-    data class State(
+    data class DocumentUploadState(
         val frontDocumentState: DocumentState = DocumentState.Empty,
         val backDocumentState: DocumentState = DocumentState.Empty,
         val documentErrors: DocumentErrorState? = null,

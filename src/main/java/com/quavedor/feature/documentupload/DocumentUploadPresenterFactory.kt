@@ -58,7 +58,7 @@ internal class DocumentUploadPresenterFactory {
             get() = RegistrationStepEnum.DRIVER_LICENSE_OR_IDENTITY_CARD
         override val uploadType: RegistrationStepBody.Data.DocumentUpload.Type
             get() = RegistrationStepBody.Data.DocumentUpload.Type.DriverLicenseOrId(
-                documentType = setup.documentType
+                selection = setup.documentType
             )
     }
 }

@@ -1,6 +1,6 @@
 package com.quavedor.feature.documentupload
 
-internal class DocumentUploadReducer {
+class DocumentUploadReducer {
     fun reduce(
         oldViewState: DocumentUploadModel,
         partialChange: PartialChange
@@ -32,7 +32,7 @@ internal class DocumentUploadReducer {
 
         is PartialChange.DocumentErrorState -> documentUploadState.copy(
             documentErrors = DocumentUploadModel.DocumentUploadState.DocumentErrorState(
-                displayingError = partialChange.missingFrontOrBackError
+                missingError = partialChange.missingFrontOrBackError
             )
         )
 
@@ -46,13 +46,13 @@ internal class DocumentUploadReducer {
         // progress.
         PartialChange.InProgress -> documentUploadState.copy(
             progressState = DocumentUploadModel.ProgressState.IN_PROGRESS,
-            otherError = null
+            otherErrors = null
         )
 
         // Returns to IDLE so the user can retry after the error.
         PartialChange.UnknownError -> documentUploadState.copy(
             progressState = DocumentUploadModel.ProgressState.IDLE,
-            otherError = DocumentUploadModel.OtherError.UNKNOWN_ERROR
+            otherErrors = DocumentUploadModel.OtherError.UNKNOWN_ERROR
         )
     }
 }

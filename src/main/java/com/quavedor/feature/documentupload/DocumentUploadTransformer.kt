@@ -11,15 +11,15 @@ import io.reactivex.schedulers.Schedulers
  * Combines the view's inputs into one stream of DocumentUploadState. Document changes and
  * error-dialog events become states without starting an upload.
  */
-internal class DocumentUploadTransformer {
+class DocumentUploadTransformer {
 
     fun transform(
         nextButtonClicks: Observable<Array<String>>,
         frontDocumentObservable: Observable<DocumentState>,
         backDocumentObservable: Observable<DocumentState>,
         errorDialogShown: Observable<Unit>,
-        uploadObservable: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
-    ): Observable<DocumentUploadState> {
+        uploadObservable: (Array<String>, Uri, Uri) -> Observable<PartialChange>
+    ): Observable<PartialChange> {
 
         val mapFrontDocument = frontDocumentObservable.map(FrontDocumentMapper)
         val mapBackDocument = backDocumentObservable.map(BackDocumentMapper)
@@ -46,8 +46,8 @@ internal class DocumentUploadTransformer {
         nextButtonClicks: Observable<Array<String>>,
         frontDocumentObservable: Observable<DocumentState>,
         backDocumentObservable: Observable<DocumentState>,
-        uploadObservable: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
-    ): Observable<DocumentUploadState> {
+        uploadObservable: (Array<String>, Uri, Uri) -> Observable<PartialChange>
+    ): Observable<PartialChange> {
         return nextButtonClicks
             .observeOn(Schedulers.computation())
             .withLatestFrom(
@@ -64,15 +64,15 @@ internal class DocumentUploadTransformer {
         args: Array<String>,
         frontState: DocumentState,
         backState: DocumentState,
-        function: (Array<String>, Uri, Uri) -> Observable<DocumentUploadState>
-    ): Observable<DocumentUploadState> {
+        function: (Array<String>, Uri, Uri) -> Observable<PartialChange>
+    ): Observable<PartialChange> {
         // An upload starts only when both sides are Set. If either is not, the result is a
         // DocumentErrorState with DOCUMENT_NOT_SET and the upload function is never called.
         return if (frontState is DocumentState.Set && backState is DocumentState.Set) {
             function(args, frontState.uri, backState.uri)
         } else {
             Observable.just(
-                DocumentUploadState.DocumentErrorState(
+                PartialChange.DocumentErrorState(
                     DocumentSelection.DOCUMENT_NOT_SET
                 )
             )
@@ -84,20 +84,20 @@ internal class DocumentUploadTransformer {
      * included, so clearing a document is reported too.
      */
     private object FrontDocumentMapper :
-        (DocumentState) -> DocumentUploadState.FrontDocumentSet {
-        override fun invoke(it: DocumentState) = DocumentUploadState.FrontDocumentSet(it)
+        (DocumentState) -> PartialChange.FrontDocumentSet {
+        override fun invoke(it: DocumentState) = PartialChange.FrontDocumentSet(it)
     }
 
     private object BackDocumentMapper :
-        (DocumentState) -> DocumentUploadState.BackDocumentSet {
-        override fun invoke(it: DocumentState) = DocumentUploadState.BackDocumentSet(it)
+        (DocumentState) -> PartialChange.BackDocumentSet {
+        override fun invoke(it: DocumentState) = PartialChange.BackDocumentSet(it)
     }
 
     private object ErrorDialogMapper :
-        (Unit) -> DocumentUploadState.DocumentsErrorDialogShown {
+        (Unit) -> PartialChange.DocumentsErrorDialogShown {
         /**
          * The Unit value is ignored, and every dialog event maps to the same object.
          */
-        override fun invoke(it: Unit) = DocumentUploadState.DocumentsErrorDialogShown
+        override fun invoke(it: Unit) = PartialChange.DocumentsErrorDialogShown
     }
 }

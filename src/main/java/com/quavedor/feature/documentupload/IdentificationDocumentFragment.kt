@@ -17,19 +17,18 @@ import androidx.core.view.children
 import androidx.fragment.app.setFragmentResult
 
 import app.binding2.BackExplanationBinding
-import databinding.FragmentRegisterIdentificationDocumentBinding
+import app.binding2.DocumentUploadBinding
 import app.binding2.SkipExplanationBinding
 import app.di.DrawableIds
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.documentupload.DocumentSelection
 import documentupload.SelectionItem
-import documentupload.getBackImageKey
-import documentupload.getFrontImageKey
-import documentupload.getTitleResource
-import extensions.fragmentViewBinding
+import app.di.documentupload.getBackImageKey
+import app.di.documentupload.getFrontImageKey
+import app.di.documentupload.getTitleResource
+import app.extensions.fragmentViewBinding
 import extensions.requireParcelableCompat
-import extensions.setTextResource
 import app.extensions.showSnackbarIndefinite
 
 import activity.InjectedMvpFragment
@@ -56,7 +55,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import dagger.Lazy
 import io.reactivex.Observable
@@ -69,7 +67,7 @@ class IdentificationDocumentFragment :
     DocumentUploadView,
     PhotoRequestCameraListener {
 
-    private val binding by fragmentViewBinding(FragmentRegisterIdentificationDocumentBinding::bind)
+    private val binding by fragmentViewBinding(DocumentUploadBinding::bind)
     private var snackbar: Snackbar? = null
 
     private val frontState: BehaviorSubject<DocumentState> = BehaviorSubject.create()
@@ -148,7 +146,7 @@ class IdentificationDocumentFragment :
     override fun observeNextButtonClicks(): Observable<Array<String>> {
         return Observable.merge(
             fabClicks,
-            RxView.clicks(binding.nextStepFabDocumentUpload.fabProgressCircle).map(AnyToUnit)
+            RxView.clicks(binding.nextStepFabDocumentUpload.fabProgressCircle).map { Unit }
         ).flatMap {
             // Upload ids come from every SelectionItem in the additional container; a click with
             // any id still null emits nothing, so the presenter gets ids only when all items have
@@ -243,7 +241,7 @@ class IdentificationDocumentFragment :
 
     private fun handleError(selection: DocumentSelection) = when (selection) {
         DocumentSelection.DOCUMENT_NOT_SET -> {
-            val dialog = OkDialog.factory.createFromResources(
+            val dialog = OkDialog.createFromResources(
                 StringResources.card_upload__error__all_fields__title,
                 StringResources.card_upload__error__all_fields__message
             )
@@ -341,7 +339,7 @@ class IdentificationDocumentFragment :
     }
 
     private fun updateAdditionalInfo() {
-        binding.additionalInfoText.setTextResource(
+        binding.additionalInfoText.setText(
             when (setup) {
                 is Setup.InitialUpload -> when (documentType) {
                     DRIVER_LICENSE -> StringResources.license_step__info_optional

@@ -17,8 +17,8 @@ import app.ui.sixdigit.FragmentHolderWithToolbarBinding
 import app.resources2.DrawableRes
 import dialog.OkWithCancelDialog
 import dialog.replace
-import extensions.setAnimations
-import extensions.slideForward
+import app.extensions.setAnimations
+import app.extensions.slideForward
 import app.registration.outcome.RegisterFinalizeConfirmationFragment
 import app.registration.outcome.RegisterFinalizeFragment
 import javax.inject.Inject
@@ -142,7 +142,7 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
             .replace(supportFragmentManager, "tag:registration_resume")
     }
 
-    override fun proceedToNextStep() {
+    override fun onActionConfirmed() {
         presenter.proceedToNextStep()
     }
 
@@ -187,7 +187,7 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
         analytics.trackPairEvent("registration_step_started_terms")
         supportFragmentManager.commit {
             setAnimations()
-            replace(ViewIds.fragmentContainer, WelcomeFragment.newInstance())
+            replace(ViewIds.fragmentContainer, WelcomeFragment.create())
         }
     }
 }

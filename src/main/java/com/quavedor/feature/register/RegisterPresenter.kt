@@ -2,21 +2,21 @@ package com.quavedor.feature.register
 
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.feature.documentupload.service.DocumentUploadService
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import mvp.BasePresenter
 import registration.RegistrationView
-import repository.RegistrationLocalRepository
-import app.provide.services.RegistrationRepository
+import app.provide.services.RegistrationRepository2
+import app.provide.services.RegistrationController
 import app.analytics.AnalyticsSink
 
 class RegisterPresenter(
-    private val registrationController: RegistrationRepository,
+    private val registrationController: RegistrationController,
     private val analytics: AnalyticsSink,
-    private val registrationLocalRepository: RegistrationLocalRepository,
+    private val registrationLocalRepository: RegistrationRepository2,
     private val documentsUploadServiceInteractor: DocumentUploadService
 ) :
     BasePresenter<RegistrationView>() {
@@ -40,7 +40,7 @@ class RegisterPresenter(
      * Without stored progress there is nothing to lose, so leaving needs no confirmation.
      */
     fun handleBack() {
-        if (registrationLocalRepository.hasProgress()) view.showLoading()
+        if (registrationLocalRepository.hasProgress) view.showLoading()
         else view.onLeaveConfirmed(false)
     }
 
@@ -60,7 +60,7 @@ class RegisterPresenter(
                     processInit(HelpState.EmptyState)
                 },
                 onSuccess = {
-                    if (it.isInProgress) view.showProcess(it)
+                    if (it.hasCompletedSteps) view.showProcess(it)
                     else processInit(HelpState.EmptyState)
                 }
             )
@@ -73,7 +73,7 @@ class RegisterPresenter(
                 if (init is HelpState.FinishedRentalState) {
                     analytics.trackPairEvent(
                         "registration_restarted",
-                        "dropped_registration_id" to init.process.registrationId.toString()
+                        "dropped_registration_id" to init.process.id.toString()
                     )
                 } else {
                     analytics.trackPairEvent("registration_started")
@@ -81,12 +81,12 @@ class RegisterPresenter(
                 view.finishRegistration()
                 // The upload service starts only on a fresh or restarted registration, not on
                 // resume.
-                documentsUploadServiceInteractor.start()
+                documentsUploadServiceInteractor.startCheck()
             }
             is HelpState.RentalInProgressState -> {
                 analytics.trackPairEvent(
                     "registration_resumed",
-                    "registration_id" to init.process.registrationId.toString()
+                    "registration_id" to init.process.id.toString()
                 )
                 // The process must be stored before proceedToNextStep, because the next step is
                 // read from the local repository.

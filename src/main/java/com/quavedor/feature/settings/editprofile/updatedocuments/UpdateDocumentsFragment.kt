@@ -33,7 +33,7 @@ internal class UpdateDocumentsFragment : Fragment(), ActionCallback {
 
     override fun onStart() {
         super.onStart()
-        asAppCompatActivity()?.supportActionBar?.F(documentTitle)
+        asAppCompatActivity()?.supportActionBar?.title = documentTitle
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class UpdateIxsafen : Fragment(), ActionCallback {
         // replaced by a fresh one.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .replace(R.id.fragmentContainer, IxsafenAuthorisationFragment.factory.create(RegistrationType.UPDATE))
+                .replace(R.id.fragmentContainer, IxsafenAuthorisationFragment.newInstance(RegistrationType.UPDATE))
                 .commit()
         }
     }

@@ -6,7 +6,7 @@ import app.ui.ErrorTrackerProvider
 /**
  * Component that provides the image uploader
  */
-abstract class DocumentUploadServiceStateInteractor {
+abstract class UploadComponent {
 
     companion object {
         /**
@@ -29,6 +29,6 @@ abstract class DocumentUploadServiceStateInteractor {
             context: Context,
             awsConfig: AwsConfig,
             errorTrackerProvider: ErrorTrackerProvider
-        ): DocumentUploadServiceStateInteractor
+        ): UploadComponent
     }
 }
