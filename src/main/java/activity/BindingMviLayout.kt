@@ -17,5 +17,5 @@ abstract class BindingMviLayout<V : MvpView, P : MviPresenter<V, *>, VB : ViewBi
         if (!isInEditMode)
             ViewInjector.inject(this)
     }
-    abstract fun getBinding(): VB
+    abstract val binding: VB
 }

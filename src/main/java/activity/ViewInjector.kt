@@ -16,7 +16,7 @@ object ViewInjector {
             ?: throw IllegalStateException("Can't retrieve activity instance from view")
 
         if (activity is ViewInjectorProvider)
-            activity.viewInjector().injectMembers(view)
+            activity.viewInjector().inject(view)
         else
             throw IllegalStateException("$activity does not implement ${ViewInjectorProvider::class}")
     }

@@ -19,7 +19,7 @@ class ReviewLauncher(
      * counters.
      */
     fun launch(): Boolean {
-        val activity = activityProvider.visibleActivity
+        val activity = activityProvider.getCurrentActivity()
         return if (activity != null) {
             if (reviewDialog != null) {
                 reviewDialog.show(activity)

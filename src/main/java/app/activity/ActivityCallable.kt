@@ -7,6 +7,9 @@ import java.util.concurrent.Callable
  */
 class ActivityCallable constructor(private val activity: ActivityState) : Callable<ActivityState> {
 
+  /**
+   * Returns the captured state unchanged on every call.
+   */
   override fun call(): ActivityState {
     return activity
   }

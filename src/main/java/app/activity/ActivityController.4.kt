@@ -1,20 +1,20 @@
 package app.activity
 
 import android.location.Location
-import com.quavedor.data.configuration.model.CustomerServiceDialer
+import com.quavedor.data.configuration.model.RentalSystem
 import com.quavedor.data.configuration.model.DismissibleError
 import com.quavedor.data.rental.model.CheckInIdentifier
-import com.quavedor.data.rental.model.CheckoutTarget
+import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.data.rental.model.CurrentActivity
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import app.extensions.ConnectivityFlow
 import app.extensions.Optional
 import app.configuration.CheckoutAccuracyStore
 import app.configuration.ConfigurationRepository
-import configuration.VehicleModelsController
+import app.configuration.VehicleModelsController
 import app.provider.Presenter
 import app.service.di.FlavorConfig
-import geolocation.LocationRepository
+import app.location2.LocationRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -25,19 +25,21 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.subjects.BehaviorSubject
 import logging.logError
-import logging.logWarning
 import app.map2.MapPlace
+import app.extensions.optionalOf
+import com.quavedor.data.configuration.model.DismissibleError.Companion.fromErrorCode
 import account.profile.ProfileRepository
 import app.rental.CurrentActivityRepository
 import app.rental.RentalRepository
 import appreview.ReviewPromptController
-import selection.SelectionOrigin
+import app.payment.viewmodel.Fleet
+import app.rental.CheckoutError
+import app.rental.ActionType
+import app.rental.HubError
 import auth2.UserSessionState
 import timber.log.Timber
 import app.analytics.AnalyticsSink
-import org.threeten.bp.Duration
 import app.vehicle.VehicleExtended
-import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
 /**
@@ -46,32 +48,32 @@ import kotlin.properties.Delegates
 class ActivityController(
     private val flavorConfig: FlavorConfig,
     private val appVariables: CheckoutAccuracyStore,
-    private val rentalApi: RentalRepository,
+    internal val rentalApi: RentalRepository,
     private val uiConvertibleErrorMatcher: Presenter,
     private val userSessionStateRepository: UserSessionState,
     private val onboardingCoordinator: SlideDeckLauncher,
-    private val userProfileRepository: ProfileRepository,
-    private val analytics: AnalyticsSink,
+    internal val userProfileRepository: ProfileRepository,
+    internal val analytics: AnalyticsSink,
     private val currentActivityRepository: CurrentActivityRepository,
     private val vehicleModelsController: VehicleModelsController,
     private val geolocationRepository: LocationRepository,
     private val transitionErrorRecorder: ActivityTransitionLogger,
     private val networkStateRepository: ConnectivityFlow,
-    private val appReviewController: ReviewPromptController,
-    private val configurationRepository: ConfigurationRepository
+    internal val appReviewController: ReviewPromptController,
+    internal val configurationRepository: ConfigurationRepository
 ) {
     /**
      * Seeded from the persisted activity, so getCurrentActivity has a value before any API refresh
      * finishes.
      */
-    private val activitySubject: BehaviorSubject<Activity> =
-        BehaviorSubject.createDefault(Activity.from(currentActivityRepository.getCurrentActivity()))
+    internal val activitySubject: BehaviorSubject<ActivityState> =
+        BehaviorSubject.createDefault(ActivityState.fromActivity(currentActivityRepository.getCurrentActivity()))
 
     /**
      * Observable sequence of the currently valid Activities.
      * That sequence is firstly generated from the local storage, and refreshed from the API.
      */
-    private val activityStream: Observable<Activity> = activitySubject
+    val activityStream: Observable<ActivityState> = activitySubject
         .distinctUntilChanged()
         .replay(1)
         .refCount()
@@ -85,25 +87,13 @@ class ActivityController(
         // Every distinct activity is persisted. switchMapSingle drops a save still in flight when
         // a newer activity arrives, so only the latest one is written.
         activityStream
-            .switchMapSingle { currentActivityRepository.save(it.toCurrentActivity()) }
+            .switchMapSingle { state -> currentActivityRepository.updateActivity(state.activity).map { state } }
             .doOnNext { Timber.tag("Activity").d("Current activity saved: %s", it) }
-            .switchMapCompletable {
-                // switchMapCompletable cancels a pending return-to-idle timer as soon as another
-                // activity is saved. The timer only fires if the ended state is still current when
-                // it elapses.
-                if (it is CurrentActivity.Ended) {
-                    scheduleTransitionAfterDelay(it.summary.displayDuration)
-                } else {
-                    // For any state other than Ended, never() keeps waiting until the next saved
-                    // activity replaces it.
-                    Completable.never()
-                }
-            }
             .subscribe()
         // Each time connectivity turns true, the state is refreshed. False values are filtered
         // out.
         networkStateRepository.connectivityState().filter { it }.subscribe { refreshActivityState() }
-        userSessionStateRepository.loggedInState()
+        userSessionStateRepository.loggedInStream
             .skip(1) // The initial activity state won't be refreshed
             .subscribe { refreshActivityState() }
         transitionErrorRecorder.observeStates(activityStream)
@@ -115,53 +105,35 @@ class ActivityController(
      * completes empty fails the transition.
      */
     private fun <T> Single<T>.applyGeolocation(): Single<T> =
-            if (flavorConfig.isBikeLockEnabled()) {
-                zipWith(geolocationRepository.getLocation().firstOrError()) { value, _ -> value }
+            if (flavorConfig.isBikeLockEnabled) {
+                zipWith(geolocationRepository.locations.firstOrError()) { value, _ -> value }
             } else {
                 this
             }
 
     /**
-     * Returns to the idle state once the given delay is over.
-     */
-    private fun scheduleTransitionAfterDelay(delay: Duration): Completable {
-        // A zero or negative display duration returns to idle at once, with no timer.
-        return if (delay.getSeconds() <= 0L) {
-            Single.just(Activity.Idle)
-                .doOnSuccess(activitySubject::onNext)
-                .ignoreElement()
-        } else {
-            Single.timer(delay.getSeconds(), TimeUnit.SECONDS)
-                .map { Activity.Idle }
-                .doOnSuccess(activitySubject::onNext)
-                .doOnSuccess { Timber.tag("Activity").d("Returned to idle state after delay") }
-                .ignoreElement()
-        }
-    }
-
-    /**
      * Returns the last known activity state.
      */
-    fun getCurrentActivity(): Activity = activitySubject.value
+    fun getCurrentActivity(): ActivityState = activitySubject.value
             ?: throw IllegalStateException("Current activity should never be null")
 
     fun returnToIdle() {
         val currentActivity = getCurrentActivity()
         // Pending states and the ended-rental state are refused here. An ended rental leaves only
         // through returnToIdleFromFinished or the delayed transition.
-        if (!currentActivity.isPending() && currentActivity !is Activity.RentalEnded) {
-            activitySubject.onNext(Activity.Idle)
+        if (!currentActivity.isPending && currentActivity !is ActivityState.RentalEnded) {
+            activitySubject.onNext(ActivityState.Idle)
         } else {
-            Timber.tag("Activity").logWarning("Can't transition from $currentActivity to idle state")
+            Timber.tag("Activity").w("Can't transition from $currentActivity to idle state")
         }
     }
 
     fun returnToIdleFromFinished() {
         val currentActivity = getCurrentActivity()
-        if (currentActivity is Activity.RentalEnded) {
-            activitySubject.onNext(Activity.Idle)
+        if (currentActivity is ActivityState.RentalEnded) {
+            activitySubject.onNext(ActivityState.Idle)
         } else {
-            Timber.tag("Activity").logWarning("Invalid transition from $currentActivity to Activity.Idle state")
+            Timber.tag("Activity").w("Invalid transition from $currentActivity to ActivityState.Idle state")
         }
     }
 
@@ -173,15 +145,15 @@ class ActivityController(
         // subscribed, nothing changes.
         return Completable.fromAction {
             val currentActivity = getCurrentActivity()
-            if (currentActivity is Activity.Rental.CheckoutFailed || currentActivity is Activity.Rental.PauseFailed) {
+            if (currentActivity is ActivityState.RentalActivity.RentalEndPolicyErrorDismissal || currentActivity is ActivityState.RentalActivity.PausedPolicyErrorDismissal) {
                 // Activity.from rebuilds the activity from the cleared rental. That lets it come
                 // back as Active or Paused rather than as the failed state.
-                val rentalActivity = currentActivity as Activity.Rental
-                rentalActivity.rental.clearErrors()
-                activitySubject.onNext(Activity.from(CurrentActivity.Rental(rentalActivity.rental)))
+                val rentalActivity = currentActivity as ActivityState.RentalActivity
+                rentalActivity.rental.resetActionCounts()
+                activitySubject.onNext(ActivityState.fromActivity(CurrentActivity.Rental(rentalActivity.rental)))
             } else {
-                Timber.tag("Activity").logWarning(
-                        "Invalid transition from ${getCurrentActivity()} to Activity.Rental.Active/Paused state")
+                Timber.tag("Activity").w(
+                        "Invalid transition from ${getCurrentActivity()} to ActivityState.RentalActivity.ActiveRental/Paused state")
             }
         }
     }
@@ -190,11 +162,12 @@ class ActivityController(
      * Resumes a paused rental
      */
     fun resumeRental(): Completable {
-        return transition<Activity.Rental.Paused, Activity.Rental.Active>(
+        return transition<ActivityState.RentalActivity.PausedRental, ActivityState.RentalActivity.ActiveRental>(
+                intermediate = { ActivityState.RentalActivity.ResumingRental(it.rental) },
                 onStart = { Timber.tag("Activity").d("Resuming %s", it) },
                 action = { paused ->
-                    rentalApi.resume()
-                        .map(Activity.Rental::Active)
+                    rentalApi.resumeRental()
+                        .map(ActivityState.RentalActivity::ActiveRental)
                         .doOnSubscribe { Timber.tag("Activity").d("Resume started for %s", paused) }
                         .doOnError { Timber.tag("Activity").logError(it, "Resume failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Resumed: %s", it) }
@@ -209,17 +182,18 @@ class ActivityController(
         // A plain pause sends no dismissed errors. Only pauseWithDismissedErrors, starting from
         // PauseFailed, forwards them.
         val dismissErrors = emptyList<DismissibleError>()
-        if (flavorConfig.isPauseDisabled()) {
-            Timber.tag("Activity").logWarning("Pause was invoked even though it's disabled in flavor config")
+        if (flavorConfig.isLoginRequired) {
+            Timber.tag("Activity").w("Pause was invoked even though it's disabled in flavor config")
             // When pause is disabled, the call completes without changing the state, so callers
             // see success.
             return Completable.complete()
         } else {
-            return transition<Activity.Rental.Active, Activity.Rental.Paused>(
+            return transition<ActivityState.RentalActivity.ActiveRental, ActivityState.RentalActivity.PausedRental>(
+                    intermediate = { ActivityState.RentalActivity.PausingRental(it.rental) },
                     onStart = { Timber.tag("Activity").d("Pausing %s", it) },
                     action = { activity ->
-                        rentalApi.pause(dismissErrors)
-                            .map { Activity.Rental.Paused(it) }
+                        rentalApi.pauseRental(dismissErrors)
+                            .map { ActivityState.RentalActivity.PausedRental(it) }
                             .doOnSubscribe { Timber.tag("Activity").d("Pause started for %s", activity) }
                             .doOnError { Timber.tag("Activity").d("Pause failed for %s", activity) }
                             .doOnSuccess { Timber.tag("Activity").d("Paused: %s", it) }
@@ -233,15 +207,16 @@ class ActivityController(
      * Pauses the rental, forwarding all of the given dismissed errors to the pause request
      */
     fun pauseWithDismissedErrors(dismissErrors: List<DismissibleError>): Completable {
-        if (flavorConfig.isPauseDisabled()) {
-            Timber.tag("Activity").logWarning("Pause was invoked even though it's disabled in flavor config")
+        if (flavorConfig.isLoginRequired) {
+            Timber.tag("Activity").w("Pause was invoked even though it's disabled in flavor config")
             return Completable.complete()
         } else {
-            return transition<Activity.Rental.PauseFailed, Activity.Rental.Paused>(
+            return transition<ActivityState.RentalActivity.PausedPolicyErrorDismissal, ActivityState.RentalActivity.PausedRental>(
+                    intermediate = { ActivityState.RentalActivity.PausingRental(it.rental) },
                     onStart = { Timber.tag("Activity").d("Pausing %s", it) },
                     action = { activity ->
-                        rentalApi.pause(dismissErrors)
-                            .map { Activity.Rental.Paused(it) }
+                        rentalApi.pauseRental(dismissErrors)
+                            .map { ActivityState.RentalActivity.PausedRental(it) }
                             .doOnSubscribe { Timber.tag("Activity").d("Pause started for %s", activity) }
                             .doOnError { Timber.tag("Activity").d("Pause failed for %s", activity) }
                             .doOnSuccess { Timber.tag("Activity").d("Paused: %s", it) }
@@ -255,18 +230,19 @@ class ActivityController(
      * Cancels the current reservation
      */
     fun cancelReservation(): Completable {
-        if (flavorConfig.isReservationsDisabled()) {
+        if (flavorConfig.isQrScanEnabled) {
             // This throws when the call is made, before any Completable exists, so it is not
             // delivered through onError.
             throw IllegalStateException("Reservation cancel isn't supported in this flavor")
         }
         // Cancelling skips the geolocation wait.
-        return transition<Activity.ReservationActivity.ActiveReservation, Activity.Idle>(
+        return transition<ActivityState.ReservationActivity.ActiveReservation, ActivityState.Idle>(
                 withGeolocation = false,
+                intermediate = { ActivityState.ReservationActivity.CancellingReservation(it.reservation) },
                 onStart = { Timber.tag("Activity").d("Cancelling %s", it) },
                 action = { reservation ->
                     rentalApi.cancelReservation()
-                        .toSingleDefault(Activity.Idle)
+                        .toSingleDefault(ActivityState.Idle)
                         .doOnSubscribe { Timber.tag("Activity").d("Cancel started for %s", reservation) }
                         .doOnError { Timber.tag("Activity").logError(it, "Cancel failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Cancelled %s", reservation) }
@@ -275,34 +251,27 @@ class ActivityController(
     }
 
     /**
-     * Returns RxJava observable to observe the updates of current activity.
-     */
-    fun getActivityStream(): Observable<Activity> {
-        return activityStream
-    }
-
-    /**
      * Selects the hub as the current activity state.
      */
-    fun selectHub(from: SelectionOrigin,
-                  system: CustomerServiceDialer,
+    fun selectHub(from: Fleet,
+                  system: RentalSystem,
                   hub: MapPlace,
                   vehicles: Collection<VehicleExtended>) {
         val currentActivity = getCurrentActivity()
         when {
-            currentActivity.isPending() ->
-                Timber.tag("Activity").logWarning("Can't transition from ${getCurrentActivity()} to hub selected state")
+            currentActivity.isPending ->
+                Timber.tag("Activity").w("Can't transition from ${getCurrentActivity()} to hub selected state")
             // Selecting the hub that is already shown refreshes its vehicle list and is not
             // tracked in analytics. The vehicle selected in the hub is kept only if it is still in
             // the new list. Otherwise the state falls back to a plain hub.
-            currentActivity is Activity.HubActivity.HubWithVehicles &&
+            currentActivity is ActivityState.HubActivity.HubWithVehicles &&
                     currentActivity.hub.id == hub.id -> {
-                val selectedVehicle = (currentActivity as? Activity.HubActivity.VehicleInHub)?.let { vehicleInHub ->
+                val selectedVehicle = (currentActivity as? ActivityState.HubActivity.VehicleInHub)?.let { vehicleInHub ->
                     vehicles.firstOrNull { it.id == vehicleInHub.vehicle.id }
                 }
                 val newActivity = when (selectedVehicle) {
-                    null -> Activity.HubActivity.Hub(from, system, hub, vehicles)
-                    else -> Activity.HubActivity.VehicleInHub(
+                    null -> ActivityState.HubActivity.Hub(from, system, hub, vehicles)
+                    else -> ActivityState.HubActivity.VehicleInHub(
                             from,
                             system,
                             hub,
@@ -312,8 +281,8 @@ class ActivityController(
                 activitySubject.onNext(newActivity)
             }
             else -> {
-                analytics.trackNamedEvent("hub_selected", "hub_id" to hub.id.toString())
-                activitySubject.onNext(Activity.HubActivity.Hub(from, system, hub, vehicles))
+                analytics.trackPairEvent("hub_selected", "hub_id" to hub.id.toString())
+                activitySubject.onNext(ActivityState.HubActivity.Hub(from, system, hub, vehicles))
             }
         }
     }
@@ -321,12 +290,12 @@ class ActivityController(
     /**
      * Selects the vehicle as the current activity state.
      */
-    fun selectVehicle(from: SelectionOrigin, system: CustomerServiceDialer, vehicle: VehicleExtended) {
-        if (getCurrentActivity().isPending()) {
-            Timber.tag("Activity").logWarning("Can't transition from ${getCurrentActivity()} to vehicle selected state")
+    fun selectVehicle(from: Fleet, system: RentalSystem, vehicle: VehicleExtended) {
+        if (getCurrentActivity().isPending) {
+            Timber.tag("Activity").w("Can't transition from ${getCurrentActivity()} to vehicle selected state")
         } else {
-            analytics.trackNamedEvent("vehicle_selected", "vehicle_id" to vehicle.id)
-            activitySubject.onNext(Activity.HubActivity.Vehicle(from,  system,vehicle))
+            analytics.trackPairEvent("vehicle_selected", "vehicle_id" to vehicle.id)
+            activitySubject.onNext(ActivityState.HubActivity.Vehicle(from,  system,vehicle))
         }
     }
 
@@ -335,13 +304,13 @@ class ActivityController(
      */
     fun selectVehicleInHub(vehicle: VehicleExtended) {
         val currentActivity = getCurrentActivity()
-        if (currentActivity !is Activity.HubActivity.Hub) {
-            Timber.tag("Activity").logWarning("Can't transition from $currentActivity to vehicle in hub selected state")
+        if (currentActivity !is ActivityState.HubActivity.Hub) {
+            Timber.tag("Activity").w("Can't transition from $currentActivity to vehicle in hub selected state")
         } else {
-            analytics.trackNamedEvent("vehicle_in_hub_selected",
+            analytics.trackPairEvent("vehicle_in_hub_selected",
                     "hub_id" to currentActivity.hub.id.toString(),
                     "vehicle_id" to vehicle.id)
-            activitySubject.onNext(Activity.HubActivity.VehicleInHub(
+            activitySubject.onNext(ActivityState.HubActivity.VehicleInHub(
                     currentActivity.from,
                     currentActivity.inSystem,
                     currentActivity.hub,
@@ -355,10 +324,10 @@ class ActivityController(
      */
     fun backToHubSelected() {
         val currentActivity = getCurrentActivity()
-        if (currentActivity !is Activity.HubActivity.VehicleInHub) {
-            Timber.tag("Activity").logWarning("Can't transition from $currentActivity to hub selected state")
+        if (currentActivity !is ActivityState.HubActivity.VehicleInHub) {
+            Timber.tag("Activity").w("Can't transition from $currentActivity to hub selected state")
         } else {
-            activitySubject.onNext(Activity.HubActivity.Hub(
+            activitySubject.onNext(ActivityState.HubActivity.Hub(
                     currentActivity.from,
                     currentActivity.inSystem,
                     currentActivity.hub,
@@ -369,42 +338,36 @@ class ActivityController(
     /**
      * Checks out a paused rental at the given target
      */
-    fun checkoutVehicle(checkoutTarget: Single<Optional<CheckoutTarget>>): Completable {
+    fun checkoutVehicle(checkoutTarget: Single<Optional<CheckInLocation>>): Completable {
         val dismissErrors = emptyList<DismissibleError>()
-        return transition<Activity.Rental.Paused, Activity.RentalEnded>(
+        return transition<ActivityState.RentalActivity.PausedRental, ActivityState.RentalEnded>(
+                intermediate = { ActivityState.RentalActivity.EndingRental(it.rental) },
                 onStart = { Timber.tag("Activity").d("Checking out %s", it) },
-                action = { activity ->
-                    checkoutTarget.flatMap { target -> rentalApi.checkout(activity.rental, target, dismissErrors) }
-                        .map { Activity.RentalEnded(it) }
-                }
+                action = { activity -> ActivityTransitionFlow(checkoutTarget, this, dismissErrors).invoke(activity) }
         )
     }
 
     /**
      * Checks out the active rental at the given target
      */
-    fun checkout(checkoutTarget: Single<Optional<CheckoutTarget>>): Completable {
+    fun checkout(checkoutTarget: Single<Optional<CheckInLocation>>): Completable {
         val dismissErrors = emptyList<DismissibleError>()
-        return transition<Activity.Rental.Active, Activity.RentalEnded>(
+        return transition<ActivityState.RentalActivity.ActiveRental, ActivityState.RentalEnded>(
+                intermediate = { ActivityState.RentalActivity.EndingRental(it.rental) },
                 onStart = { Timber.tag("Activity").d("Checking out %s", it) },
-                action = { activity ->
-                    checkoutTarget.flatMap { target -> rentalApi.checkout(activity.rental, target, dismissErrors) }
-                        .map { Activity.RentalEnded(it) }
-                }
+                action = { activity -> ActivityTransitionFlow(checkoutTarget, this, dismissErrors).invoke(activity) }
         )
     }
 
     /**
      * Checkouts the given target after dismissing all of the given errors
      */
-    fun checkoutDismissingErrors(checkoutTarget: Single<Optional<CheckoutTarget>>,
+    fun checkoutDismissingErrors(checkoutTarget: Single<Optional<CheckInLocation>>,
                                  dismissErrors: List<DismissibleError>): Completable {
-        return transition<Activity.Rental.CheckoutFailed, Activity.RentalEnded>(
+        return transition<ActivityState.RentalActivity.RentalEndPolicyErrorDismissal, ActivityState.RentalEnded>(
+                intermediate = { ActivityState.RentalActivity.EndingRental(it.rental) },
                 onStart = { Timber.tag("Activity").d("Checking out %s", it) },
-                action = { activity ->
-                    checkoutTarget.flatMap { target -> rentalApi.checkout(activity.rental, target, dismissErrors) }
-                        .map { Activity.RentalEnded(it) }
-                }
+                action = { activity -> ActivityTransitionFlow(checkoutTarget, this, dismissErrors).invoke(activity) }
         )
     }
 
@@ -414,8 +377,8 @@ class ActivityController(
     fun reserveSelectedVehicle(): Completable {
         return Completable.defer {
             val currentActivity = getCurrentActivity()
-            if (currentActivity is Activity.HubActivity.VehicleSelected) {
-                reserveVehicleCore(currentActivity.inSystem.id, currentActivity.vehicle.id)
+            if (currentActivity is ActivityState.HubActivity.VehicleActivity) {
+                reserveVehicleCore(currentActivity.inSystem.systemId, currentActivity.vehicle.id)
             } else {
                 // An invalid state completes silently instead of failing.
                 Timber.e("Can't transition from $currentActivity to vehicle reservation")
@@ -429,13 +392,14 @@ class ActivityController(
      */
     fun startRental(startRentalUserInput: StartRentalUserInput): Completable
     {
-         return transition<Activity.HubActivity.VehicleSelected, Activity.Rental.Active>(
+         return transition<ActivityState.HubActivity.VehicleActivity, ActivityState.RentalActivity.ActiveRental>(
+                 intermediate = { ActivityState.StartingDirectRental(it.from, it.inSystem, it.vehicle) },
                  onStart = { Timber.tag("Activity").d("Starting rental from %s", it) },
                  action = { selected ->
                      val identifier = CheckInIdentifier.VehicleIdentifier(selected.vehicle.id)
                      startRentalCore(
-                             rentalApi.startRental(identifier, startRentalUserInput.request)
-                                 .map(Activity.Rental::Active),
+                             rentalApi.checkIn(identifier, startRentalUserInput.ridersCount, selected.from.id)
+                                 .map(ActivityState.RentalActivity::ActiveRental),
                              identifier)
                  }
          )
@@ -451,8 +415,8 @@ class ActivityController(
     /**
      * Loads the activity from the API and merges it with the local one.
      */
-    private fun loadActivityState(): Single<Activity> =
-            rentalApi.fetchCurrentActivity().map(Activity.Companion::from)
+    private fun loadActivityState(): Single<ActivityState> =
+            rentalApi.getCurrentActivity().map(ActivityState.Companion::fromActivity)
                     .zipWith(activityStream.firstOrError())
                     .map { (apiActivity, localActivity) ->
                         val hubState = localActivity mergeHubState apiActivity
@@ -468,66 +432,115 @@ class ActivityController(
                     .doOnError { ex -> Timber.tag("Activity").logError(ex, "Loading activity state failed") }
                     .doOnSubscribe { Timber.tag("Activity").d("Loading activity state") }
 
-    private infix fun Activity.mergeRentalActivity(newActivity: Activity): Activity {
+    private infix fun ActivityState.mergeRentalActivity(newActivity: ActivityState): ActivityState {
         // Rental details are copied only into an Active or Paused API rental, and only from a
         // local activity that is also a rental.
-        if ((newActivity is Activity.Rental.Paused || newActivity is Activity.Rental.Active) &&
-                this is Activity.Rental) {
-            (newActivity as Activity.Rental).rental.copyFrom(rental)
+        if ((newActivity is ActivityState.RentalActivity.PausedRental || newActivity is ActivityState.RentalActivity.ActiveRental) &&
+                this is ActivityState.RentalActivity) {
+            (newActivity as ActivityState.RentalActivity).rental.copyFrom(rental)
         }
         return newActivity
     }
 
-    private infix fun Activity.mergeRentalState(newActivity: Activity): Activity =
+    private infix fun ActivityState.mergeRentalState(newActivity: ActivityState): ActivityState =
             when (newActivity) {
-                is Activity.Rental.Active -> when {
+                is ActivityState.RentalActivity.ActiveRental -> when {
                     // A local CheckoutFailed or PauseFailed survives an Active API state. Against
                     // a Paused API state, only CheckoutFailed survives.
-                    this is Activity.Rental.CheckoutFailed ||
-                            this is Activity.Rental.PauseFailed ->
+                    this is ActivityState.RentalActivity.RentalEndPolicyErrorDismissal ||
+                            this is ActivityState.RentalActivity.PausedPolicyErrorDismissal ->
                         this
                     else -> newActivity
                 }
-                is Activity.Rental.Paused -> when {
-                    this is Activity.Rental.CheckoutFailed -> this
+                is ActivityState.RentalActivity.PausedRental -> when {
+                    this is ActivityState.RentalActivity.RentalEndPolicyErrorDismissal -> this
                     else -> newActivity
                 }
                 else -> newActivity
             }
 
-    private infix fun Activity.mergeFinishedState(newActivity: Activity): Activity =
+    private infix fun ActivityState.mergeFinishedState(newActivity: ActivityState): ActivityState =
             when {
-                newActivity.isPending() -> newActivity
-                this is Activity.RentalEnded -> this
+                newActivity.isPending -> newActivity
+                this is ActivityState.RentalEnded -> this
                 else -> newActivity
             }
 
-    private infix fun Activity.mergeHubState(newActivity: Activity): Activity =
+    private infix fun ActivityState.mergeHubState(newActivity: ActivityState): ActivityState =
             when {
-                newActivity.isPending() -> newActivity
-                this is Activity.HubActivity -> this
+                newActivity.isPending -> newActivity
+                this is ActivityState.HubActivity -> this
                 else -> newActivity
             }
 
-    private fun checkoutTargetType(target: CheckoutTarget): String =
+    internal fun getIdentifierKey(target: CheckInLocation): String =
             when (target) {
-                is CheckoutTarget.ExternalId -> "external_id"
-                is CheckoutTarget.Zone -> "zone"
+                is CheckInLocation.ExternalId -> "external_id"
+                is CheckInLocation.Zone -> "zone"
             }
 
-    private fun Single<Activity>.withErrorFallback(fallbackState: Activity): Single<Activity> {
-        return onErrorResumeNext { error: Throwable ->
-            activitySubject.onNext(fallbackState)
-            Single.error<Activity>(error)
-        }
-    }
+    /**
+     * The activity the server holds now, read when the returned Single is subscribed.
+     */
+    internal fun fetchCurrentActivity(): Single<ActivityState> =
+            rentalApi.getCurrentActivity().map(ActivityState.Companion::fromActivity)
+
+    /**
+     * When pausing or ending a rental fails with policy errors the renter may dismiss, the rental
+     * moves to the matching dismissal state instead of failing, once the attempts reach the count
+     * the app variables set.
+     */
+    internal fun runTransition(transition: Single<ActivityState>, activity: ActivityState): Single<ActivityState> =
+            transition.onErrorResumeNext { throwable: Throwable ->
+                val policyErrors = when (throwable) {
+                    is CheckoutError.PolicyError -> throwable.policyErrors
+                    is HubError.PolicyError -> throwable.policyErrors
+                    else -> null
+                }
+                val errors = policyErrors?.mapNotNull { error -> DismissibleError.entries.firstOrNull { it.name == error.name } }
+                if (activity is ActivityState.RentalActivity.PausingRental || activity is ActivityState.RentalActivity.EndingRental) {
+                    val rental = (activity as ActivityState.RentalActivity).rental
+                    val actionType = if (activity is ActivityState.RentalActivity.EndingRental) ActionType.CHECKOUT else ActionType.PAUSE
+                    rental.incrementActionCount(actionType)
+                    if (!errors.isNullOrEmpty() && rental.hasReachedActionCount(actionType, appVariables.accuracyLevel)) {
+                        Single.just<ActivityState>(when (actionType) {
+                            ActionType.CHECKOUT -> ActivityState.RentalActivity.RentalEndPolicyErrorDismissal(rental, errors, rental.pendingAction)
+                            ActionType.PAUSE -> ActivityState.RentalActivity.PausedPolicyErrorDismissal(rental, errors)
+                        })
+                    } else {
+                        Single.error<ActivityState>(throwable)
+                    }
+                } else {
+                    Single.error<ActivityState>(throwable)
+                }
+            }
+
+    /**
+     * After a failed action the latest activity is fetched: one of the target type counts as
+     * success, any other is published and the original error passed on. If it cannot be fetched,
+     * the activity from before the action is put back.
+     */
+    private inline fun <reified To : ActivityState> recoverTransition(oldActivity: ActivityState, originalTransitionError: Throwable): Single<ActivityState> =
+            fetchCurrentActivity()
+                    .doOnError(RevertActivityOnError(oldActivity, this))
+                    .onErrorResumeNext { _: Throwable -> Single.error<ActivityState>(originalTransitionError) }
+                    .flatMap { newActivity ->
+                        if (newActivity is To) {
+                            Single.just<ActivityState>(newActivity)
+                        } else {
+                            Timber.tag("Activity").d("Suppressing transition error")
+                            activitySubject.onNext(newActivity)
+                            Single.error<ActivityState>(originalTransitionError)
+                        }
+                    }
 
     /**
      * Transitions from the current activity of type [From] to the activity produced by [action],
      * publishing the resulting activity.
      */
-    private inline fun <reified From : Activity, reified To : Activity> transition(
+    private inline fun <reified From : ActivityState, reified To : ActivityState> transition(
             withGeolocation: Boolean = true,
+            crossinline intermediate: (From) -> ActivityState? = { null },
             crossinline onStart: (From) -> Unit,
             crossinline action: (From) -> Single<out To>): Completable {
         // The current activity is read when the Completable is subscribed, not when transition is
@@ -542,12 +555,12 @@ class ActivityController(
                         if (source != null) {
                             Maybe.fromCallable { source }
                         } else {
-                            Timber.tag("Activity").logWarning(
+                            Timber.tag("Activity").w(
                                     "Transition from $activity to ${To::class.java} state is not supported")
                             Maybe.empty<From>()
                         }
                     } else {
-                        onboardingCoordinator.launch()
+                        onboardingCoordinator.launchSlideDeck()
                         Maybe.empty<From>()
                     }
                 }
@@ -556,7 +569,12 @@ class ActivityController(
                     // A failed action republishes the source activity before the error propagates,
                     // so the published state returns to where the transition started. A transition
                     // that emitted a new state is never rolled back.
-                    action(source).cast(Activity::class.java).withErrorFallback(source).toObservable()
+                    val pending = intermediate(source)
+                    val result = runTransition(action(source).cast(ActivityState::class.java), pending ?: source)
+                            .doOnError { if (it is HubError.HubNotFound) configurationRepository.requestRefresh() }
+                            .onErrorResumeNext { error: Throwable -> recoverTransition<To>(source, error) }
+                            .toObservable()
+                    if (pending != null) result.startWith(pending) else result
                 }
                 .doOnNext { activitySubject.onNext(it) }
                 .ignoreElements()
@@ -575,14 +593,21 @@ class ActivityController(
             isLocked: Boolean): Completable {
         // The source type is Activity, so this transition accepts any current state. A reservation
         // is attached to the analytics only when isLocked is true.
-        return transition<Activity, Activity.Rental.Active>(
+        return transition<ActivityState, ActivityState.RentalActivity.ActiveRental>(
+                intermediate = { ActivityState.InstantRentalStarting(vehicleIdentifier) },
                 onStart = { Timber.tag("Activity").d("Starting rental with %s", vehicleIdentifier) },
                 action = { activity ->
+                    // A scanned QR code has to match the QR code of the current reservation
+                    val reservedQrCode = (activity as? ActivityState.ReservationActivity)?.reservation?.vehicle?.qrCodeId
+                    if (isLocked && vehicleIdentifier is CheckInIdentifier.QrCodeIdentifier &&
+                            activity is ActivityState.ReservationActivity && reservedQrCode != vehicleIdentifier.qrCodeId) {
+                        return@transition Single.error(CheckInNotMatchingReservationError(vehicleIdentifier.qrCodeId, reservedQrCode))
+                    }
                     startRentalCore(
-                            rentalApi.startRental(vehicleIdentifier, startRentalUserInput.request, rentalId)
-                                .map(Activity.Rental::Active),
+                            rentalApi.checkIn(vehicleIdentifier, startRentalUserInput.ridersCount, rentalId)
+                                .map(ActivityState.RentalActivity::ActiveRental),
                             vehicleIdentifier,
-                            (activity as? Activity.ReservationActivity.ActiveReservation)?.takeIf { isLocked })
+                            (activity as? ActivityState.ReservationActivity.ActiveReservation)?.takeIf { isLocked })
                 }
         )
     }
@@ -590,41 +615,43 @@ class ActivityController(
     /**
      * Adds analytics and error handling to a rental start request
      */
-    private fun startRentalCore(rental: Single<Activity.Rental.Active>,
+    private fun startRentalCore(rental: Single<ActivityState.RentalActivity.ActiveRental>,
                                 checkInIdentifier: CheckInIdentifier,
-                                reservation: Activity.ReservationActivity.ActiveReservation? = null): Single<Activity.Rental.Active> {
+                                reservation: ActivityState.ReservationActivity.ActiveReservation? = null): Single<ActivityState.RentalActivity.ActiveRental> {
         // Null pairs are dropped. For example, with no reservation, only the check-in identifier
         // pair is sent.
         val additionalProperties = listOfNotNull(
                 checkInIdentifier.toPair(),
-                reservation?.let { "reservation_id" to it.reservation.id })
+                reservation?.let { "reservation_id" to it.reservation.reservationId })
                 .toTypedArray()
         return rental.doOnSubscribe {
             Timber.tag("Activity").d("startRental started")
         }.doOnError {
             Timber.tag("Activity").logError(it, "startRental error")
-            analytics.trackNamedEvent("rental_start_failed", *additionalProperties)
+            analytics.trackPairEvent("rental_start_failed", *additionalProperties)
             // Any start failure resets the review prompt state.
-            appReviewController.reset()
+            appReviewController.resetCheckoutCount()
         }.doOnSuccess { (rentalStatus) ->
-            analytics.trackNamedEvent("rental_started", "rental_id" to rentalStatus.id, *additionalProperties)
+            analytics.trackPairEvent("rental_started", "rental_id" to rentalStatus.rentalId, *additionalProperties)
         }
     }
 
     private fun reserveVehicleCore(systemId: String, vehicleId: String,
                                    data: Map<String, String> = emptyMap()): Completable {
         // This throws eagerly, in the same way as cancelReservation.
-        if (flavorConfig.isReservationsDisabled()) {
+        if (flavorConfig.isQrScanEnabled) {
             throw IllegalStateException("Reservation isn't supported in this flavor")
         }
-        return transition<Activity, Activity.ReservationActivity.ActiveReservation>(
+        return transition<ActivityState, ActivityState.ReservationActivity.ActiveReservation>(
+                intermediate = { ActivityState.StartingReservation(systemId, vehicleId) },
                 onStart = { Timber.tag("Activity").d("Reserving vehicle %s in system %s", vehicleId, systemId) },
                 action = {
                     rentalApi.reserve(vehicleId, data)
-                        .map(Activity.ReservationActivity::ActiveReservation)
+                        .map(ActivityState.ReservationActivity::ActiveReservation)
                         .doOnSubscribe { Timber.tag("Activity").d("Reserve start") }
                         .doOnError { Timber.tag("Activity").logError(it, "Reserve failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Reserve end") }
+                        .doOnSuccess(ReservationStartedLogger(this))
                 }
         )
     }
@@ -633,15 +660,16 @@ class ActivityController(
      * Starts a rental of the reserved vehicle
      */
     fun startReservedRental(startRentalUserInput: StartRentalUserInput): Completable {
-        if (flavorConfig.isReservationsDisabled()) {
+        if (flavorConfig.isQrScanEnabled) {
             throw IllegalStateException("Reservation cancel isn't supported in this flavor")
         }
-        return transition<Activity.ReservationActivity.ActiveReservation, Activity.Rental.Active>(
+        return transition<ActivityState.ReservationActivity.ActiveReservation, ActivityState.RentalActivity.ActiveRental>(
+                intermediate = { ActivityState.ReservationActivity.StartingRental(it.reservation) },
                 onStart = { Timber.tag("Activity").d("Starting rental from %s", it) },
                 action = { reservation ->
                     startRentalCore(
-                            rentalApi.startRental(input = startRentalUserInput.request)
-                                .map(Activity.Rental::Active),
+                            rentalApi.checkIn(riders = startRentalUserInput.ridersCount)
+                                .map(ActivityState.RentalActivity::ActiveRental),
                             CheckInIdentifier.VehicleIdentifier(reservation.reservation.vehicle.id),
                             reservation)
                 }
@@ -649,17 +677,15 @@ class ActivityController(
     }
 
     fun checkoutLocation(externalId: String, locationSingle: Single<Optional<Location>>): Completable {
-        val checkoutTarget: Single<Optional<CheckoutTarget>> = locationSingle.map { location ->
-            location.map { CheckoutTarget.ExternalId(externalId, it) }
+        val checkoutTarget: Single<Optional<CheckInLocation>> = locationSingle.map { location ->
+            Optional.Some(CheckInLocation.ExternalId(externalId, location.getOrNull()))
         }
         val dismissErrors = emptyList<DismissibleError>()
         // Any Rental subtype may be checked out here, including the failed and paused ones.
-        return transition<Activity.Rental, Activity.RentalEnded>(
+        return transition<ActivityState.RentalActivity, ActivityState.RentalEnded>(
+                intermediate = { ActivityState.RentalActivity.EndingRental(it.rental) },
                 onStart = { Timber.tag("Activity").d("Checking out %s", it) },
-                action = { activity ->
-                    checkoutTarget.flatMap { target -> rentalApi.checkout(activity.rental, target, dismissErrors) }
-                        .map { Activity.RentalEnded(it) }
-                }
+                action = { activity -> ActivityTransitionFlow(checkoutTarget, this, dismissErrors).invoke(activity) }
         )
     }
 
@@ -671,13 +697,13 @@ class ActivityController(
     fun refreshActivityState() {
         if (userSessionStateRepository.isValid) {
             // An active activity is not overwritten by a refresh.
-            if (!getCurrentActivity().isActive()) {
+            if (!getCurrentActivity().isActive) {
                 activityRefreshDisposable = loadActivityState().subscribeBy(
                         onError = { Timber.tag("Activity").logError(it, "Refreshing activity state failed") },
                         onSuccess = activitySubject::onNext)
             }
-        } else if (getCurrentActivity().isPending()) {
-            activitySubject.onNext(Activity.Idle)
+        } else if (getCurrentActivity().isPending) {
+            activitySubject.onNext(ActivityState.Idle)
         }
     }
 

@@ -291,9 +291,9 @@ sealed interface ActivityState {
         is HubActivity,
         is StartingReservation,
         is RentalEnded,
-        is StartingDirectRental -> CurrentActivity.NoneActivity
-        is ReservationActivity -> CurrentActivity.ReservationActivity(this.reservation)
-        is RentalActivity -> CurrentActivity.RentalActivity(this.rental)
+        is StartingDirectRental -> CurrentActivity.None
+        is ReservationActivity -> CurrentActivity.Reservation(this.reservation)
+        is RentalActivity -> CurrentActivity.Rental(this.rental)
     }
 
     /**
@@ -307,9 +307,9 @@ sealed interface ActivityState {
             // This is the inverse of activity only for settled states: a pending or dismissal
             // state converted to CurrentActivity comes back as Active or Paused, and every
             // NoneActivity state comes back as Idle.
-            CurrentActivity.NoneActivity -> Idle
-            is CurrentActivity.ReservationActivity -> ReservationActivity.ActiveReservation(currentActivity.status)
-            is CurrentActivity.RentalActivity -> {
+            CurrentActivity.None -> Idle
+            is CurrentActivity.Reservation -> ReservationActivity.ActiveReservation(currentActivity.status)
+            is CurrentActivity.Rental -> {
                 // This when has no else branch, so it compiles only while RentalState has exactly
                 // ACTIVE and PAUSED; a new enum value makes the compiler demand a branch here.
                 when (currentActivity.status.state ) {

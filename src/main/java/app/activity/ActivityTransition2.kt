@@ -1,7 +1,7 @@
 package app.activity
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ActivityTransition2(
     private val transform: (ActivityState) -> Any,
@@ -19,10 +19,10 @@ class ActivityTransition2(
         val newActivity = transform(oldActivity) as ActivityState
         val activityStream = (source(oldActivity) as Single<*>)
             .cast(ActivityState::class.java)
-            .let { stream -> ActivityController.applyErrorFallback(controller, stream, newActivity) }
-            .doOnError(ConsumerAdapter(TransitionErrorHandler(controller)))
-            .onErrorResumeNext(FunctionAdapter(ActivityTransitionWithRevert(controller, oldActivity)))
+            .let { stream -> controller.runTransition(stream, newActivity) }
+            .doOnError(TransitionErrorHandler(controller))
+            .onErrorResumeNext(ActivityTransitionWithRevert(controller, oldActivity))
             .toObservable()
-        return activityStream.startWithItem(newActivity)
+        return activityStream.startWith(newActivity)
     }
 }

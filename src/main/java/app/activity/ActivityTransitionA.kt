@@ -15,7 +15,7 @@ class ActivityTransitionA constructor(
     // Recovery gets oldActivity, not newActivity, so a failed transition followed by a failed
     // reload restores the state before it.
     return controller.runTransition(transition, newActivity)
-        .doOnError(RentalErrorHandler(controller))
+        .doOnError(LogTransitionDomainError(controller))
         .onErrorResumeNext(RecoverTransitionError(controller, oldActivity))
         .toObservable()
         .startWith(newActivity)

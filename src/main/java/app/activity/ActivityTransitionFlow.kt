@@ -2,7 +2,7 @@ package app.activity
 
 import com.quavedor.data.rental.model.CheckInLocation
 import app.extensions.Optional
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class ActivityTransitionFlow(
     private val checkIns: Single<Optional<CheckInLocation>>,
@@ -16,10 +16,10 @@ class ActivityTransitionFlow(
      */
     override fun invoke(activity: ActivityState.RentalActivity): Single<ActivityState.RentalEnded> =
         checkIns
-            .flatMap(FunctionAdapter(CheckoutStep(controller, list, activity)))
-            .doOnSuccess(ConsumerAdapter(RentalStartHandler(controller)))
-            .map(FunctionAdapter(ActivityRentalPairMapper(activity)))
-            .doOnSubscribe(ConsumerAdapter(EndRentalLogger(list, controller, activity)))
-            .doOnError(ConsumerAdapter(EndRentalFailureHandler(controller, activity)))
-            .doOnSuccess(ConsumerAdapter(RentalEndedHandler(controller)))
+            .flatMap(CheckoutStep(controller, list, activity))
+            .doOnSuccess(RentalStartHandler(controller))
+            .map(ActivityRentalPairMapper(activity))
+            .doOnSubscribe(EndRentalLogger(list, controller, activity))
+            .doOnError(EndRentalFailureHandler(controller, activity))
+            .doOnSuccess(RentalEndedHandler(controller))
 }

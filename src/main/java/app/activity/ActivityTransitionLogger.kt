@@ -1,11 +1,11 @@
 package app.activity
 
-import app.extensions.pairWithLast
+import app.extensions.toPairs
 import app.service.di.FlavorConfig
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlin.reflect.KClass
 
 /**
@@ -29,7 +29,7 @@ class ActivityTransitionLogger(
     fun observeStates(activityObservable: Observable<ActivityState>): Disposable {
         return activityObservable
             .subscribeOn(Schedulers.io())
-            .pairWithLast()
+            .toPairs()
             .doOnNext { (previous, state) -> logTransition(previous, state!!) }
             .ignoreElements()
             .subscribeBy(onError = { remoteLogger.logError(it, "Error while observing activity") })
@@ -43,7 +43,7 @@ class ActivityTransitionLogger(
         // checked against the table, so a HubActivity.Hub followed by another Hub never counts as
         // unexpected.
         if (previous.isActive && previous.javaClass == state.javaClass) {
-            remoteLogger.log("Same state transition from: $previous to: $state")
+            remoteLogger.logInfo("Same state transition from: $previous to: $state")
             return
         }
 
@@ -51,9 +51,9 @@ class ActivityTransitionLogger(
         // into failed or unexpected.
         if (state::class !in allowedNextStates(previous)) {
             if (isFailedTransition(previous, state)) {
-                remoteLogger.log("Failed transition from: $previous to: $state")
+                remoteLogger.logInfo("Failed transition from: $previous to: $state")
             } else {
-                remoteLogger.log("Unexpected transition from: $previous to: $state")
+                remoteLogger.logInfo("Unexpected transition from: $previous to: $state")
             }
         }
     }

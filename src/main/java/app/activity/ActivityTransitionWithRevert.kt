@@ -1,6 +1,6 @@
 package app.activity
 
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 
 class ActivityTransitionWithRevert(
     private val controller: ActivityController,
@@ -12,8 +12,8 @@ class ActivityTransitionWithRevert(
      * original transition error is raised.
      */
     override fun invoke(originalTransitionError: Throwable): SingleSource<out ActivityState> =
-        ActivityController.fetchCurrentActivity(controller)
-            .doOnError(ConsumerAdapter(ActivityRevertHandler(activity, controller)))
-            .onErrorResumeNext(FunctionAdapter(ErrorPassthrough(originalTransitionError)))
-            .flatMap(FunctionAdapter(TransitionErrorSuppressor(controller, originalTransitionError)))
+        controller.fetchCurrentActivity()
+            .doOnError(ActivityRevertHandler(activity, controller))
+            .onErrorResumeNext(ErrorPassthrough(originalTransitionError))
+            .flatMap(TransitionErrorSuppressor(controller, originalTransitionError))
 }

@@ -11,6 +11,6 @@ class CheckoutFailureHandler(
      * intended check-in target.
      */
     override fun invoke(error: Throwable) {
-        activity.rental.setPendingAction(location)
+        activity.rental.pendingAction = location
     }
 }

@@ -9,6 +9,6 @@ class CheckoutSuccessHandler(
      * Clears the pending action once checkout returns a price breakdown.
      */
     override fun invoke(result: PriceBreakdown) {
-        activity.rental.setPendingAction(null)
+        activity.rental.pendingAction = null
     }
 }

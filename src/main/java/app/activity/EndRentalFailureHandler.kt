@@ -18,6 +18,6 @@ class EndRentalFailureHandler(
             "vehicle_id" to activity.rental.vehicle.id,
             "rental_id" to activity.rental.rentalId,
         )
-        controller.appReviewController.reset()
+        controller.appReviewController.resetCheckoutCount()
     }
 }

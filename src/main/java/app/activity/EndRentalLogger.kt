@@ -1,6 +1,6 @@
 package app.activity
 
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import logging.AppLogger
 import timber.log.Timber
 

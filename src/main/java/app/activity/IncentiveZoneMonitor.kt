@@ -7,8 +7,8 @@ import app.incentive.map.NearbyZoneResult
 import app.incentive.map.ZoneIncentiveController
 import app.vehicle.IncentiveZone
 import com.quavedor.data.rental.model.CheckInLocation
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Provider
 
 // Resolves the incentive zone the checkout location lies in, based on the zones of the
@@ -52,7 +52,7 @@ class IncentiveZoneMonitor(
      */
     val incentiveZoneState: Single<Optional<CheckInLocation>> =
         checkoutLocationProvider
-            .checkoutLocation()
+            .locationSingle
             .wrapMaybeToSingle()
             .flatMap { optionalCheckOutLocation ->
                 when (optionalCheckOutLocation) {
@@ -67,7 +67,7 @@ class IncentiveZoneMonitor(
                             .filter { it is NearbyZoneResult.UserInZone }
                             .cast(NearbyZoneResult.UserInZone::class.java)
                             .map { zoneResult ->
-                                CheckInLocation.ZoneLocation(
+                                CheckInLocation.Zone(
                                     zoneResult.zone.id
                                 )
                             }

@@ -7,7 +7,7 @@ class LogTransitionDomainError constructor(
   override fun invoke(e: Throwable) {
     // A missing hub refreshes configuration; every other error is ignored here.
     if(e is HubError.HubNotFound){
-      controller.configurationRepository.refresh()
+      controller.configurationRepository.requestRefresh()
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.analytics.AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingDone
+import app.analytics.AnalyticsEvent.ParameterizedEvent.SpendingEvent
 import app.analytics.AnalyticsSink
 import app.analytics.BreakdownItem
 import com.quavedor.common.model.orDefault
@@ -26,8 +26,8 @@ fun AnalyticsSink.reportRentalEnd(rentalId: String, breakdown: PriceBreakdown) {
             ?: listOf()
         addAll(discounts)
     }
-    event(
-        SpendingDone(
+    trackEvent(
+        SpendingEvent.Done(
             "rental_end",
             total,
             rentalId,

@@ -15,7 +15,7 @@ class RentalEndedHandler(
             "vehicle_id" to rental.vehicle.id,
             "rental_id" to rental.rentalId,
         )
-        RentalEndReporter.reportRentalEnd(controller.analytics, rental.rentalId, priceBreakdown)
-        controller.appReviewController.requestReview()
+        controller.analytics.reportRentalEnd(rental.rentalId, priceBreakdown)
+        controller.appReviewController.recordCheckout()
     }
 }

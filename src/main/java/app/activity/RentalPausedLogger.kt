@@ -1,6 +1,5 @@
 package app.activity
 
-import app.rental.Rental
 
 class RentalPausedLogger constructor(
   private val controller: ActivityController
@@ -9,8 +8,8 @@ class RentalPausedLogger constructor(
   override fun invoke(paused: ActivityState.RentalActivity.PausedRental) {
     // Ids come from the paused result, unlike the pausing and failure loggers, which use the
     // captured rental.
-    val rental: Rental = paused.pausedRental
-      controller.analytics.trackEvent("rental_paused",
+    val rental = paused.rental
+      controller.analytics.trackPairEvent("rental_paused",
           "vehicle_id" to rental.vehicle.id,
           "rental_id" to rental.rentalId)
   }

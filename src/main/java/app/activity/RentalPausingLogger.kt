@@ -13,7 +13,7 @@ class RentalPausingLogger constructor(
       // dismiss appears only in the debug log, not in the analytics event; the completion argument
       // is unused.
       AppLogger.debug(Timber.Forest.tag("Activity"), "pauseRental began: dismiss=$dismiss")
-      controller.analytics.trackEvent("rental_pausing",
+      controller.analytics.trackPairEvent("rental_pausing",
           "vehicle_id" to rental.rental.vehicle.id,
           "rental_id" to rental.rental.rentalId)
   }

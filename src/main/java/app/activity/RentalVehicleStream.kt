@@ -2,8 +2,8 @@ package app.activity
 
 import app.extensions.Optional
 import app.extensions.optionalOf
-import app.vehicle.RentalVehicle
-import io.reactivex.rxjava3.core.Observable
+import app.vehicle.VehicleMinimal
+import io.reactivex.Observable
 
 /**
  * Emits the vehicle, if any, that belongs to the current activity state of the ActivityController.
@@ -16,15 +16,15 @@ class RentalVehicleStream(
      * One Optional per activity state; it is empty for states that carry no vehicle, and it
      * resubscribes to activityStream for every subscriber.
      */
-    private val vehicleStates: Observable<Optional<RentalVehicle>> = activityController.activityStream
+    private val vehicleStates: Observable<Optional<VehicleMinimal>> = activityController.activityStream
         .map { state ->
             extractVehicle(state).optionalOf()
         }
 
-    val vehicles: Observable<Optional<RentalVehicle>>
+    val vehicles: Observable<Optional<VehicleMinimal>>
         get() = vehicleStates
 
-    private fun extractVehicle(state: ActivityState): RentalVehicle? {
+    private fun extractVehicle(state: ActivityState): VehicleMinimal? {
         // Exhaustive when, so a new state subtype must decide here whether it exposes a vehicle.
         return when (state) {
             ActivityState.Idle,
@@ -35,8 +35,8 @@ class RentalVehicleStream(
             is ActivityState.HubActivity.Hub -> null
             is ActivityState.StartingDirectRental -> state.vehicle
 
-            is ActivityState.RentalEnded -> state.rentalTarget.vehicle
-            is ActivityState.ReservationActivity -> state.rental.vehicle
+            is ActivityState.RentalEnded -> state.rental.vehicle
+            is ActivityState.ReservationActivity -> state.reservation.vehicle
             is ActivityState.RentalActivity -> state.rental.vehicle
         }
     }

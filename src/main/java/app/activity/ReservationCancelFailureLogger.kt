@@ -12,10 +12,10 @@ internal class ReservationCancelFailureLogger constructor(
 
   override fun invoke(e: Throwable) {
       AppLogger.error(Timber.Forest.tag("Activity"), e, "cancelReservation failed")
-      controller.analytics.trackEvent("reservation_cancelation_failed",
-          "vehicle_id" to reservation.rental.getStartDate().id,
-          "reservation_id" to reservation.rental.getVehicleName())
+      controller.analytics.trackPairEvent("reservation_cancelation_failed",
+          "vehicle_id" to reservation.reservation.vehicle.id,
+          "reservation_id" to reservation.reservation.reservationId)
       // Runs after tracking, so the analytics event is sent even if this call throws.
-      controller.appReviewController.onActionFailed()
+      controller.appReviewController.resetCheckoutCount()
   }
 }

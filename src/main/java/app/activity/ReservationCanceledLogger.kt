@@ -13,8 +13,8 @@ internal class ReservationCanceledLogger constructor(
    */
   override fun invoke(idle: ActivityState.Idle) {
       AppLogger.debug(Timber.Forest.tag("Activity"), "cancelReservation began")
-      controller.analytics.trackEvent("reservation_canceled",
-          "vehicle_id" to reservation.rental.getStartDate().id,
-          "reservation_id" to reservation.rental.getVehicleName())
+      controller.analytics.trackPairEvent("reservation_canceled",
+          "vehicle_id" to reservation.reservation.vehicle.id,
+          "reservation_id" to reservation.reservation.reservationId)
   }
 }

@@ -11,8 +11,8 @@ internal class ReservationCancelingLogger constructor(
    * construction.
    */
   override fun invoke(completion: Disposable) {
-      controller.analytics.trackEvent("reservation_canceling",
-          "vehicle_id" to reservation.rental.getStartDate().id,
-          "reservation_id" to reservation.rental.getVehicleName())
+      controller.analytics.trackPairEvent("reservation_canceling",
+          "vehicle_id" to reservation.reservation.vehicle.id,
+          "reservation_id" to reservation.reservation.reservationId)
   }
 }

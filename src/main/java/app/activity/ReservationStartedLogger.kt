@@ -11,8 +11,8 @@ class ReservationStartedLogger(private val activityController: ActivityControlle
         p1.run {
             activityController.analytics.trackPairEvent(
                 "reservation_started",
-                "vehicle_id" to activeReservation.vehicle.id,
-                "reservation_id" to activeReservation.reservationId
+                "vehicle_id" to reservation.vehicle.id,
+                "reservation_id" to reservation.reservationId
             )
         }
     }

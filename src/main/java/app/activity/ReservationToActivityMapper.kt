@@ -4,6 +4,6 @@ internal object ReservationToActivityMapper : (ActivityState.ReservationActivity
 
   override fun invoke(it: ActivityState.ReservationActivity.ActiveReservation): ActivityState {
     // Only the rental carries over into the CancellingReservation state.
-    return ActivityState.ReservationActivity.CancellingReservation(it.rental)
+    return ActivityState.ReservationActivity.CancellingReservation(it.reservation)
   }
 }

@@ -1,6 +1,6 @@
 package app.activity
 
-import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.functions.BiFunction
 
 // Rethrows a failure carried by the second value, otherwise passes the first value through.
 class ResultCombiner : BiFunction<Any, Any, Any> {

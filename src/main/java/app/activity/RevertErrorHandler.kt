@@ -10,7 +10,7 @@ class RevertErrorHandler(
      */
     override fun invoke(error: Throwable) {
         if (error is HubError.HubNotFound) {
-            controller.configurationRepository.refresh()
+            controller.configurationRepository.requestRefresh()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.activity
 
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 
 class RevertTransition(
     private val controller: ActivityController,
@@ -12,8 +12,8 @@ class RevertTransition(
      * the suppressor checks the state.
      */
     override fun invoke(originalTransitionError: Throwable): SingleSource<out ActivityState> =
-        ActivityController.fetchCurrentActivity(controller)
-            .doOnError(ConsumerAdapter(RevertActivityHandler(activity, controller)))
-            .onErrorResumeNext(FunctionAdapter(ErrorReturnHandler(originalTransitionError)))
-            .flatMap(FunctionAdapter(RevertSuppressor(controller, originalTransitionError)))
+        controller.fetchCurrentActivity()
+            .doOnError(RevertActivityHandler(activity, controller))
+            .onErrorResumeNext(ErrorReturnHandler(originalTransitionError))
+            .flatMap(RevertSuppressor(controller, originalTransitionError))
 }

@@ -1,7 +1,7 @@
 package app.activity
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class RevertingActivityTransition(
     private val transform: (ActivityState) -> Any,
@@ -16,10 +16,10 @@ class RevertingActivityTransition(
         val newActivity = transform(oldActivity) as ActivityState
         val activityStream = (source(oldActivity) as Single<*>)
             .cast(ActivityState::class.java)
-            .let { stream -> ActivityController.applyErrorFallback(controller, stream, newActivity) }
-            .doOnError(ConsumerAdapter(RevertErrorHandler(controller)))
-            .onErrorResumeNext(FunctionAdapter(RevertTransition(controller, oldActivity)))
+            .let { stream -> controller.runTransition(stream, newActivity) }
+            .doOnError(RevertErrorHandler(controller))
+            .onErrorResumeNext(RevertTransition(controller, oldActivity))
             .toObservable()
-        return activityStream.startWithItem(newActivity)
+        return activityStream.startWith(newActivity)
     }
 }

@@ -3,8 +3,8 @@ package app.activity;
 import app.analytics.AnalyticsSink;
 import app.configuration.CheckoutAccuracyStore;
 import app.configuration.ConfigurationRepository;
-import app.configuration.ConfigurationSettings;
-import app.location2.LocationProvider;
+import app.configuration.VehicleModelsController;
+import app.location2.LocationRepository;
 import app.provider.Presenter;
 import app.rental.CurrentActivityRepository;
 import app.rental.RentalRepository;
@@ -40,9 +40,9 @@ public final class SessionFactory implements Factory<ActivityController> {
 
   private final Provider<CurrentActivityRepository> ninthProvider;
 
-  private final Provider<ConfigurationSettings> tenthProvider;
+  private final Provider<VehicleModelsController> tenthProvider;
 
-  private final Provider<LocationProvider> eleventhProvider;
+  private final Provider<LocationRepository> eleventhProvider;
 
   private final Provider<ActivityTransitionLogger> twelfthProvider;
 
@@ -65,8 +65,8 @@ public final class SessionFactory implements Factory<ActivityController> {
       Provider<ProfileRepository> seventhProvider,
       Provider<AnalyticsSink> eighthProvider,
       Provider<CurrentActivityRepository> ninthProvider,
-      Provider<ConfigurationSettings> tenthProvider,
-      Provider<LocationProvider> eleventhProvider,
+      Provider<VehicleModelsController> tenthProvider,
+      Provider<LocationRepository> eleventhProvider,
       Provider<ActivityTransitionLogger> twelfthProvider,
       Provider<ConnectivityFlow> thirteenthProvider,
       Provider<ReviewPromptController> fourteenthProvider,
@@ -106,8 +106,8 @@ public final class SessionFactory implements Factory<ActivityController> {
       Provider<ProfileRepository> seventhProvider,
       Provider<AnalyticsSink> eighthProvider,
       Provider<CurrentActivityRepository> ninthProvider,
-      Provider<ConfigurationSettings> tenthProvider,
-      Provider<LocationProvider> eleventhProvider,
+      Provider<VehicleModelsController> tenthProvider,
+      Provider<LocationRepository> eleventhProvider,
       Provider<ActivityTransitionLogger> twelfthProvider,
       Provider<ConnectivityFlow> thirteenthProvider,
       Provider<ReviewPromptController> fourteenthProvider,
@@ -124,8 +124,8 @@ public final class SessionFactory implements Factory<ActivityController> {
       CheckoutAccuracyStore secondParam, RentalRepository thirdParam, Presenter fourthParam,
       UserSessionState fifthParam, SlideDeckLauncher sixthParam,
       ProfileRepository seventhParam, AnalyticsSink eighthParam,
-      CurrentActivityRepository ninthParam, ConfigurationSettings tenthParam,
-      LocationProvider eleventhParam, ActivityTransitionLogger twelfthParam,
+      CurrentActivityRepository ninthParam, VehicleModelsController tenthParam,
+      LocationRepository eleventhParam, ActivityTransitionLogger twelfthParam,
       ConnectivityFlow thirteenthParam, ReviewPromptController fourteenthParam,
       ConfigurationRepository fifteenthParam) {
     return new ActivityController(firstParam, secondParam, thirdParam, fourthParam, fifthParam, sixthParam, seventhParam, eighthParam, ninthParam, tenthParam, eleventhParam, twelfthParam, thirteenthParam, fourteenthParam, fifteenthParam);

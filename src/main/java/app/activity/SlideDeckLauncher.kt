@@ -11,9 +11,9 @@ class SlideDeckLauncher(private val currentActivityProvider: ActivityProvider) {
   /**
    * Launches an instance of SlideDeckActivity if there is a current Activity instance.
    */
-  fun launchSlideDeck() = currentActivityProvider.topActivity?.let {
+  fun launchSlideDeck() = currentActivityProvider.getTopActivity()?.let {
     // Started from the top activity; when there is none, nothing is launched and the call returns
     // null.
-    SlideDeckActivity.start(it)
+    SlideDeckActivity.launchOnboarding(it)
   }
 }

@@ -3,7 +3,7 @@ package app.activity
 import android.content.Context
 import android.media.MediaPlayer
 import app.extensions.observeOnMainThread
-import extensions.toPairs
+import app.extensions.toPairs
 import kotlin.properties.Delegates
 import io.reactivex.schedulers.Schedulers
 

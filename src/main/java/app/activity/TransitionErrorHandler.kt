@@ -11,7 +11,7 @@ class TransitionErrorHandler(
      */
     override fun invoke(error: Throwable) {
         if (error is HubError.HubNotFound) {
-            controller.configurationRepository.refresh()
+            controller.configurationRepository.requestRefresh()
         }
     }
 }

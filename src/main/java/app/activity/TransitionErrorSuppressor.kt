@@ -1,7 +1,7 @@
 package app.activity
 
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import logging.AppLogger
 import timber.log.Timber
 

@@ -6,7 +6,7 @@ import android.net.NetworkRequest
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
-internal class ConnectivityFlow(val context: Context) {
+class ConnectivityFlow(val context: Context) {
 
     /**
      * Emits nothing until the first callback fires. LATEST keeps only the newest state for slow

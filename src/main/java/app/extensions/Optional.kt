@@ -18,4 +18,10 @@ sealed class Optional<out T> {
         is Some -> value
         None -> null
     }
+
+    /** The wrapped value or null, for destructuring `val (value) = optional`. */
+    open operator fun component1(): T? = getOrNull()
+
+    /** The wrapped value, or null for None. */
+    fun resolve(): T? = getOrNull()
 }

@@ -7,7 +7,7 @@ import app.rx.ErrorParser
 /**
  * Maps only telematics and policy responses; any other response gives null.
  */
-class CheckoutErrorParser : ErrorParser {
+class CheckoutErrorParser : ErrorParser<CheckoutError> {
   override fun parse(apiException: ApiException): CheckoutError? {
     return when (val response = apiException.response) {
       is ApiError.TelematicsError -> CheckoutError.TelematicsError

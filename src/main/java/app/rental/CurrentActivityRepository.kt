@@ -11,5 +11,5 @@ class CurrentActivityRepository(private val currentActivityJsonStore: RxVersione
      * Blocks the calling thread until the store emits; with no emission it returns NoneActivity.
      */
     fun getCurrentActivity(): CurrentActivity =
-        currentActivityJsonStore.observe().first(CurrentActivity.NoneActivity).blockingGet()
+        currentActivityJsonStore.observe().first(CurrentActivity.None).blockingGet()
 }

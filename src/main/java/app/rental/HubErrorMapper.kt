@@ -5,7 +5,7 @@ import app.rx.ErrorParser
 import com.quavedor.errorhandling.ApiError
 import com.google.gson.Gson
 
-class HubErrorMapper(private val gson: Gson) : ErrorParser {
+class HubErrorMapper(private val gson: Gson) : ErrorParser<HubError> {
 
     override fun parse(apiException: ApiException): HubError? {
         val body = apiException.response
@@ -14,7 +14,7 @@ class HubErrorMapper(private val gson: Gson) : ErrorParser {
             body is ApiError.TelematicsError -> HubError.TelematicsError
             // Only this exact detail text maps to a missing hub; other not-found responses give
             // null.
-            body is ApiError.NotFoundError && body.details == "unable to find hub" -> HubError.HubNotFound
+            body is ApiError.NotFound && body.details == "unable to find hub" -> HubError.HubNotFound
             else -> null
         }
     }

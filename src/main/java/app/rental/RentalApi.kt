@@ -29,7 +29,7 @@ interface RentalApi {
   fun reserve(
     @Field("vehicle_id") vehicleId: String,
     @FieldMap data: Map<String, String>,
-  ): Single<ReservationStatusLocalTime>
+  ): Single<ReservationStatus>
 
   @DELETE("v1/reservation")
   fun cancelReservation(): Completable
@@ -44,7 +44,7 @@ interface RentalApi {
     @Field("qr_code_id") qrCodeId: String?,
     @Field("riders") riders: Int?,
     @Field("fleet_id") fleetId: String?
-  ): Single<RentalStatusLocalTime>
+  ): Single<RentalStatus>
 
   /**
    * A null location leaves the Geo-Position header out of the request.
@@ -61,10 +61,10 @@ interface RentalApi {
   ): Single<CheckoutResponse>
 
   @POST("v1/pause")
-  fun pauseRental(@Body body: PauseRequestBody): Single<RentalStatusLocalTime>
+  fun pauseRental(@Body body: PauseRequestBody): Single<RentalStatus>
 
   @DELETE("v1/pause")
-  fun resumeRental(): Single<RentalStatusLocalTime>
+  fun resumeRental(): Single<RentalStatus>
 
   @GET("v1/current_activity")
   fun getCurrentActivity(): Single<CurrentActivity>

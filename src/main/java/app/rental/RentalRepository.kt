@@ -27,7 +27,7 @@ class RentalRepository(
   private val geoLocationHeaderValueProvider: EventTracker
 ) {
 
-  fun reserve(vehicleId: String, data: Map<String, String>): Single<ReservationStatusLocalTime> {
+  fun reserve(vehicleId: String, data: Map<String, String>): Single<ReservationStatus> {
     return rentalApi.reserve(vehicleId, data)
       .resumeWithParsedErrorSingle(reserveErrorParser)
   }
@@ -43,7 +43,7 @@ class RentalRepository(
     identifier: CheckInIdentifier? = null,
     riders: Int? = null,
     fleetId: String? = null
-  ): Single<RentalStatusLocalTime> {
+  ): Single<RentalStatus> {
     // At most one of vehicleId and qrCodeId is non-null; with no identifier both are sent as null.
     val (vehicleId, qrCodeId) = when (identifier) {
       is CheckInIdentifier.VehicleIdentifier -> identifier.vehicleId to null
@@ -61,18 +61,18 @@ class RentalRepository(
     // ExternalIdLocation sends a CodeCheckoutBody and an optional Geo-Position header; the other
     // cases post a DismissPolicy body with no header.
     return when (location) {
-      is CheckInLocation.ExternalIdLocation -> rentalApi.checkoutWithLocation(
+      is CheckInLocation.ExternalId -> rentalApi.checkoutWithLocation(
         body = CodeCheckoutBody(
-          dismissErrors = dismissErrors,
-          externalId = location.id
+          dismiss = dismissErrors,
+          code = location.id
         ),
-        location = location.location?.let(geoLocationHeaderValueProvider::toHeaderValue)
+        location = location.location?.let(geoLocationHeaderValueProvider::formatLocation)
       )
 
-      is CheckInLocation.ZoneLocation -> {
+      is CheckInLocation.Zone -> {
         rentalApi.checkoutWithoutLocation(
-          policy = DismissPolicy.InZoneDismissPolicy(
-            dismissErrors = dismissErrors,
+          policy = DismissPolicy.InZone(
+            dismiss = dismissErrors,
             incentiveZoneId = location.incentiveZoneId
           )
         )
@@ -81,19 +81,19 @@ class RentalRepository(
       // With no location, only the dismissed errors are sent, using the default policy.
       null -> {
         rentalApi.checkoutWithoutLocation(
-          policy = DismissPolicy.DefaultDismissPolicy(dismissErrors)
+          policy = DismissPolicy.Default(dismissErrors)
         )
       }
     }.map { it.priceBreakdown }
       .resumeWithParsedErrorSingle(checkoutErrorParser)
   }
 
-  fun pauseRental(dismissErrors: List<DismissibleError>): Single<RentalStatusLocalTime> {
+  fun pauseRental(dismissErrors: List<DismissibleError>): Single<RentalStatus> {
     return rentalApi.pauseRental(PauseRequestBody(dismissErrors))
       .resumeWithParsedErrorSingle(pauseRentalErrorParser)
   }
 
-  fun resumeRental(): Single<RentalStatusLocalTime> {
+  fun resumeRental(): Single<RentalStatus> {
     return rentalApi.resumeRental()
       .resumeWithParsedErrorSingle(resumeRentalErrorParser)
   }

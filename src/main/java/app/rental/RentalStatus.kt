@@ -27,7 +27,31 @@ data class RentalStatus(
     val allowedVehicleActions: Set<NudgeType>,
 ) {
     // The check-in location of an end request still in flight; not part of equality.
+    private var actionCounts: MutableMap<ActionType, Int> = createActionCounts()
+
     var pendingAction: CheckInLocation? = null
 
     val vehicleName get() = vehicle.fleetId
+
+    private fun createActionCounts() = mutableMapOf<ActionType, Int>().apply {
+        ActionType.entries.forEach { put(it, 0) }
+    }
+
+    fun copyFrom(from: RentalStatus) {
+        actionCounts = from.actionCounts
+        pendingAction = from.pendingAction
+    }
+
+    fun incrementActionCount(type: ActionType) {
+        actionCounts[type] = actionCounts.getValue(type) + 1
+    }
+
+    fun hasReachedActionCount(type: ActionType, count: Int): Boolean {
+        return actionCounts.getValue(type) >= count
+    }
+
+    fun resetActionCounts() {
+        actionCounts = createActionCounts()
+        pendingAction = null
+    }
 }

@@ -11,12 +11,12 @@ import app.rx.ErrorParser
  * Also returns the shared SystemClosed, UserSuspended and UserNotActivated errors, not just
  * ReserveError.
  */
-class ReserveErrorParser(private val gson: Gson) : ErrorParser {
+class ReserveErrorParser(private val gson: Gson) : ErrorParser<RentalException> {
   override fun parse(apiException: ApiException): RentalException? {
     return when (val response = apiException.response) {
       is ApiError.PolicyError -> ReserveError.PolicyError(response.details)
       is ApiError.TelematicsError -> ReserveError.TelematicsError
-      is ApiError.NotFoundError -> ReserveError.VehicleUnavailable
+      is ApiError.NotFound -> ReserveError.VehicleUnavailable
       is ApiError.InvalidDataError -> {
         // The details of an invalid-data response are parsed again as a
         // ReservationValidationError.

@@ -2,7 +2,7 @@ package app.wiring
 
 import android.location.Location
 
-internal class EventTracker {
+class EventTracker {
 
     // Produces "lat;lon[;alt]" followed by optional " epu=", " hdn=" and " spd=" parts.
     fun formatLocation(location: Location): String {

@@ -2,12 +2,12 @@ package app.di.afterrental
 
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewState
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import mvp.BaseView
 
 /**
  * Contract for the after-rental screen: the view draws each state it is given and reports clicks.
  */
-interface AfterRentalView : MvpView {
+interface AfterRentalView : BaseView {
     fun render(state: AfterRentalViewState)
     val clicks: Observable<Unit>
 }

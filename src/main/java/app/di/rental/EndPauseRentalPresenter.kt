@@ -15,6 +15,6 @@ class EndPauseRentalPresenter(
      * once at construction.
      */
     override fun performAction(activityController: ActivityController, userInput: Unit): Completable =
-        activityController.checkoutVehicle(locationBasedCheckoutTargetSelector.getIncentiveZoneState())
+        activityController.checkoutVehicle(locationBasedCheckoutTargetSelector.incentiveZoneState)
 
 }

@@ -7,5 +7,5 @@ interface LoadingOverlayView : BaseView {
     /**
      * Receives the loading state the overlay should render.
      */
-    fun setPresenter2(value: LoadingState)
+    fun render(state: LoadingState)
 }

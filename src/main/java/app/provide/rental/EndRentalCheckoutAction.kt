@@ -18,6 +18,6 @@ class EndRentalCheckoutAction(
      * state current when tapped.
      */
     override fun performAction(activityController: ActivityController, userInput: Unit): Completable {
-        return activityController.checkout(locationBasedCheckoutTargetSelector.getIncentiveZoneState())
+        return activityController.checkout(locationBasedCheckoutTargetSelector.incentiveZoneState)
     }
 }

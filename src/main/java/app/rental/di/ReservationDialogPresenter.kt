@@ -5,9 +5,9 @@ import app.activity.ActivityState
 import app.extensions.Optional
 import app.extensions.optionalOf
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
-import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonView2
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonV
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ReservationDialogPresenter(
     activityController: ActivityController,
@@ -17,12 +17,12 @@ class ReservationDialogPresenter(
     private lateinit var errorDismissIntent: Observable<Unit>
     private lateinit var acceptedIntent: Observable<Boolean>
 
-    private fun selectUserInput(view: RentalActionButtonView2) = view.errorDialogDismiss
+    private fun selectUserInput(view: RentalActionButtonV<Unit>) = view.errorDialogDismiss
 
     /**
      * Fails if the view exposes no accepted-clicks stream.
      */
-    private fun selectClicks(view: RentalActionButtonView2) = requireNotNull(view.acceptedClicks)
+    private fun selectClicks(view: RentalActionButtonV<Unit>) = requireNotNull(view.acceptedClicks)
 
     private fun observeSystemName() =
         activityController.activityStream.firstOrError().map(SystemNameMapper)
@@ -55,7 +55,7 @@ class ReservationDialogPresenter(
     override val preActionAccepted: Single<Boolean> get() = acceptedIntent.firstOrError()
 
     override fun performAction(activityController: ActivityController, userInput: Unit) =
-        activityController.resumeVehicleReservation()
+        activityController.reserveSelectedVehicle()
 
     private object SystemNameMapper : (ActivityState) -> Optional<String> {
         override fun invoke(activityState: ActivityState): Optional<String> {

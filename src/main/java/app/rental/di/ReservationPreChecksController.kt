@@ -7,7 +7,7 @@ import app.extensions.optionalOf
 import auth2.UserSessionState
 import account.profile.ProfileRepository
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class ReservationPreChecksController(
     private val userSessionStateRepository: UserSessionState,

@@ -22,7 +22,7 @@ class ReserveButtonDialogContentProvider(
             R.string.alert__new_system_alert_optional__title,
             systemName
         ),
-        desc = context.getString(
+        message = context.getString(
             R.string.alert__new_system_alert_optional__message,
             systemName
         )

@@ -21,9 +21,9 @@ private fun showErrorAfterDelay(
     throwable: Throwable,
     rootView: View
 ) {
-    errorHandler.showError(
-        throwable, ErrorHandler.ErrorAction(
-            onShown = SnackbarElevationAction(rootView)
+    errorHandler.renderUiError(
+        throwable, ErrorHandler.BehaviorOverwrite(
+            invokeOn = SnackbarElevationAction(rootView)
         )
     )
 }

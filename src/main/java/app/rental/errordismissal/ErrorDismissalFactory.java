@@ -2,15 +2,15 @@ package app.rental.errordismissal;
 
 import app.activity.ActivityController;
 
-import com.quavedor.feature.map.rental.views.errordismissal.ErrorDismissalPresenter;
+import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalPresenter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds ErrorDismissalPresenter from the ActivityController obtained from its provider.
+ * Builds PolicyErrorDismissalPresenter from the ActivityController obtained from its provider.
  */
-public final class ErrorDismissalFactory implements Factory<ErrorDismissalPresenter> {
+public final class ErrorDismissalFactory implements Factory<PolicyErrorDismissalPresenter> {
   private final Provider<ActivityController> provider;
 
   public ErrorDismissalFactory(Provider<ActivityController> provider) {
@@ -18,7 +18,7 @@ public final class ErrorDismissalFactory implements Factory<ErrorDismissalPresen
   }
 
   @Override
-  public ErrorDismissalPresenter get() {
+  public PolicyErrorDismissalPresenter get() {
     // Each call creates a new presenter, so any sharing of the presenter must come from the scope
     // of whoever calls this factory.
     return newInstance(provider.get());
@@ -28,7 +28,7 @@ public final class ErrorDismissalFactory implements Factory<ErrorDismissalPresen
     return new ErrorDismissalFactory(provider);
   }
 
-  public static ErrorDismissalPresenter newInstance(ActivityController activityController) {
-    return new ErrorDismissalPresenter(activityController);
+  public static PolicyErrorDismissalPresenter newInstance(ActivityController activityController) {
+    return new PolicyErrorDismissalPresenter(activityController);
   }
 }

@@ -1,6 +1,6 @@
 package app.rental.errordismissal;
 
-import com.quavedor.feature.map.rental.views.errordismissal.ErrorDismissalPresenter;
+import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalPresenter;
 import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalViewGroup;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ public final class PolicyErrorDismissalInjector
    * receiving an instance here.
    */
   public static void injectDismissal(PolicyErrorDismissalViewGroup instance,
-      Lazy<ErrorDismissalPresenter> presenter) {
+      Lazy<PolicyErrorDismissalPresenter> presenter) {
     instance.presenter = presenter;
   }
 }

@@ -12,7 +12,7 @@ object SwitchTagMapper {
         DismissibleError.valueOf(switchTag.tag)
 
     fun toSwitchTag(dismissibleError: DismissibleError) =
-        SwitchTag(tag = dismissibleError.name, stringId = toMessageRes(dismissibleError))
+        SwitchTag(tag = dismissibleError.name, tagStringRes = dismissibleError.toMessageRes())
 
     /**
      * Every switch starts off; duplicate errors collapse into one entry.

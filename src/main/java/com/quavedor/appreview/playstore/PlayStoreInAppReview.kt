@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 
 class PlayStoreInAppReview private constructor(private val reviewManager: ReviewManager) : ReviewDialog {
-    private val logger = ErrorTracker.getInstance()
+    private val logger = ErrorTracker.getLogger()
 
     /**
      * The request completes asynchronously; nothing is shown if the review flow cannot be
@@ -48,13 +48,13 @@ class PlayStoreInAppReview private constructor(private val reviewManager: Review
                     ?.let {
                         reviewer.reviewManager.launchReviewFlow(activity, it)
                     }
-                    ?: reviewer.logger.trackError("PlayStoreInAppReview: tried launching review flow, was successful but result was null", null)
+                    ?: reviewer.logger.logW("PlayStoreInAppReview: tried launching review flow, was successful but result was null", IllegalStateException("review info was null"))
             } else {
                 // Failures are always tracked, with or without an exception attached.
                 task
                     .exception
-                    ?.let { reviewer.logger.trackError("PlayStoreInAppReview: failed with exception!", it) }
-                    ?: reviewer.logger.trackError("PlayStoreInAppReview: failed with no exception!", null)
+                    ?.let { reviewer.logger.logW("PlayStoreInAppReview: failed with exception!", it) }
+                    ?: reviewer.logger.logW("PlayStoreInAppReview: failed with no exception!", IllegalStateException("review flow failed"))
             }
         }
     }

@@ -28,7 +28,7 @@ class ExternalCheckoutHandler(
     fun observeCheckout(externalCheckoutId: String): Observable<CheckoutState> {
         return activityController.checkoutLocation(
             externalCheckoutId,
-            checkoutLocationProvider.checkoutLocation().wrapMaybeToSingle(),
+            checkoutLocationProvider.locationSingle.wrapMaybeToSingle(),
         )
             .toObservable<CheckoutState>()
             .startWith(CheckoutState.InProgress)

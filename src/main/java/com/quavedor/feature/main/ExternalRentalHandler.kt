@@ -95,7 +95,7 @@ class ExternalRentalHandler(
         skipQrMissMatchError: Boolean
     ): Observable<State> =
         activityController
-            .startRentalForVehicle(
+            .startRentalWithIdentifier(
                 vehicleIdentifier,
                 userInput,
                 rentalMapContext?.second,
@@ -121,14 +121,14 @@ class ExternalRentalHandler(
     ): Single<State.Idle> {
         // let's take a look for that specific API error
         if (error is ApiException &&
-            (error.response as? ApiError.OtherError)?.type == "invalid_fleet" &&
+            (error.response as? ApiError.Other)?.type == "invalid_fleet" &&
             previousRentalStartSetup.rentalMapContext != null
         ) {
             // Parsed only when the API error type is "invalid_fleet" and a map context exists. A
             // null details payload fails requireNotNull, and that exception is thrown directly out
             // of handleStartError rather than becoming an Idle error state.
             val errorDetails = gson.fromJson<InvalidFleetErrorDetails>(
-                requireNotNull((error.response as ApiError.OtherError).details),
+                requireNotNull((error.response as ApiError.Other).details),
                 object : TypeToken<InvalidFleetErrorDetails>() {}.type
             )
 
@@ -177,7 +177,7 @@ class ExternalRentalHandler(
      * Combines the rental map's fleet and the vehicle's fleet into a pair of fleet names,
      * falling back to the fleet ids when a fleet is not known.
      */
-    private class VehicleNameCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+    private class VehicleNameCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
         private val details: InvalidFleetErrorDetails
         private val wasFromFleetId: String

@@ -14,10 +14,10 @@ import dismissal.toSwitchMap
 import dismissal.toSwitchTag
 import app.extensions.asOptional
 import app.extensions.observeOnMainThread
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
-internal class PolicyErrorDismissalPresenter(
+class PolicyErrorDismissalPresenter(
     private val activityController: ActivityController,
 ) : MviBasePresenter<ErrorDismissalView, PolicyErrorDismissalViewState>() {
 
@@ -38,13 +38,13 @@ internal class PolicyErrorDismissalPresenter(
              */
             fun fromActivity(activity: ActivityState) = when (activity) {
                 is ActivityState.RentalActivity.PausedPolicyErrorDismissal -> {
-                    ErrorDismissal(PolicyDismissalType.RentalPause, activity.policies)
+                    ErrorDismissal(PolicyDismissalType.RentalPause, activity.list)
                 }
 
                 is ActivityState.RentalActivity.RentalEndPolicyErrorDismissal -> {
                     ErrorDismissal(
                         PolicyDismissalType.RentalEnd(activity.lastCheckoutTarget),
-                        activity.policies,
+                        activity.list,
                     )
                 }
 
@@ -136,7 +136,7 @@ internal class PolicyErrorDismissalPresenter(
             }
                 .toSingleDefault<ErrorDismissalAction>(ErrorDismissalAction.ContinueRentalAction)
                 .toObservable()
-                .startWithItem(ErrorDismissalAction.ExecutingRentalAction)
+                .startWith(ErrorDismissalAction.ExecutingRentalAction)
                 .onErrorResumeNext { th ->
                     Observable.just(ErrorDismissalAction.RentalActionFailed(th))
                 }

@@ -7,12 +7,12 @@ import android.util.AttributeSet
 import android.view.View
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.model.SwitchTag
-import databinding.ViewPolicyErrorDismissalBinding
+import app.binding2.PolicyErrorDismissalBinding
 import javax.inject.Provider
 import ui.DialogBuilder
 import app.extensions.findActivity
 import extensions.isActivityAlive
-import extensions.viewGroupBinding
+import app.extensions.viewGroupBinding
 import com.jakewharton.rxbinding3.internal.AnyToUnit
 import io.reactivex.Observable
 import recycler.requireAdapter
@@ -25,14 +25,14 @@ import com.jakewharton.rxbinding2.view.RxView
 import kotlin.properties.Delegates
 
 class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
-    BindingMviLayout<ErrorDismissalView, ErrorDismissalPresenter, ViewPolicyErrorDismissalBinding>(
+    BindingMviLayout<ErrorDismissalView, PolicyErrorDismissalPresenter, PolicyErrorDismissalBinding>(
         context,
         attrs
     ), ErrorDismissalView, ErrorHandler {
 
-    lateinit var presenter: Provider<ErrorDismissalPresenter>
-    override val binding: ViewPolicyErrorDismissalBinding by viewGroupBinding(
-        ViewPolicyErrorDismissalBinding::inflate
+    lateinit var presenter: dagger.Lazy<PolicyErrorDismissalPresenter>
+    override val binding: PolicyErrorDismissalBinding by viewGroupBinding(
+        PolicyErrorDismissalBinding::inflate
     )
 
     /**
@@ -50,7 +50,7 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         return this
     }
 
-    override fun createPresenter(): ErrorDismissalPresenter {
+    override fun createPresenter(): PolicyErrorDismissalPresenter {
         return presenter.get()
     }
 

@@ -1,7 +1,7 @@
 package com.quavedor.feature.map.rental.views.loading
 
 import app.activity.ActivityController
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.injection.overlay.LoadingOverlayView
 import presenter.BasePresenter
 
@@ -13,10 +13,10 @@ internal class LoadingOverlayPresenter(
     private val activityController: ActivityController
 ) : BasePresenter<LoadingOverlayView, LoadingState>() {
 
-    override fun bindViewState() {
+    override fun onAttachView() {
         val obs = activityController.activityStream
             .map {
-                if (it.isPending()) {
+                if (it.isPending) {
                     LoadingState.Transitioning(it)
                 } else {
                     LoadingState.Idle
@@ -26,7 +26,7 @@ internal class LoadingOverlayPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
         // Rendering touches views, so it depends on the main-thread hop above.
-        bindView(obs) { view, viewState ->
+        bind(obs) { view, viewState ->
             view.render(viewState)
         }
     }

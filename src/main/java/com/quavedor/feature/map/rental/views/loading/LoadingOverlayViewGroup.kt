@@ -7,9 +7,9 @@ import activity.BindingMviLayout
 import app.activity.ActivityState
 import app.binding2.LoadingOverlayBinding
 import app.di.StringResources
-import extensions.viewGroupBinding
+import app.extensions.viewGroupBinding
 import app.injection.overlay.LoadingOverlayView
-import vehicle.getDisplayId
+import app.vehicle.displayId
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
@@ -27,7 +27,7 @@ internal class LoadingOverlayViewGroup @JvmOverloads constructor(
     override val binding by bindingDelegate
 
     @Inject
-    lateinit var presenter: Provider<LoadingOverlayPresenter>
+    lateinit var presenter: dagger.Lazy<LoadingOverlayPresenter>
 
     /**
      * Both animations are built once and reused, so each render restarts the same instance rather
@@ -74,7 +74,7 @@ internal class LoadingOverlayViewGroup @JvmOverloads constructor(
                         is ActivityState.RentalActivity.PausingRental ->
                             context.getString(
                                 StringResources.activity__rental_pausing,
-                                transitionState.rental.vehicle.getDisplayId(),
+                                transitionState.rental.vehicle.displayId,
                                 transitionState.rental.vehicle.identifier
                             )
 
@@ -84,7 +84,7 @@ internal class LoadingOverlayViewGroup @JvmOverloads constructor(
                         is ActivityState.RentalActivity.EndingRental ->
                             context.getString(
                                 StringResources.activity__rental_ending,
-                                transitionState.rental.vehicle.getDisplayId(),
+                                transitionState.rental.vehicle.displayId,
                                 transitionState.rental.vehicle.identifier
                             )
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
-import io.reactivex.Single
+import io.reactivex.Maybe
 import app.di.StringResources
 
 /**
@@ -26,13 +26,13 @@ abstract class EndRentalConfirmationView(
     /**
      * Rental action failures go to this view's own ErrorHandler rather than propagating.
      */
-    override fun onRentalActionError(rentalActionError: Throwable) {
-        handleError(rentalActionError)
+    override fun showError(rentalActionError: Throwable) {
+        renderUiError(rentalActionError)
     }
 
     /**
      * No input is collected before ending the rental, so the action proceeds with a single Unit as
      * soon as it is confirmed.
      */
-    override fun userInputs(): Single<Unit> = Single.just(Unit)
+    override fun userInputs(): Maybe<Unit> = Maybe.just(Unit)
 }

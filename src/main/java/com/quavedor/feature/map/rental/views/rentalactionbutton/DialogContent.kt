@@ -3,7 +3,7 @@ package com.quavedor.feature.map.rental.views.rentalactionbutton
 /**
  * Title and message are resolved text, not resource ids.
  */
-internal data class DialogContent(
+data class DialogContent(
     val title: String,
     val message: String
 )

@@ -20,8 +20,7 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) :
-    RentalActionButtonView<T>(context, attrs),
-    RentalActionButtonView2<T> {
+    RentalActionButtonView<T>(context, attrs) {
     lateinit var userSessionStateRepository: UserSessionState
     lateinit var onboardingCoordinator: Lazy<SlideDeckLauncher>
 
@@ -88,7 +87,7 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
      */
     private fun onRentalActionClicked() {
         when {
-            userSessionStateRepository.isValid() -> when {
+            userSessionStateRepository.isValid -> when {
                 confirmationTitle.isEmpty() -> when {
                     message.isEmpty() -> clicks.onNext(Unit)
                     else -> showConfirmationDialog()

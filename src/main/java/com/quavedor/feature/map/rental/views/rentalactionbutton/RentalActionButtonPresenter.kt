@@ -11,26 +11,26 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.Canceled
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.CollectedData
 import app.extensions.Optional
-import extensions.timerOrDefault
+import app.extensions.timerOrDefault
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import presenter.BasePresenter
-import schedulers.AppSchedulers
+import io.reactivex.rxkotlin.Observables
 
 abstract class RentalActionButtonPresenter<T>(protected val activityController: ActivityController) : BasePresenter<RentalActionButtonV<T>, RentalActionButtonViewState>() {
 
     private lateinit var userInputIntent: Observable<UserInputResult<T>>
 
-    open val shouldShowMessage: Single<Optional<DialogContent?>>?
+    open val shouldShowMessage: Single<Optional<DialogContent>>?
         get() = null
 
     open val preActionAccepted: Single<Boolean>?
         get() = null
 
-    abstract fun performRentalAction(activityController: ActivityController, data: T): Completable
+    abstract fun performAction(activityController: ActivityController, data: T): Completable
 
     open fun handleRentalActionError(throwable: Throwable): Observable<PartialChange> {
         // By default the error is reported, then CleanProgressAndError clears it in the following
@@ -103,7 +103,7 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
                     // A cancel skips the action but still finishes, so the button becomes
                     // clickable again.
                     Canceled -> Observable.just<PartialChange>(ActionFinished)
-                    is CollectedData<T> -> performRentalAction(activityController, inputResult.data)
+                    is CollectedData<T> -> performAction(activityController, inputResult.data)
                         .andThen(Observable.just<PartialChange>(ActionFinished))
                         .startWith(CleanProgressAndError)
                         .onErrorResumeNext({ throwable: Throwable -> handleRentalActionError(throwable) })
@@ -163,8 +163,7 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
             }
         }.startWith(ShowPreActionMessage(dialogContent))
             .onErrorResumeNext { throwable: Throwable ->
-                timerOrDefault(
-                    AppSchedulers.computation,
+                Observables.timerOrDefault<PartialChange>(
                     3,
                     TimeUnit.SECONDS,
                     CleanProgressAndError,

@@ -9,7 +9,7 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.
 import app.feedback.ErrorSnackbarDisplay
 import app.feedback.SnackbarPresenter
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
@@ -37,8 +37,7 @@ abstract class RentalActionButtonView<T>(context: Context, attrs: AttributeSet?)
 
     protected abstract fun userInputs(): Maybe<T>
 
-    override val mvpView: RentalActionButtonView<T>
-        get() = this
+    override fun getMvpView(): RentalActionButtonV<T> = this
 
     override val clicks: Observable<Unit>
         get() = clicks().doOnNext { isClickable = false }
@@ -70,9 +69,9 @@ abstract class RentalActionButtonView<T>(context: Context, attrs: AttributeSet?)
         }
     }
 
-    override fun showError(view: View?, message: String, botttomMargin: ((Snackbar) -> Unit)?) = messageDisplayer.showError(view, message, botttomMargin)
+    override fun showError(view: View, message: String, botttomMargin: ((Snackbar) -> Unit)?) = messageDisplayer.showError(view, message, botttomMargin)
 
-    override fun showErrorRes(view: View?, messageRes: Int, botttomMargin: ((Snackbar) -> Unit)?) = messageDisplayer.showErrorRes(view, messageRes, botttomMargin)
+    override fun showError(view: View, messageRes: Int, botttomMargin: ((Snackbar) -> Unit)?) = messageDisplayer.showError(view, messageRes, botttomMargin)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

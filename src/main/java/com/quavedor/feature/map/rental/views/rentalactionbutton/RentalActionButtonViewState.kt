@@ -3,7 +3,7 @@ package com.quavedor.feature.map.rental.views.rentalactionbutton
 /**
  * Every flag defaults to off and both optional fields to null, so a fresh state means idle.
  */
-internal data class RentalActionButtonViewState(
+data class RentalActionButtonViewState(
     val waitingForUserInput: Boolean = false,
     val isExecutingPreAction: Boolean = false,
     val preActionMessage: DialogContent? = null,

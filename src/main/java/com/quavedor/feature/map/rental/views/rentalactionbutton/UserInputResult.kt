@@ -3,7 +3,7 @@ package com.quavedor.feature.map.rental.views.rentalactionbutton
 /**
  * Canceled is typed Nothing so it fits a result of any T.
  */
-internal sealed class UserInputResult<out T> {
+sealed class UserInputResult<out T> {
 
     data object Canceled : UserInputResult<Nothing>()
 

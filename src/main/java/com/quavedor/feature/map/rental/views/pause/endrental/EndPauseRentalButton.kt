@@ -10,12 +10,12 @@ import javax.inject.Provider
 /**
  * Reuses the end-rental confirmation flow, swapping only the presenter that runs it.
  */
-internal class EndPauseRentalButton @JvmOverloads constructor(
+class EndPauseRentalButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : EndRentalConfirmationView(context, attrs) {
 
     @Inject
-    lateinit var presenter: Provider<EndPauseRentalPresenter>
+    lateinit var presenter: dagger.Lazy<EndPauseRentalPresenter>
 
     /**
      * Each call asks the provider for an instance; whether it is new depends on how it is bound.

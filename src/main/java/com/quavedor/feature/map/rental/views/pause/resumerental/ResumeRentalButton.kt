@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.di.StringResources
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -17,7 +17,7 @@ internal class ResumeRentalButton @JvmOverloads constructor(
 ) : RentalActionButton<Unit>(context, attrs), ErrorHandler {
 
     @Inject
-    lateinit var presenter: Provider<ResumeRentalInteractor>
+    lateinit var presenter: dagger.Lazy<ResumeRentalInteractor>
 
     /**
      * These three resources fill the confirmation dialog shown before resuming.
@@ -35,8 +35,8 @@ internal class ResumeRentalButton @JvmOverloads constructor(
     /**
      * Failures are shown to the user through the error handler rather than rethrown.
      */
-    override fun handleRentalActionError(rentalActionError: Throwable) {
-        showError(rentalActionError)
+    override fun showError(rentalActionError: Throwable) {
+        renderUiError(rentalActionError)
     }
 
     /**

@@ -7,8 +7,8 @@ import app.extensions.Optional
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonPresenter
 import com.mapbox.geojson.Point
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Before resuming, checks that the paused vehicle is locked; if the check passes, no dialog is
@@ -35,17 +35,17 @@ class ResumeRentalInteractor(
     /**
      * A failing lock check fails the Single, so None is emitted only after it completes.
      */
-    override fun getShouldShowMessage(): Single<Optional<DialogContent>> {
+    override val shouldShowMessage: Single<Optional<DialogContent>> get() {
         return lockedVehicleSharedViewLogic
-            .checkVehicleLocked(observePausePositions())
+            .resolveVehiclePosition(observePausePositions().toObservable())
             .andThen(Single.just(Optional.None))
     }
 
-    override fun executeAction(
+    override fun performAction(
         activityController: ActivityController,
         userInput: Unit
     ): Completable {
         // Resuming calls startRentalFromReady; the userInput is ignored.
-        return activityController.startRentalFromReady()
+        return activityController.resumeRental()
     }
 }

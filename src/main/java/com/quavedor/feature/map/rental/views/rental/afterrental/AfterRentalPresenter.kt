@@ -18,7 +18,7 @@ class AfterRentalPresenter @Inject constructor(
 
     private var clicksDisposable: Disposable? = null
 
-    override fun bindActions() {
+    override fun onAttachView() {
         // switchMap drops a pending fleet lookup when the activity state changes, so a late result
         // cannot show an ended rental after leaving that state.
         val viewStates = activityController.activityStream
@@ -48,17 +48,17 @@ class AfterRentalPresenter @Inject constructor(
      * The destructured first component of the lookup result is the fleet, and it may be null.
      */
     private fun loadRentalEndedState(rentalEnded: ActivityState.RentalEnded): Observable<AfterRentalViewState.RentalEnded> =
-        fleetsController.getFleet(rentalEnded.rentalTarget.systemId, rentalEnded.rentalTarget.vehicleName)
+        fleetsController.getFleet(rentalEnded.rental.systemId, rentalEnded.rental.vehicleName)
             .map { (fleet) ->
                 AfterRentalViewState.RentalEnded(
-                    rental = rentalEnded.rentalTarget,
+                    rental = rentalEnded.rental,
                     fleet = fleet,
-                    priceBreakdown = rentalEnded.breakdown
+                    priceBreakdown = rentalEnded.priceBreakdown
                 )
             }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbindIntents() {
+        super.unbindIntents()
         // Without this, clicks would keep resetting the controller after the view unbinds.
         clicksDisposable?.dispose()
     }

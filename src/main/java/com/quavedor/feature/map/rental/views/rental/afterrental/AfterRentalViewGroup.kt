@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import com.quavedor.data.rental.model.PriceBreakdown
 import com.quavedor.feature.reportproblem.ProblemContext
 import com.quavedor.feature.reportproblem.ReportProblemActivity
-import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.di.afterrental.AfterRentalView
-import databinding.AfterRentalLayoutBinding
-import extensions.viewGroupBinding
+import app.binding2.AfterRentBinding
+import app.extensions.viewGroupBinding
 import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Provider
@@ -20,10 +20,10 @@ import app.tripdetail.TripDetailItemsFactory
 class AfterRentalViewGroup(
     context: Context,
     attrs: AttributeSet
-) : BindingMviLayout<AfterRentalView, AfterRentalPresenter, AfterRentalLayoutBinding>(context, attrs),
+) : BindingMviLayout<AfterRentalView, AfterRentalPresenter, AfterRentBinding>(context, attrs),
     AfterRentalView {
 
-    override val binding: AfterRentalLayoutBinding by viewGroupBinding(AfterRentalLayoutBinding::inflate)
+    override val binding: AfterRentBinding by viewGroupBinding(AfterRentBinding::inflate)
 
     /**
      * This must run in an init block so touches on the overlay never reach the map behind it.
@@ -42,10 +42,9 @@ class AfterRentalViewGroup(
         binding.priceBreakdownRecycler.adapter = adapter
     }
 
-    override val mvpView: AfterRentalViewGroup
-        get() = this
+    override fun getMvpView(): AfterRentalViewGroup = this
 
-    override fun providePresenter(): AfterRentalPresenter =
+    override fun createPresenter(): AfterRentalPresenter =
         presenter.get()
 
     @Inject
@@ -55,7 +54,7 @@ class AfterRentalViewGroup(
         // The null second argument and the order of the values must match the parameters of
         // TripDetailItemsFactory.buildItems, since several are positional and could be swapped
         // without a type error.
-        adapter.setItems(
+        adapter.items = (
             TripDetailItemsFactory.buildItems(
                 context,
                 null,

@@ -18,7 +18,7 @@ sealed class AfterRentalViewState {
          */
         constructor(rental: RentalStatus, fleet: Fleet?, priceBreakdown: PriceBreakdown) : this(
             rental = rental,
-            privateFleetName = fleet?.takeIf { it.isPrivate }?.name,
+            privateFleetName = fleet?.takeIf { it.`private` }?.name,
             priceBreakdown = priceBreakdown
         )
     }

@@ -22,7 +22,7 @@ constructor(
     // Must be assigned before providePresenter is called, or access throws.
     lateinit var presenter: Lazy<EndRentalCheckoutAction>
 
-    override fun providePresenter(): EndRentalCheckoutAction {
+    override fun createPresenter(): EndRentalCheckoutAction {
         return presenter.get()
     }
 }

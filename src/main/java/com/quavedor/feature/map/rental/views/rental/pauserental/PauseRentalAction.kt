@@ -16,6 +16,6 @@ constructor(
         activityController: ActivityController,
         userInput: Unit
     ): Completable {
-        return activityController.pauseActivity()
+        return activityController.pauseRental()
     }
 }

@@ -25,12 +25,12 @@ class PauseRentalButton
     // Must be assigned before providePresenter is called, or access throws.
     lateinit var presenter: Lazy<PauseRentalAction>
 
-    override fun providePresenter(): PauseRentalAction {
+    override fun createPresenter(): PauseRentalAction {
         return presenter.get()
     }
 
-    override fun onRentalActionError(rentalActionError: Throwable) {
-        handleError(rentalActionError)
+    override fun showError(rentalActionError: Throwable) {
+        renderUiError(rentalActionError)
     }
 
     // Pausing needs no user input, so a single Unit is emitted right away.

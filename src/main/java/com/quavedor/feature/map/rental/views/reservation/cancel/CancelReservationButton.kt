@@ -21,13 +21,13 @@ class CancelReservationButton(context: Context, attrs: AttributeSet?) :
     /**
      * A new presenter is fetched from the provider on each call rather than held in the view.
      */
-    override fun getCurrentPresenter(): CancelReservationPresenter = presenter.get()
+    override fun createPresenter(): CancelReservationPresenter = presenter.get()
 
     /**
      * Errors go to the shared ErrorHandler, not to the vehicle panel as in DirectCheckInButton.
      */
     override fun showError(rentalActionError: Throwable) {
-        handleError(rentalActionError)
+        renderUiError(rentalActionError)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.activity.ActivityState
 class CurrentSelectionSystemProvider(private val activityController: ActivityController) {
     fun getSelectedSystemName(): String? {
         // Only a hub activity carries a system; any other activity state gives null.
-        return when (val activity = activityController.currentActivity) {
+        return when (val activity = activityController.getCurrentActivity()) {
             is ActivityState.HubActivity -> activity.inSystem?.systemId
             else -> null
         }

@@ -9,13 +9,12 @@ import com.quavedor.feature.map.rental.views.reservation.startrental.StartRental
 import javax.inject.Inject
 import app.di.StringResources
 import io.reactivex.Maybe
-import vehiclepanel.showErrorOnVehiclePanel
+import app.rental.di.renderErrorOnVehiclePanelWorkaround
 
 class DirectCheckInButton(context: Context, attrs: AttributeSet) :
     RentalActionButton<StartRentalUserInput>(context, attrs), ErrorHandler {
 
-    override val mvpView: DirectCheckInButton
-        get() = this
+    override fun getMvpView(): DirectCheckInButton = this
 
     @Inject
     lateinit var presenter: dagger.Lazy<DirectCheckInPresenter>
@@ -39,7 +38,7 @@ class DirectCheckInButton(context: Context, attrs: AttributeSet) :
     /**
      * A new presenter is fetched from the provider on each call rather than held in the view.
      */
-    override fun getCurrentPresenter(): DirectCheckInPresenter = presenter.get()
+    override fun createPresenter(): DirectCheckInPresenter = presenter.get()
 
     override val confirmationTitleRes = StringResources.confirmation__start_rental_optional__title
     override val messageRes = StringResources.confirmation__start_rental_optional__message
@@ -49,6 +48,6 @@ class DirectCheckInButton(context: Context, attrs: AttributeSet) :
      * Errors show on the vehicle panel, with this view serving as both view and error handler.
      */
     override fun showError(rentalActionError: Throwable) {
-        showErrorOnVehiclePanel(this, this, rentalActionError)
+        renderErrorOnVehiclePanelWorkaround(this, rentalActionError)
     }
 }

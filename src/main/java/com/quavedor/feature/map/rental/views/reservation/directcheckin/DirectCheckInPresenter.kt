@@ -34,8 +34,8 @@ class DirectCheckInPresenter(
      * The stream starts with None, so no dialog content is assumed until the locked-vehicle logic
      * emits.
      */
-    override fun getShouldShowMessage(): Single<Optional<DialogContent>> {
-        return lockedVehicleSharedViewLogic.lockedVehicleStates(locationPointStream())
+    override val shouldShowMessage: Single<Optional<DialogContent>> get() {
+        return lockedVehicleSharedViewLogic.resolveVehiclePosition(locationPointStream().toObservable())
             .andThen(Single.just(Optional.None))
     }
 

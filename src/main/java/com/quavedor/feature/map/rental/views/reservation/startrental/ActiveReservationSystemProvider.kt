@@ -10,6 +10,6 @@ class ActiveReservationSystemProvider(private val activityController: ActivityCo
      * collector treats as an unknown system.
      */
     fun currentSystemName(): String? {
-        return (activityController.currentActivity as? ActivityState.ReservationActivity)?.rental?.systemId
+        return (activityController.getCurrentActivity() as? ActivityState.ReservationActivity)?.reservation?.systemId
     }
 }

@@ -6,7 +6,7 @@ import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
 import javax.inject.Provider
-import io.reactivex.Single
+import io.reactivex.Maybe
 import app.di.StringResources
 
 /**
@@ -21,7 +21,7 @@ class StartRentalButton(context: Context, attrs: AttributeSet?) :
      * Injected after construction through StartRentalButtonComponent, so these must be set before
      * the view creates its presenter or asks for input.
      */
-    lateinit var presenter: Provider<StartRentalPresenter>
+    lateinit var presenter: dagger.Lazy<StartRentalPresenter>
     lateinit var startRentalUserInputCollector: StartRentalUserInputCollector
     lateinit var activeReservationSystemProvider: ActiveReservationSystemProvider
 
@@ -32,15 +32,15 @@ class StartRentalButton(context: Context, attrs: AttributeSet?) :
     override fun createPresenter(): StartRentalPresenter =
         presenter.get()
 
-    override fun onRentalActionError(rentalActionError: Throwable) {
-        handleError(rentalActionError)
+    override fun showError(rentalActionError: Throwable) {
+        renderUiError(rentalActionError)
     }
 
     /**
      * The system ID lambda is evaluated only after the rider count prompt resolves, so it reads
      * the activity state at that moment rather than at click time.
      */
-    override fun userInputs(): Single<StartRentalUserInput> =
+    override fun userInputs(): Maybe<StartRentalUserInput> =
         startRentalUserInputCollector.collectUserInput(
             context
         ) {

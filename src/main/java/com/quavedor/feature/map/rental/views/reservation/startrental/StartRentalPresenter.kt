@@ -10,6 +10,7 @@ import app.di.reportdata.LockedVehicleSharedViewLogic
 import app.extensions.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Presenter for the start rental button; the action delegates to ActivityController.startRental
@@ -21,14 +22,14 @@ class StartRentalPresenter(
 ) : RentalActionButtonPresenter<StartRentalUserInput>(activityController) {
 
     // Emits no dialog once the locked-vehicle handling for the rental position completes.
-    override fun shouldShowMessage(): Observable<Optional<DialogContent>> =
-        lockedVehicleSharedViewLogic.trackVehiclePosition(observeRentalLocation())
-            .andThen(Observable.just(Optional.None))
+    override val shouldShowMessage: Single<Optional<DialogContent>>
+        get() = lockedVehicleSharedViewLogic.resolveVehiclePosition(observeRentalLocation())
+            .andThen(Single.just(Optional.None))
 
-    override fun performRentalAction(
+    override fun performAction(
         activityController: ActivityController,
         userInput: StartRentalUserInput
-    ): Completable = activityController.startRental(userInput)
+    ): Completable = activityController.startReservedRental(userInput)
 
     /**
      * Shared so the cast and position mapping run on one upstream subscription for all downstream
@@ -54,6 +55,6 @@ class StartRentalPresenter(
      */
     private object RentalPositionExtractor : (ActivityState.ReservationActivity) -> Point {
         override fun invoke(activity: ActivityState.ReservationActivity): Point =
-            activity.rental.vehicle.position
+            activity.reservation.vehicle.position
     }
 }

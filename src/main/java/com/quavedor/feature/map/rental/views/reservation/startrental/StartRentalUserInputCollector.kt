@@ -7,6 +7,7 @@ import com.quavedor.common.error.UiError
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import app.map.contracts.RiderCountDialog
 import app.service.di.FlavorConfig
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
@@ -36,18 +37,17 @@ class StartRentalUserInputCollector(
         context: Context,
         requireSystem: Boolean = flavorConfig.isBikeLockEnabled,
         systemRetriever: () -> String?
-    ): Single<StartRentalUserInput> =
+    ): Maybe<StartRentalUserInput> =
         RiderCountDialog.riderCountPrompt(context)
             .observeOn(Schedulers.io())
-            .flatMap(ResolveSystemMapper(systemRetriever, requireSystem))
+            .flatMapSingleElement(ResolveSystemMapper(systemRetriever, requireSystem))
             .doOnError {
                 // Tracks every failure before it reaches the caller, including the deliberate
                 // missing-system error, then rethrows unchanged.
-                errorTracker.trackError(
+                errorTracker.logW(
                     "",
                     it,
-                    arrayOf(),
-                    Pair("OnErrorNotImplementedException", "OnErrorNotImplementedException")
+                    pair = Pair("OnErrorNotImplementedException", "OnErrorNotImplementedException")
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ class StartRentalUserInputCollector(
                             userInput
                         )
                     )
-                } ?: Single.just(userInput)
+                } ?: Maybe.just(userInput)
             }
 
     // Pairs the input with the current system ID; fails if a system is required but unknown.

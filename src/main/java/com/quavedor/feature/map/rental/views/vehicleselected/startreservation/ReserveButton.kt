@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.DialogContent
-import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonView2
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonV
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonViewState
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult
 import activity.BindingMviLayout
 import dagger.Lazy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.rental.di.ReservationDialogPresenter
-import app.rental.di.VehiclePanelErrorWorkaround
+import app.rental.di.renderErrorOnVehiclePanelWorkaround
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import app.extensions.viewGroupBinding
@@ -22,14 +22,14 @@ import app.di.StringResources
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Reserve button implementing [RentalActionButtonView2].
+ * Reserve button implementing [RentalActionButtonV].
  */
 class ReserveButton(
     context: Context,
     attrs: AttributeSet
-) : BindingMviLayout<RentalActionButtonView2<Unit>, ReservationDialogPresenter,
+) : BindingMviLayout<RentalActionButtonV<Unit>, ReservationDialogPresenter,
     ButtonReserveBinding>(context, attrs),
-    RentalActionButtonView2<Unit>,
+    RentalActionButtonV<Unit>,
     ErrorHandler {
 
     lateinit var presenter: Lazy<ReservationDialogPresenter>
@@ -50,7 +50,7 @@ class ReserveButton(
 
     override val acceptedClicks: PublishSubject<Boolean> = PublishSubject.create()
 
-    private fun showError(e: Throwable) = VehiclePanelErrorWorkaround.showErrorOnVehiclePanel(this, this, e)
+    private fun showError(e: Throwable) = renderErrorOnVehiclePanelWorkaround(this, e)
 
     private fun showAlert(content: DialogContent) {
         // Each preActionMessage builds a fresh dialog; the positive button reports true and
@@ -76,7 +76,7 @@ class ReserveButton(
             || !viewState.isExecutingPreAction && !viewState.waitingForUserInput && viewState.preActionMessage == null) {
             // Clicks disable the button; this is the only place it becomes clickable again, so a
             // state that never reaches this keeps it locked.
-            binding.reserveInternalButton.isClickable = true
+            binding.reserveButton.isClickable = true
         }
 
         if (viewState.waitingForUserInput) {
@@ -87,10 +87,10 @@ class ReserveButton(
         if (viewState.isExecutingPreAction) {
             // INVISIBLE rather than GONE keeps the button's space so the layout does not jump
             // while the progress indicator shows.
-            binding.reserveInternalButton.visibility = View.INVISIBLE
+            binding.reserveButton.visibility = View.INVISIBLE
             binding.progressIndicator.visibility = View.VISIBLE
         } else {
-            binding.reserveInternalButton.visibility = View.VISIBLE
+            binding.reserveButton.visibility = View.VISIBLE
             binding.progressIndicator.visibility = View.GONE
         }
     }

@@ -1,7 +1,6 @@
 package com.quavedor.feature.map.rental.views.vehicleselected.startreservation
 
-import com.jakewharton.rxbinding3.internal.AnyToUnit
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 
 /**
@@ -9,8 +8,7 @@ import io.reactivex.Observable
  */
 internal class ReserveButtonClicks(private val reserveButton: ReserveButton): () -> Observable<Unit> {
     override fun invoke(): Observable<Unit> {
-        return RxView.clicks(reserveButton.binding.reserveInternalButton)
-            .map(AnyToUnit)
+        return reserveButton.binding.reserveButton.clicks()
             .doOnNext(ClickDisabler(reserveButton)::disableButton) // Avoid duplicated clicks
     }
 
@@ -20,7 +18,7 @@ internal class ReserveButtonClicks(private val reserveButton: ReserveButton): ()
      */
     private class ClickDisabler(private val reserveButton: ReserveButton) {
         fun disableButton(unit: Unit) {
-            reserveButton.binding.reserveInternalButton.isClickable = false
+            reserveButton.binding.reserveButton.isClickable = false
         }
     }
 }

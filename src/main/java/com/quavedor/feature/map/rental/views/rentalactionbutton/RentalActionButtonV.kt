@@ -4,7 +4,7 @@ import mvp.BaseView
 import io.reactivex.Observable
 
 //ktlint-disable max-line-length
-interface RentalActionButtonView<T> : BaseView {
+interface RentalActionButtonV<T> : BaseView {
     val clicks: Observable<Unit>
     /**
      * Defaults to null, so views with no confirmation flow need not override it.
