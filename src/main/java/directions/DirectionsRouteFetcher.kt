@@ -5,7 +5,6 @@ import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Point
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -53,13 +52,10 @@ class DirectionsRouteFetcher(private val dataFlavorConfig: ZoneFeatureConfig) {
     ) =
         MapboxDirections.builder()
             .accessToken(dataFlavorConfig.label)
-            .routeOptions(
-                RouteOptions.builder()
-                    .profile(DirectionsCriteria.PROFILE_WALKING)
-                    .overview(DirectionsCriteria.OVERVIEW_FULL)
-                    .coordinates(listOf(origin, destination))
-                    .build()
-            )
+            .profile(DirectionsCriteria.PROFILE_WALKING)
+            .overview(DirectionsCriteria.OVERVIEW_FULL)
+            .origin(origin)
+            .destination(destination)
             .build()
 
 

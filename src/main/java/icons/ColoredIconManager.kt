@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Handler
 import android.os.Looper
 import app.di.ViewIds
-import app.extensions.getDrawableWithTheme
+import app.extensions.requireThemedDrawable
 import app.extensions.toBitmap
 import app.map.marker.MarkerDrawableBuilder
 import app.map.marker.MarkerIconListener
@@ -31,7 +31,7 @@ class ColoredIconManager(
     private fun createColoredLayer(context: Context, shapeId: Int, iconId: Int, variant: Int, color: Int): LayerDrawable {
         // mutate() keeps the recolouring from leaking into other drawables loaded from the same
         // resource.
-        val shapeDrawable = getDrawableWithTheme(context, shapeId, variant).mutate()
+        val shapeDrawable = context.requireThemedDrawable(shapeId, variant).mutate()
         if (shapeDrawable is LayerDrawable) {
             // Shapes without the background layer, or that are not a LayerDrawable, keep their
             // original colour.
@@ -49,7 +49,7 @@ class ColoredIconManager(
             context,
             variant,
             shapeDrawable,
-            getDrawableWithTheme(context, iconId, variant)
+            context.requireThemedDrawable(iconId, variant)
         )
     }
 
@@ -67,7 +67,7 @@ class ColoredIconManager(
             // For each listener generate the marker icon
             listeners.forEach { markerIconListener ->
                 val coloredLayerDrawable = createColoredLayer(
-                    markerIconListener.getContext(), shapeId, genericDrawableId, variant, color
+                    markerIconListener.context, shapeId, genericDrawableId, variant, color
                 )
                 // Bitmaps are rendered on the calling thread; only delivery is posted to the main
                 // looper.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.LayerDrawable
 import app.di.DrawableIds
 import app.extensions.Optional
-import app.extensions.getDrawableWithTheme
+import app.extensions.requireThemedDrawable
 import app.extensions.optionalOf
 import app.extensions.toBitmap
 import app.map.marker.MarkerDrawableBuilder
@@ -29,7 +29,7 @@ class DefaultIconSet(
     private fun buildLayerDrawable(context: Context, shapeId: Int, iconId: Int, variant: Int): LayerDrawable {
         // No colorization - return normal marker with original colors
         return MarkerDrawableBuilder.buildLayerDrawable(context,
-            variant, getDrawableWithTheme(context, shapeId, variant), getDrawableWithTheme(context, iconId, variant))
+            variant, context.requireThemedDrawable(shapeId, variant), context.requireThemedDrawable(iconId, variant))
     }
 
     /**
@@ -56,7 +56,7 @@ class DefaultIconSet(
             iconName = if (resourceIds.containsKey(candidateName)) candidateName else null
             resolvedNames[name] = optionalOf(iconName)
         } else {
-            iconName = operation.orNull()
+            iconName = operation.getOrNull()
         }
         return iconName
     }

@@ -3,7 +3,7 @@ package icons
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.extensions.getDrawableWithTheme
+import app.extensions.requireThemedDrawable
 import app.extensions.toBitmap
 
 class FixedIconSpec(
@@ -16,7 +16,7 @@ class FixedIconSpec(
 
     private fun createDrawable(context: Context): Pair<String, Drawable> {
         // Throws IllegalArgumentException if the drawable can't be loaded.
-        val drawable = requireNotNull(getDrawableWithTheme(context, drawableId, variant)) { "Required value was null." }
+        val drawable = requireNotNull(context.requireThemedDrawable(drawableId, variant)) { "Required value was null." }
         return name to drawable
     }
 

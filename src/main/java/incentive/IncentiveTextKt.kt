@@ -13,7 +13,7 @@ fun Incentive.idleVehicleExplanation(context: Context): String =
     when (this) {
         is Incentive.Vehicle -> context.getString(
             StringResources.incentive__idle_vehicle__explanation,
-            ShortMinutesDurationFormatter.instance.format(
+            ShortMinutesDurationFormatter.format(
                 context,
                 minimumRideDuration,
             ),

@@ -12,14 +12,14 @@ fun FleetSwitchSheet.Companion.toDorreRix(
 ): FleetSwitchSheet {
     // Only the fleet whose id equals currentFleet.id is marked selected. If no id matches, no row
     // starts checked.
-    val fleetList = switchState.availableFleets.map { availableFleet ->
+    val fleetList = switchState.allFleets.map { availableFleet ->
         FleetSwitchState(
             id = availableFleet.id,
-            isPrivate = availableFleet.isPrivate,
+            private = availableFleet.private,
             name = availableFleet.name,
             isSelected = switchState.currentFleet.id == availableFleet.id,
             // Fall back to the state's bounding box when the fleet has none.
-            boundingBox = availableFleet.boundingBox ?: switchState.boundingBox
+            boundingBox = availableFleet.boundingBox ?: switchState.backupRentalSystemBoundingBox
         )
     }
     return newInstance(fleetList)

@@ -47,8 +47,8 @@ class FleetSwitchSheet : BottomSheetDialogFragment() {
                 "fleet_change_request_key",
                 bundleOf(
                     "fleet_switch_result" to FleetSwitchRequest(
-                        fleetId = fleet.id,
-                        boundingBox = fleet.boundingBox,
+                        id = fleet.id,
+                        zoomTo = fleet.boundingBox,
                     )
                 )
             )

@@ -23,7 +23,7 @@ class FleetViewHolder(
         currentState = item
         binding.apply {
             fleetIsPrivateIcon.setImageResource(
-                if (item.isPrivate) DrawableIds.ic_fleet_private else DrawableIds.ic_fleet_public
+                if (item.private) DrawableIds.ic_fleet_private else DrawableIds.ic_fleet_public
             )
             radioButton.isChecked = item.isSelected
             radioButton.text = item.name

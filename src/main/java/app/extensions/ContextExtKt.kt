@@ -17,7 +17,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.content.res.k_2
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
 
 /**
  * Checks only whether the permission is granted at runtime. See hasRequestedPermission for whether
@@ -86,7 +86,7 @@ internal fun Context.getThemeDimension(
     // A null themeId uses this context's own theme.
     val context = if (themeId != null) ContextThemeWrapper(this, themeId) else this
     val styledAttributes = context.obtainStyledAttributes(intArrayOf(themeVariable))
-    val dimension = k_2.b(styledAttributes, 0)
+    val dimension = styledAttributes.getDimensionPixelSizeOrThrow(0)
     // The attributes must be recycled after use. The value is read before recycling.
     styledAttributes.recycle()
     return dimension

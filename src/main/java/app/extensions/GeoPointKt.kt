@@ -3,10 +3,10 @@ package app.extensions
 import android.location.Location
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
-import geo.altitude
-import geo.latitude
-import geo.longitude
-import geometry.BoundingBoxConverter
+import app.map.style.altitude
+import app.map.style.latitude
+import app.map.style.longitude
+import com.mapbox.turf.TurfMeasurement
 
 /**
  * Projects onto the straight segment in plain lng/lat degrees, not on the sphere, so results drift
@@ -51,7 +51,7 @@ internal fun Location.isWithinAccuracy(
 ) = toPoint().distanceMeters(point) <= withinAccuracyClampedTo.clampToRange(accuracy)
 
 internal fun Point.distanceMeters(point: Point): Double =
-    BoundingBoxConverter.distance(this, point, "meters")
+    TurfMeasurement.distance(this, point, "meters")
 
 private fun lerp(start: Double, end: Double, ratio: Double): Double {
     // NaN would pass the clamp unchanged, so it is rejected here.

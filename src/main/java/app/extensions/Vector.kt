@@ -1,8 +1,8 @@
 package app.extensions
 
 import com.mapbox.geojson.Point
-import geo.latitude
-import geo.longitude
+import app.map.style.latitude
+import app.map.style.longitude
 
 /**
  * Components are in degrees: x is longitude and y is latitude.

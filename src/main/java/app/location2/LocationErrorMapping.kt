@@ -9,8 +9,8 @@ import com.quavedor.common.error.UiError
  */
 internal fun permissionDeniedResult(@Suppress("UNUSED_PARAMETER") result: LocationResult.PermissionNotGranted): UiConvertibleThrowable {
     return UiConvertibleThrowable(
-        error = IllegalStateException("Location permission was not granted"),
-        uiError = UiError.CustomDialog(dialogClass = ::LocationPermissionDeniedDialog)
+        cause = IllegalStateException("Location permission was not granted"),
+        uiError = UiError.CustomDialog(dialogFactory = ::LocationPermissionDeniedDialog)
     )
 }
 
@@ -19,7 +19,7 @@ internal fun permissionDeniedResult(@Suppress("UNUSED_PARAMETER") result: Locati
  */
 internal fun settingsErrorResult(result: LocationResult.SettingsInadequate): UiConvertibleThrowable {
     return UiConvertibleThrowable(
-        error = result.resolvableException,
+        cause = result.resolvableException,
         uiError = UiError.LocationSettingsInadequate(result.resolvableException.resolution)
     )
 }

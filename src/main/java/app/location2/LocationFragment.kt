@@ -94,7 +94,7 @@ class LocationFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injection must come first, because the lazy engine reads the factory.
-        locationComponent(context).inject(this)
+        context.locationComponent.bind(this)
         super.onAttach(context)
     }
 
@@ -132,18 +132,18 @@ class LocationFragment : Fragment() {
     private fun requestLocationSettings() {
         engine.checkLocationSettings(isLocationServicesRequired) {
             when (it) {
-                is LocationSettingsResult.ResolvableResult -> {
+                is LocationSettingsResult.Resolvable -> {
                     // The user's answer comes back through settingsLauncher, and only RESULT_OK
                     // counts as satisfied.
                     settingsLauncher.launch(IntentSenderRequest.Builder(it.resolvableApiException.resolution).build())
                 }
 
-                is LocationSettingsResult.UnresolvableResult -> {
+                is LocationSettingsResult.Unresolvable -> {
                     // settingsSatisfied keeps its previous value here.
                     Logger.e(it.exception, "Location services: settings change unavailable")
                 }
 
-                LocationSettingsResult.SuccessResult -> {
+                LocationSettingsResult.Success -> {
                     handleSettingsResult(isSatisfied = true)
                 }
             }

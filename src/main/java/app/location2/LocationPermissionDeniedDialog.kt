@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.extensions.CommonStrings
+import app.di.StringResources
 import app.ui.ErrorDialog
 import app.ui.FragmentRequestState
 import ui.DialogBuilder
@@ -41,8 +41,8 @@ class LocationPermissionDeniedDialog : AppCompatDialogFragment(), ErrorDialog {
         return DialogBuilder(requireContext())
             .setTitle(LocationStrings.alert__location_error__authorization_denied__title)
             .setMessage(LocationStrings.alert__location_error__authorization_denied__message)
-            .setNegativeButton(CommonStrings.ui_alert_action__cancel, ::onCancelButtonClicked)
-            .setPositiveButton(CommonStrings.global__button__ok, ::onSettingsButtonClicked)
+            .setNegativeButton(StringResources.ui_alert_action__cancel, ::onCancelButtonClicked)
+            .setPositiveButton(StringResources.global__button__ok, ::onSettingsButtonClicked)
             .create()
     }
 

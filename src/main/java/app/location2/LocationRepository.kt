@@ -101,8 +101,8 @@ class LocationRepository(
     private class LocationChangeComparator : BiFunction<Optional<Location>, Optional<Location>, Optional<Location>> {
         override fun apply(old: Optional<Location>, new: Optional<Location>): Optional<Location> {
             // Keeps the previous location while the new one is less than 100 m away from it.
-            val oldLocation = old.resolve()
-            val newLocation = new.resolve()
+            val oldLocation = old.getOrNull()
+            val newLocation = new.getOrNull()
             return when {
                 // 60 m apart keeps the old location, 150 m takes the new one; two empties keep
                 // old, one empty takes new.

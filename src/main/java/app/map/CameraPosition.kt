@@ -5,4 +5,4 @@ import com.mapbox.geojson.Point
 /**
  * A camera snapshot as a zoom level and a center point.
  */
-public data class MapboxCameraPosition(val mapboxZoomLevel: ZoomLevel, val cameraCenter: Point)
+public data class CameraPosition(val mapboxZoomLevel: ZoomLevel, val cameraCenter: Point)

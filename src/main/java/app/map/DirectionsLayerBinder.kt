@@ -21,7 +21,7 @@ class DirectionsLayerBinder(
         style.addSource(source)
         val layers = walkingLayersProvider.getLayers(LAYER_ID, SOURCE_ID)
         // directions layers are placed above the rental systems layer
-        style.addLayersAbove(RentalSystemsMapLayer.layerId(), layers)
+        style.addLayersAbove(RentalSystemsMapLayer.getGeofenceId(), layers)
     }
 
     /**

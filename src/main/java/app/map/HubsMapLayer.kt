@@ -3,12 +3,12 @@ package app.map
 import android.content.Context
 import app.di.StringResources
 import app.extensions.areEqualAtScale
-import app.melroro.HubFeatureFactory
-import app.map.layer.CircleMarkerLayer
+import app.melroro.hubToFeature
+import app.map.layer.circleMarkerLayer
 import app.map.layer.LabelStyle
-import app.map.layer.MarkerLayerFactory
-import app.map.layer.StyledTextLayer
-import app.map.layer.ZoomMarkerLayerFactory
+import app.map.layer.createIncentiveLayer
+import app.map.layer.styledTextLayer
+import app.map.layer.createZoomLayer
 import app.map.style.addLayersBelow
 import app.map.style.addSources
 import app.map.style.applyDefaultFilter
@@ -34,20 +34,20 @@ import com.mapbox.maps.extension.style.layers.getLayerAs
 public class HubsMapLayer(private val context: Context) : MapLayer {
   private val hubsSource = createGeoJsonSource("hubs_source")
 
-  private val hubsCircleLayer = ZoomMarkerLayerFactory.createZoomLayer(
-      id = "hubs_circle_layer",
+  private val hubsCircleLayer = createZoomLayer(
+      layerId = "hubs_circle_layer",
       sourceId = "hubs_source",
       context = context
   )
 
-  private val hubsHighlightLayer = CircleMarkerLayer.circleMarkerLayer(
-      id = "hubs_highlight",
+  private val hubsHighlightLayer = circleMarkerLayer(
+      layerId = "hubs_highlight",
       sourceId = "hubs_source",
       context = context
   )
 
   private val selectedHubSource = createGeoJsonSource("hubs_selected_source")
-  private val selectedHubLayer = MarkerLayerFactory.createIncentiveLayer(
+  private val selectedHubLayer = createIncentiveLayer(
       context = context,
       layerId = "hubs_selected_layer",
       sourceId = "hubs_selected_source"
@@ -64,8 +64,8 @@ public class HubsMapLayer(private val context: Context) : MapLayer {
     val prev = feature.id()?.toLong()
     val point = feature.geometry() as Point
     return prev == null || prev != hub.id ||
-        !latitude(point).areEqualAtScale(latitude(hub.position), 5) ||
-        !longitude(point).areEqualAtScale(longitude(hub.position), 5)
+        !point.latitude.areEqualAtScale(hub.position.latitude, 5) ||
+        !point.longitude.areEqualAtScale(hub.position.longitude, 5)
   }
 
   override fun addToStyle(style: Style) {
@@ -84,11 +84,11 @@ public class HubsMapLayer(private val context: Context) : MapLayer {
 
     // The text layer takes its styling from the style's "ef-hub-label" layer.
     style.addLayerBelow(
-        StyledTextLayer.styledTextLayer(
-            id = "hubs_text_layer",
+        styledTextLayer(
+            layerId = "hubs_text_layer",
             sourceId = "hubs_source",
-            labelLayer = style.getLayerAs<SymbolLayer>("ef-hub-label"),
-            labelStyle = LabelStyle.HUB
+            layer = style.getLayerAs<SymbolLayer>("ef-hub-label"),
+            style = LabelStyle.HUB
         ),
         "vehicles-selected-big-layer"
     )
@@ -122,7 +122,7 @@ public class HubsMapLayer(private val context: Context) : MapLayer {
     } else {
       "${selectedVehicles.size}"
     }
-    val feature = HubFeatureFactory.create(hub, iconId, scoutingMode, null)
+    val feature = hub.hubToFeature(iconId, scoutingMode, null)
     // The previous feature must be read before it is replaced, so the move check compares old
     // against new.
     val prev = hubFeature

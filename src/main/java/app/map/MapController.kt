@@ -54,7 +54,7 @@ class MapController(
      * Receives the id of the last walking-route layer, so walkingLayers has to be declared above
      * this line; Kotlin initializes properties in declaration order.
      */
-    private val incentiveZones = IncentiveZoneLayer(context, walkingLayers.layerIds.last())
+    private val incentiveZones = IncentiveZoneLayer(context, walkingLayers.getLayerIds().last())
 
     /**
      * The order of this list is the order in which init adds the layers to the style, and Mapbox
@@ -73,7 +73,7 @@ class MapController(
     /**
      * The route drawer is built on first use and draws into the walking layers' source.
      */
-    private val vehicleProvider = lazy { RouteDrawer(walkingLayers.source) }
+    private val vehicleProvider = lazy { RouteDrawer(walkingLayers.getSource()) }
     private val vehicleRouteProvider: RouteDrawer
         get() = vehicleProvider.value
 
@@ -84,7 +84,7 @@ class MapController(
 
         // Marker bitmaps that are already loaded are added now. Icons that finish loading later
         // arrive through onIconLoaded.
-        MapMarkers.instance.run {
+        MapMarkers.run {
             style.addImages(loadMarkerBitmaps(context))
             setIconListener(this@MapController)
         }
@@ -121,7 +121,7 @@ class MapController(
                         val features = it.value
                         val feature = features?.firstOrNull()
                         if (it.error != null || features == null) {
-                            ErrorTracker.instance().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
+                            ErrorTracker.getLogger().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
                             return
                         }
                         // This is null only for an incentive-zone tap, which toggles that zone's
@@ -306,7 +306,7 @@ class MapController(
     }
 
     fun onDestroy() {
-        MapMarkers.instance.setIncentiveIconListener(this)
+        MapMarkers.setIncentiveIconListener(this)
         // Emits EmptyHub so subscribers don't keep a selection after this controller goes away.
         mapVehicleSelection.onNext(HubState.EmptyHub)
         subscriptions.dispose()
@@ -332,7 +332,7 @@ class MapController(
         override fun run(it: Expected<String, List<QueriedFeature>>) {
             val features = it.value
             if (it.error != null || features == null) {
-                ErrorTracker.instance().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
+                ErrorTracker.getLogger().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
                 return
             }
             val feature = features.firstOrNull()

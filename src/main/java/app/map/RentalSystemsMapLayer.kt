@@ -4,8 +4,8 @@ import android.content.Context
 import app.extensions.getThemeColor
 import app.geofence.style.GeofenceLayerFactory
 import app.map.layer.LabelStyle
-import app.map.layer.StyledTextLayer
-import app.map.layer.SystemImageLayer
+import app.map.layer.styledTextLayer
+import app.map.layer.systemImageLayer
 import app.map.style.addLayers
 import app.map.style.addLayersAbove
 import app.map.style.clearSource
@@ -36,10 +36,10 @@ public class RentalSystemsMapLayer(private val context: Context) : MapLayer {
           waterwayOrRoadLabelLayer.id,
           GeofenceLayerFactory.createLayers(
               context = context,
-              layerId = "geofence",
-              sourceId = "geofence-source",
+              baseId = "geofence",
+              source = "geofence-source",
               fillColor = context.getThemeColor(AttrRes.colorMapGeofenceFill),
-              fillEdgeColor = context.getThemeColor(AttrRes.colorMapGeofenceBorderShadow),
+              borderColor = context.getThemeColor(AttrRes.colorMapGeofenceBorderShadow),
               lineColor = context.getThemeColor(AttrRes.colorMapGeofenceBorder),
           ).layers
       )
@@ -47,10 +47,10 @@ public class RentalSystemsMapLayer(private val context: Context) : MapLayer {
       style.addLayers(
           GeofenceLayerFactory.createLayers(
               context = context,
-              layerId = "geofence",
-              sourceId = "geofence-source",
+              baseId = "geofence",
+              source = "geofence-source",
               fillColor = context.getThemeColor(AttrRes.colorMapGeofenceFill),
-              fillEdgeColor = context.getThemeColor(AttrRes.colorMapGeofenceBorderShadow),
+              borderColor = context.getThemeColor(AttrRes.colorMapGeofenceBorderShadow),
               lineColor = context.getThemeColor(AttrRes.colorMapGeofenceBorder)
           ).layers
       )
@@ -58,16 +58,16 @@ public class RentalSystemsMapLayer(private val context: Context) : MapLayer {
 
     // systems
     style.addSource(rentalSystemsSource)
-    style.addLayer(SystemImageLayer.systemImageLayer("rentalSystems-layer", "rentalSystems"))
+    style.addLayer(systemImageLayer("rentalSystems-layer", "rentalSystems"))
     // The systems text layer is added only when the style has a system label symbol layer to copy
     // its styling from.
     style.findSystemLabelLayer()?.let { labelLayer ->
       style.addLayer(
-          StyledTextLayer.styledTextLayer(
-              id = "systems-text",
+          styledTextLayer(
+              layerId = "systems-text",
               sourceId = "rentalSystems",
-              labelLayer = labelLayer,
-              labelStyle = LabelStyle.SYSTEM,
+              layer = labelLayer,
+              style = LabelStyle.SYSTEM,
           )
       )
     }

@@ -8,7 +8,7 @@ import com.mapbox.maps.extension.style.layers.getLayerAs
 /**
  * Converts the camera's raw zoom into a ZoomLevel.
  */
-internal fun CameraState.toZoomLevel() = ZoomLevel.fromZoom(zoom)
+internal fun CameraState.toZoomLevel() = ZoomLevel.forZoom(zoom)
 
 /**
  * The system label layer of the style, or null if it is missing or not a symbol layer

@@ -2,7 +2,7 @@ package app.map
 
 import kotlin.ranges.ClosedFloatingPointRange
 
-internal enum class ZoomLevel(
+enum class ZoomLevel(
     val range: ClosedFloatingPointRange<Double>,
     // zoom span below the range start over which this level fades in from its parent
     private val fadeTransitionFromParent: Double,

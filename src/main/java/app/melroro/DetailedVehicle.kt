@@ -10,19 +10,19 @@ import licenseplate.LicensePlate
  * Every Vehicle member here delegates to the wrapped SimpleVehicle, so an implementation only
  * supplies vehicle and vehicleModel.
  */
-internal interface DetailedVehicle : Vehicle {
+interface DetailedVehicle : Vehicle {
     val vehicle: SimpleVehicle
     val vehicleModel: VehicleModel?
     override val id: String get() = vehicle.id
-    override val identifier: LicensePlate get() = vehicle.identifier
+    override val identifier: LicensePlate? get() = vehicle.identifier
     /**
      * Mappings are not name-to-name: lastSeenTime reads hubId, capacity reads modelId, and the two
      * names read fleetId and systemId.
      */
-    override val lastSeenTime: Long? get() = vehicle.hubId
+    override val hubId: Long? get() = vehicle.hubId
     override val rangeInMeters: Int? get() = vehicle.rangeInMeters
     override val position: Point get() = vehicle.position
-    override val capacity: Int get() = vehicle.modelId
+    override val modelId: Int get() = vehicle.modelId
     val vehicleName: String get() = vehicle.fleetId
     val modelName: String get() = vehicle.systemId
 }

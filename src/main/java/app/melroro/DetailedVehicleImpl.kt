@@ -6,7 +6,7 @@ import com.quavedor.data.configuration.model.VehicleModel
 /**
  * Data-class equality compares the wrapped vehicle and its optional model config.
  */
-internal data class DetailedVehicleImpl(
+data class DetailedVehicleImpl(
     override val vehicle: SimpleVehicle,
     override val vehicleModel: VehicleModel?,
 ) : DetailedVehicle

@@ -23,14 +23,13 @@ object HubFeatureCollections {
         // Keys are dropped; every hub is drawn unselected, and a hub without a centroid passes a
         // null center.
         hubsWithIncentives.map { (_, hubWithIncentive) ->
-            HubFeatureFactory.create(
-                hub = hubWithIncentive,
-                annotationCharacter = annotation,
-                isSelected = false,
-                center = hubWithIncentive.hub?.centroid,
+            hubWithIncentive.hubToFeature(
+                vehiclesCount = annotation,
+                hubSelected = false,
+                money = hubWithIncentive.incentive?.discount,
             )
         }
-    }.map(FeatureCollection::fromFeatures)
+    }.map { FeatureCollection.fromFeatures(it) }
         .replayingShare()
 
     /**

@@ -15,7 +15,7 @@ internal sealed class MapControllerData {
     abstract val systemPoints: Observable<FeatureCollection>
     abstract val currentGeofence: Observable<Optional<Feature>>
     abstract val hubAnnotations: Observable<FeatureCollection>
-    abstract val incentiveZonesMapboxData: MinutesItemBinding
+    abstract val incentiveZonesMapboxData: ZoneFeatureSource
 
     /**
      * The selection type is BrowsingSelection even though this is the riding data, so riding
@@ -24,9 +24,9 @@ internal sealed class MapControllerData {
     internal data class RidingMapControllerData(
         override val systemPoints: Observable<FeatureCollection>,
         override val currentGeofence: Observable<Optional<Feature>>,
-        val hubData: ProfileViewState?,
+        val hubData: HubFeatureSource?,
         val vehicleLargeMarkerIdentifier: Observable<String>,
-        override val incentiveZonesMapboxData: MinutesItemBinding,
+        override val incentiveZonesMapboxData: ZoneFeatureSource,
         val selection: Observable<MapViewState.BrowsingMapState.BrowsingSelection>,
     ) : MapControllerData() {
         /**
@@ -48,16 +48,16 @@ internal sealed class MapControllerData {
         override val hubAnnotations: Observable<FeatureCollection>,
         val vehicleAnnotations: Observable<FeatureCollection>,
         val selection: Observable<MapViewState.RidingMapState.RidingSelection>,
-        override val incentiveZonesMapboxData: MinutesItemBinding,
+        override val incentiveZonesMapboxData: ZoneFeatureSource,
     ) : MapControllerData()
 
     internal data class ApproachingMapControllerData(
         override val systemPoints: Observable<FeatureCollection>,
         override val currentGeofence: Observable<Optional<Feature>>,
-        val hubData: ProfileViewState?,
+        val hubData: HubFeatureSource?,
         val vehicle: Observable<Feature>,
         val route: Observable<List<Point>>,
-        override val incentiveZonesMapboxData: MinutesItemBinding,
+        override val incentiveZonesMapboxData: ZoneFeatureSource,
         val selection: Observable<MapViewState.ApproachingMapState.ApproachingSelection>,
     ) : MapControllerData() {
         /**

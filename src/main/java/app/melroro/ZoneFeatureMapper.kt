@@ -18,7 +18,7 @@ object ZoneFeatureMapper {
         JsonObject().apply {
             // Styling reads the discount type description from this property, identical on points
             // and polygons.
-            addProperty("discount", discount.type.description)
+            addProperty("discount", discount.description)
         },
         id.toString(),
     )
@@ -26,7 +26,7 @@ object ZoneFeatureMapper {
     private fun IncentiveZone.buildPolygonFeature() = Feature.fromGeometry(
         polygon,
         JsonObject().apply {
-            addProperty("discount", discount.type.description)
+            addProperty("discount", discount.description)
         },
         id.toString(),
     )
@@ -35,14 +35,14 @@ object ZoneFeatureMapper {
      * Empty and Loading pass through unchanged; only Loaded builds features, so each emission
      * rebuilds both collections from the full zone list.
      */
-    private fun Observable<ZonesState>.toFeatureStates(): Observable<ZoneFeaturesState> = map {
+    private fun Observable<ZonesState>.toFeatureStates(): Observable<IncentiveZoneFeaturesState> = map {
         when (it) {
-            ZonesState.Empty -> ZoneFeaturesState.Empty
-            ZonesState.Loading -> ZoneFeaturesState.Loading
+            ZonesState.Empty -> IncentiveZoneFeaturesState.Empty
+            ZonesState.Loading -> IncentiveZoneFeaturesState.Loading
             is ZonesState.Loaded -> {
                 // An empty zone list still gives Loaded with two empty collections, unlike the
                 // Empty state.
-                ZoneFeaturesState.Loaded(
+                IncentiveZoneFeaturesState.Loaded(
                     IncentiveZoneFeatures(
                         polygon = FeatureCollection.fromFeatures(
                             it.zones.map { zone -> zone.buildPolygonFeature() },

@@ -5,7 +5,7 @@ import android.animation.TimeAnimator
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import logging.Logger
-import mapstyle.clearRouteSource
+import app.map.style.clearSource
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlin.properties.Delegates
@@ -16,7 +16,7 @@ class RouteDrawer(private val routeSource: GeoJsonSource) {
      * Every assignment, including the same list again, reruns onRouteChanged; the state decides
      * whether to animate, redraw or ignore.
      */
-    private var route: List<Point>? by Delegates.observable(null) { _, _, newValue ->
+    @set:JvmName("assignRoute") private var route: List<Point>? by Delegates.observable(null) { _, _, newValue ->
         onRouteChanged(newValue)
     }
 
@@ -51,7 +51,7 @@ class RouteDrawer(private val routeSource: GeoJsonSource) {
             if (state == DrawState.IN_PROGRESS) {
                 setAnimator(null)
             }
-            routeSource.clearRouteSource()
+            routeSource.clearSource()
             // Only a null route resets to NOT_STARTED so the next route animates; a short non-null
             // route keeps FINISHED, and later routes are drawn at once.
             if (route == null) {

@@ -2,8 +2,8 @@ package app.route
 
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
-import extensions.distanceMeters
-import extensions.interpolate
+import app.extensions.distanceMeters
+import app.extensions.interpolate
 
 /**
  * Fewer than two points give no segments and zero length, which sliceRoute turns into an empty
@@ -13,7 +13,7 @@ fun List<Point>.toSegments(): RouteSegments {
     if (size < 2) return RouteSegments(emptyList(), 0.0)
     // Pairs each point with its successor: n points give n - 1 segments.
     val segments = zip(drop(1)).map {
-        Segment(it.first, it.second, distanceMeters(it.first, it.second))
+        Segment(it.first, it.second, it.first.distanceMeters(it.second))
     }
     val sumOfLengths = segments.sumOf { it.length }
     return RouteSegments(segments, sumOfLengths)
@@ -49,7 +49,7 @@ fun RouteSegments.sliceRoute(ratio: Double): List<Point> {
         } else {
             // A zero-length segment would divide by zero, so its end point is used instead.
             val partPoint = if (segment.length != 0.0) {
-                interpolate(segment.start, segment.end, availableDistance / segment.length)
+                segment.start.interpolate(segment.end, availableDistance / segment.length)
             } else {
                 segment.end
             }

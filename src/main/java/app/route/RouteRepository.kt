@@ -7,13 +7,13 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import directions.DirectionsRouteFetcher
 import app.extensions.Optional
-import extensions.distanceMeters
+import app.extensions.distanceMeters
 import app.extensions.optionalOf
-import extensions.unwrapSingleToMaybe
+import app.extensions.unwrapSingleToMaybe
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import mapstyle.containsPoint
+import app.map.style.containsPoint
 
 class RouteRepository(
     private val systemsController: RentalSystemRepository,
@@ -34,7 +34,7 @@ class RouteRepository(
             ) {
                 // With no system, or a destination outside its bounds, an empty route is emitted.
                 Single.just(emptyList())
-            } else if (distanceMeters(origin, destination) < ROUTE_THRESHOLD_METERS) {
+            } else if (origin.distanceMeters(destination) < ROUTE_THRESHOLD_METERS) {
                 // if origin and destination are really close, then use dummy data
                 Single.just(endPoints.toList())
             } else {

@@ -1,8 +1,8 @@
 package app.route
 
 import com.mapbox.geojson.Point
-import extensions.distanceMeters
-import extensions.projectOntoSegment
+import app.extensions.distanceMeters
+import app.extensions.projectOntoSegment
 
 class RouteSnapper(
     private val route: List<Point>,
@@ -19,7 +19,7 @@ class RouteSnapper(
             route.size == 1 -> {
                 // A one-point route has no segments, so the origin is checked against that point
                 // directly.
-                if (distanceMeters(route.first(), origin) <= thresholdMeters) {
+                if (route.first().distanceMeters(origin) <= thresholdMeters) {
                     route
                 } else null
             }
@@ -46,8 +46,8 @@ class RouteSnapper(
         lateinit var lastForEachLatLng: Point
         forEachIndexed { index, currentPoint ->
             if (index > 0) {
-                val pointOnSegment = projectOntoSegment(point, lastForEachLatLng, currentPoint)
-                val distanceToOriginalPoint = distanceMeters(pointOnSegment, point)
+                val pointOnSegment = point.projectOntoSegment(lastForEachLatLng, currentPoint)
+                val distanceToOriginalPoint = pointOnSegment.distanceMeters(point)
                 // With <=, a tie goes to the later segment.
                 if (distanceToOriginalPoint <= closestDistance) {
                     closestDistance = distanceToOriginalPoint

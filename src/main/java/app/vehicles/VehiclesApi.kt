@@ -5,7 +5,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
-import app.vehicle.VehicleMinimal2
+import app.vehicle.VehicleMinimalImpl
 import io.reactivex.Single
 
 @JvmSuppressWildcards
@@ -17,7 +17,7 @@ interface VehiclesApi {
   fun getVehicle(@Path("vehicleId") id: String): Single<SimpleVehicle>
 
   @GET("v2/vehicles")
-  fun getFleetVehicles(@Query("fleet_id") fleetId: String): Single<Map<String, VehicleMinimal2>>
+  fun getFleetVehicles(@Query("fleet_id") fleetId: String): Single<Map<String, VehicleMinimalImpl>>
 
   @GET("v1/vehicles/{vehicleId}/conditions")
   fun getVehicleConditions(@Path("vehicleId") id: String): Single<VehicleConditions>

@@ -6,7 +6,7 @@ import org.threeten.bp.Duration
  * Settings that shape the zone feature; the hub and incentive-zone setups default their thresholds
  * to 250.0.
  */
-internal interface ZoneFeatureConfig {
+interface ZoneFeatureConfig {
     val isEnabled: Boolean
 
     val hubFeatureSetup: HubFeatureSetup

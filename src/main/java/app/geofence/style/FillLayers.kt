@@ -18,5 +18,5 @@ internal fun createFillLayer(
 
     // Min zoom matches the point where opacity starts at 0.0, so the layer is skipped where it
     // would be invisible anyway.
-    FillOpacity.fadeMode.getFadeStartFromParent().also { minZoom(it) }
+    FillOpacity.fadeMode.fadeStartFromParent.also { minZoom(it) }
 }

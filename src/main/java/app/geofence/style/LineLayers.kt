@@ -29,5 +29,5 @@ internal fun createLineLayer(
 
     // Min zoom equals the fade start, where the opacity expression gives 0.0, so nothing visible
     // is lost below it.
-    LineOpacity.fadeMode.getFadeStartFromParent().also { minZoom(it) }
+    LineOpacity.fadeMode.fadeStartFromParent.also { minZoom(it) }
 }

@@ -26,11 +26,11 @@ internal object LineOpacity {
         linear()
         zoom()
         stop {
-            literal(fadeMode.getFadeStartFromParent())
+            literal(fadeMode.fadeStartFromParent)
             literal(0.0)
         }
         stop {
-            literal(fadeMode.getFadeEndFromParent())
+            literal(fadeMode.fadeEndFromParent)
             literal(1.0)
         }
     }

@@ -31,8 +31,8 @@ class HubIncentiveController(
                 hubsObservable,
                 observeVehicleIncentives(vehicleId),
             ) { hubs, incentives ->
-                hubs.resolve()?.mapValues { (id, hub) ->
-                    HubWithIncentive(hub, incentives.resolve()?.firstOrNull { it.id == id })
+                hubs.getOrNull()?.mapValues { (id, hub) ->
+                    HubWithIncentive(hub, incentives.getOrNull()?.firstOrNull { it.id == id })
                 }.orEmpty()
             }.distinctUntilChanged()
             .replay(1)
@@ -44,7 +44,7 @@ class HubIncentiveController(
                 hubsObservable,
                 locationRepository.observeLocation(),
             ) { hubs, vehicle ->
-                val location = vehicle.resolve()
+                val location = vehicle.getOrNull()
                 // With no hubs or no known location, nothing can be near, so this reports
                 // NoHubNearby instead of measuring.
                 if (hubs.isEmpty() || location == null) {
@@ -71,12 +71,11 @@ class HubIncentiveController(
     ): NearbyHub =
         hubs
             .minByOrNull {
-                distanceMeters(
-                    it.value.position,
+                it.value.position.distanceMeters(
                     point,
                 )
             }?.let { (_, hub) ->
-                val distance = distanceMeters(hub.position, point)
+                val distance = hub.position.distanceMeters(point)
                 // Strictly less than the threshold: a hub exactly at the threshold distance is not
                 // reported.
                 if (distance < flavorConfig.hubThreshold) {

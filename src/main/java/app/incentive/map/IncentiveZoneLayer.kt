@@ -14,7 +14,7 @@ import app.map.MapLayer
 import app.map.ZoomLevel
 import app.map.layer.incentiveBubbleLayer
 import app.map.style.addLayersBelow
-import app.map.style.clearGeoJsonSource
+import app.map.style.clearSource
 import app.map.style.copySymbolLayerProperties
 import app.map.style.createGeoJsonSource
 import app.map.style.defaultNotExpression
@@ -67,18 +67,18 @@ internal class IncentiveZoneLayer(
     /**
      * The source id must match zoneSource's id, or the zone layers draw nothing.
      */
-    private val zoneLayers = GeofenceLayerFactory.instance.createLayers(
+    private val zoneLayers = GeofenceLayerFactory.createLayers(
         context = context,
-        layerId = "incentive-zone",
-        sourceId = "incentive-zone-source",
+        baseId = "incentive-zone",
+        source = "incentive-zone-source",
         fillColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneFill),
-        shadowColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorderShadow),
-        edgeColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorder),
-        fadeTime = Duration.ofMillis(1000L)
+        borderColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorderShadow),
+        lineColor = context.getThemeColor(AttrRes.colorMapIncentiveZoneBorder),
+        transitionDuration = Duration.ofMillis(1000L)
     )
 
     companion object {
-        val layerId = GeofenceLayerFactory.instance.fillLayerId(layerKey = "incentive-zone")
+        val layerId = GeofenceLayerFactory.fillLayerId(baseId = "incentive-zone")
     }
 
     // Builds the discount text layer from the style's zone label layer; null when that layer is missing
@@ -94,9 +94,9 @@ internal class IncentiveZoneLayer(
             sourceId = "incentive-text-source"
         ) {
             // Copies the template's properties first so the settings below override what it had.
-            copySymbolLayerProperties(sourceLayer = templateLayer)
+            copySymbolLayerProperties(ref = templateLayer)
 
-            minZoom(ZoomLevel.STREET.getFadeStartFromParent())
+            minZoom(ZoomLevel.STREET.fadeStartFromParent)
             textAllowOverlap(true)
             textField(get("discount"))
             textAnchor(TextAnchor.CENTER)
@@ -138,8 +138,8 @@ internal class IncentiveZoneLayer(
     fun onZoneFeaturesChanged(incentiveZoneFeaturesState: IncentiveZoneFeaturesState) {
         when (incentiveZoneFeaturesState) {
             IncentiveZoneFeaturesState.Empty -> {
-                textSource.clearGeoJsonSource()
-                zoneSource.clearGeoJsonSource()
+                textSource.clearSource()
+                zoneSource.clearSource()
 
                 applyDefaultStyle(zoneLayers)
             }
@@ -152,8 +152,10 @@ internal class IncentiveZoneLayer(
                 applyDefaultStyle(zoneLayers)
             }
 
+            IncentiveZoneFeaturesState.Loading -> Unit
+
             IncentiveZoneFeaturesState.Highlighted -> {
-                textSource.clearGeoJsonSource()
+                textSource.clearSource()
                 applyHighlightStyle(zoneLayers)
             }
         }
@@ -197,8 +199,8 @@ internal class IncentiveZoneLayer(
         zoneLayers.lineLayer.lineColor(context.getThemeColor(AttrRes.colorMapIncentiveZoneBorder))
         zoneLayers.shadowLayer.lineColor(context.getThemeColor(AttrRes.colorMapIncentiveZoneBorderShadow))
 
-        zoneLayers.fillLayer.fillOpacity(FillOpacity.instance.opacityExpression)
-        zoneLayers.lineLayer.lineOpacity(LineOpacity.instance.opacityExpression)
+        zoneLayers.fillLayer.fillOpacity(FillOpacity.opacityExpression)
+        zoneLayers.lineLayer.lineOpacity(LineOpacity.opacityExpression)
         zoneLayers.shadowLayer.lineOpacity(OpacityExpressions.fadeOpacity)
     }
 

@@ -32,10 +32,10 @@ class ZoneIncentiveController(
                 observeVehicleZones(vehicleId),
                 locationRepository.observeLocation(),
             ) { zones, vehicle ->
-                val location = vehicle.resolve()
+                val location = vehicle.getOrNull()
                 // Missing zone data and missing location both yield NoZoneNearby, so the stream
                 // never stays silent.
-                zones.resolve()?.let { zones ->
+                zones.getOrNull()?.let { zones ->
                     if (location == null) {
                         return@combineLatest NearbyZoneResult.NoZoneNearby
                     }
@@ -53,7 +53,7 @@ class ZoneIncentiveController(
         checkoutLocation: Location,
     ): Maybe<NearbyZoneResult> =
         zonesObservable
-            .map { it.resolve()?.let { findNearestZone(it, checkoutLocation.toPoint()) }.optionalOf() }
+            .map { it.getOrNull()?.let { findNearestZone(it, checkoutLocation.toPoint()) }.optionalOf() }
             .firstOrError()
             .unwrapSingleToMaybe()
 

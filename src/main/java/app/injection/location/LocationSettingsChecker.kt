@@ -1,12 +1,12 @@
 package app.injection.location
 
-import app.gms.result.ResolvableStatusException
-import app.gms.result.StatusException
-import app.location2.LocationResolution
 import app.location2.LocationSettingsResult
-import app.location2.LocationSettingsResult.Failure
 import app.location2.LocationSettingsResult.Resolvable
-import app.location2.LocationSettingsResult.Satisfied
+import app.location2.LocationSettingsResult.Success
+import app.location2.LocationSettingsResult.Unresolvable
+import app.location2.ResolvableException
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
@@ -31,8 +31,8 @@ class LocationSettingsChecker(private val settingsClient: SettingsClient) {
             }
 
         resultTask.addOnSuccessListener { response: LocationSettingsResponse ->
-            Logger.log("Location settings changed after request ${response.b()}")
-            resultCallback(Satisfied)
+            Logger.log("Location settings changed after request ${response.locationSettingsStates}")
+            resultCallback(Success)
         }
     }
 
@@ -42,12 +42,12 @@ class LocationSettingsChecker(private val settingsClient: SettingsClient) {
     ) {
         // Every failure is assumed to be a StatusException; any other exception type throws
         // ClassCastException here.
-        val statusException = exception as StatusException
+        val statusException = exception as ApiException
         val result = when {
             // Resolvable only when the code is RESOLUTION_REQUIRED and the exception carries a
             // resolution; otherwise that code falls through to the generic failure.
-            statusException.statusCode == RESOLUTION_REQUIRED && statusException is ResolvableStatusException -> {
-                val resolution = LocationResolution(
+            statusException.statusCode == RESOLUTION_REQUIRED && statusException is ResolvableApiException -> {
+                val resolution = ResolvableException(
                     statusException.resolution,
                     statusException
                 )
@@ -55,8 +55,8 @@ class LocationSettingsChecker(private val settingsClient: SettingsClient) {
             }
 
             // Settings cannot be fixed from the app, so the original exception is passed on.
-            statusException.statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> Failure(statusException)
-            else -> Failure(IllegalStateException("Undocumented behavior"))
+            statusException.statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> Unresolvable(statusException)
+            else -> Unresolvable(IllegalStateException("Undocumented behavior"))
         }
         resultCallback(result)
     }

@@ -115,7 +115,7 @@ class RentalPaymentSource(
             vehicle: T2
         ): R =
             (
-                    (profile as Optional<*>).resolve().let { it as UserProfile? }
+                    (profile as Optional<*>).getOrNull().let { it as UserProfile? }
                         ?.let { with(it.currentSubscription){
                             // A profile without a current subscription id gives Unavailable, even
                             // if a payment method exists.
@@ -131,7 +131,7 @@ class RentalPaymentSource(
                             // payment method and the pricing text are carried alongside it.
                             RentalPaymentOption.UrlOption(function.invoke(systemId,
                                 modelId,it.second),it.first.paymentMethod,
-                                (vehicle as Optional<*>).resolve().let { it as VehicleConditions? }?.pricingDescription)
+                                (vehicle as Optional<*>).getOrNull().let { it as VehicleConditions? }?.pricingDescription)
                         }
                         ?: RentalPaymentOption.Unavailable.UNAVAILABLE
                     ) as R
@@ -155,19 +155,19 @@ class RentalPaymentSource(
             subscription: T3,
             vehicle: T4
         ): R = (
-            with( ((activitySubscription as Optional<*>).resolve()
+            with( ((activitySubscription as Optional<*>).getOrNull()
                     .let { it as SubscriptionSimplified?})){
                     // The subscription of a running rental takes precedence over the account
                     // subscription. The order after that is subscription, then the profile payment
                     // method as Backup, then Unavailable.
-                    this ?: (subscription as Optional<*>).resolve().let {it as SubscriptionSimplified?}
+                    this ?: (subscription as Optional<*>).getOrNull().let {it as SubscriptionSimplified?}
             }
                 ?.let {
-                    RentalPaymentOption.Subscription(it, (vehicle as Optional<*>).resolve().let {it as VehicleConditions?}?.pricingDescription)
+                    RentalPaymentOption.Subscription(it, (vehicle as Optional<*>).getOrNull().let {it as VehicleConditions?}?.pricingDescription)
                 }
-                ?: (profile as Optional<*>).resolve().let { it as UserProfile? }
+                ?: (profile as Optional<*>).getOrNull().let { it as UserProfile? }
                     ?.paymentMethod
-                    ?.let { RentalPaymentOption.Backup(it, (vehicle as Optional<*>).resolve().let {it as VehicleConditions?}?.pricingDescription) }
+                    ?.let { RentalPaymentOption.Backup(it, (vehicle as Optional<*>).getOrNull().let {it as VehicleConditions?}?.pricingDescription) }
                 ?: RentalPaymentOption.Unavailable.UNAVAILABLE
         ) as R
     }

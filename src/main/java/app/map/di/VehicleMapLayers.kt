@@ -5,7 +5,7 @@ import app.extensions.areEqualAtScale
 import app.map.HubSelectionAnimator
 import app.map.MapLayer
 import app.map.ZoomLevel
-import app.map.feature.toFeature
+import app.melroro.vehicleToFeature
 import app.map.findSystemLabelLayer
 import app.map.layer.bigVehicleLayer
 import app.map.layer.circleMarkerLayer
@@ -52,7 +52,7 @@ class VehicleMapLayers(context: Context) : MapLayer {
     private val selectedVehiclesBigLayer =
         selectedVehicleLayer("vehicles-selected-big-layer", "selected-vehicles")
 
-    private val rentedVehicleSource = createGeoJsonSource("user-rented-reserved-vehicle")
+    val rentedVehicleSource = createGeoJsonSource("user-rented-reserved-vehicle")
     /**
      * Only this layer is given ZoomLevel.SYSTEM.
      */
@@ -142,7 +142,7 @@ class VehicleMapLayers(context: Context) : MapLayer {
         smallVehiclesLayer.filter(filterExp)
         bigVehiclesHighlightLayer.filter(filterExp)
 
-        val newFeature = vehicle.toFeature()
+        val newFeature = vehicle.vehicleToFeature()
         // The previous feature is kept to decide whether this selection animates.
         val oldFeature = selectedFeature
         selectedFeature = newFeature

@@ -45,13 +45,13 @@ fun circleMarkerLayer(
         // circle.
         stop {
             literal("Normal")
-            color(getColorCompat(context, ColorRes.transparent))
+            color(context.getColorCompat(ColorRes.transparent))
         }
         stop {
             literal("Incentive")
-            color(getThemeColor(context, AttrRes.colorMapMarkerIncentiveBackground))
+            color(context.getThemeColor(AttrRes.colorMapMarkerIncentiveBackground))
         }
-        color(getColorCompat(context, ColorRes.transparent))
+        color(context.getColorCompat(ColorRes.transparent))
     })
 
     // Below the fade start the circle would be fully transparent anyway, so the layer is skipped

@@ -23,9 +23,9 @@ fun createIncentiveLayer(context: Context, layerId: String, sourceId: String): S
                     literal("Incentive")
                     // Features whose marker_mode is not exactly "Incentive", or that lack it, fall
                     // through to the plain hub bubble.
-                    literal(MapMarkers.instance.hubBubbleIncentive.imageId)
+                    literal(MapMarkers.hubBubbleIncentive.name)
                 }
-                literal(MapMarkers.instance.hubBubble.imageId)
+                literal(MapMarkers.hubBubble.name)
             }
         )
         iconTranslate(listOf(0.0, 3.0))
@@ -40,9 +40,9 @@ fun createIncentiveLayer(context: Context, layerId: String, sourceId: String): S
                 get("marker_mode")
                 stop {
                     literal("Incentive")
-                    color(getColorCompat(context, AttrRes.colorMapHubMarkerIncentiveIcon))
+                    color(context.getColorCompat(AttrRes.colorMapHubMarkerIncentiveIcon))
                 }
-                color(getColorCompat(context, AttrRes.colorMapHubMarkerIcon))
+                color(context.getColorCompat(AttrRes.colorMapHubMarkerIcon))
             }
         )
         // Shifts the count upward so it sits inside the bubble drawn above the anchor point.
@@ -52,5 +52,5 @@ fun createIncentiveLayer(context: Context, layerId: String, sourceId: String): S
         textAllowOverlap(true)
         // The layer appears only from the fade start of ZoomLevel.SYSTEM's parent, so it shows
         // when zoomed in that far.
-        minZoom(zoomLevel.getFadeStartFromParent())
+        minZoom(zoomLevel.fadeStartFromParent)
     }

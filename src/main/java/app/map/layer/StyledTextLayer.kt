@@ -31,10 +31,10 @@ fun styledTextLayer(
     textTranslate(interpolate {
         linear()
         zoom()
-        stop(zoomLevel.range.first) {
+        stop(zoomLevel.range.start) {
             literal(listOf(0.0, 1.0))
         }
-        stop(zoomLevel.range.second) {
+        stop(zoomLevel.range.endInclusive) {
             literal(listOf(0.0, 2.0))
         }
     })

@@ -19,7 +19,7 @@ fun systemImageLayer(layerId: String, sourceId: String) : SymbolLayer =
             linear()
             zoom()
             stop {
-                literal(zoomLevel.range.first)
+                literal(zoomLevel.range.start)
                 literal(0.5)
             }
             stop {

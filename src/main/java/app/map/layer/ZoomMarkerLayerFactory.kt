@@ -21,9 +21,9 @@ fun createZoomLayer(layerId: String, sourceId: String, context: Context): Symbol
             get("marker_mode")
             stop {
                 literal("Incentive")
-                literal(MapMarkers.instance.hubMarkerIncentive.imageId)
+                literal(MapMarkers.hubMarkerIncentive.name)
             }
-            literal(MapMarkers.instance.hubMarker.imageId)
+            literal(MapMarkers.hubMarker.name)
         }
     )
     iconSize(
@@ -81,9 +81,9 @@ fun createZoomLayer(layerId: String, sourceId: String, context: Context): Symbol
             get("marker_mode")
             stop {
                 literal("Incentive")
-                color(getColorCompat(context, AttrRes.colorMapHubMarkerIncentiveIcon))
+                color(context.getColorCompat(AttrRes.colorMapHubMarkerIncentiveIcon))
             }
-            color(getColorCompat(context, AttrRes.colorMapHubMarkerIcon))
+            color(context.getColorCompat(AttrRes.colorMapHubMarkerIcon))
         }
     )
     textFont(listOf("Open Sans Bold", "Arial Unicode MS Bold"))

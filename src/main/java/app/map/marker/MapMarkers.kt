@@ -17,33 +17,33 @@ object MapMarkers {
      * markers reuse the same names across plain and incentive styles.
      */
     val systemIconMarker = DefaultIconSet(
-        id = DrawableIds.marker_dot,
-        name = "system_icon",
-        styleId = StyleIds.MarkerStyle_System,
+        shapeId = DrawableIds.marker_dot,
+        iconPrefix = "system_icon",
+        variant = StyleIds.MarkerStyle_System,
     )
 
     val vehicleMarker = ColoredIconManager(
-        id = DrawableIds.marker_dot,
-        name = "vehicle_icon_small",
-        styleId = StyleIds.MarkerStyle_Vehicle,
+        shapeId = DrawableIds.marker_dot,
+        iconPrefix = "vehicle_icon_small",
+        variant = StyleIds.MarkerStyle_Vehicle,
     )
 
     val incentiveVehicleSmallMarker = DefaultIconSet(
-        id = DrawableIds.marker_dot,
-        name = "vehicle_icon_small",
-        styleId = StyleIds.MarkerStyle_Incentive_Vehicle,
+        shapeId = DrawableIds.marker_dot,
+        iconPrefix = "vehicle_icon_small",
+        variant = StyleIds.MarkerStyle_Incentive_Vehicle,
     )
 
     val vehicleLargeMarker = ColoredIconManager(
-        id = DrawableIds.marker_selected,
-        name = "vehicle_icon_large",
-        styleId = StyleIds.MarkerStyle_Vehicle,
+        shapeId = DrawableIds.marker_selected,
+        iconPrefix = "vehicle_icon_large",
+        variant = StyleIds.MarkerStyle_Vehicle,
     )
 
     val incentiveVehicleLargeMarker = DefaultIconSet(
-        id = DrawableIds.marker_selected,
-        name = "vehicle_icon_large",
-        styleId = StyleIds.MarkerStyle_Incentive_Vehicle,
+        shapeId = DrawableIds.marker_selected,
+        iconPrefix = "vehicle_icon_large",
+        variant = StyleIds.MarkerStyle_Incentive_Vehicle,
     )
 
     /**
@@ -52,21 +52,21 @@ object MapMarkers {
      */
     val hubMarker by lazy {
         FixedIconSpec(
-            id = DrawableIds.marker_dot,
+            drawableId = DrawableIds.marker_dot,
             name = "hubMarker",
-            styleId = StyleIds.MarkerStyle_Hub,
-            width = DimensionResourceIds.big_hub_marker_width_height,
-            height = DimensionResourceIds.big_hub_marker_width_height,
+            variant = StyleIds.MarkerStyle_Hub,
+            startPaddingRes = DimensionResourceIds.big_hub_marker_width_height,
+            endPaddingRes = DimensionResourceIds.big_hub_marker_width_height,
         )
     }
 
     val hubMarkerIncentive by lazy {
         FixedIconSpec(
-            id = DrawableIds.marker_dot,
+            drawableId = DrawableIds.marker_dot,
             name = "hubMarkerIncentive",
-            styleId = StyleIds.MarkerStyle_Incentive_Hub,
-            width = DimensionResourceIds.big_hub_marker_width_height,
-            height = DimensionResourceIds.big_hub_marker_width_height,
+            variant = StyleIds.MarkerStyle_Incentive_Hub,
+            startPaddingRes = DimensionResourceIds.big_hub_marker_width_height,
+            endPaddingRes = DimensionResourceIds.big_hub_marker_width_height,
         )
     }
 
@@ -75,17 +75,17 @@ object MapMarkers {
      */
     val hubBubble by lazy {
         FixedIconSpec(
-            id = DrawableIds.marker_selected,
+            drawableId = DrawableIds.marker_selected,
             name = "hubBubble",
-            styleId = StyleIds.MarkerStyle_Hub,
+            variant = StyleIds.MarkerStyle_Hub,
         )
     }
 
     val hubBubbleIncentive by lazy {
         FixedIconSpec(
-            id = DrawableIds.marker_selected,
+            drawableId = DrawableIds.marker_selected,
             name = "hubBubbleIncentive",
-            styleId = StyleIds.MarkerStyle_Incentive_Hub,
+            variant = StyleIds.MarkerStyle_Incentive_Hub,
         )
     }
 

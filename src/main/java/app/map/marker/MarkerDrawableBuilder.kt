@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import app.di.AttrResourceIds
-import app.extensions.getThemeDimension
+import app.extensions.getThemeColor
 
 object MarkerDrawableBuilder {
     fun buildLayerDrawable(context: Context, defaultColor: Int, background: Drawable, icon: Drawable): LayerDrawable {
@@ -14,10 +14,7 @@ object MarkerDrawableBuilder {
             // mutate() keeps the tint from leaking to other drawables that share the same constant
             // state.
             icon.mutate().setTint(
-                getThemeDimension(
-                    context,
-                    AttrResourceIds.marker_icon_color, defaultColor,
-                ),
+                context.getThemeColor(AttrResourceIds.marker_icon_color, null) ?: defaultColor,
             )
         }
         // Background is drawn first, so the icon sits on top of it.

@@ -31,4 +31,4 @@ fun Style.addSources(vararg sources: Source) {
     sources.forEach { addSource(it) }
 }
 
-fun GeoJsonSource.withEmptyFeatures() = featureCollection(EmptyFeatures.emptyFeatureCollection)
+fun GeoJsonSource.withEmptyFeatures() = featureCollection(EmptyFeatures.emptyFeatureCollection())

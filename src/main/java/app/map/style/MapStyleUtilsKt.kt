@@ -2,7 +2,6 @@ package app.map.style
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.extensions.createFlowable
 import app.extensions.getDrawableCompat
 import com.mapbox.maps.CameraState
 import com.mapbox.maps.MapboxMap
@@ -76,7 +75,7 @@ fun Style.addLayersAbove(above: String, layers: Collection<Layer>) {
  * the state is read later.
  */
 private fun MapboxMap.cameraMoveFlow(): Flowable<Unit> =
-    createFlowable(BackpressureStrategy.LATEST) { emitter ->
+    Flowable.create({ emitter ->
         val observer = Observer { emitter.onNext(Unit) }
         this.subscribeCameraChange(observer)
         // Unsubscribing on cancel keeps the map from holding the emitter after the subscriber goes
@@ -84,7 +83,7 @@ private fun MapboxMap.cameraMoveFlow(): Flowable<Unit> =
         emitter.setCancellable {
             this.unsubscribeCameraChange(observer)
         }
-    }
+    }, BackpressureStrategy.LATEST)
 
 // Skips the first camera event and throttles the rest to one per 100 ms.
 fun MapboxMap.cameraStateFlow(): Flowable<CameraState> =

@@ -8,3 +8,5 @@ import com.mapbox.geojson.Point
 val Point.longitude get() = longitude()
 val Point.latitude get() = latitude()
 val Point.altitude get() = altitude()
+val Point.lat get() = latitude()
+val Point.lng get() = longitude()

@@ -72,14 +72,14 @@ class LicensePlateView(
             // All whitespace is stripped before matching, so "AB 12 345" becomes "AB12345".
             val number = newValue.number.replace("\\s".toRegex(), "")
             // Falls back to a plain text plate when no renderer is registered or rendering fails
-            val bitmap = PlateRendererRegistry.findFactory(newValue.kind)
+            val bitmap = newValue.kind?.let { PlateRendererRegistry.findRenderer(it) }
               ?.let {
                 when (val result = it.createRenderer(number, view.context)) {
-                  is Result.Success -> renderPlate(view, result.value)
-                  is Result.Failure -> {
+                  is Result.Success<*> -> renderPlate(view, result.value as PlateRenderer)
+                  is Result.Failure<*> -> {
                     // A failed render is reported but still shows the text plate rather than
                     // leaving the view empty.
-                    ErrorTracker.instance().report("Error while rendering license plate", result.value)
+                    ErrorTracker.getLogger().logW("Error while rendering license plate", result.error as Throwable)
                     renderTextPlate(view, number)
                   }
                 }

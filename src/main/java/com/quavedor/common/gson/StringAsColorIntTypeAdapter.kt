@@ -1,7 +1,7 @@
 package com.quavedor.common.gson
 
 import android.graphics.Color
-import extensions.toColorHex
+import app.extensions.toHexArgbString
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -30,6 +30,6 @@ class StringAsColorIntTypeAdapter : TypeAdapter<Int?>() {
 
     override fun write(writer: JsonWriter, integer: Int?) {
         // A null color is written as JSON null.
-        writer.value(integer?.toColorHex())
+        writer.value(integer?.toHexArgbString())
     }
 }

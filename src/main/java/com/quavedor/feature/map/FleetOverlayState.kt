@@ -6,7 +6,7 @@ import app.payment.viewmodel.Fleet
 /**
  * Disabled when no fleet overlay is shown.
  */
-internal sealed class FleetOverlayState {
+sealed class FleetOverlayState {
     data object Disabled : FleetOverlayState()
     data class Enabled(
         val currentFleet: Fleet,

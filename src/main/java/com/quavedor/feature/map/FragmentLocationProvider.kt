@@ -1,7 +1,7 @@
 package com.quavedor.feature.map
 
 import android.location.Location
-import extensions.toPoint
+import app.extensions.toPoint
 import com.mapbox.maps.plugin.locationcomponent.LocationConsumer
 import com.mapbox.maps.plugin.locationcomponent.LocationConsumer2
 import com.mapbox.maps.plugin.locationcomponent.LocationProvider

@@ -45,6 +45,6 @@ class HubAddressResolver(
 
     private object AddressApplier : (MapSheetState.Show, Optional<String>) -> MapSheetState.Show {
         override fun invoke(hub: MapSheetState.Show, address: Optional<String>) =
-            hub.copy(geocodedAddress = address.resolve())
+            hub.copy(geocodedAddress = address.getOrNull())
     }
 }

@@ -1,6 +1,6 @@
 package com.quavedor.feature.map
 
-import style.createLocationPuck
+import app.map.style.createLocationPuck
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin2
 import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettings
 

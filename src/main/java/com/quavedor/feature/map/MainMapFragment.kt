@@ -55,7 +55,7 @@ import app.service.di.MapboxSetup
 import contracts.bindContracts
 import designsystem.R as DesignR
 import dialogs.showSafely
-import extensions.dpToPx
+import app.extensions.dp
 import extensions.fragmentViewBinding
 import extensions.getThemeColorValue
 import extensions.hideToTop
@@ -323,7 +323,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                                     R.drawable.ic_fleet_public
                                 },
                                 end = R.drawable.ic_switcher_24dp,
-                                endSpace = 16.dpToPx(),
+                                endSpace = 16.dp,
                                 tint = context.getThemeColorValue(MaterialR.attr.colorOnPrimary)
                             )
                             text = state.fleet.name

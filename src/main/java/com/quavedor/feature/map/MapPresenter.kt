@@ -347,7 +347,7 @@ class MapPresenter(
 
     fun onStreetPointSelected(point: Point) {
         mapView?.showCameraUpdate(
-            CameraTarget.PointZoomLevel(point, ZoomLevel.STREET.getFadeEndFromParent(), SheetDetent.DEFAULT)
+            CameraTarget.PointZoomLevel(point, ZoomLevel.STREET.fadeEndFromParent, SheetDetent.DEFAULT)
         )
     }
 

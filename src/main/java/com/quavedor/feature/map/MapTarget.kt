@@ -30,7 +30,7 @@ sealed class MapTarget {
     private fun toHubTarget(selection: NearbyHub): MapTarget {
       return when (selection) {
         NearbyHub.NoHubNearby -> NoObjectNearby
-        is NearbyHub.ClosestInThreshold -> {
+        is NearbyHub.ClosestNearbyHubInThreshold -> {
           HubTarget.Nearby(
             selection.hub,
             selection.distance

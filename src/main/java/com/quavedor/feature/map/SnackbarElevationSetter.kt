@@ -1,6 +1,6 @@
 package com.quavedor.feature.map
 
-import extensions.dpToPx
+import app.extensions.dp
 
  object SnackbarElevationSetter :
     (com.google.android.material.snackbar.BaseTransientBottomBar<*>) -> Unit {
@@ -13,7 +13,7 @@ import extensions.dpToPx
         snackbar.view.setElevation(
             snackbar.context.resources.getDimension(
                 com.google.android.material.R.dimen.design_bottom_sheet_elevation
-            ) + 1.dpToPx()
+            ) + 1.dp
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.quavedor.feature.map
 
-import androidx.fragment.app.l0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -13,6 +12,6 @@ class StoreProvider(
      * Forces the lazy owner, so it must be resolvable when the store is first requested.
      */
     override fun invoke(): ViewModelStore {
-        return l0_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }

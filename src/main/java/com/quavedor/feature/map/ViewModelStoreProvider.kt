@@ -1,6 +1,5 @@
 package com.quavedor.feature.map
 
-import androidx.fragment.app.l0_2
 import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,6 +12,6 @@ class ViewModelStoreProvider(
      * Reading the store here forces the lazy owner, so the call must come after that owner exists.
      */
     override fun invoke(): ViewModelStore {
-        return l0_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.location.Location
 import app.analytics.AnalyticsSink
 import app.injection.location.LocationSettingsChecker
-import app.location2.LocationEngine
+import app.location2.LocationObserver
 import app.location2.LocationSettings
 import app.location2.LocationSettingsResult
 import logging.AppLogger
@@ -31,7 +31,7 @@ class GMSLocationEngine(
     private val defaultReceiver: LocationSettings,
     private val errorTracker: ErrorTracker,
     private val analytics: AnalyticsSink
-): LocationEngine {
+): LocationObserver {
 
     /**
      * Lazy so the Play services clients are only created on first use.
@@ -81,12 +81,12 @@ class GMSLocationEngine(
         settingsChecker.checkSettings(settingsRequest, locationSettingsCheckCallback)
     }
 
-    override fun stopLocationUpdates() {
+    override fun stopLocationTracking() {
         Logger.log("Location updates stopped")
         removeLocationUpdates2()
     }
 
-    override fun startLocationUpdates() {
+    override fun startLocationTracking() {
         Logger.log("Location updates started")
         requestLocationUpdates2()
     }
@@ -146,7 +146,7 @@ class GMSLocationEngine(
                 instance.showErrorDialogFragment(activity, resultCode, 1104)
             } else {
                 AppLogger.warn(Logger.tag("Location"), "This device does not support play services")
-                errorTracker.report("Device seems to not have google services : $resultCode", IllegalStateException("No play services found on device"))
+                errorTracker.logW("Device seems to not have google services : $resultCode", IllegalStateException("No play services found on device"))
             }
 
             return false
@@ -162,10 +162,10 @@ class GMSLocationEngine(
          * the same accuracy and intervals.
          */
         private val locationRequest: LocationRequest by lazy {
-            LocationRequest.o().apply {
-                j0(5000)
-                i0(1000)
-                l0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            LocationRequest.create().apply {
+                setInterval(5000)
+                setFastestInterval(1000)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
         }
 
@@ -174,7 +174,7 @@ class GMSLocationEngine(
          */
         fun buildSettingsRequest(alwaysShow: Boolean): LocationSettingsRequest {
             return LocationSettingsRequest.Builder()
-                .c(alwaysShow)
+                .setAlwaysShow(alwaysShow)
                 .addLocationRequest(locationRequest)
                 .build()
         }

@@ -3,8 +3,8 @@ package com.quavedor.location.gms
 import android.content.Context
 import app.injection.location.LocationSettingsChecker
 import app.location2.LocationSettingsResult
-import app.location2.SettingsCheckSource
-import app.location2.SettingsResolution
+import app.location2.LocationSettingsErrorProvider
+import app.location2.ResolvableException
 import logging.AppLogger
 import com.google.android.gms.location.LocationServices
 import logging.Logger
@@ -13,17 +13,16 @@ import io.reactivex.MaybeEmitter
 
 class SettingsChecker(
     private val context: Context
-) : SettingsCheckSource {
+) : LocationSettingsErrorProvider {
 
     /**
      * Emits a resolution only when the settings can be changed by the user; otherwise completes
      * empty.
      */
-    override fun check(): Maybe<SettingsResolution> {
-        return Maybe.create { emitter -> requestSettingsCheck(emitter) }
-    }
+    override val resolutions: Maybe<ResolvableException>
+        get() = Maybe.create { emitter -> requestSettingsCheck(emitter) }
 
-    private fun requestSettingsCheck(emitter: MaybeEmitter<SettingsResolution>) {
+    private fun requestSettingsCheck(emitter: MaybeEmitter<ResolvableException>) {
         AppLogger.debug(Logger.tag("Location"), "Location settings check requested")
 
         val settingsClient = LocationServices.getSettingsClient(context)
@@ -35,15 +34,15 @@ class SettingsChecker(
             when (result) {
                 is LocationSettingsResult.Resolvable -> {
                     AppLogger.debug(Logger.tag("Location"), "Location settings change resolvable")
-                    emitter.onSuccess(result.resolution)
+                    emitter.onSuccess(result.resolvableApiException)
                 }
-                is LocationSettingsResult.Unavailable -> {
+                is LocationSettingsResult.Unresolvable -> {
                     // Unavailable is logged as an error but completes the Maybe rather than
                     // failing it.
-                    AppLogger.error(Logger.tag("Location"), result.error, "Location settings change isn't possible")
+                    AppLogger.error(Logger.tag("Location"), result.exception, "Location settings change isn't possible")
                     emitter.onComplete()
                 }
-                is LocationSettingsResult.NotNeeded -> {
+                LocationSettingsResult.Success -> {
                     AppLogger.debug(Logger.tag("Location"), "Location settings change not needed")
                     emitter.onComplete()
                 }

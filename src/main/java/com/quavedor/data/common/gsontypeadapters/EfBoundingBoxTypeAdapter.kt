@@ -6,10 +6,8 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
-import geometry.northeastPoint
-import geometry.southwestPoint
-import geometry.lat
-import geometry.lng
+import app.map.style.northeastPoint
+import app.map.style.southwestPoint
 
 /**
  * Reads and writes a box as [[swLng, swLat], [neLng, neLat]]; JSON null maps to a null box both
@@ -52,19 +50,19 @@ internal class EfBoundingBoxTypeAdapter : TypeAdapter<BoundingBox>() {
       else -> {
         // The write side uses the same corner order and lng/lat order as read, so a box
         // round-trips.
-        val southwest = southwestPoint(boundingBox)
-        val northeast = northeastPoint(boundingBox)
+        val southwest = boundingBox.southwestPoint
+        val northeast = boundingBox.northeastPoint
 
         writer.beginArray()
 
         writer.beginArray()
-        writer.value(southwest.lng())
-        writer.value(southwest.lat())
+        writer.value(southwest.longitude())
+        writer.value(southwest.latitude())
         writer.endArray()
 
         writer.beginArray()
-        writer.value(northeast.lng())
-        writer.value(northeast.lat())
+        writer.value(northeast.longitude())
+        writer.value(northeast.latitude())
         writer.endArray()
 
         writer.endArray()

@@ -1,7 +1,7 @@
 package com.quavedor.data.configuration.model
 
 import com.google.gson.annotations.SerializedName
-import vehicle.VehicleStateErrorCode
+import app.api.errors.VehicleStateError
 
 /**
  * Errors a rider may be allowed to dismiss, as listed in Policy.
@@ -27,12 +27,12 @@ enum class DismissibleError {
         /**
          * Each case maps to the constant of the same name; any other code, or null, gives null.
          */
-        fun fromErrorCode(errorCode: VehicleStateErrorCode?): DismissibleError? = when (errorCode) {
-            VehicleStateErrorCode.SEAT_MUST_BE_CLOSED -> SEAT_MUST_BE_CLOSED
-            VehicleStateErrorCode.TOP_CASE_MUST_BE_CLOSED -> TOP_CASE_MUST_BE_CLOSED
-            VehicleStateErrorCode.HELMET_MUST_BE_PRESENT -> HELMET_MUST_BE_PRESENT
-            VehicleStateErrorCode.MUST_BE_CHARGING -> MUST_BE_CHARGING
-            VehicleStateErrorCode.MUST_BE_ONLINE -> MUST_BE_ONLINE
+        fun fromErrorCode(errorCode: VehicleStateError?): DismissibleError? = when (errorCode) {
+            VehicleStateError.SEAT_MUST_BE_CLOSED -> SEAT_MUST_BE_CLOSED
+            VehicleStateError.TOP_CASE_MUST_BE_CLOSED -> TOP_CASE_MUST_BE_CLOSED
+            VehicleStateError.HELMET_MUST_BE_PRESENT -> HELMET_MUST_BE_PRESENT
+            VehicleStateError.MUST_BE_CHARGING -> MUST_BE_CHARGING
+            VehicleStateError.MUST_BE_ONLINE -> MUST_BE_ONLINE
             else -> null
         }
     }

@@ -1,10 +1,10 @@
 package com.quavedor.data.configuration.model
 
-import extensions.noNullsOrNull
-import vehicle.VehicleStateErrorCode
+import app.extensions.noNullsOrNull
+import app.api.errors.VehicleStateError
 
 // Null unless every error maps to a dismissible error that this policy allows.
-fun Policy.toDismissibleErrors(errors: List<VehicleStateErrorCode>): List<DismissibleError>? {
+fun Policy.toDismissibleErrors(errors: List<VehicleStateError>): List<DismissibleError>? {
     // A single unmappable code makes the whole list null.
     val dismissibleErrors = errors.map { DismissibleError.fromErrorCode(it) }.noNullsOrNull()
 

@@ -1,6 +1,6 @@
 package com.quavedor.data.configuration.model
 
-import extensions.toHexRgbString
+import app.extensions.toHexRgbString
 import com.quavedor.common.gson.StringAsColorIntTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName

@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.util.Size
 import licenseplate.PlateRenderer
 import licenseplate.PlateRendererFactory
-import rendering.invalidNumberError
-import rendering.loadDrawable
-import rendering.loadDrawables
-import rendering.missingDrawablesError
+import plateresources.findDrawables
+import plateresources.invalidNumberError
+import plateresources.loadDrawable
+import plateresources.missingResourceError
 import result.Result
 
 class SwissMopedPlate private constructor(private val drawables: Drawables) : PlateRenderer {
@@ -27,21 +27,21 @@ class SwissMopedPlate private constructor(private val drawables: Drawables) : Pl
       val matchResult = PLATE_PATTERN.find(number)
       if (matchResult != null) {
         val groups = matchResult.groupValues
-        val canton = loadDrawables(groups[1], context, "licenseplate_ch_moped_letter")
-        val firstRow = loadDrawables(groups[2], context, "licenseplate_ch_moped_digit")
-        val secondRow = loadDrawables(groups[3], context, "licenseplate_ch_moped_digit")
+        val canton = groups[1].findDrawables(context, "licenseplate_ch_moped_letter")
+        val firstRow = groups[2].findDrawables(context, "licenseplate_ch_moped_digit")
+        val secondRow = groups[3].findDrawables(context, "licenseplate_ch_moped_digit")
         // A failure to load any letter or digit drawable yields a failure result, not an
         // exception.
         return if (canton != null && firstRow != null && secondRow != null) {
           // The frame is expected to exist, so a missing frame throws instead of returning a
           // failure.
-          val frame = requireNotNull(loadDrawable(context, R.drawable.licenseplate_ch_moped_frame))
+          val frame = requireNotNull(context.loadDrawable(R.drawable.licenseplate_ch_moped_frame))
           val drawables = Drawables(frame, canton.first() to canton.last(), firstRow, secondRow)
           Result.Success(SwissMopedPlate(drawables))
         } else {
-          Result.Failure(missingDrawablesError(this@Companion, number))
+          Result.Failure(missingResourceError(number))
         }
-      } else return Result.Failure(invalidNumberError(this@Companion, number))
+      } else return Result.Failure(invalidNumberError(number))
     }
   }
 
@@ -56,7 +56,7 @@ class SwissMopedPlate private constructor(private val drawables: Drawables) : Pl
     drawDrawable(canvas, drawables.frame)
     drawDrawable(canvas, drawables.letters.first, 6, 8)
     drawDrawable(canvas, drawables.letters.second, 19, 8)
-    drawDrawablesAt(canvas, drawables.firstRow, 30)
-    drawDrawablesAt(canvas, drawables.secondRow, 65)
+    drawDrawablesCentered(canvas, drawables.firstRow, 30)
+    drawDrawablesCentered(canvas, drawables.secondRow, 65)
   }
 }

@@ -29,7 +29,7 @@ class MotorcyclePlate private constructor(private val drawables: Drawables): Pla
         drawDrawable(canvas, drawables.cantonFlag, 76, 10)
         // Digits start at x 41; a six-drawable list is shifted 2 to the left, any other count is
         // drawn at offset 0.
-        drawDrawablesAt(canvas, drawables.digits, 41, if (drawables.digits.size == 6) -2 else 0)
+        drawDrawablesCentered(canvas, drawables.digits, 41, if (drawables.digits.size == 6) -2 else 0)
     }
 
     companion object Factory : PlateRendererFactory {

@@ -1,0 +1,15 @@
+package app.extensions
+
+import android.view.View
+import androidx.annotation.StringRes
+import com.google.android.material.snackbar.Snackbar
+
+/** Shows a [Snackbar] with a string resource for the message; [action] sets it up before it shows. */
+fun View.showSnackbar(
+    @StringRes stringRes: Int,
+    duration: Int,
+    action: (Snackbar.() -> Unit)? = null
+): Snackbar = Snackbar.make(this, stringRes, duration).apply {
+    action?.invoke(this)
+    show()
+}
