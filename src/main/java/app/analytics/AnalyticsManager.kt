@@ -2,12 +2,13 @@ package app.analytics
 
 import android.app.Application
 import com.google.firebase.messaging.RemoteMessage
+import app.extensions.filterNonNullValues
 
 class AnalyticsManager(
   app: Application,
   tokens: HashMap<TrackerType, String>,
-  private val userAttributesAnalyticsUserTransformer: Map<TrackerType, (AnalyticsUser) -> Map<String, Any>>,
-  private val analyticsEventOverwrite: Map<TrackerType, (AnalyticsEvent) -> TrackerAction>,
+  private val userAttributesAnalyticsUserTransformer: Map<TrackerType, ((AnalyticsUser) -> Map<String, Any?>)?>,
+  private val analyticsEventOverwrite: Map<TrackerType, (AnalyticsEvent) -> TrackerAction?>,
   private val registry: TrackerRegistry
 ) : AnalyticsSink {
 
@@ -38,8 +39,8 @@ class AnalyticsManager(
   constructor(
     app: Application,
     tokens: HashMap<TrackerType, String>,
-    transformer: Map<TrackerType, (AnalyticsUser) -> Map<String, Any>>,
-    analyticsEventOverwrite: Map<TrackerType, (AnalyticsEvent) -> TrackerAction>
+    transformer: Map<TrackerType, ((AnalyticsUser) -> Map<String, Any?>)?>,
+    analyticsEventOverwrite: Map<TrackerType, (AnalyticsEvent) -> TrackerAction?>
   ) : this(app, tokens, transformer, analyticsEventOverwrite, TrackerRegistry)
 
   companion object {}
@@ -125,7 +126,7 @@ class AnalyticsManager(
     logging.AppLogger.info(logging.Logger.tagged("Analytics"),  "Setting user attributes")
     trackers.forEach { (type, tracker) ->
       userAttributesAnalyticsUserTransformer[type]?.let {
-        tracker.setUserAttributes(it(analyticsUser))
+        tracker.setUserAttributes(it(analyticsUser).filterNonNullValues())
       }
     }
   }
