@@ -34,7 +34,7 @@ internal class QuavedorApiErrorTypeAdapterFactory : TypeAdapterFactory {
      * Gives the whole job to the built adapter, so which types are handled is decided there and
      * not here.
      */
-    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> {
+    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         return adapter.create(gson, type)
     }
 }
