@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
-import app.extensions.DataStore
+import app.di.StringResources as DataStore
 import app.extensions.requireParcelable
 import com.quavedor.common.MessageConstructable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

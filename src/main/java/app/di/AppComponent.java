@@ -20,6 +20,7 @@ import app.di2.AppInitializer;
 import app.di2.ErrorHandlerFactory;
 import com.quavedor.common.error.ErrorTracker;
 import com.quavedor.application.App;
+import com.quavedor.feature.login.LoginViewModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -28,6 +29,7 @@ import dagger.internal.Preconditions;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
+import login.LoginApi;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -72,6 +74,7 @@ public final class AppComponent implements AndroidInjector<App> {
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
+        .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
   }
 

@@ -25,7 +25,7 @@ abstract class BaseFragmentActivity : AppCompatActivity() {
         // After recreation the fragment manager restores the fragment itself, so adding it again
         // would duplicate it.
         if (savedInstanceState == null) {
-            addFragment(getFragment(), ViewIds.fragmentContainer)
+            addFragment(createFragment(), ViewIds.fragmentContainer)
         }
     }
 
@@ -45,13 +45,13 @@ abstract class BaseFragmentActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         // Called after setSupportActionBar, otherwise supportActionBar is still null and the title
         // is lost.
-        supportActionBar?.F(toolbarTitle)
+        supportActionBar?.title = toolbarTitle
     }
 
     /**
      * @return create a Fragment that should cover the whole Activity.
      */
-    abstract fun getFragment(): Fragment
+    abstract fun createFragment(): Fragment
 
     /**
      * @return Activity title.
