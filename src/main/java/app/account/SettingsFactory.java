@@ -1,6 +1,6 @@
 package app.account;
 
-import app.theme.ThemeChooserRepository;
+import themechooser.ThemeChooserRepository;
 
 import account.profile.ProfileRepository;
 

@@ -13,6 +13,9 @@ import app.di.CoreComponent
 import app.di.CoreComponentProvider
 import app.di.MessagePairCallback
 import app.di.R
+import app.di.cache.CacheComponent
+import app.di.cache.DistanceUnitComponent
+import app.di.cache.DistanceUnitComponentProvider
 import app.di2.AppInitializer
 import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
@@ -26,6 +29,9 @@ import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.BehaviorSubject
+import themechooser.ThemeChooserComponent
+import themechooser.ThemeChooserComponentBuilder
+import themechooser.ThemeChooserComponentProvider
 import timber.log.Timber
 
 /**
@@ -34,7 +40,7 @@ import timber.log.Timber
  * app/di2/AppMembersInjector whose types are in the build) and runs what they set up.
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
-    ViewModelFactoryProvider {
+    ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider {
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
@@ -44,6 +50,11 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
 
     override lateinit var coreComponent: CoreComponent
     override lateinit var component: AppComponent
+
+    /** The distance unit and theme choices of the settings screen, each in its own DataStore. */
+    override val distanceUnitComponent: DistanceUnitComponent by lazy { CacheComponent.builder().create(this) }
+    private val themeChoices by lazy { ThemeChooserComponentBuilder.create(this) }
+    override fun getThemeChooserComponent(): ThemeChooserComponent = themeChoices
 
     private val configurations = BehaviorSubject.create<Configuration>()
 
