@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.preferences.SharedPrefDelegate
 import auth2.UserToken
 import kotlin.reflect.KProperty
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.Instant
 
 internal class PreferenceDelegate(
     prefs: SharedPreferences,
@@ -15,7 +15,7 @@ internal class PreferenceDelegate(
 
         val refreshToken = preferences.getString(REFRESH_TOKEN_PREFERENCE_KEY, null)
         // A missing expiry stays null and is not parsed.
-        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(ZonedDateTime::parse)
+        val expiresAt = preferences.getString(EXPIRES_AT_PREFERENCE_KEY, null)?.let(Instant::parse)
         val accessToken = preferences.getString(ACCESS_TOKEN_PREFERENCE_KEY, null)
         // Defaults to an empty string, so a missing owner id never makes the !! below throw.
         val ownerId = preferences.getString(OWNER_ID_PREFERENCE_KEY, "")

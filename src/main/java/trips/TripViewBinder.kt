@@ -16,7 +16,7 @@ import textview.setDrawables
 @SuppressLint("SetTextI18n")
 fun TripSummaryBinding.bindTrip(
     item: Trip,
-    startedAtDateFormat: DateTimeFormatter = LocalizedDateFormats.instance.mediumDateTime()
+    startedAtDateFormat: DateTimeFormatter = LocalizedDateFormats.mediumDateTime()
 ) {
     val ctx = root.context
 
@@ -30,7 +30,7 @@ fun TripSummaryBinding.bindTrip(
             setDrawables(relative = false)
             isVisible = true
         } ?: run {
-            if (item.isFromPrivateFleet) {
+            if (item.fromPrivateFleet) {
                 text = null
                 // Private fleet icon goes on the start side: left for LTR, right for RTL
                 setCompoundDrawablesWithIntrinsicBounds(

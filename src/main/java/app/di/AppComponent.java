@@ -12,6 +12,7 @@ import activity.PresenterViewInjector;
 import activity.ViewFieldInjector;
 import activity.ViewInjectedActivity;
 import activity.ViewPresenterInjector;
+import android.content.Intent;
 import android.view.View;
 import androidx.lifecycle.ViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -20,6 +21,9 @@ import app.di2.AppInitializer;
 import app.di2.ErrorHandlerFactory;
 import com.quavedor.common.error.ErrorTracker;
 import com.quavedor.application.App;
+import com.quavedor.common.SessionGuard;
+import com.quavedor.feature.main.MainActivity;
+import com.quavedor.feature.trips.TripsActivity;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -58,6 +62,8 @@ public final class AppComponent implements AndroidInjector<App> {
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+        .put(TripsActivity.class, injector((TripsActivity a) -> a.setSessionVerifier(new SessionGuard(
+            coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)))))
         .build();
   }
 

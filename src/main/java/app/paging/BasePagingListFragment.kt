@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import activity.InjectedBase
 import com.google.android.material.snackbar.Snackbar
-import databinding.FragmentBaseListWithPagingBinding
-import extensions.fragmentViewBinding
+import app.ui.sixdigit.EmptyRecyclerBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.showSnackbarIndefinite
 import recycler.BaseViewHolder
 import recycler.fadeIn
@@ -22,7 +22,7 @@ import app.switchlist.LoadingFooterAdapter
  */
 abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
 
-    protected val binding by fragmentViewBinding(FragmentBaseListWithPagingBinding::bind)
+    protected val binding by fragmentViewBinding(EmptyRecyclerBinding::bind)
 
     abstract val viewModel: BasePagingViewModel<T>
 
@@ -36,9 +36,9 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
 
     abstract val refreshErrorMessage: String
 
-    private var pagingAdapter: LoadingFooterAdapter<T, BaseViewHolder<T>>? = null
+    private var pagingAdapter: LoadingFooterAdapter<T, out BaseViewHolder<T>>? = null
 
-    abstract fun createPagingAdapter(): LoadingFooterAdapter<T, BaseViewHolder<T>>
+    abstract fun createPagingAdapter(): LoadingFooterAdapter<T, out BaseViewHolder<T>>
 
     private var refreshSnackbar: Snackbar? = null
 
@@ -88,7 +88,7 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
             dismissLoadMoreSnackbar()
             // Appends the new page to what is shown, unlike a refresh, which replaces the whole
             // list through setItems.
-            requirePagingAdapter().addItems(state.items)
+            requirePagingAdapter().addItems(state.currentList)
             finishLoadMore()
         }
 
@@ -113,11 +113,11 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
         PagingViewState.LoadState.DONE -> {
             dismissRefreshSnackbar()
             binding.recyclerView.fadeIn()
-            requirePagingAdapter().setItems(state.items)
+            requirePagingAdapter().setItems(state.currentList)
             binding.swipeRefreshLayout.isRefreshing = false
             // The empty message is shown only after a finished refresh returned no items, never
             // while loading.
-            binding.emptyMessage.isVisible = state.items.isEmpty()
+            binding.emptyMessage.isVisible = state.currentList.isEmpty()
         }
         else -> {}
     }
@@ -172,8 +172,8 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
             addOnScrollListener(scrollListener)
             setHasFixedSize(true)
         }
-        binding.emptyMessage.setEmptyTitle(getString(emptyTitleRes))
-        binding.emptyMessage.setEmptySubtitle(getString(emptySubtitleRes))
+        binding.emptyMessage.emptyTitle = getString(emptyTitleRes)
+        binding.emptyMessage.emptySubtitle = getString(emptySubtitleRes)
 
         binding.swipeRefreshLayout.setOnRefreshListener { refresh() }
 
@@ -182,8 +182,8 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
             handleLoadMoreState(state)
             // Fills an empty adapter when the state already holds items, so a list restored after
             // the view is recreated shows again without waiting for a new DONE state.
-            if (requirePagingAdapter().items.isEmpty() && state.items.isNotEmpty()) {
-                requirePagingAdapter().setItems(state.items)
+            if (requirePagingAdapter().getItems().isEmpty() && state.currentList.isNotEmpty()) {
+                requirePagingAdapter().setItems(state.currentList)
             }
         }
     }
@@ -195,7 +195,7 @@ abstract class BasePagingListFragment<T : Identifiable> : InjectedBase() {
     protected fun loadMore() {
         // Paging is keyed by the id of the last shown item; with an empty list there is no key and
         // nothing is requested.
-        val itemId = requirePagingAdapter().items.lastOrNull()?.id ?: return
+        val itemId = requirePagingAdapter().getItems().lastOrNull()?.id ?: return
         viewModel.requestLoadMore(itemId)
     }
 

@@ -6,15 +6,15 @@ package app.paging
  */
 sealed class PagingState {
     sealed class Refresh : PagingState() {
-        data object InProgress : Refresh()
-        data class FullList<T : Identifiable>(val data: List<T>) : Refresh()
-        data object Error : Refresh()
+        data object RefreshInProgress : Refresh()
+        data class RefreshFullList<T : Identifiable>(val data: List<T>) : Refresh()
+        data object RefreshError : Refresh()
     }
 
     sealed class LoadMore : PagingState() {
-        data object InProgress : LoadMore()
+        data object LoadMoreInProgress : LoadMore()
         data class LoadMoreDone<T : Identifiable>(val data: List<T>) : LoadMore()
-        data object Error : LoadMore()
-        data object NoMoreData : LoadMore()
+        data object LoadMoreError : LoadMore()
+        data object LoadMoreNoMoreData : LoadMore()
     }
 }

@@ -76,7 +76,7 @@ class RentalDetails {
      * Rebuilt by createLink on every read and left out of equals, hashCode and toString. The plate
      * may be null here.
      */
-    val vehicleInfo: LicensePlate get() = createLink(licensePlateNumber, modelId, systemId)
+    val vehicleInfo: LicensePlate? get() = createLink(licensePlateNumber, modelId, systemId)
     // region: data class-style equals/hashCode
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,8 +3,8 @@ package com.quavedor.common.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.extensions.getColorAttr
-import app.res.anim.ThemeColors
+import app.extensions.getThemeColor
+import com.google.android.material.R
 
 /**
  * Swipe-refresh spinner that cycles between the theme's primary and secondary colours instead of
@@ -17,8 +17,8 @@ class ColoredSwipeRefreshLayout(
 
     init {
         setColorSchemeColors(
-                context.getColorAttr(ThemeColors.colorPrimary),
-                context.getColorAttr(ThemeColors.colorSecondary)
+                context.getThemeColor(R.attr.colorPrimary),
+                context.getThemeColor(R.attr.colorSecondary)
         )
     }
 }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.extensions.viewGroupBinding
 import app.resources.StyleableIds
-import com.quavedor.common.view.databinding.EmptyMessageViewBinding
+import app.ui.sixdigit.EmptyMessageBinding
 
 /**
  * Shows a title and subtitle; each line is hidden entirely when its text is null or empty.
  */
 class EmptyMessageView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding: EmptyMessageViewBinding by viewGroupBinding(EmptyMessageViewBinding::inflate)
+    private val binding: EmptyMessageBinding by viewGroupBinding(EmptyMessageBinding::inflate)
 
     private fun updateVisibility(view: TextView, text: String?) {
         view.visibility = if (text.isNullOrEmpty()) {
@@ -25,17 +25,17 @@ class EmptyMessageView(context: Context, attrs: AttributeSet) : LinearLayout(con
     }
 
     var emptyTitle: String?
-        get() = binding.emptyMessageTitle.text.toString()
+        get() = binding.title.text.toString()
         set(value) {
-            binding.emptyMessageTitle.text = value
-            updateVisibility(binding.emptyMessageTitle, value)
+            binding.title.text = value
+            updateVisibility(binding.title, value)
         }
 
     var emptySubtitle: String?
-        get() = binding.emptyMessageSubtitle.text.toString()
+        get() = binding.subtitle.text.toString()
         set(value) {
-            binding.emptyMessageSubtitle.text = value
-            updateVisibility(binding.emptyMessageSubtitle, value)
+            binding.subtitle.text = value
+            updateVisibility(binding.subtitle, value)
         }
 
     init {

@@ -5,6 +5,7 @@ import app.binding2.TripItemBinding
 import app.extensions.StaticMapUrlProvider
 import duration.format.LocalizedDateFormats
 import recycler.BaseViewHolder
+import trips.bindTrip
 
 class TripViewHolder(
     private val binding: TripItemBinding,
@@ -12,7 +13,7 @@ class TripViewHolder(
     private val tripClickListener: TripAdapter.TripItemClickListener
 ) : BaseViewHolder<Trip>(binding.root) {
 
-    private val dateFormatter = LocalizedDateFormats.instance.mediumDateTime()
+    private val dateFormatter = LocalizedDateFormats.mediumDateTime()
     /**
      * Assigned in bind before any click can be dispatched, so the click handler reads the trip
      * bound last.
@@ -45,7 +46,7 @@ class TripViewHolder(
 
     override fun bind(item: Trip) {
         currentItem = item
-        TripViewBinder.bindTrip(binding.tripSimpleLayout, item, dateFormatter)
+        binding.tripSimpleLayout.bindTrip(item, dateFormatter)
         // A map URL needs both endpoints; with either point null the map is hidden.
         val url = if (item.firstPoint != null && item.lastPoint != null) {
             staticMapUrlProvider.buildStaticMapUrl(itemView.context, item.firstPoint, item.lastPoint)

@@ -60,10 +60,10 @@ class TripsActivity :
         // A missing screen falls back to the trip list, the same default that start uses.
         when (val screen = screensViewModel.screen ?: LaunchableScreens.Trips) {
             LaunchableScreens.Trips -> findNavController(R.id.navHostFragment).setGraph(
-                R.navigation.trips_navigation_graph
+                R.xml.trips_navigation_graph
             )
             is LaunchableScreens.TripDetails -> findNavController(R.id.navHostFragment).setGraph(
-                R.navigation.trips_details_navigation_graph,
+                R.xml.trips_details_navigation_graph,
                 TripDetailsFragmentArgs(screen.trip).toBundle()
             )
         }

@@ -7,6 +7,7 @@ import app.extensions.StaticMapUrlProvider
 import app.paging.BasePagingListFragment
 import javax.inject.Inject
 import javax.inject.Provider
+import trips.TripClickListener
 
 /**
  * Paged trip list that delegates click handling to its parent fragment.

@@ -11,6 +11,7 @@ import app.extensions.fragmentViewBinding
 import app.ui.sixdigit.FragmentHolderWithToolbarBinding
 import navigation.navigateSafelyDefault
 import navigation.setupActionBar
+import trips.TripClickListener
 
 /**
  * Hosts the trips list as a child fragment and receives its clicks, since the list casts its
