@@ -548,7 +548,7 @@ class ActivityController(
         val currentActivity = Single.fromCallable { getCurrentActivity() }
         return (if (withGeolocation) currentActivity.applyGeolocation() else currentActivity)
                 .flatMapMaybe { activity ->
-                    if (userSessionStateRepository.isValid) {
+                    if (userSessionStateRepository.isValid()) {
                         // A current activity that is not of type From is logged and skipped the
                         // same way. The Completable completes normally instead of failing.
                         val source = activity as? From
@@ -695,7 +695,7 @@ class ActivityController(
      */
     @Synchronized
     fun refreshActivityState() {
-        if (userSessionStateRepository.isValid) {
+        if (userSessionStateRepository.isValid()) {
             // An active activity is not overwritten by a refresh.
             if (!getCurrentActivity().isActive) {
                 activityRefreshDisposable = loadActivityState().subscribeBy(

@@ -27,7 +27,7 @@ fun AnalyticsSink.reportRentalEnd(rentalId: String, breakdown: PriceBreakdown) {
         addAll(discounts)
     }
     trackEvent(
-        SpendingEvent.Done(
+        SpendingEvent.SpendingDone(
             "rental_end",
             total,
             rentalId,

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 /**
  * Holds a fragment's request id, to be used by Fragments that handle requests.
  */
-internal class FragmentRequestState : FragmentStateHandler {
+class FragmentRequestState : FragmentStateHandler {
 
     /**
      * Null means no request id; 0 is never stored because restoreState maps it to null.

@@ -8,7 +8,7 @@ import app.di.StringResources
 import app.di.ViewIds
 import com.quavedor.belsanix.details.BenefitCardDetailsActivity
 import com.quavedor.data.configuration.model.BenefitCardType
-import com.quavedor.feature.main.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 
 object BrandFlavorConfig : FlavorConfig() {
     override val setup = CheckOutLocationAccuracySetup()
@@ -19,9 +19,9 @@ object BrandFlavorConfig : FlavorConfig() {
     )
     override val menuHandler: MenuItemHandler? =
         object : MenuItemHandler {
-            override fun handleMenuItem(activity: MainActivity, item: MenuItem): Boolean {
+            override fun handleMenuItem(activity: AppCompatActivity, item: MenuItem): Boolean {
                 return if (item.itemId == ViewIds.peb_activity_uabo) {
-                    BenefitCardDetailsActivity.starter.start(activity, BenefitCardType.UABO_GA)
+                    BenefitCardDetailsActivity.start(activity, BenefitCardType.UABO_GA)
                     true
                 } else {
                     false

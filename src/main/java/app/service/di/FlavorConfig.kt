@@ -78,7 +78,7 @@ abstract class FlavorConfig {
             TimeUnit.MINUTES,
             TimeUnit.SECONDS,
         ),
-        removeEmptyLeading = true,
+        keepZeros = true,
     )
     open val defaultTimer: DurationFormatter = PositionalOptionalHoursAndMinutesAndSeconds
     open val primaryTimer: DurationFormatter = timeUnitsConfig

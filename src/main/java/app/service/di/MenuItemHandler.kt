@@ -1,8 +1,8 @@
 package app.service.di
 
 import android.view.MenuItem
-import com.quavedor.feature.main.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 
 interface MenuItemHandler {
-    fun handleMenuItem(activity: MainActivity, item: MenuItem): Boolean
+    fun handleMenuItem(activity: AppCompatActivity, item: MenuItem): Boolean
 }

@@ -45,7 +45,7 @@ class BenefitCardDetailsActivity : ViewInjectedActivity() {
         // its arguments.
         binding.container.getFragment<NavHostFragment>()
             .navController
-            .setGraph(R.navigation.benefit_cards_navigation_graph, BenefitCardDetailsFragmentArgs(benefitCardType).toBundle())
+            .setGraph(R.xml.benefit_cards_navigation_graph, BenefitCardDetailsFragmentArgs(benefitCardType).toBundle())
     }
 
     companion object {

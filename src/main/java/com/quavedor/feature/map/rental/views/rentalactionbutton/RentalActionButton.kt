@@ -87,7 +87,7 @@ abstract class RentalActionButton<T> @JvmOverloads constructor(
      */
     private fun onRentalActionClicked() {
         when {
-            userSessionStateRepository.isValid -> when {
+            userSessionStateRepository.isValid() -> when {
                 confirmationTitle.isEmpty() -> when {
                     message.isEmpty() -> clicks.onNext(Unit)
                     else -> showConfirmationDialog()
