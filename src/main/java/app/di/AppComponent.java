@@ -1,5 +1,58 @@
 package app.di;
 
+import activity.ActivityProvider;
+import android.app.Application;
+import android.content.Context;
+import account.profile.EmailUpdateApi;
+import account.profile.ProfileApi;
+import account.profile.ProfileRepository;
+import account.profile.ProfileStepErrorParser;
+import account.profile.UpdateErrorConverter;
+import app.activity.ActivityController;
+import app.activity.ActivityTransitionLogger;
+import app.activity.SessionFactory;
+import app.activity.SlideDeckLauncher;
+import app.api.RxVersionedJsonStore;
+import app.configuration.CheckoutAccuracyStore;
+import app.configuration.ConfigWithTimestamp;
+import app.configuration.ConfigurationApi;
+import app.configuration.ConfigurationRepository;
+import app.configuration.HiddenVehicleFilter;
+import app.configuration.VehicleModelsController;
+import app.di.context.PlayStoreUpdatePrompter;
+import app.di2.ActivityTracker;
+import app.extensions.ConnectivityFlow;
+import app.extensions.Optional;
+import app.location2.LocationPermissionChecker;
+import app.location2.LocationRepository;
+import app.provider.Presenter;
+import app.provider.Session;
+import app.rental.ApiErrorMapper;
+import app.rental.CheckoutErrorParser;
+import app.rental.CurrentActivityRepository;
+import app.rental.HubErrorMapper;
+import app.rental.RentalApi;
+import app.rental.RentalErrorMapper;
+import app.rental.RentalRepository;
+import app.rental.ReserveErrorParser;
+import app.service.di.CheckOutLocationAccuracySetup;
+import app.service.di.FlavorConfig;
+import com.quavedor.data.configuration.model.RemoteAppVariables;
+import app.service.di.FlavorConfigProvider;
+import app.zones.ZoneFeatureConfig;
+import appreview.PreferencesProvider;
+import appreview.ResourcesProvider;
+import appreview.ReviewConfig;
+import appreview.ReviewCounters;
+import appreview.ReviewDialogLocator;
+import appreview.ReviewLauncher;
+import appreview.ReviewPromptController;
+import com.google.gson.reflect.TypeToken;
+import com.quavedor.data.profile.model.UserProfile;
+import com.quavedor.data.rental.model.CurrentActivity;
+import io.reactivex.Maybe;
+import dagger.internal.DoubleCheck;
+import java.util.Set;
 import activity.InjectedBottomSheet;
 import activity.InjectedMviActivity;
 import activity.InjectedMviFragment;
@@ -45,8 +98,105 @@ public final class AppComponent implements AndroidInjector<App> {
 
   private final CoreComponent coreComponent;
 
+  private Provider<ActivityProvider> activityProvider;
+
+  private Provider<FlavorConfig> flavorConfig;
+
+  private Provider<ConfigurationRepository> configurationRepository;
+
+  private Provider<ActivityController> activityController;
+
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
+    initialize();
+  }
+
+  /**
+   * The app-wide objects of the rental activity, each built once on first use: the stores keep the
+   * file names of app/di/network/AppStorage, the authenticated Retrofit serves the user's APIs and
+   * ActivityController is made by its factory (app/activity/SessionFactory).
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize() {
+    Context context = coreComponent.getContext();
+    this.activityProvider = DoubleCheck.provider(() -> new ActivityTracker((Application) context.getApplicationContext()));
+    this.flavorConfig = DoubleCheck.provider(FlavorConfigProvider.INSTANCE::getFlavorConfig);
+    Provider<ZoneFeatureConfig> zoneFeatureConfig = DoubleCheck.provider(() -> FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()));
+    Provider<RxVersionedJsonStore.Factory> jsonStores = DoubleCheck.provider(() -> new RxVersionedJsonStore.Factory(context, ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson()));
+    Provider<ConnectivityFlow> connectivity = DoubleCheck.provider(() -> new ConnectivityFlow(context));
+    Optional<Object> none = (Optional<Object>) (Optional<?>) Optional.None.INSTANCE;
+    this.configurationRepository = DoubleCheck.provider(() -> new ConfigurationRepository(
+        jsonStores.get().create(new TypeToken<Optional<ConfigWithTimestamp>>() {}, "configuration", (Optional<ConfigWithTimestamp>) (Optional<?>) none, null, Collections.emptyList()),
+        coreComponent.getRetrofit().create(ConfigurationApi.class),
+        connectivity.get(),
+        new PlayStoreUpdatePrompter(context, activityProvider.get()),
+        coreComponent.getGson(),
+        zoneFeatureConfig.get(),
+        coreComponent.getClock(),
+        ContextBoundProvider.provideContextService(context)));
+    Provider<RentalRepository> rentalRepository = DoubleCheck.provider(() -> new RentalRepository(
+        coreComponent.getSecondaryRetrofit().create(RentalApi.class),
+        new ReserveErrorParser(coreComponent.getGson()),
+        new RentalErrorMapper(coreComponent.getGson()),
+        new CheckoutErrorParser(),
+        new ApiErrorMapper(),
+        new HubErrorMapper(coreComponent.getGson()),
+        coreComponent.getEventTracker()));
+    Provider<ProfileRepository> profileRepository = DoubleCheck.provider(() -> new ProfileRepository(
+        coreComponent.getSecondaryRetrofit().create(ProfileApi.class),
+        new ProfileStepErrorParser(coreComponent.getGson()),
+        coreComponent.getSecondaryRetrofit().create(EmailUpdateApi.class),
+        new UpdateErrorConverter(coreComponent.getGson()),
+        coreComponent.getAnalytics(),
+        jsonStores.get().create(new TypeToken<Optional<UserProfile>>() {}, "profile", (Optional<UserProfile>) (Optional<?>) none, null, Collections.emptyList()),
+        coreComponent.getSessionManager()));
+    Provider<VehicleModelsController> vehicleModelsController = DoubleCheck.provider(() -> new VehicleModelsController(new HiddenVehicleFilter(
+        configurationRepository.get(),
+        jsonStores.get().create(new TypeToken<Set<Integer>>() {}, "hidden_vehicle_models", Collections.emptySet(), null, Collections.emptyList()),
+        zoneFeatureConfig.get())));
+    Provider<ReviewPromptController> reviewPromptController = DoubleCheck.provider(() -> new ReviewPromptController(
+        new ReviewCounters(PreferencesProvider.INSTANCE.preferencesFrom(context)),
+        new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
+        new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
+    this.activityController = DoubleCheck.provider(SessionFactory.create(
+        flavorConfig,
+        () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
+        rentalRepository,
+        () -> new Presenter(new Session()),
+        coreComponent::getSessionManager,
+        () -> new SlideDeckLauncher(activityProvider.get()),
+        profileRepository,
+        coreComponent::getAnalytics,
+        () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
+        vehicleModelsController,
+        // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
+        // no location-settings problem is reported.
+        () -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()),
+        () -> new ActivityTransitionLogger(flavorConfig.get()),
+        connectivity,
+        reviewPromptController,
+        configurationRepository));
+  }
+
+  /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
+  private static CheckoutAccuracyStore checkoutAccuracyStore(FlavorConfig flavorConfig, ConfigurationRepository configurationRepository) {
+    CheckOutLocationAccuracySetup setup = flavorConfig.getSetup();
+    RemoteAppVariables.CheckOutLocationAccuracy initial = setup == null ? null : new RemoteAppVariables.CheckOutLocationAccuracy(
+        setup.getFreshnessThreshold(), setup.getDesiredAccuracyTimeout(), setup.getDesiredAccuracy(), setup.getFallbackAccuracy());
+    return new CheckoutAccuracyStore(initial, configurationRepository);
+  }
+
+  /** The current rental activity and its transitions (reserve, start, pause, resume, end), one for the app. */
+  public ActivityController activityController() {
+    return activityController.get();
+  }
+
+  public ConfigurationRepository configurationRepository() {
+    return configurationRepository.get();
+  }
+
+  public FlavorConfig flavorConfig() {
+    return flavorConfig.get();
   }
 
   public static AppComponent create(CoreComponent coreComponent) {
