@@ -39,11 +39,11 @@ object Shapes {
         "qr_code_id" to v.qrCodeId,
     )
 
-    fun policy() = obj("dismissible_errors" to emptyList<String>())
+    fun policy(dismissible: List<String> = emptyList()) = obj("dismissible_errors" to dismissible)
 
     fun model(m: VehicleModel) = obj(
         "id" to m.id, "name" to m.name, "actions" to m.actions, "image" to m.image, "icon" to m.icon,
-        "checkout_policy" to policy(), "pause_policy" to policy(), "color" to m.color,
+        "checkout_policy" to policy(RentalPaths.dismissibleFor(m)), "pause_policy" to policy(RentalPaths.dismissibleFor(m)), "color" to m.color,
     )
 
     fun system(s: RentalSystem) = obj(

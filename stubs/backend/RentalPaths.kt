@@ -146,6 +146,14 @@ object RentalPaths {
             val lng = parts.getOrNull(1)?.toDoubleOrNull()
             if (lat != null && lng != null && vehicle.hubId == null) vehicle.position = GeoPoint(lat, lng)
         }
+        // Parking-policy warnings of the vehicle's state; those the model lets the rider dismiss and the request
+        // dismisses do not stop the end.
+        val model0 = state.models.getValue(vehicle.modelId)
+        val dismissed = call.json.getAsJsonArray("dismiss")?.map { it.asString }.orEmpty()
+        val warnings = warningsOf(rental).filterNot { it in dismissed && it in dismissibleFor(model0) }
+        if (warnings.isNotEmpty()) {
+            throw ApiFailure(422, "policy_error", com.google.gson.JsonArray().apply { warnings.forEach { add(it) } })
+        }
         val system = state.systems.getValue(vehicle.systemId)
         val p = vehicle.position
         if (p.lat !in system.southwest.lat..system.northeast.lat || p.lng !in system.southwest.lng..system.northeast.lng) {
@@ -196,6 +204,18 @@ object RentalPaths {
         }
         if (due.amount.signum() > 0) PaymentPaths.paidInvoice(state, user, due, rental.id, paid = user.card != null)
     }
+
+    /** A seat or top case the rider unlocked during the rental counts as left open. */
+    private fun warningsOf(rental: Rental): List<String> = listOfNotNull(
+        "seat_must_be_closed".takeIf { "unlock_seat" in rental.vehicleActions },
+        "top_case_must_be_closed".takeIf { "unlock_top_case" in rental.vehicleActions },
+    )
+
+    /** The warnings a rider of the model may dismiss: those of the compartments it has. */
+    fun dismissibleFor(model: VehicleModel): List<String> = listOfNotNull(
+        "seat_must_be_closed".takeIf { "unlock_seat" in model.actions },
+        "top_case_must_be_closed".takeIf { "unlock_top_case" in model.actions },
+    )
 
     fun metersBetween(a: GeoPoint, b: GeoPoint): Int {
         val r = 6_371_000.0

@@ -524,6 +524,8 @@ class ActivityController(
             fetchCurrentActivity()
                     .doOnError(RevertActivityOnError(oldActivity, this))
                     .onErrorResumeNext { _: Throwable -> Single.error<ActivityState>(originalTransitionError) }
+                    // The fetched rental keeps the attempt counts of the one that failed.
+                    .map { oldActivity mergeRentalActivity it }
                     .flatMap { newActivity ->
                         if (newActivity is To) {
                             Single.just<ActivityState>(newActivity)

@@ -25,6 +25,16 @@ import auth2.TokenRepository
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.reflect.TypeToken
+import com.mapbox.geojson.Point
+import com.quavedor.common.gson.InstantTypeAdapter
+import com.quavedor.data.common.gsontypeadapters.ArrayPointTypeAdapter
+import com.quavedor.data.common.gsontypeadapters.RentalStatusLocalTimeTypeAdapterFactory
+import org.threeten.bp.Instant
+import com.quavedor.data.common.gsontypeadapters.ReservationStatusApiToLocalTimeTypeAdapterFactory
+import com.quavedor.data.rental.model.CheckoutBodyTypeAdapterFactory
+import com.quavedor.data.rental.model.CurrentActivityTypeAdapterFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
@@ -66,7 +76,14 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
             analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
-            typeAdapterFactories = lazy { emptySet() },
+            // The factories of app/di2/GsonTypeAdaptersProvider that the rental API's models need, and instants as
+            // ISO-8601 strings.
+            typeAdapterFactories = lazy {
+                setOf(TypeAdapters.newFactory(TypeToken.get(Point::class.java), ArrayPointTypeAdapter().nullSafe()),
+                    TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe()),
+                    CurrentActivityTypeAdapterFactory(), RentalStatusLocalTimeTypeAdapterFactory(),
+                    ReservationStatusApiToLocalTimeTypeAdapterFactory(), CheckoutBodyTypeAdapterFactory())
+            },
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),
             eventSink = noLocation,
