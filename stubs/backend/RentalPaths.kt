@@ -108,9 +108,11 @@ object RentalPaths {
         if (state.activeRentalOf(user) != null) throw ApiFailure(422, "invalid_action", "A rental is running")
         val vehicleId = call.form("vehicle_id")
         val qr = call.form("qr_code_id")
+        // With neither a vehicle nor a QR code, the reserved vehicle is checked in.
         val vehicle = when {
             vehicleId != null -> state.vehicles[vehicleId]
             qr != null -> state.vehicles.values.firstOrNull { it.qrCodeId.equals(qr, ignoreCase = true) }
+            state.reservationOf(user) != null -> state.vehicles[state.reservationOf(user)!!.vehicleId]
             else -> throw ApiFailure(422, "data_invalid", obj("vehicle_id" to listOf("blank")))
         } ?: throw ApiFailure(404, "not_found", "Unknown vehicle")
         call.form("fleet_id")?.let { if (it != vehicle.fleetId) throw ApiFailure(422, "invalid_action", "The vehicle is not in fleet $it") }

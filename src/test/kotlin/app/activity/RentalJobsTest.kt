@@ -1,0 +1,154 @@
+package app.activity
+
+import android.os.Looper
+import app.activity.ActivityState.RentalActivity
+import app.activity.ActivityState.ReservationActivity
+import app.extensions.Optional
+import com.quavedor.application.App
+import com.quavedor.data.configuration.model.DismissibleError
+import com.quavedor.data.rental.model.CheckInIdentifier
+import com.quavedor.data.rental.model.CheckInLocation
+import com.quavedor.feature.activitycontroller.StartRentalUserInput
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import credentials.UserCredentials
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+
+/**
+ * The rental jobs of issue 10 through the App's own ActivityController (AppComponent.activityController(), built
+ * by app/activity/SessionFactory) against the backend stand-in. The buttons' screens (MainActivity's map and its
+ * rental views) are not in the build yet, so the controller the buttons call is driven directly.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalJobsTest {
+
+    private val backend get() = BackendStandIn.state
+    private val rider get() = backend.users.values.first { it.email == Seed.USER_EMAIL }
+
+    /** A fresh seeded backend for each job; the port may still be held a moment by another run. */
+    @Before
+    fun freshBackend() {
+        val until = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                BackendStandIn.start(8089)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > until) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun reserveAndCancelReservation() {
+        val controller = signedInController()
+
+        // An unknown vehicle is refused by the server; the activity stays idle.
+        assertRefused(controller.reserveVehicle(Seed.SYSTEM_ID, "v-999", emptyMap()))
+        assertEquals(ActivityState.Idle, controller.getCurrentActivity())
+
+        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
+        val reserved = controller.getCurrentActivity() as ReservationActivity.ActiveReservation
+        assertEquals("v-101", reserved.reservation.vehicle.id)
+        assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
+
+        controller.cancelReservation().blockingAwait()
+        assertEquals(ActivityState.Idle, controller.getCurrentActivity())
+        assertNull(backend.reservationOf(rider))
+    }
+
+    @Test
+    fun startRentalFromReservationWithRiderCount() {
+        val controller = signedInController()
+        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
+
+        // Three riders are refused; the reservation stands.
+        assertRefused(controller.startReservedRental(StartRentalUserInput(3)))
+        assertTrue(controller.getCurrentActivity() is ReservationActivity.ActiveReservation)
+
+        controller.startReservedRental(StartRentalUserInput(2)).blockingAwait()
+        val rental = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental
+        assertEquals("v-101", rental.vehicle.id)
+        assertEquals(2, backend.rentals.getValue(rental.rentalId).riders)
+        assertNull(backend.reservationOf(rider))
+    }
+
+    @Test
+    fun pauseAndResumeDirectRental() {
+        val controller = signedInController()
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-201"), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
+
+        // Resuming a rental that is not paused is not a transition the controller makes.
+        controller.resumeRental().blockingAwait()
+        assertTrue(controller.getCurrentActivity() is RentalActivity.ActiveRental)
+
+        controller.pauseRental().blockingAwait()
+        assertTrue(controller.getCurrentActivity() is RentalActivity.PausedRental)
+        assertNotNull(backend.rentals.getValue(rentalId).pausedSince)
+
+        controller.resumeRental().blockingAwait()
+        assertTrue(controller.getCurrentActivity() is RentalActivity.ActiveRental)
+        assertNull(backend.rentals.getValue(rentalId).pausedSince)
+    }
+
+    @Test
+    fun endRentalDismissingParkingPolicyWarning() {
+        val controller = signedInController()
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-101"), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
+        // The rider opened the seat during the ride and left it open.
+        backend.rentals.getValue(rentalId).vehicleActions += "unlock_seat"
+        val freeFloating = Single.just<Optional<CheckInLocation>>(Optional.None)
+
+        // The first refusal is an error; at the configured count of attempts the warning is offered for dismissal.
+        assertRefused(controller.checkout(freeFloating))
+        controller.checkout(freeFloating).blockingAwait()
+        val blocked = controller.getCurrentActivity() as RentalActivity.RentalEndPolicyErrorDismissal
+        assertEquals(listOf(DismissibleError.SEAT_MUST_BE_CLOSED), blocked.list)
+        assertNull(backend.rentals.getValue(rentalId).endedAt)
+
+        controller.checkoutDismissingErrors(freeFloating, blocked.list).blockingAwait()
+        val ended = controller.getCurrentActivity() as ActivityState.RentalEnded
+        assertEquals(rentalId, ended.rental.rentalId)
+        assertNotNull(backend.rentals.getValue(rentalId).endedAt)
+    }
+
+    private fun assertRefused(action: Completable) {
+        assertNotNull("refused", action.blockingGet())
+    }
+
+    /** Signs the seeded rider in through the App's LoginViewModel and returns the App's ActivityController. */
+    private fun signedInController(): ActivityController {
+        val app = RuntimeEnvironment.getApplication() as App
+        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
+        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value != LoginState.LoggedIn && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(LoginState.LoggedIn, viewModel.state.value)
+        return app.component.activityController()
+    }
+}
