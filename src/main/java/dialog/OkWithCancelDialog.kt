@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
-import app.extensions.DataStore
+import app.di.StringResources
 import app.extensions.requireParcelable
 import app.resources.StringIds
 import com.quavedor.common.MessageConstructable
@@ -25,7 +25,8 @@ class OkWithCancelDialog : AppCompatDialogFragment() {
         fun onPositive(requestCode: Int, payload: Parcelable?) {
         }
 
-        fun onNegative(requestCode: Int, payload: Parcelable?)
+        fun onNegative(requestCode: Int, payload: Parcelable?) {
+        }
     }
 
     companion object Factory {
@@ -34,7 +35,7 @@ class OkWithCancelDialog : AppCompatDialogFragment() {
             title: MessageConstructable,
             message: MessageConstructable?,
             positiveButton: MessageConstructable = MessageConstructable.Res(
-                DataStore.global__button__ok
+                StringResources.global__button__ok
             ),
             negativeButton: MessageConstructable = MessageConstructable.Res(
                 StringIds.ui_alert_action__cancel
@@ -61,7 +62,7 @@ class OkWithCancelDialog : AppCompatDialogFragment() {
         fun createFromResources(
             title: Int,
             message: Int?,
-            positiveButton: Int = DataStore.global__button__ok,
+            positiveButton: Int = StringResources.global__button__ok,
             negativeButton: Int = StringIds.ui_alert_action__cancel,
             payload: Parcelable? = null,
             requestCode: Int = -1
@@ -128,8 +129,8 @@ class OkWithCancelDialog : AppCompatDialogFragment() {
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(title.resolve(requireContext()))
             .setMessage(message?.resolve(requireContext()))
-            .setPositiveButtonText(positiveButton.resolve(requireContext())) { di, i -> onPositiveClick(di, i) }
-            .setNegativeButtonText(negativeButton.resolve(requireContext())) { di, i -> onNegativeClick(di, i) }
+            .setPositiveButton(positiveButton.resolve(requireContext())) { di, i -> onPositiveClick(di, i) }
+            .setNegativeButton(negativeButton.resolve(requireContext())) { di, i -> onNegativeClick(di, i) }
             .create()
     }
 

@@ -13,3 +13,13 @@ fun View.showSnackbar(
     action?.invoke(this)
     show()
 }
+
+/** Shows a [Snackbar] with the given text for [length]; [action] sets it up before it shows. */
+fun View.showSnackbar(
+    text: CharSequence,
+    length: Int,
+    action: (Snackbar.() -> Unit)? = null
+): Snackbar = Snackbar.make(this, text, length).apply {
+    action?.invoke(this)
+    show()
+}

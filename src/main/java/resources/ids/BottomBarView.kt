@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.extensions.getDrawableCompat
 import app.extensions.getThemeColor
-import app.extensions.setRelativePadding
+import androidx.core.view.updatePaddingRelative
 import com.quavedor.bottombar.BottomBarContentLayout
 import com.quavedor.bottombar.BottomBarNoSwipeBehavior
 import com.quavedor.bottombar.CountdownButton
@@ -63,7 +63,7 @@ class BottomBarView private constructor(
         bodyTextView.text = message
         if (message == null) {
             val padding = context.resources.getDimensionPixelSize(R.dimen.design_snackbar_padding_vertical)
-            titleTextView.setRelativePadding(bottom = padding)
+            titleTextView.updatePaddingRelative(bottom = padding)
             bodyTextView.visibility = View.GONE
         }
     }

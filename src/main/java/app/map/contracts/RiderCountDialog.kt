@@ -45,7 +45,7 @@ object RiderCountDialog {
                     // Back-press and outside-touch cancellation complete the Maybe empty, in the
                     // same way as the Cancel button.
                     setOnCancelListener { cancelListener() }
-                }.build().apply {
+                }.create().apply {
                     listView.setSelector(ColorRes.transparent)
                     show()
                 }

@@ -28,7 +28,7 @@ class FleetRepository(
     private fun startRefresh() {
         // Refreshes only while the user is logged in; a new system id takes over and drops any
         // refresh still running for the previous one.
-        Observables.combineLatest(systemIdSubject, sessionStateRepository.observeIsLoggedIn())
+        Observables.combineLatest(systemIdSubject, sessionStateRepository.loggedInStream)
                 .switchMapMaybe { (systemId) -> // Only refresh one systemId at a time
                     fleetsApi.listFleets(systemId)
                             .toMaybe()

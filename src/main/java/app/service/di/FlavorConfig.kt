@@ -57,6 +57,7 @@ abstract class FlavorConfig {
     open val navigationConfig = OffersSummarySetup()
     open val isLoginRequired get() = loginRequired
     open val isHelpEnabled get() = helpEnabled
+    open fun hidePoweredByPanel() = false
 
     open val optionalFeature: OptionalFeature? = null
     open val optionalFeatureAlt: OptionalFeature? = null
@@ -78,7 +79,7 @@ abstract class FlavorConfig {
             TimeUnit.MINUTES,
             TimeUnit.SECONDS,
         ),
-        removeEmptyLeading = true,
+        keepZeros = true,
     )
     open val defaultTimer: DurationFormatter = PositionalOptionalHoursAndMinutesAndSeconds
     open val primaryTimer: DurationFormatter = timeUnitsConfig

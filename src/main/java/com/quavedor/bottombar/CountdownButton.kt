@@ -57,7 +57,7 @@ class CountdownButton(context: Context, attrs: AttributeSet) : MaterialButton(co
         // Tick n maps to timeRemaining minus n seconds; with 90s left, tick 0 shows 90s and tick
         // 30 shows 60s.
         fun Long.remaining(): Duration = timeRemaining.minusSeconds(this)
-        fun Duration.notFinished() = !isNegativeOrZero()
+        fun Duration.notFinished() = !(isNegative || isZero)
 
         // Ticks once per second until the remaining time has run out
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import app.ui.ErrorDialog
 import app.ui.FragmentRequestState
 import core.R
-import extensions.getArgument
+import app.extensions.requireParcelable
 
 class ErrorDialogFragment: AppCompatDialogFragment(), ErrorDialog {
     private val stateHandler = FragmentRequestState()
@@ -17,7 +17,7 @@ class ErrorDialogFragment: AppCompatDialogFragment(), ErrorDialog {
      * Instances not made through Factory.newInstance have no arguments. The first access then
      * throws.
      */
-    private val dialogError: UiError.Dialog by lazy { requireArguments().getArgument(ERROR_KEY) as UiError.Dialog }
+    private val dialogError: UiError.Dialog by lazy { requireArguments().requireParcelable(ERROR_KEY) as UiError.Dialog }
 
     private fun buildMessage(): String = dialogError.let { err ->
         when (err) {

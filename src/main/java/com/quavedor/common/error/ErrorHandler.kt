@@ -10,10 +10,9 @@ import androidx.fragment.app.FragmentManager
 import resources.ids.BottomBarView
 import com.quavedor.bottombar.BottomBarNoSwipeBehavior
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import dialogs.replace
+import dialog.replace
 import app.extensions.findActivity
-import extensions.findFragmentActivity
-import extensions.showSnackbar
+import app.extensions.showSnackbar
 import logging.info
 import timber.log.Timber
 
@@ -75,15 +74,15 @@ interface ErrorHandler {
      * Unsupported hosts log and return null rather than throw.
      */
     private fun findFragmentManager(): FragmentManager? = when (this) {
-        is View -> when (val act = this.findFragmentActivity()) {
-            null -> Timber.c("Unable to retrieve fragment manager for $this").let { null }
+        is View -> when (val act = this.findActivity() as? FragmentActivity) {
+            null -> Timber.e("Unable to retrieve fragment manager for $this").let { null }
             else -> act.supportFragmentManager
         }
         is Fragment -> this.childFragmentManager
         is FragmentActivity -> this.supportFragmentManager
         else -> {
             this.let { _ ->
-                Timber.c("Unsupported parent type :$this, error cant be displayed")
+                Timber.e("Unsupported parent type :$this, error cant be displayed")
                 null
             }
         }
@@ -101,7 +100,7 @@ interface ErrorHandler {
             } }
         }
         else -> {
-            this.let { h -> Timber.c("Unsupported view type : $h, error won't be shown") }
+            this.let { h -> Timber.e("Unsupported view type : $h, error won't be shown") }
             null
         }
     }
@@ -137,7 +136,7 @@ interface ErrorHandler {
         val dialog = supportFragmentManager?.let {
             uiError.dialogFactory.invoke().apply {
                 // The dialog's class name serves as the fragment tag.
-                replace(this, it, this.javaClass.name)
+                replace(it, this.javaClass.name)
             }
         }
         return DismissTarget.DialogDismiss(dialog)
@@ -148,7 +147,7 @@ interface ErrorHandler {
             ?.let {
                 ErrorDialogFragment.Factory.newInstance(dialog)
                     .apply {
-                        replace(this, it, this.toString())
+                        replace(it, this.toString())
                     }
             }
         return DismissTarget.DialogDismiss(supportFragmentManager)
@@ -204,8 +203,8 @@ interface ErrorHandler {
     private fun UiError.Action.toSnackbarAction(): BottomBarView.Action =
         when (this) {
             is UiError.Action.DefaultAction -> this
-                .let { BottomBarView.Action.DefaultAction(it.actionButton, it.action) }
+                .let { BottomBarView.Action.Default(it.actionButton, it.action) }
             is UiError.Action.CountdownAction ->
-                this.let { BottomBarView.Action.CountdownAction(it.actionButton, it.action) }
+                this.let { BottomBarView.Action.Countdown(it.actionButton, it.action) }
         }
 }

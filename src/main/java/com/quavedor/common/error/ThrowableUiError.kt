@@ -16,7 +16,7 @@ fun Throwable.toUiError(): UiError = when (this) {
         // Logs the cause when there is one, so the log shows the underlying failure, not the
         // wrapper.
         Timber.error(cause ?: this, "Described UiError")
-        uiError
+        getUiError()
     }
     is UnknownHostException, is SocketTimeoutException -> {
         Timber.error(this, "Described Network issue")
@@ -24,7 +24,7 @@ fun Throwable.toUiError(): UiError = when (this) {
     }
     else -> {
         Timber.error(this, "Described Unknown error")
-        ErrorTracker.getLogger().logErrorOrCrash("Unknown error not implementing UiErrorConvertible", this)
+        ErrorTracker.getLogger().error("Unknown error not implementing UiErrorConvertible", this)
         unknownError()
     }
 }

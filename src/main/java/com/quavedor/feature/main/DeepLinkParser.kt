@@ -16,8 +16,8 @@ class DeepLinkParser(
         val data = uri.toString()
         // Only the host is logged; the full link may carry confirmation or reset tokens.
         Logger.log("Intent: Data host : " + uri.host)
-        val vehicleId: String? = flavorConfig.navigationConfig.linkExtractor().invoke(data)
-        val reservationId: String? = flavorConfig.menuHandler.linkExtractor().invoke(data)
+        val vehicleId: String? = flavorConfig.qrLinkResolver.linkExtractor().invoke(data)
+        val reservationId: String? = flavorConfig.hubQrLinkResolver.linkExtractor().invoke(data)
         val emailConfirmationToken: String? = emailConfirmationTokenExtractor.extractToken(data)
         val passwordResetToken: String? = passwordResetTokenExtractor.extractEditToken(data)
         // Order sets priority: when a link matches several extractors, the vehicle id wins, then
@@ -29,7 +29,7 @@ class DeepLinkParser(
             passwordResetToken != null -> DeepLinkResult.PasswordResetLink(passwordResetToken)
             // The reserve host is accepted only when QR scanning is off; otherwise such links fall
             // through to null.
-            !flavorConfig.isQrScanEnabled() && uri.host == "reserve" -> DeepLinkResult.ReserveLink(uri.queryParametersMap())
+            !flavorConfig.isQrScanEnabled && uri.host == "reserve" -> DeepLinkResult.ReserveLink(uri.queryParametersMap())
             else -> null
         }
     }

@@ -13,5 +13,5 @@ sealed class DeepLinkResult {
 
     class PasswordResetLink(val token: String) : DeepLinkResult()
 
-    class ReserveLink(val queryMap: Map<String, String>) : DeepLinkResult()
+    class ReserveLink(val queryMap: Map<String, String?>) : DeepLinkResult()
 }

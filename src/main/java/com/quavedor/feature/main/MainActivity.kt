@@ -34,7 +34,7 @@ import com.google.android.material.navigation.NavigationView
 import activity.InjectedMviActivity
 import dialog.OkWithCancelDialog
 import dialog.ProgressDialog
-import dialog.showInWindow
+import dialog.showIfNotShown
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -42,19 +42,19 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import app.notifications.NotificationPermissionFragment
+import app.notifications.NotificationPermissionHelper
 import app.di.booking.RentalSystemRepository
 import app.account.header.AccountView
 import app.account.header.LoadingView
 import app.account.header.LoggedInHeaderViewHolder
 import app.account.header.PelneVelMenuHandler
-import app.map.di.ExternalReservationDialog
-import app.map.di.MapNavigationListener
+import app.map.di.RentalDialogFragment
+import app.map.di.NewSystemDialogListener
 import app.service.di.FlavorConfig
 import app.service.di.MenuItemHandler
 import app.extensions.Optional
 import app.extensions.TripleTapDetector
-import app.extensions.applyWindowInsets
+import app.extensions.setEdgeToEdge
 import app.extensions.filterNonNullValues
 import app.configuration.ConfigurationRepository
 import inappupdate.InAppUpdaterFactory
@@ -66,7 +66,7 @@ import app.di.R
 import app.analytics.AnalyticsSink
 
 class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountView,
-        NavigationView.OnNavigationItemSelectedListener, MapNavigationListener, ErrorHandler,
+        NavigationView.OnNavigationItemSelectedListener, NewSystemDialogListener, ErrorHandler,
         LoadingView, OkWithCancelDialog.OkWithCancelDialogListener {
 
     @Inject
@@ -129,7 +129,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         // Insets are applied to the first child of the content frame, which is the root inflated
         // by setContentView just above. This fails fast if it is absent.
         val contentChild = requireNotNull((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0))
-        contentChild.applyWindowInsets()
+        contentChild.setEdgeToEdge()
 
         binding.content.navigationView.setNavigationItemSelectedListener(activity1)
 
@@ -148,11 +148,11 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         binding.content.navigationView.itemIconTintList = null
 
         // The factory may return null, and in that case no in-app update observer is attached.
-        InAppUpdaterFactory.createObserver(this, configurationRepository.getConfigAvailableFlow())?.let { lifecycle.addObserver(it) }
+        InAppUpdaterFactory.create(this, configurationRepository.getConfigAvailableFlow())?.let { lifecycle.addObserver(it) }
 
         // Display the notification permission dialog but only when this activity first starts
         if (savedInstanceState == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            supportFragmentManager.beginTransaction().add(NotificationPermissionFragment.newInstance(), "tag:notification_permission_helper_fragment").commit()
+            supportFragmentManager.beginTransaction().add(NotificationPermissionHelper.newInstance(), "tag:notification_permission_helper_fragment").commit()
         }
     }
 
@@ -221,14 +221,15 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                 }
             }
             is DeepLinkResult.PasswordResetLink -> {
-                navController().navigate(NavigationDirections.navigateToResetPassword(intentType.token))
+                navController().navigate(NavigationDirections.navigateToLogin(intentType.token))
             }
+            null -> Unit
         }
     }
 
-    override fun onFlagEnabled() = presenter.setFlag(true)
+    override fun onConfirm() = presenter.setFlag(true)
 
-    override fun onFlagDisabled() = presenter.setFlag(false)
+    override fun onDismissed() = presenter.setFlag(false)
 
     override fun onResume() {
         super.onResume()
@@ -257,26 +258,26 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                             Timber.logError(it, "Error while starting external reservation subscription")
                         },
                         onNext = { status ->
-                            ProgressDialog.dismiss(supportFragmentManager)
+                            ProgressDialog.dismissFragment(supportFragmentManager)
 
                             when (status) {
-                                ReservationState.ReservationInProgress -> ProgressDialog.newInstance(null, R.string.activity__reservation_starting)
-                                        .showInWindow(supportFragmentManager, ProgressDialog.TAG)
+                                ReservationState.ReservationInProgress -> ProgressDialog.createFromResources(null, R.string.activity__reservation_starting)
+                                        .showIfNotShown(supportFragmentManager, ProgressDialog.TAG)
 
                                 is ReservationState.ShowDialogContent -> {
-                                    val dialog = ExternalReservationDialog.newInstance(status.dialogContent)
-                                    dialog.showInWindow(supportFragmentManager, "tag:first_external_reservation")
+                                    val dialog = RentalDialogFragment.newInstance(status.dialogContent)
+                                    dialog.showIfNotShown(supportFragmentManager, "tag:first_external_reservation")
                                 }
                                 ReservationState.ReservationPrecheckDialogDismissed,
                                 ReservationState.ReservationDone,
-                                ReservationState.ReservationNotInProgress -> {
+                                ReservationState.StartedReservationProcess -> {
                                     // no-op
                                 }
                                 is ReservationState.ReservationError -> {
                                     // getContentIfNotHandled returns the content once, so
                                     // resubscribing or repeated emissions do not show the same
                                     // error twice.
-                                    status.error.getContentIfNotHandled()?.let { handleUiError(it) }
+                                    status.throwable.handled()?.let { renderUiError(it) }
                                 }
                             }
                         }
@@ -293,22 +294,22 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                         is ExternalRentalHandler.State.Idle -> {
                             // Each one-shot event is consumed once. Error, wrong-fleet and
                             // vehicle-change warnings in the same Idle state are all shown.
-                            state.error?.getContentIfNotHandled()?.let { handleUiError(it) }
-                            state.wrongFleetWarning?.getContentIfNotHandled()?.let { wrongFleet ->
-                                val dialog = OkWithCancelDialog.newDialog(
-                                        title = MessageConstructable.ResWithArgs(R.string.alert__invalid_fleet__title, arrayOf<Any>(wrongFleet.titleArgument)),
-                                        messageConstructable = MessageConstructable.ResWithArgs(R.string.alert__invalid_fleet__message, arrayOf<Any>(wrongFleet.messageArgument)),
-                                        data = wrongFleet,
+                            state.error?.handled()?.let { renderUiError(it) }
+                            state.wrongFleetWarning?.handled()?.let { wrongFleet ->
+                                val dialog = OkWithCancelDialog.create(
+                                        title = MessageConstructable.ResWithArgs(R.string.alert__invalid_fleet__title, listOf<Any>(wrongFleet.expectedFleetName)),
+                                        message = MessageConstructable.ResWithArgs(R.string.alert__invalid_fleet__message, listOf<Any>(wrongFleet.expectedFleetName)),
+                                        payload = wrongFleet,
                                         requestCode = 14424)
-                                dialog.showInWindow(supportFragmentManager, "WRONG_FLEET_TAG")
+                                dialog.showIfNotShown(supportFragmentManager, "WRONG_FLEET_TAG")
                             }
-                            state.changingVehicleWarning?.getContentIfNotHandled()?.let {
-                                val okWithCancel: OkWithCancelDialog = OkWithCancelDialog.newDialog(
+                            state.changingVehicleWarning?.handled()?.let {
+                                val okWithCancel: OkWithCancelDialog = OkWithCancelDialog.create(
                                         title = MessageConstructable.Res(R.string.alert__vehicle_change__title),
-                                        messageConstructable = MessageConstructable.Res(R.string.alert__vehicle_change__message),
-                                        data = it,
+                                        message = MessageConstructable.Res(R.string.alert__vehicle_change__message),
+                                        payload = it,
                                         requestCode = 14425)
-                                okWithCancel.showInWindow(supportFragmentManager, "VEHICLE_CHANGE_TAG")
+                                okWithCancel.showIfNotShown(supportFragmentManager, "VEHICLE_CHANGE_TAG")
                             }
                         }
                     }
@@ -327,13 +328,13 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                 // launch context the first attempt had, and keeps the original vehicle-change
                 // flag.
                 val wrongFleet = data as ShowRetryDialog
-                presenter.startRental(wrongFleet.request.identifier, wrongFleet.request.userInput, Pair(wrongFleet.systemId, wrongFleet.fleetId), wrongFleet.request.vehicleChangeConfirmed)
+                presenter.startRental(wrongFleet.previousRentalStartSetup.vehicleIdentifier, wrongFleet.previousRentalStartSetup.userInput, Pair(wrongFleet.expectedSystemId, wrongFleet.expectedFleetId), wrongFleet.previousRentalStartSetup.skipQrMissMatchError)
             }
             14425 -> {
                 val changingVehicle = data as ReservationQrMissMatch
                 // The user confirmed the vehicle change, so the flag is forced to true and the
                 // original system and fleet pair is kept.
-                presenter.startRental(changingVehicle.request.identifier, changingVehicle.request.userInput, changingVehicle.request.systemAndFleetId, true)
+                presenter.startRental(changingVehicle.previousRentalStartSetup.vehicleIdentifier, changingVehicle.previousRentalStartSetup.userInput, changingVehicle.previousRentalStartSetup.rentalMapContext, true)
             }
             else -> error("Unknown ok click request code $request")
         }
@@ -347,7 +348,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                         ExternalCheckoutHandler.CheckoutState.InProgress, ExternalCheckoutHandler.CheckoutState.Idle -> {
                         }
                         is ExternalCheckoutHandler.CheckoutState.Error -> {
-                            handleUiError(state.throwable)
+                            renderUiError(state.throwable)
                         }
                     }
                 }
@@ -356,7 +357,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     private fun startExternalRental(qrCode: String, systemAndFleetId: Pair<String, String>?) {
         compositeDisposable += startRentalUserInputCollector.collectUserInput(this, true) {
             // Waits up to 10 seconds for a detected system, falling back to none
-            systemsController.observeDetectedSystem()
+            systemsController.observeClosestSystem()
                     .filter { it.value != null }
                     .timeout(10, TimeUnit.SECONDS)
                     .onErrorReturnItem(Optional.None)
@@ -367,7 +368,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
                 .subscribeBy(
                         onError = {
                             Timber.logError(it, "Error while starting external rental")
-                            handleUiError(it)
+                            renderUiError(it)
                         },
                         onSuccess = { userInput ->
                             presenter.startRental(CheckInIdentifier.QrCodeIdentifier(qrCode), userInput, systemAndFleetId)
@@ -465,9 +466,9 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
             R.id.activity_settings -> navController().navigate(NavigationDirections.navigateToSettings())
             R.id.activity_your_trips -> navController().navigate(NavigationDirections.navigateToTrips(LaunchableScreens.Trips))
             R.id.activity_register -> navController().navigate(NavigationDirections.navigateToRegister())
-            R.id.activity_welcome_screen -> SlideDeckActivity.start(this)
+            R.id.activity_welcome_screen -> SlideDeckActivity.launchHowItWorks(this)
             R.id.activity_help -> navController().navigate(NavigationDirections.navigateToHelp())
-            R.id.activity_offers -> OffersNavigator.launch(this)
+            R.id.activity_offers -> OffersNavigator.open(this)
             R.id.activity_subscriptions -> SubscriptionActivity.start(this, SubscriptionActivity.Screen.List)
             R.id.activity_wallet -> {
                 walletStarter.dismiss(this)
@@ -504,7 +505,7 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
     }
 
     override fun showError() {
-        SlideDeckActivity.start(this)
+        SlideDeckActivity.launchOnboarding(this)
     }
 
     private fun navController() = findNavController(R.id.navHostFragment)

@@ -6,7 +6,7 @@ import app.activity.ActivityController
 import app.activity.ReservationState
 import app.extensions.Optional
 import app.extensions.toOptional
-import app.extensions.wrapIoAndObserveOnMainThread
+import app.extensions.observeOnMainThread
 import app.map.di.ExternalReservationHandler
 import app.subscription.SubscriptionRepository
 import app.subscription.SubscriptionState
@@ -114,7 +114,7 @@ class MainPresenter(
 
     private fun loadProfile(compositeDisposable: CompositeDisposable) {
         compositeDisposable += profileRepository.profileStream.flatMap(ProfileMapper)
-            .wrapIoAndObserveOnMainThread()
+            .observeOnMainThread()
             .subscribeBy { profile ->
                 view.showProfile(profile)
                 val profilePayment = profile.paymentMethod

@@ -11,7 +11,7 @@ import customtabs.openCustomTab
 import app.extensions.BaseFragmentActivity
 import extensions.extractSerializable
 import extensions.requireExtras
-import extensions.setEdgeToEdge
+import app.extensions.setEdgeToEdge
 import app.service.di.FlavorConfig
 
 class SlideDeckActivity : BaseFragmentActivity() {

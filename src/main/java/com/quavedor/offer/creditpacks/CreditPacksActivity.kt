@@ -28,7 +28,7 @@ class CreditPacksActivity : ViewInjectedActivity() {
         // The session check runs before setContentView, so the layout is inflated only after the
         // guard has been asked to verify the session.
         sessionVerifier.ensureActiveSession(
-            caller = this
+            activity = this
         )
         setContentView(binding.root)
     }

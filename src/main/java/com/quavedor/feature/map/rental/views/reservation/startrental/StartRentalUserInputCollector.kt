@@ -44,10 +44,10 @@ class StartRentalUserInputCollector(
             .doOnError {
                 // Tracks every failure before it reaches the caller, including the deliberate
                 // missing-system error, then rethrows unchanged.
-                errorTracker.logW(
+                errorTracker.warning(
                     "",
                     it,
-                    pair = Pair("OnErrorNotImplementedException", "OnErrorNotImplementedException")
+                    tag = Pair("OnErrorNotImplementedException", "OnErrorNotImplementedException")
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,17 @@
+package app.extensions
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Lets the view draw behind the system bars while keeping its content clear of them: the bars'
+ * insets become the view's padding each time the window insets change.
+ */
+fun View.setEdgeToEdge() {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        insets
+    }
+}

@@ -1,0 +1,6 @@
+package app.service.di
+
+/**
+ * A feature a flavour may switch on; FlavorConfig holds none by default.
+ */
+interface OptionalFeature
