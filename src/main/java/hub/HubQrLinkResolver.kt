@@ -1,12 +1,10 @@
 package hub
 
 /**
- * Turns a hub id into the link its QR code carries, and reads the id back out of such a link (null
- * when the link is not a hub QR link).
+ * The link a hub's QR code holds: [urlTemplate] builds it from the hub's id and [idExtractor]
+ * reads the id back from a scanned link (null when the link is not one).
  */
 class HubQrLinkResolver(
-    private val urlBuilder: (String) -> String,
-    private val idExtractor: (String) -> String?,
-) {
-    fun linkExtractor(): (String) -> String? = idExtractor
-}
+    val urlTemplate: (String) -> String,
+    val idExtractor: (String) -> String?,
+)

@@ -1,6 +1,6 @@
 package app.ui
 
 /**
- * Marks a dialog fragment that shows an error, so that DismissTarget.DialogDismiss may dismiss it.
+ * Marks a dialog fragment that shows an error (UiError.CustomDialog builds such a dialog).
  */
 interface ErrorDialog

@@ -1,6 +1,7 @@
 package app.ui
 
 /**
- * Marks a holder of fragment state that the fragment saves and restores with its instance state.
+ * State a fragment hands over when it is saved and takes back when it is recreated
+ * (FragmentRequestState keeps a request id this way).
  */
 interface FragmentStateHandler

@@ -1,12 +1,10 @@
 package checkout.qr
 
 /**
- * Turns a vehicle id into the link its QR code carries, and reads the vehicle id back out of such a
- * link (null when the link is not a vehicle QR link).
+ * The link a vehicle's QR code holds: [urlTemplate] builds it from the vehicle's QR id and
+ * [idExtractorPattern] reads the QR id back from a scanned link (null when the link is not one).
  */
 class QrLinkResolver(
-    private val urlTemplate: (String) -> String,
-    private val idExtractorPattern: (String) -> String?,
-) {
-    fun linkExtractor(): (String) -> String? = idExtractorPattern
-}
+    val urlTemplate: (String) -> String,
+    val idExtractorPattern: (String) -> String?,
+)

@@ -1,6 +1,6 @@
 package app.service.di
 
 /**
- * A feature a flavour may switch on; FlavorConfig holds none by default.
+ * A feature a flavor may add (FlavorConfig.optionalFeature); the base flavor has none.
  */
 interface OptionalFeature

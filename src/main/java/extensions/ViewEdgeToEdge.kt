@@ -1,12 +1,11 @@
-package app.extensions
+package extensions
 
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Lets the view draw behind the system bars while keeping its content clear of them: the bars'
- * insets become the view's padding each time the window insets change.
+ * Lets the view draw behind the system bars: their insets become the view's padding.
  */
 fun View.setEdgeToEdge() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
