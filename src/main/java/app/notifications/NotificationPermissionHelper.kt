@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.toLiveData
 import app.di.StringResources
-import app.extensions.allowMultilineText
 import app.extensions.hasPermission
 import app.extensions.openNotificationSettings
 import app.extensions.showSnackbar
@@ -17,6 +16,8 @@ import logging.AppLogger
 import auth2.UserSessionState
 import logging.Logger
 import io.reactivex.BackpressureStrategy
+import com.google.android.material.snackbar.Snackbar
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Requests POST_NOTIFICATIONS each time the session changes to logged in.
@@ -37,7 +38,7 @@ class NotificationPermissionHelper: Fragment() {
      * it.
      */
     override fun onAttach(context: Context) {
-        getPermissionHelper(context).inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -65,7 +66,7 @@ class NotificationPermissionHelper: Fragment() {
         val context = requireContext()
 
         when {
-            hasPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) -> {
+            context.hasPermission(android.Manifest.permission.POST_NOTIFICATIONS) -> {
                 AppLogger.info(Logger.TagFactory.notifications, "Notification permission is already granted")
             }
             // In this case nothing is requested and no rationale UI is shown. The state is only
@@ -107,12 +108,11 @@ class NotificationPermissionHelper: Fragment() {
     }
 
     private fun showDeniedSnackbar(target: View) {
-        showSnackbar(
-            target,
+        target.showSnackbar(
             StringResources.warning__no_notification_permission,
             duration = 4500
         ) {
-            allowMultilineText()
+            setTextMaxLines(Int.MAX_VALUE)
             setAction(StringResources.action__settings) {
                 openAppSettings(target, it)
             }
@@ -126,11 +126,11 @@ class NotificationPermissionHelper: Fragment() {
     private fun openAppSettings(anchor: View, it: View) {
         // If no activity can handle the settings intent, this shows an error instead of crashing.
         try {
-            openNotificationSettings(it.context)
+            it.context.openNotificationSettings()
         } catch (e: ActivityNotFoundException) {
-            showSnackbar(
-                anchor,
-                StringResources.error__couldnt_open_app_settings
+            anchor.showSnackbar(
+                StringResources.error__couldnt_open_app_settings,
+                Snackbar.LENGTH_LONG
             )
         }
     }

@@ -17,7 +17,7 @@ class SubscriptionRepository(
      * None when the config has neither public nor restricted lists, or when there is no profile.
      */
     val subscriptionState: Observable<Optional<SubscriptionState>> = Observable.combineLatest(
-        configurationRepository.configFlow,
+        configurationRepository.getConfigFlow(),
         profileRepository.profileStream,
     ) { config, profileOptional ->
         val profile = profileOptional.resolve()
@@ -41,7 +41,7 @@ class SubscriptionRepository(
      * followed by the current and the next subscription.
      */
     val subscriptionsList: Observable<Optional<List<Subscription>>> = Observable.combineLatest(
-        configurationRepository.configFlow,
+        configurationRepository.getConfigFlow(),
         subscriptionState,
         profileRepository.profileStream,
     ) { config, targetInstancesOptional, profileOptional ->
@@ -93,7 +93,7 @@ class SubscriptionRepository(
      */
     fun observeSubscription(subscriptionId: String) = Observable.combineLatest(
         subscriptionState,
-        configurationRepository.configFlow,
+        configurationRepository.getConfigFlow(),
     ) { targetInstancesOptional, config ->
         val targetInstances = targetInstancesOptional.resolve()
         if (targetInstances == null) Optional.None
@@ -113,7 +113,7 @@ class SubscriptionRepository(
                         config.restrictedSubscriptions?.findSubscriptionById(subscriptionId)
 
                     val subscription =
-                        publicSubscription ?: restrictedSubscription ?: return@s Optional.None
+                        publicSubscription ?: restrictedSubscription ?: return@combineLatest Optional.None
                     optionalOf(subscription)
                 }
             }
@@ -126,11 +126,11 @@ class SubscriptionRepository(
      */
     fun observeBenefitCardState(benefitCardType: BenefitCardType): Observable<SubscriptionSetup> =
         Observable.combineLatest(
-            configurationRepository.configFlow,
+            configurationRepository.getConfigFlow(),
             subscriptionState,
         ) { config, subscriptionOptional ->
             val instances = subscriptionOptional.resolve()
-                ?: return@s SubscriptionSetup(
+                ?: return@combineLatest SubscriptionSetup(
                     benefitCardType = benefitCardType,
                     campaignSubscriptions = emptyList(),
                     isCampaignReceived = false,
@@ -169,7 +169,7 @@ class SubscriptionRepository(
                 }
             }
 
-            return@s SubscriptionSetup(
+            return@combineLatest SubscriptionSetup(
                 benefitCardType = benefitCardType,
                 campaignSubscriptions = networkSubscriptions.toList(),
                 isCampaignReceived = receivedCampaigns?.any { it.type == benefitCardType } == true,

@@ -1,7 +1,7 @@
 package app.account.header;
 
 import app.activity.ActivityController;
-import app.map.di.CustomerServiceDialer;
+import app.map.di.RentalFlowController;
 import app.subscription.SubscriptionRepository;
 import account.profile.ProfileRepository;
 import auth2.UserSessionState;
@@ -21,7 +21,7 @@ public final class MainPresenterProvider implements Factory<MainPresenter> {
 
   private final Provider<ActivityController> sessionProvider;
 
-  private final Provider<CustomerServiceDialer> paymentProvider;
+  private final Provider<RentalFlowController> paymentProvider;
 
   private final Provider<ExternalRentalHandler> externalRentalHandlerProvider;
 
@@ -31,7 +31,7 @@ public final class MainPresenterProvider implements Factory<MainPresenter> {
 
   public MainPresenterProvider(Provider<UserSessionState> accountProvider,
       Provider<ProfileRepository> cartProvider, Provider<ActivityController> sessionProvider,
-      Provider<CustomerServiceDialer> paymentProvider,
+      Provider<RentalFlowController> paymentProvider,
       Provider<ExternalRentalHandler> externalRentalHandlerProvider,
       Provider<ExternalCheckoutHandler> mainViewModelProvider,
       Provider<SubscriptionRepository> locationProvider) {
@@ -54,7 +54,7 @@ public final class MainPresenterProvider implements Factory<MainPresenter> {
 
   public static MainPresenterProvider create(Provider<UserSessionState> accountProvider,
       Provider<ProfileRepository> cartProvider, Provider<ActivityController> sessionProvider,
-      Provider<CustomerServiceDialer> paymentProvider,
+      Provider<RentalFlowController> paymentProvider,
       Provider<ExternalRentalHandler> externalRentalHandlerProvider,
       Provider<ExternalCheckoutHandler> mainViewModelProvider,
       Provider<SubscriptionRepository> locationProvider) {
@@ -68,7 +68,7 @@ public final class MainPresenterProvider implements Factory<MainPresenter> {
    */
   public static MainPresenter provideMainPresenter(UserSessionState accountProvider,
       ProfileRepository cartProvider, ActivityController sessionProvider,
-      CustomerServiceDialer paymentProvider, ExternalRentalHandler externalRentalHandlerProvider,
+      RentalFlowController paymentProvider, ExternalRentalHandler externalRentalHandlerProvider,
       ExternalCheckoutHandler mainViewModelProvider, SubscriptionRepository locationProvider) {
     return new MainPresenter(accountProvider, cartProvider, sessionProvider, paymentProvider, externalRentalHandlerProvider, mainViewModelProvider, locationProvider);
   }

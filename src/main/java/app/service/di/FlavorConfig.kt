@@ -120,7 +120,7 @@ abstract class FlavorConfig {
 
     object HubQrIdExtractor : Function1<String, String?> {
         override fun invoke(link: String): String? {
-            val regex = "".toRegex()
+            val regex = """\A.*rental.example/qr/hub/([^/]+)\z""".toRegex()
             return regex.find(link)?.groupValues?.get(1)
         }
     }

@@ -84,7 +84,7 @@ public class SubscriptionActivity : ViewInjectedActivity() {
             // Go to the expected screen
             Screen.List -> {
                 // The list starts the main graph and passes no arguments.
-                navController.o0(
+                navController.setGraph(
                     SubscriptionNavigationIds.subscription_main_navigation_graph
                 )
             }
@@ -92,7 +92,7 @@ public class SubscriptionActivity : ViewInjectedActivity() {
             is Screen.SubscriptionDetails -> {
                 // The details graph gets the id and bottom card flag from Screen, packed as a
                 // Bundle by SubscriptionDetailsArgs.
-                navController.p0(
+                navController.setGraph(
                     SubscriptionNavigationIds
                         .subscription_details_navigation_graph,
                     SubscriptionDetailsArgs(

@@ -7,7 +7,7 @@ import app.activity.ReservationState
 import app.extensions.Optional
 import app.extensions.toOptional
 import app.extensions.observeOnMainThread
-import app.map.di.ExternalReservationHandler
+import app.map.di.RentalFlowController
 import app.subscription.SubscriptionRepository
 import app.subscription.SubscriptionState
 import auth2.UserSessionState
@@ -36,7 +36,7 @@ class MainPresenter(
     private val userSessionStateRepository: UserSessionState,
     private val profileRepository: ProfileRepository,
     private val activityController: ActivityController,
-    private val externalReservationHandler: ExternalReservationHandler,
+    private val externalReservationHandler: RentalFlowController,
     private val externalRentalHandler: ExternalRentalHandler,
     private val externalRentalEndHandler: ExternalCheckoutHandler,
     private val subscriptionController: SubscriptionRepository,
@@ -208,7 +208,7 @@ class MainPresenter(
         data: Map<String, String>,
     ) {
         Logger.log("Handling external reservation for id: $vehicleId and data: $data")
-        disposables += externalReservationHandler.handleReservation(flagSubject, vehicleId, data)
+        disposables += externalReservationHandler.requestRental(flagSubject, vehicleId, data)
             .subscribeBy(onNext = statusSubject::accept)
     }
 
