@@ -57,6 +57,7 @@ abstract class FlavorConfig {
     open val navigationConfig = OffersSummarySetup()
     open val isLoginRequired get() = loginRequired
     open val isHelpEnabled get() = helpEnabled
+    open fun hidePoweredByPanel() = false
 
     open val optionalFeature: OptionalFeature? = null
     open val optionalFeatureAlt: OptionalFeature? = null
@@ -119,7 +120,7 @@ abstract class FlavorConfig {
 
     object HubQrIdExtractor : Function1<String, String?> {
         override fun invoke(link: String): String? {
-            val regex = "".toRegex()
+            val regex = """\A.*rental.example/qr/hub/([^/]+)\z""".toRegex()
             return regex.find(link)?.groupValues?.get(1)
         }
     }
