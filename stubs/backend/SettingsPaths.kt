@@ -46,7 +46,7 @@ object SettingsPaths {
 
     private fun checkPassword(call: Call, user: User) {
         if (call.string("current_password") != user.password) {
-            throw ApiFailure(422, "data_invalid", obj("current_password" to listOf("invalid")))
+            throw ApiFailure(422, "data_invalid", obj("current_password" to listOf("is_invalid")))
         }
     }
 }

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Field setters for DeleteAccountFragment. The method names do not match the fields they assign,
  * so check the field before use.
  */
-public final class DeleteAccountFragmentInjector implements MembersInjector<DeleteAccountFragment> {
+public abstract class DeleteAccountFragmentInjector implements MembersInjector<DeleteAccountFragment> {
   public static void injectNavigator(DeleteAccountFragment fragment,
       AnalyticsSink analytics) {
     // Assigns the analytics sink, not a navigator.

@@ -11,8 +11,8 @@ import ui.screen.WindowProvider;
  * Supplies the WindowProvider for the fragment. A null from provideWindow throws instead of
  * returning.
  */
-public final class DeleteAccountFragmentModule implements Factory<WindowProvider> {
+public abstract class DeleteAccountFragmentModule implements Factory<WindowProvider> {
   public static WindowProvider provideFragmentHelper(DeleteAccountFragment target) {
-    return Preconditions.checkNotNullFromProvides(FragmentWindowModule.instance.provideWindow(target));
+    return Preconditions.checkNotNullFromProvides(WindowProviderFactory.INSTANCE.createWindowProvider(target));
   }
 }

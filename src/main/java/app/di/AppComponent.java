@@ -33,6 +33,41 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import login.LoginApi;
+import account.profile.EmailUpdateApi;
+import account.profile.ProfileApi;
+import account.profile.ProfileRepository;
+import account.profile.ProfileViewModelFactory;
+import account.profile.UpdateErrorConverter;
+import account.profile.UserRepositoryFactory;
+import app.api.RxVersionedJsonStore;
+import app.di2.LanguageSyncController;
+import app.extensions.Optional;
+import app.password.GsonStoreFactory;
+import app.password.GsonTokenFactory;
+import app.password.PasswordApi;
+import app.password.PasswordService;
+import app.password.SessionCacheFactory;
+import app.settings.di.NewPasswordFragment_MembersInjector;
+import app.settings.di.NewPasswordNavigatorFactory;
+import app.settings.di.NewPasswordViewModelFactory;
+import app.window.CurrentPasswordFragmentInjector;
+import app.window.CurrentPasswordNavigatorFactory;
+import app.window.CurrentPasswordViewModelFactory;
+import com.google.gson.reflect.TypeToken;
+import com.quavedor.data.profile.model.UserProfile;
+import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordViewModel;
+import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordFragment;
+import com.quavedor.feature.settings.editprofile.password.newpass.NewPasswordFragment;
+import com.quavedor.feature.settings.editprofile.password.newpass.NewPasswordViewModel;
+import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver;
+import ui.screen.ValueFactory;
+import app.deleteaccount.DeleteAccountFragmentInjector;
+import app.deleteaccount.DeleteAccountFragmentModule;
+import app.deleteaccount.DeleteAccountViewModelFactory;
+import com.quavedor.data.deleteaccount.DeleteAccountApi;
+import com.quavedor.data.deleteaccount.DeleteAccountFactory;
+import com.quavedor.feature.settings.deleteaccount.DeleteAccountFragment;
+import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -62,7 +97,17 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+        .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
+          DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
+              new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
+          DeleteAccountFragmentInjector.injectViewModelFactory(f, coreComponent.getSignOutManager());
+          DeleteAccountFragmentInjector.injectNavigator(f, coreComponent.getAnalytics());
+        }))
+        .put(CurrentPasswordFragment.class, injector((CurrentPasswordFragment f) -> CurrentPasswordFragmentInjector.injectSecureScreenObserver(f,
+            new SecureScreenLifecycleObserver(ValueFactory.newInstance(), CurrentPasswordNavigatorFactory.provideNavigator(f)))))
+        .put(NewPasswordFragment.class, injector((NewPasswordFragment f) -> NewPasswordFragment_MembersInjector.injectSecureScreenObserver(f,
+            new SecureScreenLifecycleObserver(ValueFactory.newInstance(), NewPasswordNavigatorFactory.navigator(f)))))
         .put(TripsActivity.class, injector((TripsActivity a) -> a.setSessionVerifier(new SessionGuard(
             coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")))))
         .build();
@@ -78,9 +123,37 @@ public final class AppComponent implements AndroidInjector<App> {
    * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+        .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
+            coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
+        .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
+        .put(NewPasswordViewModel.class, () -> NewPasswordViewModelFactory.newInstance(passwordService()))
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
+  }
+
+  private PasswordService passwordService() {
+    return SessionCacheFactory.provide(coreComponent.getSecondaryRetrofit().create(PasswordApi.class),
+        GsonStoreFactory.provide(coreComponent.getGson()), GsonTokenFactory.provide(coreComponent.getGson()));
+  }
+
+  private ProfileRepository profileRepository;
+
+  /** One profile repository for the app: the profile API, its error parsers and the stored profile. */
+  public synchronized ProfileRepository profileRepository() {
+    if (profileRepository == null) {
+      profileRepository = ProfileViewModelFactory.newInstance(
+          coreComponent.getSecondaryRetrofit().create(ProfileApi.class),
+          UserRepositoryFactory.newInstance(coreComponent.getGson()),
+          coreComponent.getSecondaryRetrofit().create(EmailUpdateApi.class),
+          new UpdateErrorConverter(coreComponent.getGson()),
+          coreComponent.getAnalytics(),
+          // A fresh install has no shared preferences to migrate into the store.
+          new RxVersionedJsonStore.Factory(coreComponent.getContext(), ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
+              .create(new TypeToken<Optional<UserProfile>>() {}, "profile", Optional.None.INSTANCE, null, Collections.emptyList()),
+          coreComponent.getSessionManager());
+    }
+    return profileRepository;
   }
 
   public ViewModelFactory viewModelFactory() {
@@ -134,5 +207,7 @@ public final class AppComponent implements AndroidInjector<App> {
     app.errorTracker = ErrorTracker.LoggerHolder.getLogger();
     app.rxJavaErrorHandler = ErrorHandlerFactory.provideRxErrorHandler(app.errorTracker);
     app.tokenRepository = coreComponent.getConfigProvider();
+    app.userLanguageSynchronizer = new LanguageSyncController(profileRepository(),
+        new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream());
   }
 }

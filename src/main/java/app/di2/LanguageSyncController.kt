@@ -28,8 +28,8 @@ class LanguageSyncController(
         val combined = Observables.combineLatest(profile, configurationStart) { p, _ -> p }
         combined
             .unwrapOptionalObservable()
-            .filter { profile -> profile.language != appLanguageApiCodeProvider.getLocale() }
-            .map { ProfileUpdate.LanguageUpdate(appLanguageApiCodeProvider.getLocale()) }
+            .filter { profile -> profile.language != appLanguageApiCodeProvider.locale }
+            .map { ProfileUpdate.LanguageUpdate(appLanguageApiCodeProvider.locale) }
             .switchMapCompletable { profileUpdate ->
                 profileRepository.updateProfileRemote(profileUpdate)
                     .onErrorResumeNext { Completable.complete() }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Injects the secure screen observer the password fragment registers for its lifecycle.
  */
-public final class CurrentPasswordFragmentInjector implements MembersInjector<CurrentPasswordFragment> {
+public abstract class CurrentPasswordFragmentInjector implements MembersInjector<CurrentPasswordFragment> {
   public static void injectSecureScreenObserver(CurrentPasswordFragment instance,
       SecureScreenLifecycleObserver secureScreenObserver) {
     instance.secureScreenLifecycleObserver = secureScreenObserver;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 /**
  * Provides the window provider for the password fragment from a shared factory object.
  */
-public final class CurrentPasswordNavigatorFactory implements Factory<WindowProvider> {
+public abstract class CurrentPasswordNavigatorFactory implements Factory<WindowProvider> {
   public static WindowProvider provideNavigator(CurrentPasswordFragment fragment) {
     // Throws if windowFor returns null, since a provides method must not yield null here.
     return Preconditions.checkNotNullFromProvides(

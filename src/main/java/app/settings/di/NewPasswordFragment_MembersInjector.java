@@ -6,7 +6,7 @@ import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver;
 
 import dagger.MembersInjector;
 
-public final class NewPasswordFragment_MembersInjector implements MembersInjector<NewPasswordFragment> {
+public abstract class NewPasswordFragment_MembersInjector implements MembersInjector<NewPasswordFragment> {
   /**
    * Writes the field directly; the observer acts only once the fragment registers it with a
    * lifecycle.

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class NewPasswordNavigatorFactory implements Factory<WindowProvider> {
+public abstract class NewPasswordNavigatorFactory implements Factory<WindowProvider> {
   public static WindowProvider navigator(NewPasswordFragment fragment) {
     // Throws if the provided WindowProvider is null, so a null never enters the graph.
     return Preconditions.checkNotNullFromProvides(
-        NewPasswordWindowProvider.instance.navigator(fragment));
+        NewPasswordWindowProvider.INSTANCE.createWindowProvider(fragment));
   }
 }

@@ -17,6 +17,9 @@ import app.di.cache.CacheComponent
 import app.di.cache.DistanceUnitComponent
 import app.di.cache.DistanceUnitComponentProvider
 import app.di2.AppInitializer
+import app.di2.LanguageSyncController
+import account.profile.ProfileRepository
+import account.profile.ProfileRepositoryProvider
 import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
@@ -40,13 +43,15 @@ import timber.log.Timber
  * app/di2/AppMembersInjector whose types are in the build) and runs what they set up.
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
-    ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider {
+    ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider,
+    ProfileRepositoryProvider {
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
     lateinit var errorTracker: ErrorTracker
     lateinit var rxJavaErrorHandler: RxErrorHandler
     lateinit var tokenRepository: TokenRepository
+    lateinit var userLanguageSynchronizer: LanguageSyncController
 
     override lateinit var coreComponent: CoreComponent
     override lateinit var component: AppComponent
@@ -79,6 +84,7 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         RxJavaPlugins.setErrorHandler(rxJavaErrorHandler)
         debugMetricsHelper.onCreate(this)
         analytics.setUserId(UserIdSource.Init(tokenRepository.userId))
+        userLanguageSynchronizer.observeLanguageChanges()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -89,6 +95,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
 
     override fun createViewModelFactory() = component.viewModelFactory()
+
+    override fun getProfileRepository(): ProfileRepository = component.profileRepository()
 
     /** A forced sign-out posts the session-end messages here. */
     private val sessionEndScreen = object : MessagePairCallback {

@@ -9,12 +9,12 @@ import auth2.SignOutManager
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.data.deleteaccount.DeleteAccountAction
-import com.quavedor.databinding.FragmentDeleteAccountBinding
+import app.binding2.DeleteAccountBinding
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import customtabs.enableLinks
 import dialog.OkDialog
 import dialog.replace
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import javax.inject.Inject
 import logging.Logger
 import password.PasswordValidationStatus
@@ -40,7 +40,7 @@ class DeleteAccountFragment :
     @Inject
     lateinit var analytics: AnalyticsSink
 
-    private val binding by fragmentViewBinding(FragmentDeleteAccountBinding::bind)
+    private val binding by fragmentViewBinding(DeleteAccountBinding::bind)
     /**
      * Factory comes from the application, which must implement ViewModelFactoryProvider or this
      * cast throws.
@@ -79,23 +79,23 @@ class DeleteAccountFragment :
     private fun showAccountDeletionDialog(state: DeleteAccountState.Success) {
         when (state.action) {
             DeleteAccountAction.ACCOUNT_DELETION_REQUESTED -> {
-                val result = OkDialog.factory.create(
+                val result = OkDialog.createFromResources(
                     StringResources.settings__delete_account__confirmation_dialog__suspended__title,
                     StringResources.settings__delete_account__confirmation_dialog__suspended__body,
-                    cancelable = true,
+                    withDismissListener = true,
                     requestCode = DIALOG_ACCOUNT_SUSPENDED
                 )
-                replace(result, childFragmentManager, DIALOG_ACCOUNT_SUSPENDED_TAG)
+                result.replace(childFragmentManager, DIALOG_ACCOUNT_SUSPENDED_TAG)
             }
 
             DeleteAccountAction.ACCOUNT_DELETED -> {
-                val result = OkDialog.factory.create(
+                val result = OkDialog.createFromResources(
                     StringResources.settings__delete_account__confirmation_dialog__deactivated__title,
                     StringResources.settings__delete_account__confirmation_dialog__deactivated__body,
-                    cancelable = true,
+                    withDismissListener = true,
                     requestCode = DIALOG_ACCOUNT_DELETED
                 )
-                replace(result, childFragmentManager, DIALOG_ACCOUNT_DELETED_TAG)
+                result.replace(childFragmentManager, DIALOG_ACCOUNT_DELETED_TAG)
             }
         }
     }
@@ -148,15 +148,15 @@ class DeleteAccountFragment :
                 binding.deleteAccountButton.isEnabled = true
                 // contentIfNotHandled hands each error out once, so re-observing a stale Idle
                 // state does not show it or log a failure again.
-                state.errorSingleEvent?.contentIfNotHandled?.let { error ->
+                state.errorSingleEvent?.handled()?.let { error ->
                     analytics.trackPairEvent(
-                        eventName = "delete_account_failed"
+                        "delete_account_failed"
                     )
-                    this.showError(error)
+                    this.renderUiError(error)
                 }
-                state.passwordError?.contentIfNotHandled?.let { error ->
+                state.passwordError?.handled()?.let { error ->
                     analytics.trackPairEvent(
-                        eventName = "delete_account_failed"
+                        "delete_account_failed"
                     )
                     showPasswordError(error)
                 }

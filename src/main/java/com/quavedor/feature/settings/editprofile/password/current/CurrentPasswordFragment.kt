@@ -8,15 +8,15 @@ import androidx.navigation.fragment.findNavController
 import activity.InjectedBase
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorHandler
-import com.quavedor.databinding.FragmentCurrentPasswordBinding
+import app.binding2.CurrentPasswordBinding
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Idle
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.InProgress
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Success
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Error.PasswordFormat
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordState.Error.Other
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
-import extensions.fragmentViewBinding
-import extensions.hideKeyboard
+import app.extensions.fragmentViewBinding
+import app.extensions.hideKeyboard
 import app.extensions.requestFocusAndShowKeyboard
 import javax.inject.Inject
 import navigation.navigateSafelyDefault
@@ -30,7 +30,7 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
      * The cleanup hides the keyboard from the edit text when the binding is released, so it does
      * not stay open after leaving the screen.
      */
-    private val binding by fragmentViewBinding(FragmentCurrentPasswordBinding::bind) {
+    private val binding by fragmentViewBinding(CurrentPasswordBinding::bind) {
         it.currentPasswordEditText.hideKeyboard()
     }
     private val viewModel by viewModels<ChangePasswordViewModel> {
@@ -58,13 +58,13 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
     }
 
     private fun handleProgressState(state: Idle) {
-        binding.nextStepFab.button.hideProgress()
+        binding.nextStepFab.fabProgressCircle.hideProgress()
         binding.currentPasswordEditText.isEnabled = true
         // The error is an event consumed once, so re-observing the same Idle state after rotation
         // does not show it again.
         state.error?.handled()?.let { error ->
             when (error) {
-                is Other -> showError(error.error)
+                is Other -> renderUiError(error.error)
                 is PasswordFormat -> showPasswordError(
                     error.error
                 )
@@ -73,7 +73,7 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
     }
 
     private fun showLoading() {
-        binding.nextStepFab.button.showProgress()
+        binding.nextStepFab.fabProgressCircle.showProgress()
         // Clears any earlier validation message and locks the field so the value cannot change
         // while the submit is running.
         binding.currentPasswordLayout.error = null
@@ -91,7 +91,7 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
         // entry for the whole view lifecycle.
         lifecycle.addObserver(secureScreenLifecycleObserver)
         binding.currentPasswordEditText.requestFocusAndShowKeyboard()
-        binding.nextStepFab.button.setOnClickListener { submitPassword() }
+        binding.nextStepFab.fabProgressCircle.setOnClickListener { submitPassword() }
 
         // The keyboard's Done action submits like the button; returning false for other actions
         // leaves them to default handling.
@@ -114,7 +114,7 @@ class CurrentPasswordFragment : InjectedBase(R.layout.fragment_current_password)
                     // Success passes the entered password on as currentPassword and leaves
                     // passwordResetToken null, since this path verifies the old password rather
                     // than a reset token.
-                    binding.nextStepFab.button.showSuccess()
+                    binding.nextStepFab.fabProgressCircle.showFinish()
                     findNavController().navigateSafelyDefault(
                         CurrentPasswordFragmentDirections.createAction(
                             currentPassword = state.currentPassword

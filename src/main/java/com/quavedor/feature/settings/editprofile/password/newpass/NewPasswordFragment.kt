@@ -11,16 +11,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.settings.di.NewPasswordFragmentArgs
 import app.fragment.BaseViewBindingFragment
-import com.quavedor.common.error.ErrorHandler.Companion.showError
 import com.quavedor.securescreenmanager.SecureScreenLifecycleObserver
 import com.quavedor.common.ViewModelFactoryProvider
-import common.hideKeyboard
+import app.extensions.hideKeyboard
 import app.extensions.requestFocusAndShowKeyboard
 import app.binding2.NewPasswordBinding
 import navigation.navigateSafelyDefault
 import app.password.PasswordValidation
 import app.di.StringResources
-import splitties.toast.longToast
+import android.widget.Toast
 
 class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
 
@@ -59,7 +58,7 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = NewPasswordBinding.inflate(layoutInflater, container, false)
 
@@ -92,7 +91,7 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
                 else -> false
             }
         }
-        requireBaseBinding().fabProgress.progress.setOnClickListener { submitPassword() }
+        requireBaseBinding().fabProgress.fab.setOnClickListener { submitPassword() }
 
         // Observed with the view lifecycle so a recreated view receives the latest state again.
         // The error is one-shot through getContentIfNotHandled, so a redelivered Idle does not
@@ -102,13 +101,13 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
                 state is NewPasswordState.Idle -> {
                     val error = state.error.handled()
                     if (error != null) {
-                        requireBaseBinding().fabProgress.progress.hide()
+                        requireBaseBinding().fabProgress.fab.hideProgress()
                         onChangeFailed(error)
                     }
                 }
                 state == NewPasswordState.InProgress -> showLoading()
                 state == NewPasswordState.Success -> {
-                    longToast(StringResources.settings__change_password__success_message)
+                    Toast.makeText(requireContext(), StringResources.settings__change_password__success_message, Toast.LENGTH_LONG).show()
                     finishWithSuccess()
                 }
             }
@@ -137,10 +136,10 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
      * Re-enables the input disabled by showLoading so the user can retry.
      */
     private fun onChangeFailed(error: NewPasswordState.Error) {
-        requireBaseBinding().fabProgress.progress.hide()
+        requireBaseBinding().fabProgress.fab.hideProgress()
         requireContentBinding().newPasswordTextInputLayout.isEnabled = true
         when (error) {
-            is NewPasswordState.Error.Other -> showError(error.error)
+            is NewPasswordState.Error.Other -> renderUiError(error.error)
             is NewPasswordState.Error.PasswordFormat -> showValidationError(error.error)
         }
     }
@@ -149,7 +148,7 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
      * Clears the previous validation error and locks the input while a request runs.
      */
     private fun showLoading() {
-        requireBaseBinding().fabProgress.progress.show()
+        requireBaseBinding().fabProgress.fab.showProgress()
         requireContentBinding().newPasswordTextInputLayout.error = null
         requireContentBinding().newPasswordTextInputLayout.isEnabled = false
     }
@@ -177,7 +176,7 @@ class NewPasswordFragment : BaseViewBindingFragment<NewPasswordBinding>() {
                 getString(StringResources.attributes__change_password__new_password),
                 getString(StringResources.validation_error__invalid)
             )
-            PasswordValidation.Empty -> getString(
+            PasswordValidation.IsEmpty -> getString(
                 StringResources.validation_error___format,
                 getString(StringResources.attributes__change_password__new_password),
                 getString(StringResources.validation_error__blank)
