@@ -1,0 +1,98 @@
+package com.quavedor.feature.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.di.R
+import com.google.android.material.textfield.TextInputLayout
+import com.quavedor.application.App
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordFragment
+import com.quavedor.feature.settings.editprofile.password.newpass.NewPasswordFragment
+import credentials.UserCredentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+
+/**
+ * Settings job 4: the password change of the settings graph (current password, then the new one),
+ * with the App's graph against the backend stand-in. SettingsActivity is not in the build yet, so a
+ * plain activity hosts the settings navigation graph, entered at its password part.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun changePasswordWithTheCurrentOne() {
+        BackendStandIn.start(8089)
+        signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.settings_navigation_graph)
+        graph.setStartDestination(R.id.edit_password_navigation_graph)
+        host.navController.setGraph(graph, null)
+        idle()
+
+        // Harmless mistake: a wrong current password is refused by the server and shown on the field.
+        val current = shown(host) as CurrentPasswordFragment
+        submit(current.requireView(), R.id.currentPasswordEditText, "not-my-password", R.id.fabProgressCircle)
+        val currentLayout = current.requireView().findViewById<TextInputLayout>(R.id.currentPasswordTextInputLayout)
+        waitFor { currentLayout.error != null }
+        assertTrue(shown(host) is CurrentPasswordFragment)
+
+        submit(current.requireView(), R.id.currentPasswordEditText, Seed.USER_PASSWORD, R.id.fabProgressCircle)
+        waitFor { shown(host) is NewPasswordFragment }
+
+        val next = shown(host) as NewPasswordFragment
+        submit(next.requireView(), R.id.newPasswordEditText, "New-Ride-2027", R.id.fabProgressDoneEditProfile)
+        waitFor { BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!.password == "New-Ride-2027" }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.settings__change_password__success_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun signIn() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
+        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        waitFor { login.state.value == LoginState.LoggedIn }
+    }
+
+    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    /** Types into the field and taps the fab inside the given FabWithProgress. */
+    private fun submit(root: View, field: Int, text: String, fab: Int) {
+        root.findViewById<EditText>(field).setText(text)
+        root.findViewById<View>(fab).findViewById<View>(R.id.fab).performClick()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds (requests run on Rx's threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached in time", condition())
+    }
+}
