@@ -184,6 +184,13 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
         return users[grant.userId]
     }
 
+    /** Lets the access token run out now, as if its lifetime had passed; its refresh token still works. */
+    fun expire(accessToken: String): Boolean {
+        val grant = tokens[accessToken] ?: return false
+        tokens[accessToken] = TokenGrant(grant.accessToken, grant.refreshToken, grant.userId, now())
+        return true
+    }
+
     fun grantForRefreshToken(refreshToken: String): TokenGrant? = tokens.values.firstOrNull { it.refreshToken == refreshToken }
 
     /** Ends every session of the user that holds this token (access or refresh token). */

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import com.quavedor.databinding.FragmentResetPasswordBinding
+import app.binding2.ForgotPasswordBinding
 import app.di.LayoutIds
 import app.di.StringResources
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.requestFocusAndShowKeyboard
-import extensions.showSnackbarRes
+import app.extensions.showSnackbarRes
 import activity.InjectedMvpFragment
 import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.view.clicks
@@ -29,12 +29,12 @@ import passwordreset.ResetPasswordViewState.Success
 
 class ResetPasswordFragment :
   InjectedMvpFragment<ResetPasswordView, ResetPasswordPresenter>(),
-  OkDialog.Dismissible,
+  OkDialog.DismissListener,
   ResetPasswordView {
 
   @Inject lateinit var presenter: Provider<ResetPasswordPresenter>
 
-  private val binding: FragmentResetPasswordBinding by fragmentViewBinding(FragmentResetPasswordBinding::bind)
+  private val binding: ForgotPasswordBinding by fragmentViewBinding(ForgotPasswordBinding::bind)
 
   companion object {
     fun newInstance() = ResetPasswordFragment()
@@ -66,11 +66,11 @@ class ResetPasswordFragment :
     when (viewState)  {
       is Success -> {
         // On success a dialog is shown; dismissing it pops this screen via onDismissed.
-        OkDialog.from(
+        OkDialog.createFromResources(
           title = StringResources.forgot_password__success__title,
           message = StringResources.forgot_password__success__message,
-          setCancelable = true
-        ).replace(childFragmentManager =  childFragmentManager, key = "reset_password_success")
+          withDismissListener = true
+        ).replace(childFragmentManager, "reset_password_success")
       }
       is InvalidEmail -> {
         // Validation errors go on the input layout so they appear under the email field.

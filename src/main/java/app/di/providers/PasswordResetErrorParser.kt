@@ -22,7 +22,7 @@ class PasswordResetErrorParser {
                 if (response is ApiError.NotFound) {
                     UiConvertibleThrowable(
                         throwable,
-                        UiError.Alert(
+                        UiError.Snackbar2(
                             ErrorStrings.login__forgot_password__invalid_token__alert__message
                         )
                     )

@@ -28,6 +28,14 @@ interface ErrorHandler {
     val anchorView: View?
         get() = null
 
+    /** Shows a failure the way its UiError says (see toUiError). */
+    fun showError(throwable: Throwable): DismissTarget = renderUiError(throwable)
+
+    companion object {
+        /** The same, for callers that import it from here. */
+        fun ErrorHandler.showError(throwable: Throwable): DismissTarget = renderUiError(throwable)
+    }
+
     data class BehaviorOverwrite(val action: UiError.Action.DefaultAction? = null,
                                  val invokeOn: ((BaseTransientBottomBar<*>) -> Unit)? = null)
 

@@ -1,14 +1,14 @@
 package com.quavedor.feature.emailconfirmation
 
 import app.extensions.BaseFragmentActivity
-import app.navigation.resources.LazyViewModel
+import androidx.navigation.NavArgsLazy
 import common.R
 import navargs.EmailConfirmationArgs
 
 class EmailConfirmationActivity  : BaseFragmentActivity() {
 
     // Arguments are read from the extras of the launching intent
-    private val viewModel by LazyViewModel(EmailConfirmationArgs::class) {
+    private val viewModel by NavArgsLazy(EmailConfirmationArgs::class) {
         // The view model is lazy, so a missing Intent or extras throws IllegalStateException on
         // first access, in createFragment.
         intent?.let {
@@ -16,9 +16,8 @@ class EmailConfirmationActivity  : BaseFragmentActivity() {
         } ?: throw IllegalStateException("Activity $this has a null Intent")
     }
 
-    override fun getToolbarTitle(): String {
-        return getString(R.string.email_confirmation__verifying__title)
-    }
+    override val toolbarTitle: String
+        get() = getString(R.string.email_confirmation__verifying__title)
 
     override fun createFragment(): EmailConfirmationFragment {
         return EmailConfirmationFragment.newInstance(viewModel.data)

@@ -11,8 +11,8 @@ import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.Verific
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Success
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel.VerificationState.Verifying
 import common.daggerViewModels
-import common.requireString
-import common.viewBinding
+import extensions.requireString
+import app.extensions.fragmentViewBinding
 import databinding.FragmentEmailConfirmationBinding
 import app.di.LayoutIds
 import app.di.StringResources
@@ -22,7 +22,7 @@ import app.di.StringResources
  * newInstance.
  */
 class EmailConfirmationFragment : Fragment(LayoutIds.fragment_email_confirmation) {
-    private val binding by viewBinding(FragmentEmailConfirmationBinding::bind)
+    private val binding by fragmentViewBinding(FragmentEmailConfirmationBinding::bind)
     /**
      * Read lazily because arguments are only reachable once the fragment is attached; a missing
      * token is not tolerated here.
@@ -65,7 +65,7 @@ class EmailConfirmationFragment : Fragment(LayoutIds.fragment_email_confirmation
         // Registered before verifyToken is called, so the view shows the initial Verifying state
         // and then whatever result arrives.
         viewModel.state.observe(viewLifecycleOwner) {
-            (requireActivity() as? AppCompatActivity)?.supportActionBar?.E(it.titleRes)
+            (requireActivity() as? AppCompatActivity)?.supportActionBar?.setTitle(it.titleRes)
 
             when (it) {
                 Verifying -> showVerifyingState()
@@ -91,7 +91,7 @@ class EmailConfirmationFragment : Fragment(LayoutIds.fragment_email_confirmation
     private fun onResendButtonClick(view: View) = viewModel.resendVerification()
 
     private fun showFailedState(email: String?) = with(binding) {
-        verifyingProgressIndicator.j()
+        verifyingProgressIndicator.hide()
         confirmationStateText.setText(StringResources.email_confirmation__failed__text)
         verifyingStateGroup.visibility = View.GONE
         successStateGroup.visibility = View.GONE
@@ -112,7 +112,7 @@ class EmailConfirmationFragment : Fragment(LayoutIds.fragment_email_confirmation
     }
 
     private fun showSuccessState(email: String) = with(binding) {
-        verifyingProgressIndicator.j()
+        verifyingProgressIndicator.hide()
         confirmationStateText.setText(StringResources.email_confirmation__success__text)
         // The verifying text field shows the confirmed address in this state.
         verifyingText.text = email
@@ -123,7 +123,7 @@ class EmailConfirmationFragment : Fragment(LayoutIds.fragment_email_confirmation
     }
 
     private fun showVerifyingState() = with(binding) {
-        verifyingProgressIndicator.q()
+        verifyingProgressIndicator.show()
         confirmationStateText.setText(StringResources.email_confirmation__verifying__text)
         verifyingText.setText(StringResources.email_confirmation__verifying__verfiying)
 

@@ -117,7 +117,7 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
     private fun showNewPasswordScreen(token: String) {
         replaceFragmentIfSafe(
             containerViewId = ViewIds.fragmentContainer,
-            newFragment = NewPasswordFragment.newInstance(token),
+            fragment = NewPasswordFragment.newInstance(token),
         )
     }
 
@@ -233,7 +233,7 @@ class LoginFragment : InjectedBase(LayoutIds.fragment_login), ErrorHandler {
     private fun showSecondaryScreen() {
         replaceFragmentIfSafe(
             containerViewId = ViewIds.fragmentContainer,
-            newFragment = ResetPasswordFragment.newInstance(),
+            fragment = ResetPasswordFragment.newInstance(),
         )
     }
 }
