@@ -33,6 +33,19 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import login.LoginApi;
+import account.profile.EmailConfirmationApi;
+import account.profile.EmailUpdateApi;
+import account.profile.ProfileApi;
+import account.profile.ProfileRepository;
+import account.profile.ProfileViewModelFactory;
+import account.profile.UpdateErrorConverter;
+import account.profile.UserRepositoryFactory;
+import app.api.RxVersionedJsonStore;
+import app.extensions.Optional;
+import com.google.gson.reflect.TypeToken;
+import com.quavedor.data.profile.model.UserProfile;
+import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
+import emailconfirmation.EmailConfirmationPresenter_Factory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -78,9 +91,30 @@ public final class AppComponent implements AndroidInjector<App> {
    * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+        .put(EmailConfirmationViewModel.class, () -> EmailConfirmationPresenter_Factory.newInstance(
+            coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), profileRepository()))
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
+  }
+
+  private ProfileRepository profileRepository;
+
+  /** One profile repository for the app: the profile API, its error parsers and the stored profile. */
+  public synchronized ProfileRepository profileRepository() {
+    if (profileRepository == null) {
+      profileRepository = ProfileViewModelFactory.newInstance(
+          coreComponent.getSecondaryRetrofit().create(ProfileApi.class),
+          UserRepositoryFactory.newInstance(coreComponent.getGson()),
+          coreComponent.getSecondaryRetrofit().create(EmailUpdateApi.class),
+          new UpdateErrorConverter(coreComponent.getGson()),
+          coreComponent.getAnalytics(),
+          // A fresh install has no shared preferences to migrate into the store.
+          new RxVersionedJsonStore.Factory(coreComponent.getContext(), ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
+              .create(new TypeToken<Optional<UserProfile>>() {}, "profile", Optional.None.INSTANCE, null, Collections.emptyList()),
+          coreComponent.getSessionManager());
+    }
+    return profileRepository;
   }
 
   public ViewModelFactory viewModelFactory() {
