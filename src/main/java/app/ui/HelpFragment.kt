@@ -1,8 +1,7 @@
 package app.ui
 
 /**
- * A parent fragment that is told the request id of the error dialog it opened once that dialog is
- * confirmed or cancelled (FragmentRequestState.applyRequestId).
+ * A parent fragment that takes the request id of the dialog it opened back when the dialog ends.
  */
 interface HelpFragment {
     fun setRequestId(requestId: Int)

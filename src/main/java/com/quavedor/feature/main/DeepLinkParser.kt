@@ -16,8 +16,8 @@ class DeepLinkParser(
         val data = uri.toString()
         // Only the host is logged; the full link may carry confirmation or reset tokens.
         Logger.log("Intent: Data host : " + uri.host)
-        val vehicleId: String? = flavorConfig.qrLinkResolver.linkExtractor().invoke(data)
-        val reservationId: String? = flavorConfig.hubQrLinkResolver.linkExtractor().invoke(data)
+        val vehicleId: String? = flavorConfig.qrLinkResolver.idExtractorPattern.invoke(data)
+        val reservationId: String? = flavorConfig.hubQrLinkResolver.idExtractor.invoke(data)
         val emailConfirmationToken: String? = emailConfirmationTokenExtractor.extractToken(data)
         val passwordResetToken: String? = passwordResetTokenExtractor.extractEditToken(data)
         // Order sets priority: when a link matches several extractors, the vehicle id wins, then
