@@ -99,6 +99,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quavedor.data.profile.model.UserProfile;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
+import app.account.SignOutUseCase;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -265,6 +266,11 @@ public final class AppComponent implements AndroidInjector<App> {
           coreComponent.getSessionManager());
     }
     return profileRepository;
+  }
+
+  /** Signing out from the settings screen: refused while a rental is active. */
+  public SignOutUseCase signOutUseCase() {
+    return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
   }
 
   public ViewModelFactory viewModelFactory() {
