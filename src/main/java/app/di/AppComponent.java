@@ -86,15 +86,10 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import login.LoginApi;
-import account.profile.EmailUpdateApi;
-import account.profile.ProfileApi;
-import account.profile.ProfileRepository;
+import account.profile.EmailConfirmationApi;
 import account.profile.ProfileViewModelFactory;
-import account.profile.UpdateErrorConverter;
 import account.profile.UserRepositoryFactory;
-import app.api.RxVersionedJsonStore;
 import app.di2.LanguageSyncController;
-import app.extensions.Optional;
 import app.password.GsonStoreFactory;
 import app.password.GsonTokenFactory;
 import app.password.PasswordApi;
@@ -106,8 +101,6 @@ import app.settings.di.NewPasswordViewModelFactory;
 import app.window.CurrentPasswordFragmentInjector;
 import app.window.CurrentPasswordNavigatorFactory;
 import app.window.CurrentPasswordViewModelFactory;
-import com.google.gson.reflect.TypeToken;
-import com.quavedor.data.profile.model.UserProfile;
 import com.quavedor.feature.settings.editprofile.password.current.ChangePasswordViewModel;
 import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordFragment;
 import com.quavedor.feature.settings.editprofile.password.newpass.NewPasswordFragment;
@@ -121,6 +114,9 @@ import com.quavedor.data.deleteaccount.DeleteAccountApi;
 import com.quavedor.data.deleteaccount.DeleteAccountFactory;
 import com.quavedor.feature.settings.deleteaccount.DeleteAccountFragment;
 import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
+import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
+import emailconfirmation.EmailConfirmationPresenter_Factory;
+import app.account.SignOutUseCase;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -273,11 +269,13 @@ public final class AppComponent implements AndroidInjector<App> {
    * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
             coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
         .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
         .put(NewPasswordViewModel.class, () -> NewPasswordViewModelFactory.newInstance(passwordService()))
+        .put(EmailConfirmationViewModel.class, () -> EmailConfirmationPresenter_Factory.newInstance(
+            coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), profileRepository()))
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
   }
@@ -304,6 +302,11 @@ public final class AppComponent implements AndroidInjector<App> {
           coreComponent.getSessionManager());
     }
     return profileRepository;
+  }
+
+  /** Signing out from the settings screen: refused while a rental is active. */
+  public SignOutUseCase signOutUseCase() {
+    return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
   }
 
   public ViewModelFactory viewModelFactory() {
