@@ -1,10 +1,10 @@
 package navigation
 
-import androidx.navigation.n_2
+import androidx.navigation.NavOptionsBuilder
 
 internal object NavOptionsBlock {
-  fun apply(builder: n_2) {
+  fun apply(builder: NavOptionsBuilder) {
     // Every navigation built this way uses the default enter, exit and pop animations.
-    builder.a(AnimBlock::applyDefaultAnim)
+    builder.anim(AnimBlock::applyDefaultAnim)
   }
 }

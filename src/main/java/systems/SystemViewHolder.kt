@@ -29,6 +29,6 @@ internal class SystemViewHolder(
             binding.callButton.setOnClickListener { view -> view.context.dialPhone(item.formattedPhoneNumber) }
         }
 
-        binding.remoteMapImage.loadUrl(staticMapUrlProvider.buildStaticMapUrl(itemView.context, item.centerPoint))
+        binding.mapImage.loadUrl(staticMapUrlProvider.buildStaticMapUrl(itemView.context, item.centerPoint))
     }
 }

@@ -20,14 +20,14 @@ internal class SystemsPresenter(
      * The cast is needed because List::class.java cannot carry the SystemModel element type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onAttach() {
+    override fun onAttachView() {
         // Rebuilds the view models for every systems update and delivers them on the main thread
-        subscribe(
-            source = systemsController.observeSystems()
+        bind(
+            states = systemsController.observeSystems()
                 .switchMapSingle { toSystemModels(it) }
                 .cast(List::class.java as Class<List<SystemModel>>)
                 .observeOnMainThread(),
-            onNext = { view, viewState -> view.showSystems(viewState) }
+            render = { view, viewState -> view.showSystems(viewState) }
         )
     }
 
@@ -41,7 +41,7 @@ internal class SystemsPresenter(
                     centerPoint = it.centerPoint,
                     defaultName = it.defaultName,
                     nameTranslations = it.nameTranslations,
-                    formattedPhoneNumber = it.phone?.let { phone -> phoneNumberFormatter.format2(phone) }
+                    formattedPhoneNumber = it.phone?.let { phone -> phoneNumberFormatter.format(phone) }
                 )
             }
             .toList()

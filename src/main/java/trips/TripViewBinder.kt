@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.binding2.TripSummaryBinding
 import app.di.DrawableIds
 import app.di.cache.ValueFormatter
-import app.service.di.FlavorConfig
+import app.format.DurationFormats
 import com.quavedor.feature.trips.Trip
 import duration.format.LocalizedDateFormats
 import org.threeten.bp.format.DateTimeFormatter
@@ -55,7 +55,7 @@ fun TripSummaryBinding.bindTrip(
 private fun buildSubtitle(trip: Trip, context: Context): String {
     // Distance is appended after an em space only when known; otherwise the subtitle is duration
     // alone.
-    return FlavorConfig.defaultPurchaseMode.format(context, trip.duration).let { subtitle ->
+    return DurationFormats.defaultPurchaseMode.format(context, trip.duration).let { subtitle ->
         trip.distanceInMeters?.let {
             "$subtitle\u2003${ValueFormatter.format(context, it)}"
         } ?: subtitle

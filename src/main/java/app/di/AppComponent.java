@@ -24,14 +24,21 @@ import com.quavedor.application.App;
 import com.quavedor.common.SessionGuard;
 import com.quavedor.feature.login.LoginViewModel;
 import com.quavedor.feature.trips.TripsActivity;
+import com.quavedor.feature.trips.TripsListFragment;
+import com.quavedor.feature.trips.TripsPagingSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
+import app.extensions.StaticMapUrlProvider;
+import app.service.di.MapboxSetup;
+import history.HistoryApi;
 import login.LoginApi;
 
 /**
@@ -62,9 +69,17 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
-        .put(TripsActivity.class, injector((TripsActivity a) -> a.setSessionVerifier(new SessionGuard(
-            coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")))))
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+        .put(TripsActivity.class, injector((TripsActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(new SessionGuard(
+              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+        }))
+        .put(TripsListFragment.class, injector((TripsListFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
+          f.setMapUrlProvider$app(staticMapUrlProvider());
+        }))
         .build();
   }
 
@@ -81,6 +96,11 @@ public final class AppComponent implements AndroidInjector<App> {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
+  }
+
+  /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
+  private StaticMapUrlProvider staticMapUrlProvider() {
+    return new StaticMapUrlProvider(new MapboxSetup("", ""));
   }
 
   public ViewModelFactory viewModelFactory() {

@@ -30,10 +30,10 @@ fun Fragment.replaceFragmentIfSafe(
 
     // The replaced fragment goes on the back stack, so Back returns to it.
     parentFragmentManager.beginTransaction()
-        .r(containerViewId, fragment)
-        .i(null)
-        .A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        .j()
+        .replace(containerViewId, fragment)
+        .addToBackStack(null)
+        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        .commit()
 }
 
 /**
@@ -46,8 +46,8 @@ fun Fragment.replaceFragmentSlideIn(
     // Animations must be set before the replace call to apply to it.
     parentFragmentManager.beginTransaction()
         .slideForward()
-        .r(containerViewId, fragment)
-        .j()
+        .replace(containerViewId, fragment)
+        .commit()
 }
 
 /**
@@ -59,8 +59,8 @@ fun Fragment.replaceFragmentSlideBack(
 ) {
     parentFragmentManager.beginTransaction()
         .slideBack()
-        .r(containerViewId, fragment)
-        .j()
+        .replace(containerViewId, fragment)
+        .commit()
 }
 
 /**

@@ -13,3 +13,25 @@ fun View.showSnackbar(
     action?.invoke(this)
     show()
 }
+
+/** Shows a [Snackbar] with a string for the message; [action] sets it up before it shows. */
+fun View.showSnackbarText(
+    message: String,
+    duration: Int,
+    action: (Snackbar.() -> Unit)? = null
+): Snackbar = Snackbar.make(this, message, duration).apply {
+    action?.invoke(this)
+    show()
+}
+
+/** Shows a [Snackbar] that stays until dismissed, with a string resource for the message. */
+fun View.showIndefiniteSnackbar(
+    @StringRes stringRes: Int,
+    action: (Snackbar.() -> Unit)? = null
+): Snackbar = showSnackbar(stringRes, Snackbar.LENGTH_INDEFINITE, action)
+
+/** Shows a [Snackbar] that stays until dismissed, with a string for the message. */
+fun View.showIndefiniteSnackbarText(
+    message: String,
+    action: (Snackbar.() -> Unit)? = null
+): Snackbar = showSnackbarText(message, Snackbar.LENGTH_INDEFINITE, action)

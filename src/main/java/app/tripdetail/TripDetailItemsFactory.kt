@@ -137,7 +137,7 @@ object TripDetailItemsFactory {
 			val discountItem = NameValueItem(
 				titleOf(discount),
 				description = discountDescriptionOf(discount),
-				value = StringValue(discount.money.negate().description)
+				value = StringValue(discount.amount.negate().description)
 			)
 			discountItems.add(discountItem)
 		}

@@ -2,6 +2,7 @@ package rental.pricing
 
 import app.di.network.createLink
 import com.quavedor.common.model.Money
+import discounts.Discount
 import com.quavedor.data.common.gsontypeadapters.DurationSecondsTypeAdapter
 import com.quavedor.data.rentals.model.SimpleFleet
 import com.google.gson.annotations.JsonAdapter

@@ -33,7 +33,7 @@ class CustomerServiceDialer(
             is CustomerServiceData.Single -> {
                 val context = activityProvider.getCurrentActivity()
                 // A single number dials at once through the current activity.
-                context?.apply { dialPhone(this, callCustomerServiceData.phoneNumber) }
+                context?.apply { dialPhone(callCustomerServiceData.phoneNumber) }
             }
             CustomerServiceData.Empty -> Timber.e("Tried to dial $callCustomerServiceData phone number")
         }

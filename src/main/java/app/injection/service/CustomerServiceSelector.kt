@@ -69,7 +69,7 @@ class CustomerServiceSelector(
     }
 
     private fun toServicePhoneNumber(system: RentalSystem): ServicePhoneNumber {
-        val systemName = system.getLocalizedName(appLanguageApiCodeProvider.getLocale())
+        val systemName = system.getLocalizedName(appLanguageApiCodeProvider.locale)
         // Callers pass only systems with a phone; a null phone would throw here.
         val formattedPhone = formatPhoneNumber(system)!!
         return ServicePhoneNumber(serviceName = systemName, formattedPhoneNumber = formattedPhone)

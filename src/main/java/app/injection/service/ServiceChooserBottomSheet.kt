@@ -9,13 +9,13 @@ import app.di.LayoutIds
 import app.extensions.dialPhone
 import app.extensions.fragmentViewBinding
 import app.extensions.getParcelableArrayListCompat
-import com.quavedor.databinding.BottomSheetServiceChooserBinding
+import app.binding2.RecyclerBinding
 import com.quavedor.feature.customerservice.ServicePhoneNumber
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ServiceChooserBottomSheet : BottomSheetDialogFragment() {
 
-    val binding: BottomSheetServiceChooserBinding by fragmentViewBinding(BottomSheetServiceChooserBinding::bind)
+    val binding: RecyclerBinding by fragmentViewBinding(RecyclerBinding::bind)
 
     /**
      * Lazy so arguments are read only once the fragment is attached and they exist.
@@ -29,7 +29,7 @@ class ServiceChooserBottomSheet : BottomSheetDialogFragment() {
         ServicePhoneNumberAdapter(object : PhoneNumberClickListener {
             override fun onPhoneNumberClicked(phoneNumber: ServicePhoneNumber) {
                 // requireContext is safe only while attached; clicks come from the live view.
-                dialPhone(requireContext(), phoneNumber.formattedPhoneNumber)
+                requireContext().dialPhone(phoneNumber.formattedPhoneNumber)
             }
         })
     }

@@ -7,9 +7,8 @@ class HelpActivity : BaseFragmentActivity() {
     /**
      * The toolbar title is read from resources each time it is requested.
      */
-    override fun getToolbarTitle(): String {
-        return getString(StringResources.help__title)
-    }
+    override val toolbarTitle: String
+        get() = getString(StringResources.help__title)
 
     /**
      * The fragment is created through its factory method rather than a constructor.

@@ -1,17 +1,17 @@
 package com.quavedor.feature.reportproblem
 
-import com.quavedor.feature.help.HelpItem
+import com.quavedor.feature.help.HelpState
 
 /**
- * Empty has nothing to report, so it maps to null. With no else branch, adding a HelpItem case
+ * Empty has nothing to report, so it maps to null. With no else branch, adding a HelpState case
  * stops this from compiling until it is mapped.
  */
-fun HelpItem.toProblemContext(): ProblemContext? = when (this) {
-    is HelpItem.RentalItem -> ProblemContext.Rental(
-        rentalId = rental.id,
-        systemId = rental.systemId
+fun HelpState.toProblemContext(): ProblemContext? = when (this) {
+    is HelpState.RentalInProgress -> ProblemContext.Rental(
+        rentalId = currentRental.id,
+        systemId = currentRental.systemId
     )
-    is HelpItem.ReservationItem -> ProblemContext.Reservation(reservationId, systemId)
-    is HelpItem.TripItem -> ProblemContext.Trip(tripData.id, tripData.systemId)
-    HelpItem.Empty -> null
+    is HelpState.ReservationInProgress -> ProblemContext.Reservation(reservationId, systemId)
+    is HelpState.FinishedRental -> ProblemContext.Trip(lastTrip.id, lastTrip.systemId)
+    HelpState.Empty -> null
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
-import core.BundleUtils
+import app.extensions.requireParcelable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.StringResources
 import app.di.reportproblem.UriPickListener
@@ -15,7 +15,7 @@ private const val KEY_PHOTO_URI = "key:photo_uri"
 class RemovePhotoConfirmationDialog : AppCompatDialogFragment() {
 
     private val photoUri: Uri by lazy {
-        BundleUtils.requireParcelable(requireArguments(), KEY_PHOTO_URI) as Uri
+        requireArguments().requireParcelable(KEY_PHOTO_URI) as Uri
     }
     /**
      * The getter reads parentFragment on each access, so it follows a recreated parent. Show the

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import app.extensions.BaseFragmentActivity
-import core.BundleUtils
-import core.requireExtras
-import design.Drawables
+import app.extensions.requireExtras
+import app.extensions.requireParcelable
+import app.resources2.DrawableRes
 import app.di.MenuIds
 import app.di.StringResources
 import app.di.ViewIds
@@ -27,7 +27,7 @@ class ReportProblemActivity : BaseFragmentActivity() {
         }
     }
 
-    override val toolbarTitle: String?
+    override val toolbarTitle: String
         get() = getString(StringResources.report_problem__title)
 
     /**
@@ -35,13 +35,13 @@ class ReportProblemActivity : BaseFragmentActivity() {
      * when no intent is attached yet.
      */
     private val problemContext: ProblemContext by lazy {
-        BundleUtils.requireParcelable(intent.requireExtras(), KEY_PROBLEM_TYPE) as ProblemContext
+        intent.requireExtras().requireParcelable(KEY_PROBLEM_TYPE) as ProblemContext
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.B(
-            Drawables.ic_toolbar_close
+        supportActionBar?.setHomeAsUpIndicator(
+            DrawableRes.ic_toolbar_close
         )
     }
 

@@ -9,10 +9,10 @@ import app.R
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import app.extensions.BaseFragmentActivity
-import extensions.extractSerializable
-import extensions.requireExtras
-import extensions.setEdgeToEdge
-import app.service.di.FlavorConfig
+import app.extensions.extractSerializable
+import app.extensions.requireExtras
+import app.extensions.setEdgeToEdge
+import app.service.di.BrandFlavorConfig
 
 class SlideDeckActivity : BaseFragmentActivity() {
 
@@ -33,7 +33,7 @@ class SlideDeckActivity : BaseFragmentActivity() {
             ?: intent.requireExtras().extractSerializable("key:slide_deck")
     }
 
-    override val isToolbarEnabled: Boolean
+    override val toolbarEnabled: Boolean
         get() = false
     override val toolbarTitle: String
         get() = ""
@@ -48,7 +48,7 @@ class SlideDeckActivity : BaseFragmentActivity() {
         // How it works is shown in a custom tab instead of the deck, so this activity closes right
         // after opening it.
         if (type == SlideDeckType.HowItWorks) {
-            openCustomTab(getString(FlavorConfig.getMinVersion() ?: return), CloseIconType.X)
+            openCustomTab(getString(BrandFlavorConfig.minVersion ?: return), CloseIconType.X)
             finish()
         }
     }

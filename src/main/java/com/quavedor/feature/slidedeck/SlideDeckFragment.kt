@@ -10,17 +10,17 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import activity.InjectedBase
 import com.quavedor.common.SessionGuard
-import com.quavedor.databinding.FragmentSlideDeckBinding
+import app.binding2.OnboardingBinding
 import com.quavedor.feature.login.LoginActivity
 import com.quavedor.feature.register.RegisterActivity
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
-import extensions.getParcelableCompat
+import app.extensions.getParcelableCompat
 import javax.inject.Inject
 import resources.R
 import slideshow.SlideDeckPagerAdapter
 import slideshow.SlideDeckSetup
-import spans.appendSpan
+import app.spans.appendSpan
 
 class SlideDeckFragment : InjectedBase() {
 
@@ -39,7 +39,7 @@ class SlideDeckFragment : InjectedBase() {
         requireArguments().getParcelableCompat<SlideDeckType>("key:slide_deck")
     }
 
-    private val binding by fragmentViewBinding(FragmentSlideDeckBinding::bind)
+    private val binding by fragmentViewBinding(OnboardingBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -55,7 +55,7 @@ class SlideDeckFragment : InjectedBase() {
         if (slideDeckType == SlideDeckType.Onboarding) {
             // Runs on every start, so the session is checked again each time the onboarding deck
             // returns to the foreground, not just on first creation.
-            sessionVerifier.verifyActiveSession(requireActivity())
+            sessionVerifier.ensureInactiveSession(requireActivity())
         }
     }
 

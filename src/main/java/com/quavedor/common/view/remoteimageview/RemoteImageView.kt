@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
 import com.quavedor.common.view.databinding.RemoteImageViewBinding
 import logging.Logger
-import viewbinding.viewGroupBinding
+import app.extensions.viewGroupBinding
 
 /**
  * To show remote uri or url via glide. There is also option to provide own target
@@ -24,7 +24,7 @@ import viewbinding.viewGroupBinding
  */
 class RemoteImageView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
   private var currentRequest: ImageRequest? = null
-  private val binding: RemoteImageViewBinding by viewGroupBinding(inflate = RemoteImageViewBinding::inflate)
+  private val binding: RemoteImageViewBinding by viewGroupBinding(RemoteImageViewBinding::inflate)
 
   private sealed class ImageRequest {
     data class UrlRequest(val url: String) : ImageRequest()

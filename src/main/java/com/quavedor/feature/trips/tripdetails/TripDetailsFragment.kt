@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import activity.InjectedMvpFragment
-import appbar.applyScrimColor
+import app.resources.applyScrimColor
 import chat.ChatActivityController
 import chat.ChatMode
-import com.quavedor.R
-import com.quavedor.databinding.FragmentTripDetailsBinding
+import resources.R
+import app.binding2.TripDetailsBinding
 import com.quavedor.feature.reportproblem.ProblemContext
 import com.quavedor.feature.reportproblem.ReportProblemActivity
 import com.quavedor.feature.trips.Trip
@@ -20,20 +20,20 @@ import com.google.android.material.snackbar.Snackbar
 import app.service.di.FlavorConfig
 import app.extensions.StaticMapUrlProvider
 import app.extensions.asAppCompatActivity
-import extensions.dialPhone
-import extensions.fragmentViewBinding
+import app.extensions.dialPhone
+import app.extensions.fragmentViewBinding
 import extensions.setTextRes
 import app.extensions.showSnackbarIndefinite
 import javax.inject.Provider
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import app.tripdetail.NameValueAdapter
 import app.tripdetail.TripDetailItemsFactory
 import recycler.requireAdapter
-import toolbar.setupActionBar
+import navigation.setupActionBar
 import trip.details.TripDetailsFragmentArgs
 import trip.details.TripDetailsView
-import trips.TripViewBinder
+import trips.bindTrip
 
 class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPresenter>(), TripDetailsView {
 
@@ -59,8 +59,8 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
 
     // ===== VIEW BINDING =====
 
-    private val binding: FragmentTripDetailsBinding by fragmentViewBinding { view: View ->
-        FragmentTripDetailsBinding.bind(view)
+    private val binding: TripDetailsBinding by fragmentViewBinding { view: View ->
+        TripDetailsBinding.bind(view)
     }
 
     // ===== ARGUMENTS =====
@@ -129,13 +129,13 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
             updateMap(trip)
             lastMapUrl = mapUrl
         }
-        TripViewBinder.bindTrip(binding.tripSimpleLayoutTripDetails, trip)
+        binding.tripSimpleLayout.bindTrip(trip)
 
         // The listener is set again on every render with a basic trip, so the latest trip's id and
         // system id are used.
         binding.reportProblem.setOnClickListener {
             val problemContext = ProblemContext.Trip(
-                    rentalId = trip.id,
+                    tripId = trip.id,
                     systemId = trip.systemId
             )
             ReportProblemActivity.start(requireContext(), problemContext)
@@ -171,16 +171,16 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
         val items = TripDetailItemsFactory.buildItems(
                 context = requireContext(),
                 pricePerMinute = details.pricePerMinute,
-                billableDuration = details.billableDuration,
+                billedDuration = details.billableDuration,
                 privateFleetName = details.privateFleetName,
                 duration = details.duration,
                 basePrice = details.basePrice,
-                discountBreakdown = details.discountBreakdown,
-                price = details.price,
-                subscriptionTitle = details.subscriptionTitle,
-                pricingDescription = details.pricingDescription
+                discounts = details.discountBreakdown,
+                total = details.price,
+                subscriptionName = details.subscriptionTitle,
+                pricingText = details.pricingDescription
         )
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     private fun bindLoadState(state: TripDetailsViewState.ProgressState) {
