@@ -22,6 +22,12 @@ import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
 import app.wiring.EventSink
 import auth2.TokenRepository
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.reflect.TypeToken
+import com.mapbox.geojson.Point
+import com.quavedor.data.common.gsontypeadapters.ArrayPointTypeAdapter
+import com.quavedor.data.common.gsontypeadapters.ZonedDateTimeTypeAdapter
+import org.threeten.bp.ZonedDateTime
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
@@ -66,7 +72,13 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
             analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
-            typeAdapterFactories = lazy { emptySet() },
+            // The positions and times of AppTypeAdapters' list (which is not in the build yet).
+            typeAdapterFactories = lazy {
+                setOf(
+                    TypeAdapters.newFactory(TypeToken.get(Point::class.java), ArrayPointTypeAdapter().nullSafe()),
+                    TypeAdapters.newFactory(TypeToken.get(ZonedDateTime::class.java), ZonedDateTimeTypeAdapter().nullSafe()),
+                )
+            },
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),
             eventSink = noLocation,
