@@ -77,14 +77,21 @@ import com.quavedor.application.App;
 import com.quavedor.common.SessionGuard;
 import com.quavedor.feature.login.LoginViewModel;
 import com.quavedor.feature.trips.TripsActivity;
+import com.quavedor.feature.trips.TripsListFragment;
+import com.quavedor.feature.trips.TripsPagingSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
+import app.extensions.StaticMapUrlProvider;
+import app.service.di.MapboxSetup;
+import history.HistoryApi;
 import login.LoginApi;
 import account.profile.EmailConfirmationApi;
 import account.profile.ProfileViewModelFactory;
@@ -243,7 +250,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -254,8 +261,16 @@ public final class AppComponent implements AndroidInjector<App> {
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), CurrentPasswordNavigatorFactory.provideNavigator(f)))))
         .put(NewPasswordFragment.class, injector((NewPasswordFragment f) -> NewPasswordFragment_MembersInjector.injectSecureScreenObserver(f,
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), NewPasswordNavigatorFactory.navigator(f)))))
-        .put(TripsActivity.class, injector((TripsActivity a) -> a.setSessionVerifier(new SessionGuard(
-            coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")))))
+        .put(TripsActivity.class, injector((TripsActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(new SessionGuard(
+              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+        }))
+        .put(TripsListFragment.class, injector((TripsListFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
+          f.setMapUrlProvider$app(staticMapUrlProvider());
+        }))
         .build();
   }
 
@@ -307,6 +322,11 @@ public final class AppComponent implements AndroidInjector<App> {
   /** Signing out from the settings screen: refused while a rental is active. */
   public SignOutUseCase signOutUseCase() {
     return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
+  }
+
+  /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
+  private StaticMapUrlProvider staticMapUrlProvider() {
+    return new StaticMapUrlProvider(new MapboxSetup("", ""));
   }
 
   public ViewModelFactory viewModelFactory() {

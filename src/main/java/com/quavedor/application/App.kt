@@ -25,6 +25,12 @@ import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
 import app.wiring.EventSink
 import auth2.TokenRepository
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.reflect.TypeToken
+import com.mapbox.geojson.Point
+import com.quavedor.data.common.gsontypeadapters.ArrayPointTypeAdapter
+import com.quavedor.data.common.gsontypeadapters.ZonedDateTimeTypeAdapter
+import org.threeten.bp.ZonedDateTime
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
@@ -81,11 +87,12 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
             analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
-            // The factories of app/di2/GsonTypeAdaptersProvider that the rental API's models need, and instants as
-            // ISO-8601 strings.
+            // The factories of app/di2/GsonTypeAdaptersProvider that the rental API's and trip history's models need
+            // (positions, times), and instants as ISO-8601 strings.
             typeAdapterFactories = lazy {
                 setOf(TypeAdapters.newFactory(TypeToken.get(Point::class.java), ArrayPointTypeAdapter().nullSafe()),
                     TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe()),
+                    TypeAdapters.newFactory(TypeToken.get(ZonedDateTime::class.java), ZonedDateTimeTypeAdapter().nullSafe()),
                     CurrentActivityTypeAdapterFactory(), RentalStatusLocalTimeTypeAdapterFactory(),
                     ReservationStatusApiToLocalTimeTypeAdapterFactory(), CheckoutBodyTypeAdapterFactory())
             },
