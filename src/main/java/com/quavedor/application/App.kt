@@ -34,7 +34,6 @@ import org.threeten.bp.ZonedDateTime
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
-import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
 import com.mapbox.geojson.Point
 import com.quavedor.common.gson.InstantTypeAdapter
