@@ -17,7 +17,7 @@ object GsonTypeAdaptersProvider {
     fun createTypeAdapterFactories(context: Context): Set<TypeAdapterFactory> {
         // buildSet keeps insertion order, and an equal factory added twice is kept once.
         return buildSet {
-            addAll(AppTypeAdapters.typeAdapterFactories())
+            addAll(AppTypeAdapters.typeAdapterFactories)
             // Matches DocumentUpload by raw type, so its generic forms use this serializer too,
             // but subclasses do not.
             add(
@@ -30,7 +30,7 @@ object GsonTypeAdaptersProvider {
             // constant.
             add(PolicyFilterBasedOnStringPresenceAdapterFactory(context))
             // The GeoJSON factory is passed to exclude together with Point, not added as it is.
-            add(exclude(GeoJsonAdapterFactory.GeoJsonAdapterFactoryIml(), TypeToken.get(Point::class.java)))
+            add(GeoJsonAdapterFactory.GeoJsonAdapterFactoryIml().exclude(TypeToken.get(Point::class.java)))
         }
     }
 }

@@ -17,6 +17,7 @@ import app.di.cache.CacheComponent
 import app.di.cache.DistanceUnitComponent
 import app.di.cache.DistanceUnitComponentProvider
 import app.di2.AppInitializer
+import app.di2.GsonTypeAdaptersProvider
 import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
@@ -27,14 +28,8 @@ import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
-import com.mapbox.geojson.Point
 import com.quavedor.common.gson.InstantTypeAdapter
-import com.quavedor.data.common.gsontypeadapters.ArrayPointTypeAdapter
-import com.quavedor.data.common.gsontypeadapters.RentalStatusLocalTimeTypeAdapterFactory
 import org.threeten.bp.Instant
-import com.quavedor.data.common.gsontypeadapters.ReservationStatusApiToLocalTimeTypeAdapterFactory
-import com.quavedor.data.rental.model.CheckoutBodyTypeAdapterFactory
-import com.quavedor.data.rental.model.CurrentActivityTypeAdapterFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
@@ -76,13 +71,11 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
             analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
-            // The factories of app/di2/GsonTypeAdaptersProvider that the rental API's models need, and instants as
-            // ISO-8601 strings.
+            // The app's factories (app/di2/GsonTypeAdaptersProvider), and instants as ISO-8601 strings, which they
+            // do not cover.
             typeAdapterFactories = lazy {
-                setOf(TypeAdapters.newFactory(TypeToken.get(Point::class.java), ArrayPointTypeAdapter().nullSafe()),
-                    TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe()),
-                    CurrentActivityTypeAdapterFactory(), RentalStatusLocalTimeTypeAdapterFactory(),
-                    ReservationStatusApiToLocalTimeTypeAdapterFactory(), CheckoutBodyTypeAdapterFactory())
+                GsonTypeAdaptersProvider.createTypeAdapterFactories(this) +
+                    TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe())
             },
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),

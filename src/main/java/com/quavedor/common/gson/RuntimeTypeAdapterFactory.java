@@ -28,6 +28,7 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
   private final Map<Class<?>, String> subtypeToLabel = new LinkedHashMap<>();
   private final Map<String, Object> labelToSingleton = new LinkedHashMap<>();
   private final boolean maintainType;
+  private String defaultLabel;
 
   private RuntimeTypeAdapterFactory(Class<?> baseType, String typeFieldName, boolean maintainType) {
     if (typeFieldName == null || baseType == null) {
@@ -88,6 +89,12 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
     return this;
   }
 
+  /** Registers type under label, and reads every label not registered as type. */
+  public RuntimeTypeAdapterFactory<T> k(Class<? extends T> type, String label) {
+    defaultLabel = label;
+    return registerSubtype(type, label);
+  }
+
   @Override
   public <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type) {
     if (type == null || type.getRawType() != baseType) {
@@ -127,6 +134,9 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
           return (R) labelToSingleton.get(label);
         }
         TypeAdapter<R> delegate = (TypeAdapter<R>) labelToDelegate.get(label);
+        if (delegate == null && defaultLabel != null) {
+          delegate = (TypeAdapter<R>) labelToDelegate.get(defaultLabel);
+        }
         if (delegate == null) {
           throw new JsonParseException("cannot deserialize " + baseType + " subtype named "
               + label + "; did you forget to register a subtype?");

@@ -3,7 +3,7 @@ package com.quavedor.data.common.gsontypeadapters
 import app.api.errors.PaymentDeclineCode
 import app.map2.MapPlace
 import app.vehicle.VehicleConditions
-import app.vehicle.VehicleMinimal2
+import app.vehicle.VehicleMinimal as VehicleMinimal2
 import com.quavedor.common.gson.EnumFallbackTypeAdapterFactory
 import com.quavedor.common.gson.RuntimeTypeAdapterFactory
 import com.quavedor.data.configuration.model.VehicleModel

@@ -4,14 +4,14 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import org.threeten.bp.format.DateTimeFormatter
-import time.BirthDate
+import org.threeten.bp.LocalDate
 
-internal class LocalDateTypeAdapter : TypeAdapter<BirthDate>() {
+internal class LocalDateTypeAdapter : TypeAdapter<LocalDate>() {
   /**
    * Parsing and formatting must agree on one string form, or a written date will not read back.
    */
-  override fun read(reader: JsonReader): BirthDate = BirthDate.parse(reader.nextString())
-  override fun write(out: JsonWriter, value: BirthDate) {
-    out.value(value.format(DateTimeFormatter.h))
+  override fun read(reader: JsonReader): LocalDate = LocalDate.parse(reader.nextString())
+  override fun write(out: JsonWriter, value: LocalDate) {
+    out.value(value.format(DateTimeFormatter.ISO_LOCAL_DATE))
   }
 }

@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter
  * Serializes a Map<K, V> as a JSON list of values and rebuilds the map by keying each value with
  * keySelector.
  */
-internal class ModelListToMapTypeAdapterFactory<K, V>(
+internal class ModelListToMapTypeAdapterFactory<V, K>(
   private val keySelector: (V) -> K,
-  private val mapTypeToken: TypeToken<Map<K, V>>,
+  private val mapTypeToken: TypeToken<out Map<K, V>>,
   private val valueTypeToken: TypeToken<V>
 ) : TypeAdapterFactory {
   @Suppress("UNCHECKED_CAST")

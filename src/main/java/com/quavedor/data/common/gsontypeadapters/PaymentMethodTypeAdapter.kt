@@ -10,7 +10,7 @@ import com.google.gson.internal.Streams
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import time.CardExpiry
+import org.threeten.bp.YearMonth
 
 private typealias PaymentMethod = UserPaymentMethod
 
@@ -44,7 +44,7 @@ internal class PaymentMethodTypeAdapter(
         // absent or null.
         val brand = theData.get(BRAND).asString
         val last4 = theData.get(LAST4).asString
-        val expiry: CardExpiry = gson.fromJson(theData.get(EXPIRY), ExpiryTypeToken().type)
+        val expiry: YearMonth = gson.fromJson(theData.get(EXPIRY), ExpiryTypeToken().type)
 
         val holder = theData.get(HOLDER)?.takeUnless { it is JsonNull }?.asString
 
@@ -74,7 +74,7 @@ internal class PaymentMethodTypeAdapter(
   }
 
   class KindTypeToken : TypeToken<UserPaymentMethod.XenditEwallet.EwalletKind>()
-  class ExpiryTypeToken : TypeToken<CardExpiry>()
+  class ExpiryTypeToken : TypeToken<YearMonth>()
 
   override fun write(out: JsonWriter, value: PaymentMethod) {
     // Smash it all into a single payload containing the type and its contents. This makes it a
