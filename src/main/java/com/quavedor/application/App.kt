@@ -20,6 +20,7 @@ import app.di2.AppInitializer
 import app.di2.LanguageSyncController
 import account.profile.ProfileRepository
 import account.profile.ProfileRepositoryProvider
+import app.di2.GsonTypeAdaptersProvider
 import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
@@ -34,15 +35,8 @@ import org.threeten.bp.ZonedDateTime
 import com.quavedor.common.MessageConstructable
 import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorTracker
-import com.google.gson.reflect.TypeToken
-import com.mapbox.geojson.Point
 import com.quavedor.common.gson.InstantTypeAdapter
-import com.quavedor.data.common.gsontypeadapters.ArrayPointTypeAdapter
-import com.quavedor.data.common.gsontypeadapters.RentalStatusLocalTimeTypeAdapterFactory
 import org.threeten.bp.Instant
-import com.quavedor.data.common.gsontypeadapters.ReservationStatusApiToLocalTimeTypeAdapterFactory
-import com.quavedor.data.rental.model.CheckoutBodyTypeAdapterFactory
-import com.quavedor.data.rental.model.CurrentActivityTypeAdapterFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
@@ -86,14 +80,11 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
             analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
-            // The factories of app/di2/GsonTypeAdaptersProvider that the rental API's and trip history's models need
-            // (positions, times), and instants as ISO-8601 strings.
+            // The app's factories (app/di2/GsonTypeAdaptersProvider), and instants as ISO-8601 strings, which they
+            // do not cover.
             typeAdapterFactories = lazy {
-                setOf(TypeAdapters.newFactory(TypeToken.get(Point::class.java), ArrayPointTypeAdapter().nullSafe()),
-                    TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe()),
-                    TypeAdapters.newFactory(TypeToken.get(ZonedDateTime::class.java), ZonedDateTimeTypeAdapter().nullSafe()),
-                    CurrentActivityTypeAdapterFactory(), RentalStatusLocalTimeTypeAdapterFactory(),
-                    ReservationStatusApiToLocalTimeTypeAdapterFactory(), CheckoutBodyTypeAdapterFactory())
+                GsonTypeAdaptersProvider.createTypeAdapterFactories(this) +
+                    TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe())
             },
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),
