@@ -180,14 +180,7 @@ public final class AppComponent implements AndroidInjector<App> {
         new ApiErrorMapper(),
         new HubErrorMapper(coreComponent.getGson()),
         coreComponent.getEventTracker()));
-    Provider<ProfileRepository> profileRepository = DoubleCheck.provider(() -> new ProfileRepository(
-        coreComponent.getSecondaryRetrofit().create(ProfileApi.class),
-        new ProfileStepErrorParser(coreComponent.getGson()),
-        coreComponent.getSecondaryRetrofit().create(EmailUpdateApi.class),
-        new UpdateErrorConverter(coreComponent.getGson()),
-        coreComponent.getAnalytics(),
-        jsonStores.get().create(new TypeToken<Optional<UserProfile>>() {}, "profile", (Optional<UserProfile>) (Optional<?>) none, null, Collections.emptyList()),
-        coreComponent.getSessionManager()));
+    Provider<ProfileRepository> profileRepository = this::profileRepository;
     Provider<VehicleModelsController> vehicleModelsController = DoubleCheck.provider(() -> new VehicleModelsController(new HiddenVehicleFilter(
         configurationRepository.get(),
         jsonStores.get().create(new TypeToken<Set<Integer>>() {}, "hidden_vehicle_models", Collections.emptySet(), null, Collections.emptyList()),
