@@ -1,0 +1,102 @@
+package com.quavedor.feature.trips
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.quavedor.application.App
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import credentials.UserCredentials
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.di.coreComponent
+import history.HistoryApi
+import java.time.Duration
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+
+/**
+ * Trips job 1: the trip history (TripsActivity → YourTripsContainerFragment → TripsListFragment,
+ * through the App's injector map) lists the signed-in rider's finished trips from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripHistoryTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun tripHistoryListsTheRidersFinishedTrips() {
+        BackendStandIn.start(8089)
+
+        // Harmless mistake: the history opened while signed out closes and sends the user to the main screen.
+        val signedOut = Robolectric.buildActivity(TripsActivity::class.java, startIntent()).setup().get()
+        assertTrue(signedOut.isFinishing)
+        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+
+        signIn()
+        // The page the list asks for, through the App's own mobile Retrofit (the first thing to look at if the list stays empty).
+        val page = runCatching { app.coreComponent.secondaryRetrofit.create(HistoryApi::class.java).getRentals().blockingGet() }
+        assertTrue("first page: $page", page.isSuccess)
+        val activity = Robolectric.buildActivity(TripsActivity::class.java, startIntent()).setup().get()
+        val list = waitFor({ "screen shows ${texts(activity.window.decorView)}" }) {
+            findList(activity.window.decorView)?.takeIf { (it.adapter as? TripAdapter)?.getItems()?.isNotEmpty() == true }
+        }
+        val adapter = list.adapter as TripAdapter
+
+        val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
+        val finished = BackendStandIn.state.rentals.values.filter { it.userId == user.id && it.endedAt != null }
+        assertEquals(finished.map { it.id }, adapter.getItems().map { it.id })
+        // The first row as the list binds it.
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val row = texts(holder.itemView)
+        println("Trip row: $row")
+        assertTrue("duration of the seeded 12-minute trip shown: $row", row.any { "12" in it })
+    }
+
+    /** The intent TripsActivity.start sends, as the drawer's "trips" item does. */
+    private fun startIntent(): Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TripsActivity.start(host)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun signIn() {
+        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
+        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        waitFor { viewModel.state.value.takeIf { it == LoginState.LoggedIn } }
+    }
+
+    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers; the requests run on Rx's threads. */
+    private fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < until) { "timed out: ${describe()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
