@@ -29,10 +29,7 @@ fun View.showSnackbarText(
     message: String,
     duration: Int,
     action: (Snackbar.() -> Unit)? = null
-): Snackbar = Snackbar.make(this, message, duration).apply {
-    action?.invoke(this)
-    show()
-}
+): Snackbar = showSnackbar(message as CharSequence, duration, action)
 
 /** Shows a [Snackbar] that stays until dismissed, with a string resource for the message. */
 fun View.showIndefiniteSnackbar(
