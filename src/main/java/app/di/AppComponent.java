@@ -50,7 +50,6 @@ import appreview.ReviewPromptController;
 import com.google.gson.reflect.TypeToken;
 import com.quavedor.data.profile.model.UserProfile;
 import com.quavedor.data.rental.model.CurrentActivity;
-import io.reactivex.Maybe;
 import dagger.internal.DoubleCheck;
 import java.util.Set;
 import activity.InjectedBottomSheet;
@@ -124,6 +123,19 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+// map
+import app.payment.viewmodel.Fleet;
+import app.payment.viewmodel.FleetRepository;
+import app.payment.viewmodel.FleetsApi;
+import java.util.List;
+import com.quavedor.location.gms.SettingsChecker;
+import android.graphics.drawable.Drawable;
+import app.map.marker.MapMarkers;
+import app.map.vehiclefilter.VehicleImageDrawableIdProvider;
+import app.map.vehiclefilter.VehicleModelFilterFragment;
+import app.map.vehiclefilter.VehicleModelFilterPresenter;
+import app.map.vehiclefilter.VehicleModelIconProvider;
+import icons.ColoredIconManager;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -143,6 +155,10 @@ public final class AppComponent implements AndroidInjector<App> {
   private Provider<ConfigurationRepository> configurationRepository;
 
   private Provider<ActivityController> activityController;
+
+  // map
+  private Provider<FleetRepository> fleetRepository;
+  private Provider<HiddenVehicleFilter> hiddenVehicleFilter;
 
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
@@ -181,10 +197,11 @@ public final class AppComponent implements AndroidInjector<App> {
         new HubErrorMapper(coreComponent.getGson()),
         coreComponent.getEventTracker()));
     Provider<ProfileRepository> profileRepository = this::profileRepository;
-    Provider<VehicleModelsController> vehicleModelsController = DoubleCheck.provider(() -> new VehicleModelsController(new HiddenVehicleFilter(
+    this.hiddenVehicleFilter = DoubleCheck.provider(() -> new HiddenVehicleFilter(
         configurationRepository.get(),
         jsonStores.get().create(new TypeToken<Set<Integer>>() {}, "hidden_vehicle_models", Collections.emptySet(), null, Collections.emptyList()),
-        zoneFeatureConfig.get())));
+        zoneFeatureConfig.get()));
+    Provider<VehicleModelsController> vehicleModelsController = DoubleCheck.provider(() -> new VehicleModelsController(hiddenVehicleFilter.get()));
     Provider<ReviewPromptController> reviewPromptController = DoubleCheck.provider(() -> new ReviewPromptController(
         new ReviewCounters(PreferencesProvider.INSTANCE.preferencesFrom(context)),
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
@@ -200,13 +217,18 @@ public final class AppComponent implements AndroidInjector<App> {
         coreComponent::getAnalytics,
         () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
         vehicleModelsController,
-        // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
-        // no location-settings problem is reported.
-        () -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()),
+        // map: the Play-services location-settings check
+        () -> new LocationRepository(new LocationPermissionChecker(context), new SettingsChecker(context)),
         () -> new ActivityTransitionLogger(flavorConfig.get()),
         connectivity,
         reviewPromptController,
         configurationRepository));
+    // map: the fleets of a system, refreshed from the backend and kept under AppStorage's name
+    this.fleetRepository = DoubleCheck.provider(() -> new FleetRepository(
+        coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
+        coreComponent.getSessionManager(),
+        connectivity.get(),
+        jsonStores.get().create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList())));
   }
 
   /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
@@ -230,6 +252,27 @@ public final class AppComponent implements AndroidInjector<App> {
     return flavorConfig.get();
   }
 
+  // map
+  /**
+   * As app/di2/AppModule's IconLoader: the vehicle marker icon of a model, drawn in the model's colour (the
+   * arguments are the model's icon name, the fallback icon name and the colour).
+   */
+  private VehicleModelIconProvider vehicleModelIconProvider() {
+    Context context = coreComponent.getContext();
+    return (shapeId, icon, variant) -> {
+      ColoredIconManager vehicleMarker = MapMarkers.INSTANCE.getVehicleMarker();
+      String iconKey = vehicleMarker.resolveColoredIcon(shapeId, icon, variant);
+      Drawable drawable = vehicleMarker.renderDrawables(context).get(iconKey);
+      if (drawable == null) throw new IllegalStateException("Icon:" + iconKey + " was null");
+      return drawable;
+    };
+  }
+
+  /** The fleets of each rental system, for the map and its fleet switch. */
+  public FleetRepository fleetRepository() {
+    return fleetRepository.get();
+  }
+
   public static AppComponent create(CoreComponent coreComponent) {
     return new AppComponent(Preconditions.checkNotNull(coreComponent));
   }
@@ -243,7 +286,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -263,6 +306,12 @@ public final class AppComponent implements AndroidInjector<App> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
+        }))
+        // map
+        .put(VehicleModelFilterFragment.class, injector((VehicleModelFilterFragment f) -> {
+          f.androidInjector = androidInjector();
+          f.setVehicleModelIconProvider(vehicleModelIconProvider());
+          f.setPresenter(() -> new VehicleModelFilterPresenter(hiddenVehicleFilter.get(), new VehicleImageDrawableIdProvider(coreComponent.getContext())));
         }))
         .build();
   }

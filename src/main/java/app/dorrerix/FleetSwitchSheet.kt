@@ -9,13 +9,13 @@ import androidx.fragment.app.setFragmentResult
 import app.di.LayoutIds
 import app.extensions.fragmentViewBinding
 import app.extensions.parcelableArrayList
-import com.quavedor.databinding.FragmentFleetSwitchSheetBinding
+import app.binding2.FleetsListBinding
 import com.quavedor.feature.map.dorrerix.FleetSwitchRequest
 import com.quavedor.feature.map.dorrerix.FleetSwitchState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class FleetSwitchSheet : BottomSheetDialogFragment() {
-    private val binding: FragmentFleetSwitchSheetBinding by fragmentViewBinding(FragmentFleetSwitchSheetBinding::bind)
+    private val binding: FleetsListBinding by fragmentViewBinding(FleetsListBinding::bind)
     /**
      * Read lazily because the arguments only exist once attached. requireArguments throws if the
      * sheet was not created through newInstance.

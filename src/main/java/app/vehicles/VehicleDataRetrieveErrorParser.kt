@@ -1,7 +1,7 @@
 package app.vehicles
 
 import app.api.errors.ApiException
-import app.di.network.ErrorStrings
+import app.di.StringResources as ErrorStrings
 import app.rx.ErrorParser
 import app.ui.UiConvertibleThrowable
 import com.quavedor.common.error.UiErrorFactory
@@ -14,7 +14,7 @@ class VehicleDataRetrieveErrorParser: ErrorParser<UiConvertibleThrowable> {
    */
   override fun parse(apiException: ApiException): UiConvertibleThrowable? {
     return when (apiException.response) {
-      is ApiError.NotFoundError -> {
+      is ApiError.NotFound -> {
         UiErrorFactory.create(
             exception = VehicleDataException(apiException),
             title = ErrorStrings.alert__vehicle_unavailable__title,

@@ -1,9 +1,9 @@
 package app.map.vehiclefilter
 
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import mvp.BaseView
 import io.reactivex.Observable
 
-internal interface VehicleModelFilterContract : MvpView {
+internal interface VehicleModelFilterContract : BaseView {
 
     /**
      * Each emission is the full map of model to selected flag, not a delta.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.presenter.MvpBottomSheetFragment
 import app.extensions.fragmentViewBinding
 import app.vehicle.tags.VehicleTagsAdapter
-import com.quavedor.map.vehiclemodelfilter.databinding.FragmentVehicleFillterBinding
+import app.view.bindings.ShowAllVehiclesBinding
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -99,8 +99,8 @@ internal class VehicleModelFilterFragment :
         fun newInstance() = VehicleModelFilterFragment()
     }
 
-    private object VehicleFilterBindingFunction : (View) -> FragmentVehicleFillterBinding {
-        override fun invoke(p1: View): FragmentVehicleFillterBinding = FragmentVehicleFillterBinding.bind(p1)
+    private object VehicleFilterBindingFunction : (View) -> ShowAllVehiclesBinding {
+        override fun invoke(p1: View): ShowAllVehiclesBinding = ShowAllVehiclesBinding.bind(p1)
     }
 
 }

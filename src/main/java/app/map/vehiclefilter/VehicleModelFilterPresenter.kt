@@ -20,9 +20,9 @@ internal class VehicleModelFilterPresenter(
         // combineLatest waits for both sources to emit once, then re-emits on either change. For
         // example, models 1 and 2 with hidden {2} map 1 to true and 2 to false.
         val viewStates = Observables.combineLatest(
-            vehicleModelsController.getVehicleModels()
+            vehicleModelsController.vehicleModels
                 .map(VehicleModelValuesMapper),
-            vehicleModelsController.getHiddenIds()
+            vehicleModelsController.hiddenIds
         ) { vehicleModels, hiddenModels ->
             vehicleModels.map { vehicleModel ->
                 VehicleModelFilterData(
@@ -37,7 +37,7 @@ internal class VehicleModelFilterPresenter(
 
         // Show all means hiding nothing, so the hidden set is replaced with an empty set.
         disposables += intent { it.showAllClicks() }
-            .flatMapSingle { vehicleModelsController.hide(emptySet()) }
+            .flatMapSingle { vehicleModelsController.updateHiddenIds(emptySet()) }
             .subscribe()
 
         // Each selection change replaces the hidden set with the deselected models.
@@ -81,7 +81,7 @@ internal class VehicleModelFilterPresenter(
         private val hiddenVehicleFilter: HiddenVehicleFilter,
     ) : (Set<Int>) -> Single<Set<Int>> {
         override fun invoke(p1: Set<Int>): Single<Set<Int>> =
-            hiddenVehicleFilter.hide(p1)
+            hiddenVehicleFilter.updateHiddenIds(p1)
     }
 
     private object VehicleModelValuesMapper :

@@ -3,17 +3,17 @@ package app.vehicle.tags
 import android.view.View
 import com.bumptech.glide.Glide
 import com.quavedor.data.configuration.model.VehicleModel
-import vehicles.VehicleIconProvider
-import vehicles.VehicleTag
+import app.map.vehiclefilter.VehicleModelFilterData
+import app.map.vehiclefilter.VehicleModelIconProvider
 import app.view.bindings.VehicleModelFilterItemBinding
 import switchlist.SwitchItem
 import switchlist.SwitchViewHolder
 
 class VehicleTagViewHolder(
     private val binding: VehicleModelFilterItemBinding,
-    tagSwitchListener: (SwitchItem<VehicleTag>) -> Unit,
-    private val vehicleIconProvider: VehicleIconProvider
-) : SwitchViewHolder<VehicleTag>(binding.root, tagSwitchListener) {
+    tagSwitchListener: (SwitchItem<VehicleModelFilterData>) -> Unit,
+    private val vehicleIconProvider: VehicleModelIconProvider
+) : SwitchViewHolder<VehicleModelFilterData>(binding.root, tagSwitchListener) {
     /**
      * Holds the config of the bound item; it is replaced on every bind.
      */
@@ -25,7 +25,7 @@ class VehicleTagViewHolder(
         itemView.setOnClickListener { toggleCheckBox() }
     }
 
-    override fun bind(item: SwitchItem<VehicleTag>) {
+    override fun bind(item: SwitchItem<VehicleModelFilterData>) {
         super.bind(item)
         binding.checkBox.isChecked = item.isChecked
 
@@ -43,21 +43,21 @@ class VehicleTagViewHolder(
                 .start()
         }
 
-        val info = item.value.vehicleInfo
+        val info = item.value.vehicleModel
         vehicleInfo = info
 
         // A recycled row must drop any earlier image load, or a stale icon could show for an item
         // with no URL.
-        if (item.value.iconUrl == null) {
+        if (item.value.vehicleImage == null) {
             Glide.with(itemView).clear(binding.vehicleImage)
             binding.vehicleImage.visibility = View.GONE
         } else {
-            Glide.with(itemView).load(item.value.iconUrl).into(binding.vehicleImage)
+            Glide.with(itemView).load(item.value.vehicleImage).into(binding.vehicleImage)
             binding.vehicleImage.visibility = View.VISIBLE
         }
-        binding.vehicleName.text = item.value.vehicleInfo.name
+        binding.vehicleName.text = info.name
         binding.vehicleIcon.setImageDrawable(
-            vehicleIconProvider.iconFor(info.vehicleType, info.vehicleModel, info.vehicleBrand)
+            vehicleIconProvider.loadIconDrawable(info.icon, info.icon, info.color)
         )
     }
 

@@ -2,15 +2,15 @@ package app.vehicle.tags
 
 import android.view.LayoutInflater
 import app.view.bindings.VehicleModelFilterItemBinding
-import vehicles.VehicleIconProvider
-import vehicles.VehicleTag
+import app.map.vehiclefilter.VehicleModelFilterData
+import app.map.vehiclefilter.VehicleModelIconProvider
 import switchlist.SwitchAdapter
 import switchlist.SwitchItem
 
 class VehicleTagsAdapter(
-    private val vehicleIconProvider: VehicleIconProvider,
-    tagSwitchListener: (Map<VehicleTag, Boolean>, SwitchItem<VehicleTag>) -> Unit,
-) : SwitchAdapter<VehicleTag, VehicleTagViewHolder>(
+    private val vehicleIconProvider: VehicleModelIconProvider,
+    tagSwitchListener: (Map<VehicleModelFilterData, Boolean>, SwitchItem<VehicleModelFilterData>) -> Unit,
+) : SwitchAdapter<VehicleModelFilterData, VehicleTagViewHolder>(
     tagSwitchListener,
     { switchListener, parent ->
         VehicleTagViewHolder(
@@ -31,6 +31,6 @@ class VehicleTagsAdapter(
 
     override fun getItemId(position: Int): Long {
         // Ids come from vehicleInfo.id, so two items with the same id would clash.
-        return items[position].vehicleInfo.id
+        return items[position].vehicleModel.modelID.toLong()
     }
 }

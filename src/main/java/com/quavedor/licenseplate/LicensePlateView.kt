@@ -79,7 +79,7 @@ class LicensePlateView(
                   is Result.Failure<*> -> {
                     // A failed render is reported but still shows the text plate rather than
                     // leaving the view empty.
-                    ErrorTracker.getLogger().logW("Error while rendering license plate", result.error as Throwable)
+                    ErrorTracker.getLogger().warning("Error while rendering license plate", result.error as Throwable)
                     renderTextPlate(view, number)
                   }
                 }

@@ -146,7 +146,7 @@ class GMSLocationEngine(
                 instance.showErrorDialogFragment(activity, resultCode, 1104)
             } else {
                 AppLogger.warn(Logger.tag("Location"), "This device does not support play services")
-                errorTracker.logW("Device seems to not have google services : $resultCode", IllegalStateException("No play services found on device"))
+                errorTracker.warning("Device seems to not have google services : $resultCode", IllegalStateException("No play services found on device"))
             }
 
             return false
