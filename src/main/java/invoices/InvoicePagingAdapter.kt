@@ -31,7 +31,7 @@ class InvoicePagingAdapter(
                 Invoice.InvoiceType.INVOICE -> StringResources.invoice__title__invoice
                 Invoice.InvoiceType.CREDIT_NOTE -> StringResources.invoice__title__credit_note
             }
-            binding.invoiceNumberText.text = "${context.getString(title)} ${item.number}"
+            binding.invoiceNumberText.text = context.getString(title, item.number)
             binding.invoiceDateText.text =
                 LocalizedDateFormats.mediumDate().format(item.createdAt.atZone(ZoneId.systemDefault()))
             binding.priceText.text = item.price.description

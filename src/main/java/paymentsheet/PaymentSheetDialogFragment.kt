@@ -169,7 +169,7 @@ class PaymentSheetDialogFragment<I : Parcelable, Q> : BottomSheetDialogFragment(
             isCancelable = true
             toolbar.setNavigationOnClickListener(cancelClickListener)
             // The error is consumed once so a configuration change does not show it again.
-            paymentVm.paymentResult?.getContentIfNotHandled()?.also {
+            paymentVm.paymentResult?.handled()?.also {
               showError(it)
             }
           }

@@ -124,6 +124,21 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+import com.quavedor.wallet.WalletActivity;
+import com.quavedor.wallet.invoice.InvoiceListFragment;
+import app.injection.invoice.InvoiceFactory;
+import app.invoices.InvoiceApi;
+import com.quavedor.payments.ui.current.CurrentPaymentMethodFragment;
+import feature.payments.current.CurrentPaymentMethodFragmentInjector;
+import feature.payments.current.CurrentPaymentMethodProvider;
+import com.quavedor.payments.PaymentMethodsFormatter;
+import com.quavedor.payments.PaymentMethodsImageSetupProvider;
+import com.quavedor.payments.UnknownPaymentMethodFormatter;
+import com.quavedor.payments.UnknownPaymentMethodImageLoader;
+import app.payments.stripe.StripeCardMethodFormatter;
+import app.payments.stripe.StripeCardImageProvider;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -243,7 +258,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -263,6 +278,24 @@ public final class AppComponent implements AndroidInjector<App> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
+        }))
+        // payments
+        .put(WalletActivity.class, injector((WalletActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(new SessionGuard(
+              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+        }))
+        .put(InvoiceListFragment.class, injector((InvoiceListFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setViewModelProvider(() -> InvoiceFactory.newInstance(coreComponent.getSecondaryRetrofit().create(InvoiceApi.class)));
+        }))
+        .put(CurrentPaymentMethodFragment.class, injector((CurrentPaymentMethodFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          CurrentPaymentMethodFragmentInjector.injectViewModelFactory(f, () -> CurrentPaymentMethodProvider.newInstance(profileRepository()));
+          CurrentPaymentMethodFragmentInjector.injectNavigator(f, new PaymentMethodsFormatter(new HashSet<>(Arrays.asList(
+              new StripeCardMethodFormatter(coreComponent.getContext()), new UnknownPaymentMethodFormatter()))));
+          CurrentPaymentMethodFragmentInjector.injectCoordinator(f, new PaymentMethodsImageSetupProvider(new HashSet<>(Arrays.asList(
+              new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader()))));
         }))
         .build();
   }

@@ -123,6 +123,8 @@ public final class StringResources {
     public static int alert__payment_method_error__timed_out_3d_secure__title = 2131951821;
     public static int alert__payment_method_error__unknown__message = 2131951822;
     public static int alert__payment_method_error__unknown__title = 2131951823;
+    public static int alert__payment_method_error__user_did_not_authorize__message = 2131951824;
+    public static int alert__payment_method_error__user_did_not_authorize__title = 2131951825;
     /**
      * The values skip 2131951824 and 2131951825 between the preceding payment entry and this one.
      * No field holds either value.

@@ -9,7 +9,7 @@ import com.quavedor.data.payment.model.UserPaymentMethod
  */
 class CardHolderNameSource(private val userProfileRepository: ProfileRepository) : IntentIdProvider {
     override fun getIntentId(): String? {
-            val profile = userProfileRepository.currentProfile().value
+            val profile = userProfileRepository.currentProfile().getOrNull()
             val paymentMethod = profile?.paymentMethod
             // A credit card's own holder name wins; any other method, or a missing holder, falls
             // back to the profile's full name.

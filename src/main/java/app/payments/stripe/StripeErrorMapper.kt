@@ -18,10 +18,10 @@ class StripeErrorMapper {
             return toGenericUiError(throwable)
 
         return UiConvertibleThrowable(
-            throwable = throwable,
+            cause = throwable,
             uiError = UiError.Dialog.Simple(
-                title = MessageConstructable.Res(StringResources.alert__payment_method_error__unknown__title),
-                message = throwable.message
+                displayTitle = MessageConstructable.Res(StringResources.alert__payment_method_error__unknown__title),
+                displayMessage = throwable.message
                     ?.let { MessageConstructable.StringValue(it) }
                     ?: MessageConstructable.Res(StringResources.alert__payment_method_error__unknown__message)
             )
@@ -30,10 +30,10 @@ class StripeErrorMapper {
 
     fun toGenericUiError(cause: Throwable): UiConvertibleThrowable =
         UiConvertibleThrowable(
-            throwable = cause,
+            cause = cause,
             uiError = UiError.Dialog.Simple(
-                title = StringResources.alert__payment_method_error__unknown__title,
-                message = StringResources.alert__payment_method_error__unknown__message,
+                displayTitleRes = StringResources.alert__payment_method_error__unknown__title,
+                displayMessageRes = StringResources.alert__payment_method_error__unknown__message,
             )
         )
 }

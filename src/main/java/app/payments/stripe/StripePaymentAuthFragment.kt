@@ -53,8 +53,8 @@ class StripePaymentAuthFragment<T : Any> : PaymentAuthenticatorHeadlessFragment<
                         throwable = UiConvertibleThrowable(
                             paymentResult.throwable,
                             UiError.Dialog.Simple(
-                                title = MessageConstructable.Res(R.string.alert__payment_method_error__unknown__title),
-                                message = paymentResult.throwable.message
+                                displayTitle = MessageConstructable.Res(R.string.alert__payment_method_error__unknown__title),
+                                displayMessage = paymentResult.throwable.message
                                     ?.let { MessageConstructable.StringValue(it) }
                                     ?: MessageConstructable.Res(R.string.alert__payment_method_error__unknown__message)
                             )

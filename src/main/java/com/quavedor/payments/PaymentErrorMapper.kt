@@ -16,29 +16,29 @@ class PaymentErrorMapper: ErrorParser<UiConvertibleThrowable> {
 
     @Suppress("LongMethod", "ComplexMethod")
     private fun mapApiError(apiException: ApiException): UiError.Dialog.Simple? = when (val apiError = apiException.response) {
-        is ApiError.NotFoundError -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_intent_not_found__title,
-            body = StringResources.alert__payment_intent_not_found__message,
+        is ApiError.NotFound -> UiError.Dialog.Simple(
+            displayTitleRes = StringResources.alert__payment_intent_not_found__title,
+            displayMessageRes = StringResources.alert__payment_intent_not_found__message,
         )
         is ApiError.OngoingError -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__ongoing_authentication__title,
-            body = StringResources.alert__payment_method_error__ongoing_authentication__message,
+            displayTitleRes = StringResources.alert__payment_method_error__ongoing_authentication__title,
+            displayMessageRes = StringResources.alert__payment_method_error__ongoing_authentication__message,
         )
         is ApiError.PaymentError -> mapCardError(apiError.details)
         is ApiError.PaymentMethodError -> mapCardError(apiError.details)
         is ApiError.ForbiddenError -> when (apiError.details) {
             AccountErrorCode.IS_SUSPENDED -> UiError.Dialog.Simple(
-                title = StringResources.alert__user_suspended__title,
-                body = StringResources.alert__user_suspended__message,
+                displayTitleRes = StringResources.alert__user_suspended__title,
+                displayMessageRes = StringResources.alert__user_suspended__message,
             )
             // Shows the same dialog as OngoingError, so both routes present one message.
             AccountErrorCode.ONGOING_PAYMENT_INTENT -> UiError.Dialog.Simple(
-                title = StringResources.alert__payment_method_error__ongoing_authentication__title,
-                body = StringResources.alert__payment_method_error__ongoing_authentication__message,
+                displayTitleRes = StringResources.alert__payment_method_error__ongoing_authentication__title,
+                displayMessageRes = StringResources.alert__payment_method_error__ongoing_authentication__message,
             )
             AccountErrorCode.MUST_BE_ACTIVATED -> UiError.Dialog.Simple(
-                title = StringResources.alert__user_unapproved__title,
-                body = StringResources.alert__user_unapproved__message,
+                displayTitleRes = StringResources.alert__user_unapproved__title,
+                displayMessageRes = StringResources.alert__user_unapproved__message,
             )
             // An email confirmation failure has no payment dialog.
             AccountErrorCode.EMAIL_CONFIRMATION_NOT_POSSIBLE -> null
@@ -52,24 +52,24 @@ class PaymentErrorMapper: ErrorParser<UiConvertibleThrowable> {
      */
     private fun mapCardError(code: PaymentDeclineCode): UiError.Dialog.Simple = when (code) {
         PaymentDeclineCode.INCORRECT_CVC -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__incorrect_cvc__title,
-            body = StringResources.alert__payment_method_error__incorrect_cvc__message,
+            displayTitleRes = StringResources.alert__payment_method_error__incorrect_cvc__title,
+            displayMessageRes = StringResources.alert__payment_method_error__incorrect_cvc__message,
         )
         PaymentDeclineCode.INCORRECT_ZIP -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__incorrect_zip__title,
-            body = StringResources.alert__payment_method_error__incorrect_zip__message,
+            displayTitleRes = StringResources.alert__payment_method_error__incorrect_zip__title,
+            displayMessageRes = StringResources.alert__payment_method_error__incorrect_zip__message,
         )
         PaymentDeclineCode.CARD_DECLINED -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__card_declined__title,
-            body = StringResources.alert__payment_method_error__card_declined__message,
+            displayTitleRes = StringResources.alert__payment_method_error__card_declined__title,
+            displayMessageRes = StringResources.alert__payment_method_error__card_declined__message,
         )
         PaymentDeclineCode.USER_DID_NOT_AUTHORIZE_PAYMENT -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__user_did_not_authorize__title,
-            body = StringResources.alert__payment_method_error__user_did_not_authorize__message,
+            displayTitleRes = StringResources.alert__payment_method_error__user_did_not_authorize__title,
+            displayMessageRes = StringResources.alert__payment_method_error__user_did_not_authorize__message,
         )
         PaymentDeclineCode.UNKNOWN -> UiError.Dialog.Simple(
-            title = StringResources.alert__payment_method_error__unknown__title,
-            body = StringResources.alert__payment_method_error__unknown__message,
+            displayTitleRes = StringResources.alert__payment_method_error__unknown__title,
+            displayMessageRes = StringResources.alert__payment_method_error__unknown__message,
         )
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public final class PaymentsApiFactory implements Factory<PaymentMethodUpdateApi> {
+public abstract class PaymentsApiFactory implements Factory<PaymentMethodUpdateApi> {
     public static PaymentMethodUpdateApi providePaymentsApi(Retrofit retrofit) {
         // Rejects a null service from the Retrofit factory instead of handing null to callers.
-        return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.instance.createService(retrofit));
+        return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.INSTANCE.createService(retrofit));
     }
 }

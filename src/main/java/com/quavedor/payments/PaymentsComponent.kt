@@ -17,7 +17,7 @@ interface PaymentsComponent {
         @Volatile
         private var instance: PaymentsComponent? = null
 
-        private fun createComponentFactory(): PaymentsComponent.PaymentsComponentFactory = DaggerPaymentsComponent.factory()
+        private fun createComponentFactory(): PaymentsComponent.PaymentsComponentFactory = DaggerPaymentsComponent.builder()
 
         /**
          * Double-checked lazy singleton: the volatile read skips locking once it is set. The first

@@ -1,9 +1,9 @@
 package com.quavedor.payments
 
 import android.content.Context
-import app.di.getAppComponent
+import app.di.appComponent
 
 /**
  * The cast throws unless the app component implements PaymentsCoreComponentExtension.
  */
-internal fun Context.getPaymentsCoreExtension(): PaymentsCoreComponentExtension = this.getAppComponent() as PaymentsCoreComponentExtension
+internal fun Context.getPaymentsCoreExtension(): PaymentsCoreComponentExtension = this.appComponent as PaymentsCoreComponentExtension

@@ -10,13 +10,13 @@ import javax.inject.Provider;
 /**
  * Static setters that place dependencies into public fields of CurrentPaymentMethodFragment.
  */
-public final class CurrentPaymentMethodFragmentInjector implements MembersInjector<CurrentPaymentMethodFragment> {
+public abstract class CurrentPaymentMethodFragmentInjector implements MembersInjector<CurrentPaymentMethodFragment> {
   /**
    * A Provider is stored rather than a view model, so the fragment decides when view models are
    * created.
    */
   public static void injectViewModelFactory(CurrentPaymentMethodFragment instance,
-      Provider<CurrentPaymentMethodViewModel> currentPaymentMethodVmProvider) {
+      Provider<PaymentMethodViewModel> currentPaymentMethodVmProvider) {
     instance.currentPaymentMethodVmProvider = currentPaymentMethodVmProvider;
   }
 

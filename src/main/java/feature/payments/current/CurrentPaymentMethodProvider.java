@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for CurrentPaymentMethodViewModel that needs only the profile repository.
+ * Factory for PaymentMethodViewModel that needs only the profile repository.
  */
-public final class CurrentPaymentMethodProvider implements Factory<CurrentPaymentMethodViewModel> {
+public final class CurrentPaymentMethodProvider implements Factory<PaymentMethodViewModel> {
   private final Provider<ProfileRepository> dependencyProvider;
 
   public CurrentPaymentMethodProvider(Provider<ProfileRepository> dependencyProvider) {
@@ -22,12 +22,12 @@ public final class CurrentPaymentMethodProvider implements Factory<CurrentPaymen
   /**
    * Static builder for callers that already hold a repository.
    */
-  public static CurrentPaymentMethodViewModel newInstance(ProfileRepository repository) {
-    return new CurrentPaymentMethodViewModel(repository);
+  public static PaymentMethodViewModel newInstance(ProfileRepository repository) {
+    return new PaymentMethodViewModel(repository);
   }
 
   @Override
-  public CurrentPaymentMethodViewModel get() {
+  public PaymentMethodViewModel get() {
     // The repository is read on every call, so each view model is new.
     return newInstance(dependencyProvider.get());
   }

@@ -63,7 +63,7 @@ class InvoiceListFragment :
                 // instead of a crash.
                 showSnackbarRes(Strings.invoice__error__cant_open_pdf__message, -1)
             }
-            else -> navController().navigateError(InvoicesFragmentDirections.toFailedInvoice(invoice))
+            else -> navController().navigateError(InvoicesFragmentDirections.toUnauthenticatedInvoice(invoice))
         }
     }
 

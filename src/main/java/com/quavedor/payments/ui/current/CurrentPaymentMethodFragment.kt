@@ -15,14 +15,14 @@ import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.payments.PaymentMethodsFormatter
 import com.quavedor.payments.PaymentMethodsImageSetupProvider
 import com.quavedor.payments.ui.databinding.FragmentCurrentPaymentMethodBinding
-import feature.payments.current.CurrentPaymentMethodViewModel
+import feature.payments.current.PaymentMethodViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
 internal class CurrentPaymentMethodFragment : InjectedBase(PaymentLayoutIds.fragment_current_payment_method) {
 
     @Inject
-    lateinit var currentPaymentMethodVmProvider: Provider<CurrentPaymentMethodViewModel>
+    lateinit var currentPaymentMethodVmProvider: Provider<PaymentMethodViewModel>
 
     @Inject
     lateinit var paymentMethodsIdFormatter: PaymentMethodsFormatter
@@ -64,7 +64,7 @@ internal class CurrentPaymentMethodFragment : InjectedBase(PaymentLayoutIds.frag
 
         // The warning is shown only for a permanent issue, and a null issue kind goes through the
         // same check. It is independent of the expired subtitle above.
-        binding.invalidPaymentMethodWarningText.isVisible = paymentMethod.issue?.kind.isPermanentIssue()
+        binding.invalidPaymentMethodWarningText.isVisible = PaymentMethodIssueCheck.isPermanentIssue(paymentMethod.issue?.kind)
 
         // Throws when no image setter matches this method's type.
         paymentMethodsImageSetupProvider.setupImageView(binding.paymentMethodPreviewImage, paymentMethod)
@@ -75,7 +75,7 @@ internal class CurrentPaymentMethodFragment : InjectedBase(PaymentLayoutIds.frag
 
         // Observed with viewLifecycleOwner so that updates stop when the view is destroyed and
         // binding is never touched after that.
-        viewModel.currentPaymentMethod().observe(viewLifecycleOwner) { paymentMethodOptional ->
+        viewModel.paymentMethods.observe(viewLifecycleOwner) { paymentMethodOptional ->
             val paymentMethod = paymentMethodOptional.resolve()
 
             if (paymentMethod == null) {

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Like the update screen, but the chosen processor fragment is told whether it stands alone or
  * came from a chooser.
  */
-class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container), HelpFragment.PaymentProcessorListener {
+class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container), SwitchPaymentsFragment.SwitchListener {
 
     @Inject
     lateinit var fragmentFactories: Map<PaymentProcessorsKind, @JvmSuppressWildcards FragmentFactory>
@@ -60,14 +60,14 @@ class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container
                 isEnabled = true
             }
         }
-        val paymentMethods = configurationRepository.configFlow.value.paymentMethods
+        val paymentMethods = configurationRepository.getConfigFlow().blockingFirst().paymentMethods
         val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.toPaymentProcessorsKind() }.toSet()
         // Example: configured {A, B, C} with factories for {A, B} gives {A, B}, reports C and
         // shows the chooser.
         val supportedprocessors = paymentProcessorsKinds.intersect(fragmentFactories.keys)
 
         if (paymentProcessorsKinds != supportedprocessors) {
-            errorTracker.trackError(
+            errorTracker.error(
                     "Not all payment methods are supported. Expected: " +
                             "$paymentProcessorsKinds, supported: $supportedprocessors",
                     IllegalStateException("Not all payment methods are supported. Expected: " +
@@ -90,7 +90,7 @@ class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container
                 }
             }
             else -> childFragmentManager.beginTransaction().also { tx ->
-                tx.replace(binding.fragmentContainer.id, HelpFragment.newInstance(supportedprocessors))
+                tx.replace(binding.fragmentContainer.id, SwitchPaymentsFragment.newInstance(supportedprocessors))
                 tx.commitNow()
             }
         }

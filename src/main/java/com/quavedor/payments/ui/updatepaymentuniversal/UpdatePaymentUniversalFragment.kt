@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Shows the update screen for the single supported processor, or a chooser when several are
  * configured.
  */
-class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container), HelpFragment.PaymentProcessorListener {
+class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container), SwitchPaymentsFragment.SwitchListener {
 
     /**
      * Injected by processor kind; a kind with no entry is treated as unsupported.
@@ -44,7 +44,7 @@ class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_con
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val paymentMethods = configurationRepository.configFlow.value.paymentMethods
+        val paymentMethods = configurationRepository.getConfigFlow().blockingFirst().paymentMethods
         // Null entries and methods without a processor kind are dropped; duplicates collapse, so
         // two methods of one processor count once.
         val paymentProcessorsKinds = paymentMethods.orEmpty().mapNotNull { it?.toPaymentProcessorsKind() }.toSet()
@@ -53,7 +53,7 @@ class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_con
         // Configured but unsupported kinds are only reported, and the screen still shows the ones
         // that are supported.
         if (paymentProcessorsKinds != supportedprocessors) {
-            errorTracker.trackError(
+            errorTracker.error(
                     "Not all payment methods are supported. Expected: " +
                             "$paymentProcessorsKinds, supported: $supportedprocessors",
                     IllegalStateException("Not all payment methods are supported. Expected: " +
@@ -75,7 +75,7 @@ class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_con
                 }
             }
             else -> childFragmentManager.beginTransaction().also { tx ->
-                tx.replace(binding.fragmentContainer.id, HelpFragment.newInstance(supportedprocessors))
+                tx.replace(binding.fragmentContainer.id, SwitchPaymentsFragment.newInstance(supportedprocessors))
                 tx.commitNow()
             }
         }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.quavedor.data.payment.model.UserPaymentMethod
 import app.extensions.Optional
 import app.extensions.optionalOf
-import extensions.toLiveData
-import io.reactivex.rxjava3.core.BackpressureStrategy
+import androidx.lifecycle.toLiveData
+import io.reactivex.BackpressureStrategy
 import account.profile.ProfileRepository
 
 class FailedInvoiceViewModel(
@@ -29,6 +29,6 @@ class FailedInvoiceViewModel(
             }
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
-            .toLiveData(owner = this)
+            .toLiveData()
 
 }

@@ -75,7 +75,7 @@ class InvoiceChargeViewModel(
     profileRepository.updateProfile { profile ->
       profile.copy(
         paymentMethod = profile.paymentMethod?.withIssue(
-            profile.paymentMethod?.issue?.copy(failedAt = ZonedDateTime.now())
+            profile.paymentMethod?.issue?.copy(lastUserChargeAttemptedAt = ZonedDateTime.now())
         )
       )
     }.blockingGet()
