@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import activity.InjectedBase
 import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
+import app.extensions.getThemeColor
 import app.payment.resources.PaymentLayoutIds
 import app.res.anim.ColorIds
 import app.di.StringResources
@@ -58,7 +59,7 @@ internal class CurrentPaymentMethodFragment : InjectedBase(PaymentLayoutIds.frag
         } else {
             // The color is reset in the else branch as well, so a view that shows an earlier
             // expired method does not keep the error color.
-            paymentSubtitle.setTextColor(requireContext().getColorCompat(android.R.attr.textColorSecondary))
+            paymentSubtitle.setTextColor(requireContext().getThemeColor(android.R.attr.textColorSecondary))
             paymentSubtitle.text = paymentMethodsIdFormatter.formatId(paymentMethod)
         }
 
