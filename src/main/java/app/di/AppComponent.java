@@ -136,6 +136,21 @@ import app.map.vehiclefilter.VehicleModelFilterFragment;
 import app.map.vehiclefilter.VehicleModelFilterPresenter;
 import app.map.vehiclefilter.VehicleModelIconProvider;
 import icons.ColoredIconManager;
+import com.quavedor.wallet.WalletActivity;
+import com.quavedor.wallet.invoice.InvoiceListFragment;
+import app.injection.invoice.InvoiceFactory;
+import app.invoices.InvoiceApi;
+import com.quavedor.payments.ui.current.CurrentPaymentMethodFragment;
+import feature.payments.current.CurrentPaymentMethodFragmentInjector;
+import feature.payments.current.CurrentPaymentMethodProvider;
+import com.quavedor.payments.PaymentMethodsFormatter;
+import com.quavedor.payments.PaymentMethodsImageSetupProvider;
+import com.quavedor.payments.UnknownPaymentMethodFormatter;
+import com.quavedor.payments.UnknownPaymentMethodImageLoader;
+import app.payments.stripe.StripeCardMethodFormatter;
+import app.payments.stripe.StripeCardImageProvider;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -286,7 +301,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -312,6 +327,24 @@ public final class AppComponent implements AndroidInjector<App> {
           f.androidInjector = androidInjector();
           f.setVehicleModelIconProvider(vehicleModelIconProvider());
           f.setPresenter(() -> new VehicleModelFilterPresenter(hiddenVehicleFilter.get(), new VehicleImageDrawableIdProvider(coreComponent.getContext())));
+        }))
+        // payments
+        .put(WalletActivity.class, injector((WalletActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(new SessionGuard(
+              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+        }))
+        .put(InvoiceListFragment.class, injector((InvoiceListFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setViewModelProvider(() -> InvoiceFactory.newInstance(coreComponent.getSecondaryRetrofit().create(InvoiceApi.class)));
+        }))
+        .put(CurrentPaymentMethodFragment.class, injector((CurrentPaymentMethodFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          CurrentPaymentMethodFragmentInjector.injectViewModelFactory(f, () -> CurrentPaymentMethodProvider.newInstance(profileRepository()));
+          CurrentPaymentMethodFragmentInjector.injectNavigator(f, new PaymentMethodsFormatter(new HashSet<>(Arrays.asList(
+              new StripeCardMethodFormatter(coreComponent.getContext()), new UnknownPaymentMethodFormatter()))));
+          CurrentPaymentMethodFragmentInjector.injectCoordinator(f, new PaymentMethodsImageSetupProvider(new HashSet<>(Arrays.asList(
+              new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader()))));
         }))
         .build();
   }
