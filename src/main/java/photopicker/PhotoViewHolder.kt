@@ -26,7 +26,7 @@ class PhotoViewHolder(
   }
 
   override fun bind(item: Uri) {
-    binding.photoRemoteImageView.loadUri(item, RemoteImageView.ScaleType.CENTER_CROP)
+    binding.photoImage.loadUri(item, RemoteImageView.ScaleType.CENTER_CROP)
     // Stored so that, after recycling, a click reports the Uri this holder currently shows.
     currentPhoto = item
   }

@@ -21,7 +21,7 @@ import dialog.replace
 import app.extensions.hasPermission
 import app.extensions.hasRequestedPermission
 import app.extensions.openAppSettings
-import extensions.showSnackbar
+import app.extensions.showSnackbar
 import logging.Logger
 import java.io.File
 import java.io.IOException
@@ -201,12 +201,11 @@ class CameraFragment : Fragment(), OkWithCancelDialogListener {
      */
     private fun showPermissionError() {
         // The positive button leads to onPositive, which opens the app settings.
-        replace(
-            dialog = OkWithCancelDialog.createFromResources(
-                titleRes = R.string.alert__camera__permission_error__title,
-                messageRes = R.string.alert__camera__permission_error__message,
-                positiveLabelRes = R.string.menu__settings
-            ),
+        OkWithCancelDialog.createFromResources(
+            title = R.string.alert__camera__permission_error__title,
+            message = R.string.alert__camera__permission_error__message,
+            positiveButton = R.string.menu__settings
+        ).replace(
             fragmentManager = childFragmentManager,
             tag = "permissionErrorTag"
         )

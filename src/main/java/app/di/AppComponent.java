@@ -124,6 +124,34 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+import app.di.feature.RegistrationComponent;
+import app.extensions.PhoneNumberFormatter;
+import app.injection.TermsFragment;
+import app.injection.TermsPresenter;
+import app.provide.services.RegistrationController;
+import app.provide.services.RegistrationTokenProvider;
+import app.register.email.EmailPasswordPresenter;
+import app.register.email.RegisterEmailPasswordFragment;
+import app.register.email.WindowProviderFactory;
+import app.register.phone.PhoneNumberPresenter;
+import app.register.phone.RegisterPhoneNumberFragment;
+import app.rental.di2.PhoneConfirmationFragment;
+import app.rental.di2.PhoneConfirmationPresenter;
+import app.rental.di2.PhoneEntryController;
+import app.rental.di2.ResendTicker;
+import app.rental.di2.VerificationCodeProcessor;
+import app.ui.ErrorComponentFactory;
+import creditcard.state.MotorVehicleReportFragment;
+import creditcard.state.MotorVehicleReportPresenter;
+import io.reactivex.Observable;
+import kotlin.LazyKt;
+import register.welcome.WelcomeFragment;
+import register.welcome.WelcomePresenter;
+import app.di.documentupload.IdentificationDocumentUploader;
+import app.service.di.EmptyStrings;
+import app.upload.AwsConfig;
+import app.upload.UploadModule;
+import registration2.DocumentUploadApi;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -243,7 +271,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -264,6 +292,21 @@ public final class AppComponent implements AndroidInjector<App> {
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
+        // regdocs: the registration steps, each with its presenter over the app's one RegistrationController
+        .put(WelcomeFragment.class, injector((WelcomeFragment f) -> f.presenter = () -> new WelcomePresenter(registrationController())))
+        .put(TermsFragment.class, injector((TermsFragment f) -> f.presenter = () -> new TermsPresenter(registrationController())))
+        .put(RegisterEmailPasswordFragment.class, injector((RegisterEmailPasswordFragment f) -> {
+          f.presenter = () -> new EmailPasswordPresenter(registrationController());
+          f.secureScreenLifecycleObserver = new SecureScreenLifecycleObserver(ValueFactory.newInstance(), WindowProviderFactory.INSTANCE.createWindowProvider(f));
+        }))
+        .put(RegisterPhoneNumberFragment.class, injector((RegisterPhoneNumberFragment f) -> f.presenter = () -> new PhoneNumberPresenter(registrationController())))
+        .put(PhoneConfirmationFragment.class, injector((PhoneConfirmationFragment f) -> {
+          f.phoneNumberFormatter = new PhoneNumberFormatter(coreComponent.getContext());
+          // The tree holds no values for the resend countdown and the wait after a failed resend: 30 s and 5 s.
+          f.presenter = () -> new PhoneConfirmationPresenter(
+              new PhoneEntryController(registrationController(), 30L, 5L, new ResendTicker()), new VerificationCodeProcessor(registrationController()));
+        }))
+        .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
         .build();
   }
 
@@ -310,6 +353,45 @@ public final class AppComponent implements AndroidInjector<App> {
           coreComponent.getSessionManager());
     }
     return profileRepository;
+  }
+
+  // regdocs
+  private RegistrationComponent registrationComponent;
+
+  /** The registration graph of app/di/feature (the local registration store and RegistrationController), one for the app. */
+  public synchronized RegistrationComponent registrationComponent() {
+    if (registrationComponent == null) {
+      // The closest-system source (app/di2/AppModule's SystemStatusSource over RentalSystemRepository) is not in this
+      // build: a registration starts without a home system.
+      RegistrationTokenProvider noHomeSystem = () -> Observable.just((Optional<String>) (Optional<?>) Optional.None.INSTANCE);
+      registrationComponent = RegistrationComponent.ComponentHolder.getFactory().create(coreComponent,
+          ErrorComponentFactory.createFactory().create(), LazyKt.lazy(this::profileRepository), LazyKt.lazy(() -> noHomeSystem));
+    }
+    return registrationComponent;
+  }
+
+  public RegistrationController registrationController() {
+    return registrationComponent().getRegistrationProcessState();
+  }
+
+  private IdentificationDocumentUploader identificationDocumentUploader;
+
+  /**
+   * Identity documents and selfies: the photos go to S3 (app/upload), their keys to the registration step or to the
+   * account's document API. The S3 region, bucket and keys are blanked (EmptyStrings); uploads land in "uploads".
+   */
+  public synchronized IdentificationDocumentUploader identificationDocumentUploader() {
+    if (identificationDocumentUploader == null) {
+      AwsConfig awsConfig = new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+          EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads");
+      identificationDocumentUploader = new IdentificationDocumentUploader(
+          UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(), awsConfig).getUploader(),
+          registrationController(),
+          coreComponent.getSecondaryRetrofit().create(DocumentUploadApi.class),
+          registrationComponent().getRegistrationState(),
+          profileRepository());
+    }
+    return identificationDocumentUploader;
   }
 
   /** Signing out from the settings screen: refused while a rental is active. */

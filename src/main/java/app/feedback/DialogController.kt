@@ -3,9 +3,8 @@ package app.feedback
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.extensions.GlobalStrings
+import app.di.StringResources
 import app.extensions.findActivity
-import app.extensions.isActivityUsable
 import app.extensions.weakReference
 import ui.DialogBuilder
 
@@ -39,7 +38,7 @@ internal class DialogController {
         val combined = title + message
         // Only rebuild the dialog when the text changed or the previous dialog is gone
         if (lastMessage != combined || dialogRef == null) {
-            val activityUsable = view.findActivity().isActivityUsable
+            val activityUsable = view.findActivity()?.let { !it.isFinishing && !it.isDestroyed } == true
             // When the activity can't host a dialog, the reference is cleared but the text is
             // still recorded, so the next show with this text rebuilds.
             dialogWeakReference = if (activityUsable) {
@@ -52,10 +51,10 @@ internal class DialogController {
                     handleDismiss(onDismiss, it)
                 }
                 dialog.setPositiveButton(
-                    GlobalStrings.ui_alert_action__ok,
+                    StringResources.ui_alert_action__ok,
                     null
                 )
-                dialog.createAlertDialog()
+                dialog.create()
             } else {
                 null
             }

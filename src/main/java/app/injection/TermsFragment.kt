@@ -73,7 +73,7 @@ class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsVie
         // screen.
         when (error) {
             is TermsViewState.State.Error.UserInputError -> {
-                val dialog = OkDialog.factory.createFromResources(
+                val dialog = OkDialog.createFromResources(
                     title = StringResources.alert__general_error__title,
                     message = StringResources.registration_step__terms__error
                 )
@@ -85,16 +85,16 @@ class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsVie
                 results.onNext(Unit)
             }
             TermsViewState.State.Error.NetworkError ->
-                showErrorRes(view, StringResources.error__network__message)
+                view?.let { showError(it, StringResources.error__network__message) }
             null -> hideMessage()
         }
     }
 
-    override fun showErrorRes(view: View?, @StringRes messageRes: Int, configure: (Snackbar.() -> Unit)?) =
-        snackbarHelper.showErrorRes(view, messageRes, configure)
+    override fun showError(view: View, @StringRes message: Int, overrideConfigure: ((Snackbar) -> Unit)?) =
+        snackbarHelper.showError(view, message, overrideConfigure)
 
-    override fun showError(view: View?, message: String, configure: (Snackbar.() -> Unit)?) =
-        snackbarHelper.showError(view, message, configure)
+    override fun showError(view: View, message: String, overrideConfigure: ((Snackbar) -> Unit)?) =
+        snackbarHelper.showError(view, message, overrideConfigure)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(LayoutIds.fragment_register_terms, container, false)
@@ -124,7 +124,7 @@ class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsVie
         // Requires the SwitchAdapter set in onViewCreated, so this must not run before the view
         // exists.
         val adapter = binding.agreementsRecyclerView.requireAdapter<SwitchAdapter>()
-        return TermsUserInputData(adapter.isAllUnchecked())
+        return TermsUserInputData(adapter.isAllChecked)
     }
 
     override val results: PublishSubject<Unit>

@@ -9,9 +9,9 @@ object FixInputsWarningPresenter {
     fun show(fragmentManager: FragmentManager) {
         // The fixed tag makes a repeated call replace the earlier dialog instead of stacking a
         // second one.
-        OkDialog.factory.createFromResources(
-            titleResId = StringResources.alert__general_error__title,
-            messageResId = StringResources.error__wrong_form_inputs,
+        OkDialog.createFromResources(
+            title = StringResources.alert__general_error__title,
+            message = StringResources.error__wrong_form_inputs,
         ).replace(fragmentManager, "FixInputsWarningTag")
     }
 }

@@ -19,7 +19,7 @@ class SwitchViewHolder(
      * reports that value for the item just bound.
      */
     init {
-        binding.switchView.apply {
+        binding.rvSwitch.apply {
             setOnCheckedChangeListener { buttonView, isChecked ->
                 onSwitchChecked(buttonView, isChecked)
             }
@@ -38,7 +38,7 @@ class SwitchViewHolder(
      */
     override fun bind(item: SwitchableString) {
         currentItem = item
-        binding.switchView.apply {
+        binding.rvSwitch.apply {
             this.isChecked = item.isChecked
             text = item.string
         }

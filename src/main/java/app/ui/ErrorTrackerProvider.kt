@@ -15,7 +15,7 @@ interface ErrorTrackerProvider {
         private val trackerLazy = lazy { createFactory().create() }
 
         private fun createFactory(): ErrorTrackerFactory {
-            return DocumentUploadServiceStateInteractor.factory()
+            return ErrorComponentFactory.createFactory()
         }
 
         /**

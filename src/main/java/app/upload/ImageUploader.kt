@@ -32,7 +32,7 @@ class ImageUploader(
                         transferUtility
                                 .createUploadObservable(fileKey, it, metaData)
                                 .doOnTerminate { it.delete() }
-                                .doOnError { errorTracker.trackError("Aws upload failure for $fileKey", it) }
+                                .doOnError { errorTracker.error("Aws upload failure for $fileKey", it) }
                     }
                     .doOnNext { Timber.d("Upload state for:$uri, $it") }
 

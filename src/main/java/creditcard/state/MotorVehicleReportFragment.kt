@@ -99,7 +99,7 @@ class MotorVehicleReportFragment : InjectedMvpFragment<MotorVehicleReportView, M
   }
 
   private fun buildUserData(): MotorVehicleReportUserData {
-    val allPointsChecked = binding.agreementsRecyclerView.requireAdapter<SwitchAdapter>().isAllUnchecked()
+    val allPointsChecked = binding.agreementsRecyclerView.requireAdapter<SwitchAdapter>().isAllChecked
     // Null text becomes an empty string, which the presenter treats as a missing signature.
     val signature = binding.signatureEditText.text?.toString() ?: ""
     return MotorVehicleReportUserData(allPointsChecked, signature)
@@ -122,16 +122,16 @@ class MotorVehicleReportFragment : InjectedMvpFragment<MotorVehicleReportView, M
 
     when (val error = viewState.error) {
       is ViewState.ProgressState.StateError.UserInputError -> {
-        OkDialog.buildOkDialog(
-          titleRes = StringResources.alert__general_error__title,
-          messageRes = StringResources.registration_step__motor_vehicle_report__error,
+        OkDialog.createFromResources(
+          title = StringResources.alert__general_error__title,
+          message = StringResources.registration_step__motor_vehicle_report__error,
         )
           .replace(childFragmentManager, "motor_vehicle_input_error_dialog")
         // Emitting here makes the presenter clear the UserInputError. A later render then does not
         // show the dialog again. The fixed tag lets replace keep a single dialog.
         backPressSubject.onNext(Unit)
       }
-      ViewState.ProgressState.StateError.NetworkError -> showErrorRes(view, StringResources.error__network__message)
+      ViewState.ProgressState.StateError.NetworkError -> view?.let { showError(it, StringResources.error__network__message) }
       // A state with no error removes any snackbar still on screen.
       null -> handleNullState()
     }
@@ -141,11 +141,11 @@ class MotorVehicleReportFragment : InjectedMvpFragment<MotorVehicleReportView, M
     snackbarHelper.dismiss()
   }
 
-  override fun showError(view: View?, errorText: String, calendarAction: ((Snackbar) -> Unit)?) {
+  override fun showError(view: View, errorText: String, calendarAction: ((Snackbar) -> Unit)?) {
     snackbarHelper.showError(view, errorText, calendarAction)
   }
 
-  override fun showErrorRes(view: View?, errorTextRes: Int, calendarAction: ((Snackbar) -> Unit)?) {
-    snackbarHelper.showErrorRes(view, errorTextRes, calendarAction)
+  override fun showError(view: View, errorTextRes: Int, calendarAction: ((Snackbar) -> Unit)?) {
+    snackbarHelper.showError(view, errorTextRes, calendarAction)
   }
 }

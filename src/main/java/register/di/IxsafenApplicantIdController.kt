@@ -23,9 +23,9 @@ class IxsafenApplicantIdController(
         registrationRepository.getTokenSingle()
             .toSingle()
             .flatMap { ixsafenApplicantApi.createRegistrationApplicant(it) }
-            .doOnSuccess { tracker.trackEvent(AnalyticsEvent.Standard("ixsafen_applicant_loaded", emptyMap())) }
+            .doOnSuccess { tracker.trackEvent(AnalyticsEvent.StandardEvent("ixsafen_applicant_loaded", emptyMap())) }
 
     fun loadForUpdate(): Single<IxsafenApplicant> =
         ixsafenApplicantApi.createApplicant()
-            .doOnSuccess { tracker.trackEvent(AnalyticsEvent.Standard("ixsafen_applicant_loaded", emptyMap())) }
+            .doOnSuccess { tracker.trackEvent(AnalyticsEvent.StandardEvent("ixsafen_applicant_loaded", emptyMap())) }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.analytics.AnalyticsSink
 import app.extensions.fragmentViewBinding
 import app.extensions.showSnackbarRes
-import app.ui.UiStrings
+import app.di.StringResources
 import callbacks.ActionCallback
 import com.quavedor.bottombar.BottomBarNoSwipeBehavior
 import com.quavedor.common.MessageConstructable
@@ -103,7 +103,7 @@ class IxsafenAuthorisationFragment :
      * The activity is checked before the parent fragment, so if both implement ActionCallback, the
      * activity wins.
      */
-    private fun requireHost(): ActionCallback {
+    private fun requireActionHost(): ActionCallback {
         return (activity as? ActionCallback)
             ?: (parentFragment as? ActionCallback)
             ?: throw IllegalStateException("Either parent activity or fragment should implement ${ActionCallback::class.java.name}")
@@ -168,42 +168,42 @@ class IxsafenAuthorisationFragment :
             }
 
             IxsafenViewState.NextStep -> {
-                requireHost().onActionConfirmed()
+                requireActionHost().onActionConfirmed()
             }
 
-            is IxsafenViewState.ErrorApplicantIdNotRetrieved -> {
+            is IxsafenViewState.ErrorIxsafenApplicantIdCantBeRetrieved -> {
                 binding.buttons.start.hideProgress()
                 // The retry action asks the presenter to complete the step again instead of
                 // re-sending captured data.
-                showThrowable(
+                renderThrowableWithOverwrite(
                     ixsafenViewState.error,
-                    ErrorHandler.ErrorAction(
-                        action = UiError.Action.Button(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
+                    ErrorHandler.BehaviorOverwrite(
+                        action = UiError.Action.DefaultAction(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
                             completionStream().onNext(Unit)
-                        }
-                    ) {
+                        },
+                        invokeOn = {
                         // The snackbar is indefinite and cannot be swiped away, so the user can
                         // only leave this state through retry.
                         it.behavior = BottomBarNoSwipeBehavior()
                         it.duration = BaseTransientBottomBar.LENGTH_INDEFINITE
-                    }
+                    })
                 )
             }
 
             is IxsafenViewState.ErrorCantCompleteWithData -> {
                 binding.buttons.start.hideProgress()
-                showThrowable(
+                renderThrowableWithOverwrite(
                     ixsafenViewState.error,
-                    ErrorHandler.ErrorAction(
-                        action = UiError.Action.Button(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
+                    ErrorHandler.BehaviorOverwrite(
+                        action = UiError.Action.DefaultAction(MessageConstructable.Res(RegisterIxsafenStrings.action__retry)) {
                             // Re-sending the same collected data retries the upload without making
                             // the user capture documents again.
                             resultStream().onNext(ixsafenViewState.ixsafenCollectedData)
-                        }
-                    ) {
+                        },
+                        invokeOn = {
                         it.behavior = BottomBarNoSwipeBehavior()
                         it.duration = BaseTransientBottomBar.LENGTH_INDEFINITE
-                    }
+                    })
                 )
             }
         }
@@ -245,7 +245,7 @@ class IxsafenAuthorisationFragment :
                 override fun onError(exception: IxsafenException) {
                     Timber.e(exception, "Ixsafen error")
                     // Progress is not hidden and the button stays disabled after an error.
-                    showSnackbarRes(UiStrings.alert__unknown_error__message, 0)
+                    showSnackbarRes(StringResources.alert__unknown_error__message, 0)
                 }
             })
         } else {

@@ -144,12 +144,12 @@ internal class WelcomeFragment : InjectedMvpFragment<WelcomeView, WelcomePresent
 		// The terms and privacy phrases must appear inside the base text for their links to be
 		// added.
 		builder.replaceWithSpan(
-			fullText = getString(StringResources.welcome_step__fine_print__terms_of_service),
+			textToReplace = getString(StringResources.welcome_step__fine_print__terms_of_service),
 			span = CustomTabsURLSpanWithAnalytics(getString(StringResources.url__terms_of_service))
 		)
 
 		builder.replaceWithSpan(
-			fullText = getString(StringResources.welcome_step__fine_print__privacy_policy),
+			textToReplace = getString(StringResources.welcome_step__fine_print__privacy_policy),
 			span = CustomTabsURLSpanWithAnalytics(getString(StringResources.url__privacy_policy))
 		)
 

@@ -10,7 +10,7 @@ import app.extensions.findActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import drawable.MutatedDrawable
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import java.lang.ref.WeakReference
 
 class TextViewImageGetter(
@@ -26,7 +26,7 @@ class TextViewImageGetter(
     override fun getDrawable(source: String): Drawable? {
         // Returned empty right away because Html parsing is synchronous; the loaded bitmap is
         // swapped into this same wrapper later.
-        val drawable = MutatedDrawable(BitmapDrawable())
+        val drawable = DrawableWrapperCompat(BitmapDrawable())
 
         // Load the image on the view's thread, as long as the view still exists
         viewRef.get()?.let { view -> view.post { loadImage(view, source, drawable) } }
@@ -34,7 +34,7 @@ class TextViewImageGetter(
         return drawable
     }
 
-    private fun loadImage(view: TextView, source: String, drawable: MutatedDrawable) {
+    private fun loadImage(view: TextView, source: String, drawable: DrawableWrapperCompat) {
         // Skip loading when the view belongs to a destroyed activity
         val activity = view.findActivity()
 
@@ -51,7 +51,7 @@ class TextViewImageGetter(
 
     private class DrawableTarget(
         private val context: Context,
-        private val mutatedTarget: MutatedDrawable,
+        private val mutatedTarget: DrawableWrapperCompat,
         private val container: WeakReference<TextView>,
         private val scaleUp: Boolean,
     ) : CustomTarget<Bitmap>() {
@@ -72,7 +72,7 @@ class TextViewImageGetter(
             // If the view is gone, the bitmap is dropped and the text is not touched.
             val view = container.get() ?: return
 
-            mutatedTarget.setDrawable(drawable = BitmapDrawable(context.resources, bitmap))
+            mutatedTarget.setDrawable(BitmapDrawable(context.resources, bitmap))
 
             val drawableWidth = bitmap.width
             val drawableHeight = bitmap.height

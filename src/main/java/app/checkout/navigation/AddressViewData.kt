@@ -16,11 +16,11 @@ internal data class AddressViewData(
          */
         fun toProfileAddress(addressData: AddressViewData): ProfileUpdate.AddressUpdate {
             return ProfileUpdate.AddressUpdate(
-                streetAddress = addressData.streetAddress,
-                city = addressData.city,
-                postal = addressData.postCodeAddress,
-                state = addressData.state,
-                countryCode = addressData.countryCode,
+                addressStreet = addressData.streetAddress,
+                addressCity = addressData.city,
+                addressZip = addressData.postCodeAddress,
+                addressState = addressData.state,
+                addressCountryCode = addressData.countryCode,
             )
         }
     }

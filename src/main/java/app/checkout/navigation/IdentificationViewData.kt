@@ -1,6 +1,6 @@
 package app.checkout.navigation
 
-import dates.BirthDate
+import org.threeten.bp.LocalDate
 
 /**
  * Middle name and birth date are optional; first and last name are always present.
@@ -9,5 +9,5 @@ internal data class IdentificationViewData(
     val firstName: String,
     val middleName: String?,
     val lastName: String,
-    val birthDate: BirthDate?,
+    val birthDate: LocalDate?,
 )

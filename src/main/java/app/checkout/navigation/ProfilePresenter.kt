@@ -15,12 +15,12 @@ import io.reactivex.functions.Function4
 import io.reactivex.functions.Function5
 import io.reactivex.functions.Predicate
 import logging.Logger
-import profile.ProfileViewState.SendProfileViewState
-import profile.ProfileViewState.SendProfileViewState.Error
-import profile.ProfileViewState.SendProfileViewState.Idle
-import profile.ProfileViewState.SendProfileViewState.InProgress
-import profile.ProfileViewState.SendProfileViewState.Success
-import profile.ProfileViewState.SendProfileViewState.UnknownError
+import app.checkout.navigation.ProfileViewState.SendState
+import app.checkout.navigation.ProfileViewState.SendState.Error
+import app.checkout.navigation.ProfileViewState.SendState.Idle
+import app.checkout.navigation.ProfileViewState.SendState.InProgress
+import app.checkout.navigation.ProfileViewState.SendState.Success
+import app.checkout.navigation.ProfileViewState.SendState.UnknownError
 import app.checkout.navigation.ProfileViewState.WarningAction
 import app.provide.services.RegistrationController
 import account.profile.AddressValidationResult
@@ -94,7 +94,7 @@ class ProfilePresenter(
          * The address stream has no startWith on countryIntent, so clicks before the first country
          * value are dropped.
          */
-        val collectedData = intent { it.continueOption() }
+        val collectedData = intent { it.submitClicks() }
             .withLatestFrom(
                 collectedIdentificationData,
                 collectedAddressData,
@@ -118,15 +118,15 @@ class ProfilePresenter(
     private fun sendProfile(
         identification: IdentificationViewData,
         address: AddressViewData
-    ): Observable<SendProfileViewState> =
-        registrationController.assignProfile(identification.toRegistrationData(address))
-            .andThen(Observable.just<SendProfileViewState>(Success))
+    ): Observable<SendState> =
+        registrationController.submitProfileStep(identification.toRegistrationData(address))
+            .andThen(Observable.just<SendState>(Success))
             .startWith(InProgress)
             .onErrorResumeNext(Function {
                 // The error is replaced by the validation results, so the outer stream is never
                 // terminated by a failed send.
                 if (it is InputException) {
-                    validateFormInputs(it.identificationValidation(), it.addressValidation())
+                    validateFormInputs(it.identificationDataValidationResult, it.addressDataValidationResult)
                 } else {
                     Observable.just(UnknownError)
                 }
@@ -137,7 +137,7 @@ class ProfilePresenter(
     private fun validateFormInputs(
         identificationValidation: IdentificationDataValidationResult,
         addressValidation: AddressValidationResult
-    ): Observable<SendProfileViewState> {
+    ): Observable<SendState> {
         // Only fields that came back with an error are watched; the rest never affect when the
         // error state ends.
         val fieldsToWatch = mutableListOf<Single<CancelErrorEvent>>()
@@ -190,7 +190,7 @@ class ProfilePresenter(
                 InputErrorReducer(this)
             )
             .takeWhile(IncompleteInputPredicate)
-            .cast(SendProfileViewState::class.java)
+            .cast(SendState::class.java)
             .toObservable()
             .concatWith(Observable.just(Idle))
     }
@@ -227,7 +227,7 @@ class ProfilePresenter(
             firstName,
             middleName,
             lastName,
-            birthDateLocalDate,
+            birthDate,
             address.streetAddress,
             address.city,
             address.postCodeAddress,
@@ -332,8 +332,8 @@ class ProfilePresenter(
         }
     }
 
-    private object ViewStateConstructor : Function<SendProfileViewState, ProfileViewState> {
-        override fun apply(p0: SendProfileViewState): ProfileViewState = ProfileViewState(p0)
+    private object ViewStateConstructor : Function<SendState, ProfileViewState> {
+        override fun apply(p0: SendState): ProfileViewState = ProfileViewState(p0)
     }
 
     /**

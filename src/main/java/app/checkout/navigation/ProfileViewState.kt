@@ -4,7 +4,7 @@ import account.profile.AddressValidationResult
 import account.profile.IdentificationDataValidationResult
 import app.extensions.SingleEvent
 
-internal data class ProfileViewState(
+data class ProfileViewState(
     val sendProfileViewState: SendState,
 ) {
     /**

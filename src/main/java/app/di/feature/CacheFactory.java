@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class CacheFactory implements Factory<RxVersionedJsonStore<Optional<RegistrationProcessState>>> {
   private final Provider<RxVersionedJsonStore.Factory> builderProvider;
 
-  private final Provider<RegistrationPrefsFactory> clientProvider;
+  private final Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider;
 
   public CacheFactory(Provider<RxVersionedJsonStore.Factory> builderProvider,
-      Provider<RegistrationPrefsFactory> clientProvider) {
+      Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider) {
     this.builderProvider = builderProvider;
     this.clientProvider = clientProvider;
   }
@@ -30,7 +30,7 @@ public final class CacheFactory implements Factory<RxVersionedJsonStore<Optional
   }
 
   public static CacheFactory create(Provider<RxVersionedJsonStore.Factory> builderProvider,
-      Provider<RegistrationPrefsFactory> clientProvider) {
+      Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider) {
     return new CacheFactory(builderProvider, clientProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CacheFactory implements Factory<RxVersionedJsonStore<Optional
    * configure the store.
    */
   public static RxVersionedJsonStore<Optional<RegistrationProcessState>> provideCache(
-      RxVersionedJsonStore.Factory builder, RegistrationPrefsFactory client) {
+      RxVersionedJsonStore.Factory builder, EfRegistrationSharedPrefsMigrationFactory client) {
     // The module result goes through Preconditions.checkNotNullFromProvides, so whatever the module returns is what callers
     // receive.
     return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideProcessStateHandler(builder, client));

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a fresh RegistrationPrefsFactory per get(); FeatureComponentFactory wraps this with
+ * Creates a fresh EfRegistrationSharedPrefsMigrationFactory per get(); FeatureComponentFactory wraps this with
  * SingleCheck.provider, which controls any reuse.
  */
-public final class ClientConfigFactory implements Factory<RegistrationPrefsFactory> {
+public final class ClientConfigFactory implements Factory<EfRegistrationSharedPrefsMigrationFactory> {
   private final Provider<Context> contextProvider;
 
   private final Provider<MigrationDependencies> settingsProvider;
@@ -21,7 +21,7 @@ public final class ClientConfigFactory implements Factory<RegistrationPrefsFacto
   }
 
   @Override
-  public RegistrationPrefsFactory get() {
+  public EfRegistrationSharedPrefsMigrationFactory get() {
     // The settings come from ErrorReporterFactory in the component, so building this triggers that
     // chain through the settings provider.
     return provideInstance(contextProvider.get(), settingsProvider.get());
@@ -36,8 +36,8 @@ public final class ClientConfigFactory implements Factory<RegistrationPrefsFacto
    * Static form used when context and settings are already in hand; it builds one directly with no
    * provider involved.
    */
-  public static RegistrationPrefsFactory provideInstance(Context context,
+  public static EfRegistrationSharedPrefsMigrationFactory provideInstance(Context context,
       MigrationDependencies settings) {
-    return new RegistrationPrefsFactory(context, settings);
+    return new EfRegistrationSharedPrefsMigrationFactory(context, settings);
   }
 }

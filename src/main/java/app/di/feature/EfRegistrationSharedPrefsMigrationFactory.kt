@@ -42,7 +42,7 @@ class EfRegistrationSharedPrefsMigrationFactory(
                             ?: defaultValue
                     }.getOrElse {
                         // Parse errors are logged and swallowed so the migration can finish.
-                        errorTracker.log("Error occurred while migrating $REGISTRATION_PREFS pref", it)
+                        errorTracker.warning("Error occurred while migrating $REGISTRATION_PREFS pref", it)
                         defaultValue
                     }
                 }

@@ -1,7 +1,7 @@
 package app.di.feature;
 
 import account.profile.ProfileRepository;
-import account.profile.UserRepository;
+import account.profile.ProfileStepErrorParser;
 import account.profile.UserRepositoryFactory;
 import android.content.Context;
 import app.analytics.AnalyticsSink;
@@ -24,7 +24,7 @@ import app.provide.services.PhoneConfirmationErrorMapper;
 import app.provide.services.PhoneStepErrorMapper;
 import app.provide.services.RegistrationApi;
 import app.provide.services.RegistrationProcessState;
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 import app.provide.services.RegistrationRepository2;
 import app.provide.services.RegistrationTokenProvider;
 import app.provide.services.ViewModelDependenciesProvider;
@@ -65,7 +65,7 @@ public final class FeatureComponentFactory {
 
     private Provider<MigrationDependencies> settingsProvider;
 
-    private Provider<RegistrationPrefsFactory> clientProvider;
+    private Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider;
 
     private Provider<RxDataStore<Preferences>> storeProvider;
 
@@ -87,7 +87,7 @@ public final class FeatureComponentFactory {
 
     private Provider<CredentialsErrorMapper> sessionApiProvider;
 
-    private Provider<UserRepository> userSessionProvider;
+    private Provider<ProfileStepErrorParser> userSessionProvider;
 
     private Provider<FinalizeErrorMapper> localApiProvider;
 
@@ -103,7 +103,7 @@ public final class FeatureComponentFactory {
 
     private Provider<ProfileRepository> userProvider;
 
-    private Provider<RegistrationRepository> localStoreProvider;
+    private Provider<RegistrationController> localStoreProvider;
 
     private ComponentImpl(CoreComponent coreComponentParam,
         ErrorTrackerProvider errorHandlerProviderParam,
@@ -124,7 +124,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public RegistrationRepository getRegistrationProcessState() {
+    public RegistrationController getRegistrationProcessState() {
       return localStoreProvider.get();
     }
 

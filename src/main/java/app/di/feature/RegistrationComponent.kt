@@ -27,6 +27,6 @@ interface RegistrationComponent {
         /**
          * The factory is fixed once, when the companion is first used.
          */
-        val factory: ComponentFactory = FeatureComponentFactory.factory()
+        val factory: ComponentFactory = FeatureComponentFactory.builder()
     }
 }

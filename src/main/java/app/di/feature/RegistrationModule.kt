@@ -2,7 +2,7 @@ package app.di.feature
 
 import account.profile.ProfileRepository
 import android.content.Context
-import androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder
 import app.api.RxVersionedJsonStore
 import app.extensions.Optional
 import app.prefs.migration.withSharedPreferencesMigration

@@ -13,10 +13,10 @@ import androidx.datastore.preferences.core.Preferences;
 public final class StoreFactory implements Factory<RxDataStore<Preferences>> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<RegistrationPrefsFactory> clientProvider;
+  private final Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider;
 
   public StoreFactory(Provider<Context> contextProvider,
-      Provider<RegistrationPrefsFactory> clientProvider) {
+      Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
@@ -29,12 +29,12 @@ public final class StoreFactory implements Factory<RxDataStore<Preferences>> {
   }
 
   public static StoreFactory create(Provider<Context> contextProvider,
-      Provider<RegistrationPrefsFactory> clientProvider) {
+      Provider<EfRegistrationSharedPrefsMigrationFactory> clientProvider) {
     return new StoreFactory(contextProvider, clientProvider);
   }
 
   public static RxDataStore<Preferences> provideStore(Context context,
-      RegistrationPrefsFactory client) {
+      EfRegistrationSharedPrefsMigrationFactory client) {
     // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(RegistrationModule.INSTANCE.provideRegistrationPrefs(context, client));
   }

@@ -1,6 +1,6 @@
 package app.provide.services;
 
-import androidx.datastore.core.DataStore;
+import androidx.datastore.rxjava2.RxDataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import app.api.RxVersionedJsonStore;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Dagger factory for RegistrationRepository2, combining preferences with a versioned JSON store.
  */
 public final class CacheStoreProvider implements Factory<RegistrationRepository2> {
-  private final Provider<DataStore<Preferences>> contextProvider;
+  private final Provider<RxDataStore<Preferences>> contextProvider;
 
   /**
    * The store holds an Optional state, so an absent registration state is a value, not null.
    */
   private final Provider<RxVersionedJsonStore<Optional<RegistrationProcessState>>> keyValueProvider;
 
-  public CacheStoreProvider(Provider<DataStore<Preferences>> contextProvider,
+  public CacheStoreProvider(Provider<RxDataStore<Preferences>> contextProvider,
       Provider<RxVersionedJsonStore<Optional<RegistrationProcessState>>> keyValueProvider) {
     this.contextProvider = contextProvider;
     this.keyValueProvider = keyValueProvider;
@@ -33,12 +33,12 @@ public final class CacheStoreProvider implements Factory<RegistrationRepository2
     return newInstance(contextProvider.get(), keyValueProvider.get());
   }
 
-  public static CacheStoreProvider create(Provider<DataStore<Preferences>> contextProvider,
+  public static CacheStoreProvider create(Provider<RxDataStore<Preferences>> contextProvider,
       Provider<RxVersionedJsonStore<Optional<RegistrationProcessState>>> keyValueProvider) {
     return new CacheStoreProvider(contextProvider, keyValueProvider);
   }
 
-  public static RegistrationRepository2 newInstance(DataStore<Preferences> prefs,
+  public static RegistrationRepository2 newInstance(RxDataStore<Preferences> prefs,
       RxVersionedJsonStore<Optional<RegistrationProcessState>> dataStore) {
     return new RegistrationRepository2(prefs, dataStore);
   }

@@ -127,12 +127,12 @@ class RegistrationController(
             (error as? ApiException)?.response is ApiError.RegistrationLimitError
                     || (error as? PhoneVerificationStepThrowable)?.registrationError == RateLimitErrorCode.RateLimitErrorKind.REQUEST_LIMIT_EXCEEDED
         if (isRegistrationLimitError) {
-            errorTracker.report(message, error, emptyArray(), "rate_limit_error" to "rate_limit_error")
+            errorTracker.error(message, error, emptyArray(), "rate_limit_error" to "rate_limit_error")
         }
     }
 
     private fun AnalyticsSink.trackSignUp(method: String, userId: String) {
-        trackEvent(AnalyticsEvent.ParameterizedEvent.AuthEvent.SignUp(method, userId))
+        trackEvent(AnalyticsEvent.ParameterizedEvent.AuthEvent.SignUpEvent(method, userId))
     }
 
     fun submitPhoneConfirmationStep(registrationStepData: RegistrationStepBody.Data.PhoneConfirmation): Completable =
@@ -147,7 +147,7 @@ class RegistrationController(
     fun submitProfileStep(registrationStepData: RegistrationStepBody.Data.Profile): Completable =
         submitRegistrationStep("profile", registrationStepData)
             .onErrorResumeNext {
-                Completable.error(profileStepErrorParser.map(it))
+                Completable.error(profileStepErrorParser.mapError(it))
             }
             .doOnComplete {
                 registrationLocalRepository.saveFullName(

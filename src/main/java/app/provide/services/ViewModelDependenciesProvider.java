@@ -3,7 +3,7 @@ package app.provide.services;
 import app.analytics.AnalyticsSink;
 import app.di.AppLanguageApiCodeProvider;
 
-import account.profile.ProfileConfig;
+import account.profile.ProfileStepErrorParser;
 import account.profile.ProfileRepository;
 
 import auth2.TokenRepository;
@@ -32,7 +32,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
 
   private final Provider<CredentialsErrorMapper> paramsProvider;
 
-  private final Provider<ProfileConfig> configProvider;
+  private final Provider<ProfileStepErrorParser> configProvider;
 
   private final Provider<FinalizeErrorMapper> analyticsProvider;
 
@@ -50,7 +50,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
       Provider<RegistrationApi> userProvider, Provider<RegistrationRepository2> storeProvider,
       Provider<PhoneStepErrorMapper> settingsProvider,
       Provider<PhoneConfirmationErrorMapper> cacheProvider,
-      Provider<CredentialsErrorMapper> paramsProvider, Provider<ProfileConfig> configProvider,
+      Provider<CredentialsErrorMapper> paramsProvider, Provider<ProfileStepErrorParser> configProvider,
       Provider<FinalizeErrorMapper> analyticsProvider,
       Provider<RegistrationTokenProvider> repositoryProvider,
       Provider<TokenRepository> navigatorProvider, Provider<AnalyticsSink> trackerProvider,
@@ -83,7 +83,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
       Provider<RegistrationApi> userProvider, Provider<RegistrationRepository2> storeProvider,
       Provider<PhoneStepErrorMapper> settingsProvider,
       Provider<PhoneConfirmationErrorMapper> cacheProvider,
-      Provider<CredentialsErrorMapper> paramsProvider, Provider<ProfileConfig> configProvider,
+      Provider<CredentialsErrorMapper> paramsProvider, Provider<ProfileStepErrorParser> configProvider,
       Provider<FinalizeErrorMapper> analyticsProvider,
       Provider<RegistrationTokenProvider> repositoryProvider,
       Provider<TokenRepository> navigatorProvider, Provider<AnalyticsSink> trackerProvider,
@@ -99,7 +99,7 @@ public final class ViewModelDependenciesProvider implements Factory<Registration
       RegistrationApi registrationApi, RegistrationRepository2 registrationRepository,
       PhoneStepErrorMapper modelMapper,
       PhoneConfirmationErrorMapper confirmationErrorMapper,
-      CredentialsErrorMapper credentialsErrorMapper, ProfileConfig profileConfig,
+      CredentialsErrorMapper credentialsErrorMapper, ProfileStepErrorParser profileConfig,
       FinalizeErrorMapper finalizeErrorMapper,
       RegistrationTokenProvider registrationTokenProvider, TokenRepository tokenRepository,
       AnalyticsSink registrationAnalytics, ProfileRepository editProfileRepository,

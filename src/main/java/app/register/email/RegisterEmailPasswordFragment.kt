@@ -10,7 +10,7 @@ import app.di.StringResources
 import app.extensions.ViewAccessibility
 import app.extensions.fragmentViewBinding
 import app.extensions.getFormattedString
-import app.extensions.showKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.extensions.showSnackbarIndefinite
 import javax.inject.Provider
 import app.registration.model.CredentialStepDataInvalidError
@@ -50,19 +50,16 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
         with(requireContext()) {
             when (error) {
                 EmailError.IS_INVALID -> getFormattedString(
-                    this,
                     StringResources.validation_error___format,
                     StringResources.attributes__user__email,
                     StringResources.validation_error__invalid
                 )
                 EmailError.IS_BLANK -> getFormattedString(
-                    this,
                     StringResources.validation_error___format,
                     StringResources.attributes__user__email,
                     StringResources.validation_error__blank
                 )
                 EmailError.IS_ALREADY_TAKEN -> getFormattedString(
-                    this,
                     StringResources.validation_error___format,
                     StringResources.attributes__user__email,
                     StringResources.validation_error__taken
@@ -71,8 +68,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
         }
 
     private fun getPasswordErrorMessage(error: CredentialStepDataInvalidError.PasswordError) = when (error) {
-        PasswordError.IS_BLANK -> getFormattedString(
-            requireContext(),
+        PasswordError.IS_BLANK -> requireContext().getFormattedString(
             StringResources.validation_error___format,
             StringResources.attributes__user__password,
             StringResources.validation_error__blank
@@ -118,7 +114,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
     private fun focusEmailField() {
         binding.emailEditText.run {
             requestFocus()
-            showKeyboard(this)
+            requestFocusAndShowKeyboard()
         }
     }
 
@@ -138,9 +134,9 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
      * Each read builds a new rxbinding observable, which emits the current text on subscribe
      * before any further changes.
      */
-    override val emailTextChanges get() = binding.emailEditText.textChanges()
+    override fun emailTextChanges(): Observable<CharSequence> = binding.emailEditText.textChanges()
 
-    override val passwordTextChanges get() = binding.passwordEditText.textChanges()
+    override fun passwordTextChanges(): Observable<CharSequence> = binding.passwordEditText.textChanges()
 
     override fun render(viewState: EmailPasswordViewState) {
         when (viewState) {
@@ -177,7 +173,7 @@ class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, Ema
     }
 
     // Submit on button click, on the keyboard's "done" action in the password field, or on retry
-    override fun submitIntents() = with(binding) {
+    override fun submitClicks(): Observable<Unit> = with(binding) {
         val clicks = nextStepButton.fabProgressCircle.clicks()
         // Only the DONE action is consumed and turned into a submit. Other editor actions return
         // false and are left to the default handling.

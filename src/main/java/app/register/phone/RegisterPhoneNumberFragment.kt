@@ -22,10 +22,9 @@ import app.binding2.PhoneNumberBinding
 import app.feedback.DialogController
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.extensions.EmptyDialogCallbacks
-import app.extensions.InputLayoutVisibility
 import app.extensions.fragmentViewBinding
 import app.extensions.replaceFragmentSlideIn
-import extensions.showKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.extensions.showSnackbarResDefault
 import javax.inject.Provider
 import java.util.concurrent.TimeUnit
@@ -39,7 +38,6 @@ import app.di.ViewIds
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.LazyUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -58,14 +56,14 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
      * from the picker, and disposes pending subscriptions so that a delayed refocus never touches
      * a destroyed view.
      */
-    private val binding by fragmentViewBinding(PhoneNumberBinding::bind, clearBinding = {
+    private val binding by fragmentViewBinding(PhoneNumberBinding::bind, onDestroy = {
         dismissDialog()
         it.countryCodePicker.setDialogEventsListener(null)
         disposables.clear()
     })
     
     private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
-    private val phoneNumberUtilLazy = LazyUtils.lazy { PhoneNumberUtil.createInstance(requireContext()) }
+    private val phoneNumberUtilLazy = lazy { PhoneNumberUtil.createInstance(requireContext()) }
     private val disposables = CompositeDisposable()
     
     /**
@@ -89,31 +87,31 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
         val ld = binding.nextStepFab
         
         when {
-            viewState == RegistrationViewState.PhoneNumberInvalidState -> {
+            viewState == RegistrationViewState.PhoneNumberInvalid -> {
                 ld.fabProgressCircle.hideProgress()
                 ld.fabProgressCircle.setEnabled(false)
                 showInvalidPhoneError()
             }
             
-            viewState == RegistrationViewState.PhoneNumberTakenState -> {
+            viewState == RegistrationViewState.PhoneNumberTaken -> {
                 ld.fabProgressCircle.hideProgress()
                 ld.fabProgressCircle.setEnabled(false)
                 showPhoneTakenError()
             }
             
-            viewState == RegistrationViewState.InProgressState -> {
+            viewState == RegistrationViewState.InProgress -> {
                 ld.fabProgressCircle.showProgress()
                 ld.fabProgressCircle.setEnabled(false)
                 clearPhoneError()
             }
             
-            viewState == RegistrationViewState.ErrorState -> {
+            viewState == RegistrationViewState.Error -> {
                 ld.fabProgressCircle.hideProgress()
                 ld.fabProgressCircle.setEnabled(true)
                 showUnknownError()
             }
             
-            viewState == RegistrationViewState.RequestLimitExceededState -> {
+            viewState == RegistrationViewState.RequestLimitExceedError -> {
                 ld.fabProgressCircle.hideProgress()
                 ld.fabProgressCircle.setEnabled(true)
                 showVerificationError()
@@ -121,13 +119,13 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
             
             // The finish animation plays and navigation replaces this fragment with the
             // confirmation step, carrying the chosen country and number.
-            viewState is RegistrationViewState.SuccessState -> {
+            viewState is RegistrationViewState.Success -> {
                 ld.fabProgressCircle.showFinish()
                 ld.fabProgressCircle.setEnabled(false)
                 navigateToNextStep(viewState)
             }
             
-            viewState == RegistrationViewState.IdleState -> {
+            viewState == RegistrationViewState.Idle -> {
                 ld.fabProgressCircle.hideProgress()
                 ld.fabProgressCircle.setEnabled(true)
                 clearPhoneError()
@@ -135,7 +133,7 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
         }
     }
     
-    private fun navigateToNextStep(viewState: RegistrationViewState.SuccessState) {
+    private fun navigateToNextStep(viewState: RegistrationViewState.Success) {
         replaceFragmentSlideIn(
             containerViewId = ViewIds.fragmentContainer,
             fragment = PhoneConfirmationFragment.newInstance(phoneNumber = viewState.phoneNumber, phoneCountryCode = viewState.countryIsoCode)
@@ -196,7 +194,7 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
     private fun showInvalidPhoneError() {
         snackbar?.dismiss()
         
-        binding.phoneNumberTextInputLayout.setError(
+        binding.phoneNumberLayout.setError(
             getString(
                 StringResources.validation_error___format,
                 getString(StringResources.attributes__phone_validation__phone),
@@ -207,19 +205,19 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
     
     private fun focusPhoneField() {
         binding.phoneNumberEditText.requestFocus()
-        binding.phoneNumberEditText.showKeyboard()
+        binding.phoneNumberEditText.requestFocusAndShowKeyboard()
     }
     
     private fun clearPhoneError() {
         snackbar?.dismiss()
-        InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
+        binding.phoneNumberLayout.error = null
     }
     
     private fun showVerificationError() {
         snackbar?.dismiss()
     
         showDialogWithAction(
-            binding.phoneNumberTextInputLayout,
+            binding.phoneNumberLayout,
             getString(StringResources.welcome_step__phone_number_verification_error__title),
             getString(StringResources.welcome_step__phone_number_verification_error__body)
         ) {
@@ -232,7 +230,7 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
     private fun showPhoneTakenError() {
         snackbar?.dismiss()
         showDialogWithAction(
-            binding.phoneNumberTextInputLayout,
+            binding.phoneNumberLayout,
             getString(StringResources.alert__validation_error__title),
             getString(
                 StringResources.validation_error___format,
@@ -249,7 +247,7 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
         // The snackbar is kept so that every other state can hide it before showing its own
         // feedback.
         snackbar = showSnackbarResDefault(StringResources.alert__unknown_error__title)
-        InputLayoutVisibility.clearError(binding.phoneNumberTextInputLayout)
+        binding.phoneNumberLayout.error = null
     }
     
     private fun tryToSetCountryCodeIfEditTextHaveIt() {
@@ -316,7 +314,7 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
         
         focusPhoneField()
         
-        binding.phoneNumberEditText.setOnPasteListener {
+        binding.phoneNumberEditText.onPasteListener = {
             tryToSetCountryCodeIfEditTextHaveIt()
         }
         

@@ -43,7 +43,7 @@ class RegisterFinalizePresenter(
     private fun getPromoCodeStream(): Single<Optional<String>> {
         // Clearing happens before the code is emitted, so a code is consumed once even if the
         // result screen is never reached.
-        return promoCodeRepository.getPromoCode()
+        return promoCodeRepository.promoCode
                 .firstElement()
                 .flatMapSingle {
                     if (it is Optional.Some<String>) {

@@ -132,7 +132,7 @@ class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, Pho
       showSubtitle()
     }
     // Focus goes to the code field so the user can type at once.
-    requestFocusAndShowKeyboard(binding.sixDigitsEditText)
+    binding.sixDigitsEditText.requestFocusAndShowKeyboard()
   }
 
   override fun otpCodes(): Observable<String> {
@@ -261,7 +261,7 @@ class PhoneConfirmationFragment : InjectedMvpFragment<PhoneConfirmationView, Pho
   private fun showSubtitle() {
     binding.verificationInfoText.text = getString(
       StringResources.phone_confirmation_step__subtitle,
-      phoneNumberFormatter.format2(phoneNumberArgument, countryCodeArgument)
+      phoneNumberFormatter.format(phoneNumberArgument, countryCodeArgument)
     )
   }
 

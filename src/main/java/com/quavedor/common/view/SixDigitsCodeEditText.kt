@@ -10,16 +10,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import commonbinding.ViewSixDigitEditTextBinding
-import extensions.getThemeColor
-import extensions.viewGroupBinding
+import app.ui.sixdigit.SixDigitEditTextBinding
+import app.extensions.getThemeColor
+import app.extensions.viewGroupBinding
 import app.resources.StyleableIds
-import styling.ColorAttrs
+import com.google.android.material.R as MaterialR
 
 class SixDigitsCodeEditText(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding: ViewSixDigitEditTextBinding by viewGroupBinding { inflater, parent, attach ->
-        ViewSixDigitEditTextBinding.inflate(inflater, parent, attach)
+    internal val binding: SixDigitEditTextBinding by viewGroupBinding { inflater, parent ->
+        SixDigitEditTextBinding.inflate(inflater, parent)
     }
 
     /**
@@ -28,12 +28,12 @@ class SixDigitsCodeEditText(context: Context, attrs: AttributeSet) : LinearLayou
      */
     private val editTextsLazy = lazy {
         listOf(
-            binding.digit1,
-            binding.digit2,
-            binding.digit3,
-            binding.digit4,
-            binding.digit5,
-            binding.digit6
+            binding.digit1EditText,
+            binding.digit2EditText,
+            binding.digit3EditText,
+            binding.digit4EditText,
+            binding.digit5EditText,
+            binding.digit6EditText
         )
     }
 
@@ -167,7 +167,7 @@ class SixDigitsCodeEditText(context: Context, attrs: AttributeSet) : LinearLayou
             it.background.mutate()
                 .setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        context.getThemeColor(ColorAttrs.colorError),
+                        context.getThemeColor(MaterialR.attr.colorError),
                         BlendModeCompat.SRC_ATOP
                     )
                 )

@@ -28,7 +28,7 @@ import app.di.documentupload.getBackImageKey
 import app.di.documentupload.getFrontImageKey
 import app.di.documentupload.getTitleResource
 import app.extensions.fragmentViewBinding
-import extensions.requireParcelableCompat
+import extensions.requireParcelable
 import app.extensions.showSnackbarIndefinite
 
 import activity.InjectedMvpFragment
@@ -75,7 +75,7 @@ class IdentificationDocumentFragment :
     private val fabClicks: PublishSubject<Unit> = PublishSubject.create()
     private val errorDismissals: PublishSubject<Unit> = PublishSubject.create()
 
-    val setup: Setup by lazy { requireArguments().requireParcelableCompat<Setup>("key:setup") }
+    val setup: Setup by lazy { requireArguments().requireParcelable<Setup>("key:setup") }
     private val documentType by lazy { setup.documentType }
     /**
      * Holds the id of the preview last drawn; -1 matches no capture time, so the first Set always

@@ -7,12 +7,12 @@ import android.util.AttributeSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import birthdatepicker.BirthdatePickerFactory
+import birthdatepicker.createBirthdatePicker
 import com.google.android.material.textfield.TextInputLayout
 import duration.format.LocalizedDateFormats
-import dates.BirthDate
+import org.threeten.bp.LocalDate
 import dialog.replace
-import extensions.viewGroupBinding
+import app.extensions.viewGroupBinding
 import org.threeten.bp.format.DateTimeFormatter
 import app.resources.StringIds
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
     private val binding: BirthDateInputBinding by viewGroupBinding(BirthDateBindingInflater)
     private val dateFormatter: DateTimeFormatter = LocalizedDateFormats.mediumDate()
     private val stateRelay: BehaviorSubject<UiState> = BehaviorSubject.createDefault(UiState.Empty)
-    var birthDate: BirthDate? = null
+    var birthDate: LocalDate? = null
         set(value) {
             field = value
             // Emits Empty when null and Selected otherwise, keeping the stream in step with the
@@ -33,7 +33,7 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
             stateRelay.onNext(value?.let { UiState.Selected(it) } ?: UiState.Empty)
             binding.birthDateEditText.setText(value?.format(dateFormatter))
         }
-    var dialogSuccessListener: ((BirthDate) -> Unit)? = null
+    var dialogSuccessListener: ((LocalDate) -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         hint = context.getString(StringIds.attributes__user__birthdate)
@@ -57,7 +57,7 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
     private fun showDatePicker() {
         // Notifies the listener before the field is set, so the listener sees the new date before
         // the state emits.
-        val datePicker = BirthdatePickerFactory.createBirthdatePicker(birthDate) { birthDate ->
+        val datePicker = createBirthdatePicker(birthDate) { birthDate ->
             dialogSuccessListener?.invoke(birthDate)
             this.birthDate = birthDate
         }
@@ -71,7 +71,7 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
         // Only a Bundle made by onSaveInstanceState holds both keys, and any other state goes
         // straight to super.
         if (state is Bundle) {
-            birthDate = state.getSerializable("key:local_date") as BirthDate?
+            birthDate = state.getSerializable("key:local_date") as LocalDate?
             super.onRestoreInstanceState(state.getParcelable("key:super_state"))
         } else {
             super.onRestoreInstanceState(state)
@@ -91,6 +91,6 @@ class BirthDatePickerTextInputLayout : TextInputLayout {
 
     sealed class UiState {
         data object Empty : UiState()
-        data class Selected(val localDate: BirthDate) : UiState()
+        data class Selected(val localDate: LocalDate) : UiState()
     }
 }

@@ -6,9 +6,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Binder
-import app.extensions.args
-import app.extensions.getParcelable2
-import app.extensions.getStringArrayCompat
+import extensions.requireExtras
+import app.extensions.getParcelableCompat
 import app.provide.upload.CompletableProvider
 import app.provide.upload.IdentificationUploadPresenter
 import app.provide.upload.IdentificationUploadView
@@ -43,7 +42,7 @@ class DocumentsUploadService : BaseServiceWithFacade<IdentificationUploadView, I
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        val args = intent.args
+        val args = intent.requireExtras()
         // Only startCheck puts this flag. Upload intents omit it, so getBoolean returns false and
         // they take the upload branch.
         val cleanup = args.getBoolean("key:upload_type")
@@ -51,15 +50,15 @@ class DocumentsUploadService : BaseServiceWithFacade<IdentificationUploadView, I
         if (cleanup) {
             documentUploadServiceController.cleanUp()
         } else {
-            val frontUri = args.getParcelable2<Uri>("key:front_uri")
+            val frontUri = args.getParcelableCompat<Uri>("key:front_uri")
             // startFrontUpload never puts a document type, so a null type selects the selfie
             // upload using only the front URI.
             val frontIdentifier = args.getParcelable<Type>("key:id_doc_key")
             if (frontIdentifier == null) {
                 documentUploadServiceController.startSelfieUpload(frontUri)
             } else {
-                val backUri = args.getParcelable2<Uri>("key:back_uri")
-                val identifier = args.getStringArrayCompat("key:raw_json")
+                val backUri = args.getParcelableCompat<Uri>("key:back_uri")
+                val identifier = requireNotNull(args.getStringArray("key:raw_json"))
 
                 documentUploadServiceController.startIdentificationUpload(frontIdentifier, identifier, frontUri, backUri)
             }
