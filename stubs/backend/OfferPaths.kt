@@ -19,7 +19,7 @@ object OfferPaths {
             val held = call.state.activeOfferContracts(call.requireUser()).any { it.offerId == offer.id }
             ok(Shapes.offer(offer).apply {
                 addProperty("body_html", "<p>${offer.description}</p><p>Valid for ${offer.validDays} day(s).</p>")
-                add("not_applicable", if (held) obj("title" to "Already active", "description" to "You hold this offer already") else com.google.gson.JsonNull.INSTANCE)
+                add("not_applicable", if (held) obj("reason" to "already_has_active_contract", "message" to "You hold this offer already") else com.google.gson.JsonNull.INSTANCE)
             })
         }
         mobile("POST", "v1/offers/claim", Access.USER) { call ->
@@ -32,6 +32,26 @@ object OfferPaths {
             val price = offer.price
             if (price == null || price.amount.signum() == 0) ok(Shapes.offerContract(state, contract(state, user, offer)))
             else ok(PaymentPaths.intentBody(PaymentPaths.newIntent(state, user, "offer:${offer.id}", price)))
+        }
+        // A code is an offer's code (answered with that offer, for the app to show and claim) or another
+        // rider's referral code (the referee credit goes onto the balance, once per rider).
+        mobile("POST", "v1/coupons/redeem", Access.USER) { call ->
+            val state = call.state
+            val user = call.requireUser()
+            val code = call.requireForm("code").trim()
+            val offer = state.offers.values.firstOrNull { it.code.equals(code, ignoreCase = true) && it.systemId == (user.homeSystemId ?: it.systemId) }
+            val referrer = state.users.values.firstOrNull { it.referralCode.equals(code, ignoreCase = true) }
+            when {
+                offer != null -> ok(obj("type" to "offer", "result" to Shapes.offer(offer)))
+                referrer == null -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("invalid")))
+                referrer.id == user.id -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("own_code")))
+                !redeemedReferrals.getOrPut(state) { HashSet() }.add(user.id) -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("already_redeemed")))
+                else -> {
+                    val amount = Money.of("5.00", state.systems.values.first().currency)
+                    user.credit = (user.credit ?: Money(java.math.BigDecimal.ZERO, amount.currency)) + amount
+                    ok(obj("type" to "referral", "result" to obj("amount" to amount, "balance" to user.credit)))
+                }
+            }
         }
         mobile("GET", "v1/offer_contracts", Access.USER) { call ->
             val user = call.requireUser()
@@ -64,6 +84,9 @@ object OfferPaths {
             ok(changeResult(call.state, user))
         }
     }
+
+    /** Riders who redeemed someone's referral code, per backend state. */
+    private val redeemedReferrals = java.util.WeakHashMap<BackendState, MutableSet<String>>()
 
     private fun subscription(state: BackendState, id: String) =
         state.subscriptions[id] ?: throw ApiFailure(404, "not_found", "Unknown subscription $id")

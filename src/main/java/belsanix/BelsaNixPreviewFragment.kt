@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.benefit.ui.BelsaNixSectionBinding
 import app.extensions.TextBinding
 import app.extensions.fragmentViewBinding
@@ -83,9 +83,9 @@ internal class BelsaNixPreviewFragment : InjectedBase(R.layout.fragment_benefit_
         val recyclerView = binding.belsaNixCarousel
         recyclerView.adapter = adapter
 
-        val snapHelper = r_2()
-        snapHelper.b(recyclerView)
-        binding.indicator.l(recyclerView, snapHelper)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
+        binding.indicator.attachToRecyclerView(recyclerView, snapHelper)
         // The indicator observes the same adapter so its dot count tracks list changes.
         adapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver())
 

@@ -23,7 +23,7 @@ internal class BelsaNixStateHolder(
         Observable
             .combineLatest(
                 configurationRepository.getConfigFlow(),
-                profileRepository.getProfileStream(),
+                profileRepository.profileStream,
                 BelsaNixCombiner(),
             )
             .distinctUntilChanged()
@@ -43,7 +43,7 @@ internal class BelsaNixStateHolder(
             val availableTypes = configuration.belsaNix ?: emptySet()
             // Cards come only from the configured set; a connected type absent from the
             // configuration is dropped.
-            return availableTypes.e0().map { type ->
+            return availableTypes.toList().map { type ->
                 BenefitCardItem(
                     type = type,
                     isConnected = connectedTypes.contains(type),

@@ -41,8 +41,8 @@ internal class ContractsAdapter(
         .run {
             OfferContractViewHolder(
                 this,
-                offerSetup.getCountdownDurationFormatter(),
-                offerSetup.getExpiredDurationFormatter(),
+                offerSetup.countdownDurationFormatter,
+                offerSetup.expiredDurationFormatter,
                 offerSetup.expirationThreshold,
                 offerContractClickListener
             )

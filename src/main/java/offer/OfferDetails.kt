@@ -26,7 +26,7 @@ class OfferDetails : OfferItem {
     @SerializedName("kind")
     private var category: OfferItem.OfferCategory? = null
 
-    override var price: Money? = null
+    var price: Money? = null
         private set
 
     private var topUpCredit: Money? = null

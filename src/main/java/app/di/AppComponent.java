@@ -124,6 +124,23 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+// offers
+import app.offers.ContractsApi;
+import app.offers.OfferContractViewModel;
+import app.benefit.di.UserReferralStateSource;
+import com.quavedor.feature.pelnevel.PelneVelActivity;
+import com.quavedor.feature.pelnevel.PelneVelFragment;
+import com.quavedor.feature.pelnevel.ReferralLinkGenerator;
+import com.quavedor.offer.OffersActivity;
+import com.quavedor.offer.contract.OfferContractFragment;
+import pelnevel.DynamicLinkProvider;
+import pelnevel.FirebaseDeepLinkConfiguration;
+import pelnevel.ReferralDeepLinkFactory;
+import pelnevel.ReferralShareController;
+import com.quavedor.feature.pelnevel.PelneVelPresenter;
+import app.subscription.SubscriptionRepository;
+import com.quavedor.subscription.SubscriptionActivity;
+import subscriptionlist.SubscriptionViewModel;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -243,7 +260,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -264,7 +281,46 @@ public final class AppComponent implements AndroidInjector<App> {
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
+        // offers
+        .put(OffersActivity.class, injector((OffersActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(sessionGuard());
+        }))
+        .put(OfferContractFragment.class, injector((OfferContractFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setViewModelProvider(() -> new OfferContractViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class)));
+          f.setFlavorConfig(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig()));
+          f.setAnalytics(coreComponent.getAnalytics());
+        }))
+        .put(PelneVelActivity.class, injector((PelneVelActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(sessionGuard());
+        }))
+        .put(PelneVelFragment.class, injector((PelneVelFragment f) -> {
+          f.setAnalytics(coreComponent.getAnalytics());
+          f.setPresenter(() -> new PelneVelPresenter(
+              new ReferralLinkGenerator(new UserReferralStateSource(profileRepository()),
+                  new DynamicLinkProvider(new ReferralDeepLinkFactory(dynamicLinkConfiguration())),
+                  configurationRepository(), ErrorTracker.LoggerHolder.getLogger()),
+              new ReferralShareController(coreComponent.getAnalytics(), activityProvider.get())));
+        }))
+        .put(SubscriptionActivity.class, injector((SubscriptionActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(sessionGuard());
+        }))
         .build();
+  }
+
+  // offers
+  /** The session check of the signed-in screens: signed out, the screen closes and the main screen opens. */
+  private SessionGuard sessionGuard() {
+    return new SessionGuard(coreComponent.getRepository(),
+        new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity"));
+  }
+
+  /** As app/di2/AppModule.provideDynamicLinkConfig: the referral links' placeholder domain, iOS bundle and store id. */
+  private static FirebaseDeepLinkConfiguration dynamicLinkConfiguration() {
+    return new FirebaseDeepLinkConfiguration("links.rides.example", "com.example.rides", "", "APP_STORE_ID", "www.rides.example");
   }
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
@@ -277,7 +333,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
             coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
         .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
@@ -285,6 +341,8 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(EmailConfirmationViewModel.class, () -> EmailConfirmationPresenter_Factory.newInstance(
             coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), profileRepository()))
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
+        // offers
+        .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
         .build();
   }
 

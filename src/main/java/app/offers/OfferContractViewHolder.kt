@@ -12,14 +12,15 @@ import app.extensions.compositeColors
 import app.extensions.dp
 import app.extensions.formatPercentFloor
 import app.extensions.getThemeColor
-import app.res.anim.ThemeAttr
+import app.res.anim.R
 import app.resources2.AttrRes
 import app.resources2.ColorRes
 import com.quavedor.common.model.Money
 import com.quavedor.data.offer.contract.OfferContract
 import com.google.android.material.shape.MaterialShapeDrawable
 import duration.format.DurationFormatter
-import jf.ContractShapes
+import jf.createCardShape
+import jf.createFilledShape
 import recycler.BaseViewHolder
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
@@ -60,7 +61,7 @@ class OfferContractViewHolder(
         binding.card.setOnClickListener(
             View.OnClickListener { offerContractClickListener.invoke(offerContract) },
         )
-        binding.statusTextView.setBackground(ContractShapes.createCardShape())
+        binding.statusTextView.setBackground(createCardShape())
     }
 
     override fun bind(item: OfferContract) {
@@ -69,12 +70,12 @@ class OfferContractViewHolder(
         // Recycled holders may still run a timer from a previous item, which would otherwise keep
         // ticking and rebind stale data.
         binding.timeLeftOfferTimer.cancelTimer()
-        binding.offerListingLayout.bind(item.offer, dp(40))
+        binding.offerListingLayout.bindItem(item.offer, 40.dp)
         val status: OfferContract.Status = item.status
         // Each branch sets both timer and pill styling because recycled views keep whatever
         // styling the previous item left behind.
         if (status is OfferContract.Status.Active) {
-            setStatusColors(ThemeAttr.colorOnPrimary, ThemeAttr.colorPrimary)
+            setStatusColors(R.attr.colorOnPrimary, R.attr.colorPrimary)
             binding.statusTextView.setText(Strings.offer_contracts__card__pill__active)
             val until: ZonedDateTime? = status.until
             val duration: Duration? =
@@ -86,7 +87,7 @@ class OfferContractViewHolder(
             if (duration == null) {
                 binding.timeLeftOfferTimer
                     .setText(Strings.offer_contracts__card__bottom_title__never_expires)
-                val textColor = context.getThemeColor(ThemeAttr.colorOnSurface)
+                val textColor = context.getThemeColor(R.attr.colorOnSurface)
                 val iconColor =
                     context.getColorStateList(ColorRes.color_primary_70)
                 setTimerStyle(textColor, null, iconColor)
@@ -96,7 +97,7 @@ class OfferContractViewHolder(
                 val hasTimeLeft =
                     expirationThreshold.compareTo(duration) < 0
                 if (hasTimeLeft) {
-                    val textColor = context.getThemeColor(ThemeAttr.colorOnSurface)
+                    val textColor = context.getThemeColor(R.attr.colorOnSurface)
                     val iconColor =
                         context.getColorStateList(ColorRes.color_primary_70)
                     setTimerStyle(textColor, null, iconColor)
@@ -104,7 +105,7 @@ class OfferContractViewHolder(
                     val themeColor =
                         context.getThemeColor(AttrRes.colorOnWarning)
                     val filledShape =
-                        ContractShapes.createFilledShape(context.getThemeColor(AttrRes.colorWarning))
+                        createFilledShape(context.getThemeColor(AttrRes.colorWarning))
                     val valueOf = ColorStateList.valueOf(themeColor)
                     setTimerStyle(themeColor, filledShape, valueOf)
                 }
@@ -124,7 +125,7 @@ class OfferContractViewHolder(
             // An alpha of 179 out of 255 gives roughly 70 percent opacity, which dims the ended
             // card.
             val themeColor2 =
-                context.getThemeColor(ThemeAttr.colorOnSurface).compositeColors(
+                context.getThemeColor(R.attr.colorOnSurface).compositeColors(
                     179,
                 )
             val valueOf =
@@ -157,11 +158,11 @@ class OfferContractViewHolder(
                 binding.statusTextView.setText(Strings.offer_contracts__card__pill__ended)
             }
         } else if (status is OfferContract.Status.Upcoming) {
-            val textColor = context.getThemeColor(ThemeAttr.colorOnSurface)
+            val textColor = context.getThemeColor(R.attr.colorOnSurface)
             val iconColor =
                 context.getColorStateList(ColorRes.color_primary_70)
             setTimerStyle(textColor, null, iconColor)
-            setStatusColors(ThemeAttr.colorOnSecondary, ThemeAttr.colorSecondary)
+            setStatusColors(R.attr.colorOnSecondary, R.attr.colorSecondary)
             binding.statusTextView.setText(Strings.offer_contracts__card__pill__future)
             // Counts down from now to the start time; Upcoming cards get no expiry warning
             // styling.
@@ -188,7 +189,7 @@ class OfferContractViewHolder(
         val isEnded = offerContract.status is OfferContract.Status.Ended
         if (isEnded) {
             val compositeColors =
-                context.getThemeColor(ThemeAttr.colorOnSurface).compositeColors(
+                context.getThemeColor(R.attr.colorOnSurface).compositeColors(
                     179,
                 )
             TextBinding.setTimerTextColor(
@@ -228,7 +229,7 @@ class OfferContractViewHolder(
                     discountRate = null
                 }
                 if (discountRate != null) {
-                    string2 = formatPercentFloor(discountRate)
+                    string2 = discountRate.formatPercentFloor()
                 }
             }
             TextBinding.setTextOrHide(binding.discountRateText, string2)

@@ -3,7 +3,6 @@ package app.offers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
-import app.extensions.BiFunctionAdapterM
 import app.extensions.SingleEvent
 import app.extensions.singleToWrappedResult
 import com.quavedor.data.offer.contract.OfferContract
@@ -52,7 +51,7 @@ class OfferContractsViewModel(
         val states: Observable<Resource<SingleEvent<Throwable>, OfferState>> =
             valueSubject.scan(
                 initialState,
-                BiFunctionAdapterM(reducer),
+                { state, result -> reducer(state, result) },
             )
 
         val disposableAdder: (Disposable) -> Unit = DisposableAdder(disposeBag)

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import app.extensions.getThemeColor
-import app.extensions.toPx
+import app.extensions.dp
 import app.res.anim.R
 import com.quavedor.common.model.Money
 
@@ -30,7 +30,7 @@ fun buildPriceText(
     // All three start offsets are read before the append, so each span covers exactly the price
     // text.
     val colorGroupStart = length
-    val fontSpan = AbsoluteSizeSpan(textSize.toPx())
+    val fontSpan = AbsoluteSizeSpan(textSize.dp)
     val fontGroupStart = length
     val appearanceSpan = TextAppearanceSpan(context, R.style.TextAppearance_MaterialComponents_Subtitle2)
     val appearanceGroupStart = length

@@ -19,7 +19,7 @@ fun SubscriptionInfoBinding.bindSubscription(subscription: Subscription, showAsL
     subscriptionName.text = subscription.title
     subscriptionTagline.isVisible = subscription.tagline != null
     // A null tagline sets empty text, and the view is hidden just above.
-    setHtmlText(subscriptionTagline, subscription.tagline ?: "")
+    subscriptionTagline.setHtmlText(subscription.tagline ?: "")
     val priceToDisplay = when (subscription) {
         is Subscription.Next, is Subscription.Current-> subscription.price to subscription.durationLabel
         is Subscription.Public -> subscription.paymentPlan?.let {
@@ -27,7 +27,7 @@ fun SubscriptionInfoBinding.bindSubscription(subscription: Subscription, showAsL
         } ?: (subscription.price to subscription.durationLabel)
     }
     val priceLabel =
-        subscriptionPriceDuration.context.buildPriceText(priceToDisplay.first, priceToDisplay.second)
+        buildPriceText(subscriptionPriceDuration.context, priceToDisplay.first, priceToDisplay.second)
     subscriptionPriceDuration.text = priceLabel
 
     lockIcon.isVisible = showAsLocked

@@ -4,7 +4,7 @@ import account.profile.ProfileRepository
 import app.extensions.Optional
 import app.extensions.optionalOf
 import app.extensions.unwrapOptionalObservable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class UserReferralStateSource(
     private val profileRepository: ProfileRepository,

@@ -21,38 +21,38 @@ private const val OFFER_SELECTED = "offer_selected"
 fun AnalyticsSink.trackOfferViewed(screen: String, offer: OfferListing) {
     // The description is "screen:title", for example "home:Day pass"; a missing price is replaced
     // by orDefault().
-    track(
-        AnalyticsEvent.Ecommerce.Spending.Begin(
+    trackEvent(
+        AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingBegin(
             "$screen:${offer.analyticsTitle}",
             offer.price.orDefault(),
             BreakdownItem(
-                identifier = offer.id.toString(),
+                id = offer.id.toString(),
                 name = offer.analyticsTitle,
                 category = "offer_${offer.category.categoryNameOrUnknown}",
-                amount = offer.price.orDefault()
+                price = offer.price.orDefault()
             )
         )
     )
 }
 
 fun AnalyticsSink.trackOfferSelected(screen: String, offer: OfferListing) {
-    trackEvent(OFFER_SELECTED, "description" to "$screen:${offer.analyticsTitle}")
+    trackPairEvent(OFFER_SELECTED, "description" to "$screen:${offer.analyticsTitle}")
 }
 
 /**
  * The same fields come from the offer of the claimed contract, and the contract id is added.
  */
 fun AnalyticsSink.trackOfferResult(screen: String, result: OfferClaimResult) {
-    track(
-        AnalyticsEvent.Ecommerce.Spending.Done(
+    trackEvent(
+        AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingDone(
             "$screen:${result.contract.offer.analyticsTitle}",
             result.contract.offer.price.orDefault(),
             result.contract.id.toString(),
             BreakdownItem(
-                identifier = result.contract.offer.id.toString(),
+                id = result.contract.offer.id.toString(),
                 name = result.contract.offer.analyticsTitle,
                 category = "offer_${result.contract.offer.category.categoryNameOrUnknown}",
-                amount = result.contract.offer.price.orDefault()
+                price = result.contract.offer.price.orDefault()
             )
         )
     )

@@ -11,10 +11,10 @@ import androidx.core.view.updateMarginsRelative
 import com.quavedor.common.view.remoteimageview.RemoteImageView
 import com.quavedor.data.offer.OfferListing
 import app.binding.OfferListingLayoutBinding
-import app.extensions.getThemeDimension
+import app.extensions.getThemeColor
 import app.extensions.viewGroupBinding
 import imagescale.ScaledImageHelper
-import app.extensions.ThemeColors
+import app.res.anim.R
 
 class OfferListingGraphicView(
     context: Context,
@@ -38,10 +38,10 @@ class OfferListingGraphicView(
             item.backgroundColor?.let(binding.root::setBackgroundColor)
         } else {
             binding.fallbackTitleText.setTextColor(
-                context.getThemeDimension(ThemeColors.colorOnPrimary)
+                context.getThemeColor(R.attr.colorOnPrimary)
             )
-            binding.titleText.setTextColor(context.getThemeDimension(ThemeColors.colorOnPrimary))
-            binding.root.setBackgroundColor(context.getThemeDimension(ThemeColors.colorPrimary))
+            binding.titleText.setTextColor(context.getThemeColor(R.attr.colorOnPrimary))
+            binding.root.setBackgroundColor(context.getThemeColor(R.attr.colorPrimary))
         }
         val url = item.imageUrl
 
@@ -65,8 +65,8 @@ class OfferListingGraphicView(
 
             binding.offerRemoteImage.loadUrl(
                 url = url,
-                scaleType = RemoteImageView.ScaleType.CENTER_INSIDE_HORIZONTALLY_OR_CROP,
-                imageScaledHelperFactory = imageHelperFactory
+                glideScaleType = RemoteImageView.ScaleType.CENTER_INSIDE_HORIZONTALLY_OR_CROP,
+                customRequest = imageHelperFactory
             )
 
             binding.titleText.setText(item.title)

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.HorizontalScrollView
-import extensions.dp2x
+import app.extensions.dp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -48,7 +48,7 @@ class HorizontalMarqueeView(context: Context, attrs: AttributeSet?) :
         // The child slides left by its own width plus the gap, so the copy drawn in dispatchDraw
         // ends where the original began. With a 300 px child and a 48 dp gap at density 2, it ends
         // at -396.
-        val endValue = -(childW + gap.dp2x()).toFloat()
+        val endValue = -(childW + gap.dp).toFloat()
 
         if (animation != null) {
             animation.setFloatValues(startValue, endValue)
@@ -120,7 +120,7 @@ class HorizontalMarqueeView(context: Context, attrs: AttributeSet?) :
             canvas.run {
                 // Shifts the canvas by the child width plus the gap; the second draw then sits
                 // right after the original.
-                translate(child.width.toFloat() + gap.dp2x(), 0f)
+                translate(child.width.toFloat() + gap.dp, 0f)
                 super.dispatchDraw(canvas)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
-import formatting.DurationFormatter
+import duration.format.DurationFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import io.reactivex.Observable

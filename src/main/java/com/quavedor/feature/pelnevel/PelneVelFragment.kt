@@ -99,8 +99,7 @@ internal class PelneVelFragment : InjectedMvpFragment<PelneVelView, PelneVelPres
         binding.promoCodeText.text = userReferralState.referralCode
         showSubtitle(userReferralState.completedReferralCount, referralCredits)
         binding.myPromoCodeLayout.setOnClickListener { view ->
-            copyToClipboard(
-                requireContext(),
+            requireContext().copyToClipboard(
                 getString(Strings.promo_code_clipboard_data_label),
                 userReferralState.referralCode
             )

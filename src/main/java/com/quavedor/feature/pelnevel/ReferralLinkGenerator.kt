@@ -28,7 +28,7 @@ class ReferralLinkGenerator(
     fun createReferralLinkStream(): Observable<Triple<UserReferralState, ReferralCredits, LinkState>> {
         // This is shared with publish().refCount(), so the combined stream and the link stream
         // read one upstream subscription instead of two.
-        val userReferralStates = userReferralStateRepository.getUserReferralState()
+        val userReferralStates = userReferralStateRepository.userReferralState
             .publish()
             .refCount()
 
@@ -41,7 +41,7 @@ class ReferralLinkGenerator(
             .switchMapSingle { referralCode -> dynamicLinkProvider.obtainReferralCodeDynamicLink(referralCode) }
             .map<LinkState> { link -> LinkState.Success(link) }
             .onErrorResumeNext { e: Throwable ->
-                errorTracker.trackError("Error while generating dynamic link", e)
+                errorTracker.error("Error while generating dynamic link", e)
                 Observable.just(LinkState.Error(e.message))
             }
             .startWith(LinkState.Loading)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.RelativeCornerSize
 
 class ContractCard(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs) {
@@ -12,10 +13,10 @@ class ContractCard(context: Context, attrs: AttributeSet?) :
         // Below API 33 the card keeps its default shape and outline clipping is not turned on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             shapeAppearanceModel = shapeAppearanceModel
-                .v()
-                .z(if_.a_2(0.4f))
-                .A(if_.a_2(0.4f))
-                .m()
+                .toBuilder()
+                .setTopRightCornerSize(RelativeCornerSize(0.4f))
+                .setBottomRightCornerSize(RelativeCornerSize(0.4f))
+                .build()
             clipToOutline = true
         }
     }

@@ -55,34 +55,26 @@ class OfferContractFragment : BasePagingListFragment<OfferContract>() {
     private val noContentSubtitleRes = app.di.offers.Strings.offer_contracts__no_content__subtitle
 
     @StringRes
-    override fun getEmptyTitleRes(): Int {
-        return noContentTitleRes
-    }
+    override val emptyTitleRes: Int = noContentTitleRes
 
     @StringRes
-    override fun getEmptySubtitleRes(): Int {
-        return noContentSubtitleRes
-    }
+    override val emptySubtitleRes: Int = noContentSubtitleRes
 
     override fun createPagingAdapter(): OfferContractPagingAdapter {
         // Tapping a contract records the selection under the "contracts" source, then navigates to
         // the coupon screen for that contract's offer.
         return OfferContractPagingAdapter(flavorConfig.offersSummarySetup) { contract ->
             analytics.trackOfferSelected("contracts", contract.offer)
-            findNavController().navigateSafelyDefault(OfferContractDirections.toCoupon(contract.offer))
+            findNavController().navigateSafelyDefault(ContractNavigation.toDirections(contract.offer))
         }
     }
 
     /**
      * Refresh and load-more failures both show the same generic unknown-error message.
      */
-    override fun getRefreshErrorMessage(): String {
-        return getString(Strings.alert__unknown_error__message)
-    }
+    override val refreshErrorMessage: String get() = getString(Strings.alert__unknown_error__message)
 
-    override fun getLoadMoreErrorMessage(): String {
-        return getString(Strings.alert__unknown_error__message)
-    }
+    override val loadMoreErrorMessage: String get() = getString(Strings.alert__unknown_error__message)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With clipping off, items can draw past their bounds into the edge spacing instead of
@@ -90,8 +82,7 @@ class OfferContractFragment : BasePagingListFragment<OfferContract>() {
         binding.recyclerView.clipChildren = false
         binding.recyclerView.addItemDecoration(
             EdgeSpacingDecoration(
-                spacingLeftPixels = requireContext().resources.getDimensionPixelSize(DimenRes.margin_medium),
-                spacingRightPixels = requireContext().resources.getDimensionPixelSize(DimenRes.margin_medium)
+                horizontalSpacing = requireContext().resources.getDimensionPixelSize(DimenRes.margin_medium)
             )
         )
 

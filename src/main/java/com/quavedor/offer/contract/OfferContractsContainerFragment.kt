@@ -28,10 +28,10 @@ class OfferContractsContainerFragment : Fragment(LayoutIds.fragment_holder_with_
         if (savedInstanceState == null) {
             // On recreation, childFragmentManager restores its fragment itself. Adding another
             // here would disturb the restored one.
-            val f = OfferContractFragment.factory.create()
-            childFragmentManager.q()
-                .r(ViewIds.fragmentContainer, f)
-                .j()
+            val f = OfferContractFragment.create()
+            childFragmentManager.beginTransaction()
+                .replace(ViewIds.fragmentContainer, f)
+                .commit()
         }
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsSink
 import app.di.ViewIds
 import com.quavedor.common.MessageConstructable
-import app.viewmodel.ViewModelFactoryProvider
+import com.quavedor.common.ViewModelFactoryProvider
 import com.quavedor.common.error.ErrorHandler
 import app.extensions.fragmentViewBinding
 import com.quavedor.common.model.Money
@@ -49,7 +49,7 @@ internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), E
     private val promoCode: String by lazy { args.promoCode }
 
     private val viewModel: CouponRedemptionViewModel by viewModels {
-        (requireContext().applicationContext as ViewModelFactoryProvider).viewModelFactory
+        (requireContext().applicationContext as ViewModelFactoryProvider).createViewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), E
         viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 CouponRedemptionState.InProgress -> {
-                    binding.progressBar.start()
+                    binding.progressBar.show()
                     binding.redeemButton.isEnabled = false
                 }
 
@@ -79,20 +79,20 @@ internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), E
                 }
 
                 is CouponRedemptionState.Idle -> {
-                    binding.progressBar.fadeOut()
+                    binding.progressBar.hide()
                     binding.redeemButton.isEnabled = true
 
                     // The error is wrapped so that it is handled only once, so a redelivered state
                     // after recreation does not show it again.
-                    it.error?.handled()?.also { throwable -> handleFailure(throwable) }
+                    it.error?.handled()?.also { throwable -> showError(throwable) }
                 }
             }
         }
     }
 
     private fun AnalyticsSink.trackClaim() =
-        track(
-            AnalyticsEvent.Commerce.Spending.Done("coupons:free_coupon_claim_referral", Money.zero(), "", emptyList())
+        trackEvent(
+            AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingDone("coupons:free_coupon_claim_referral", Money.zero(), "", emptyList())
         )
 
     /**
@@ -122,7 +122,7 @@ internal class CouponFragment : InjectedBase(R.layout.fragment_redeem_coupon), E
         } else {
             replaceFragmentSlideIn(
                 ViewIds.fragmentContainer,
-                OfferDetailFragment.newInstance(OfferDetailFragmentArgs(offer))
+                OfferDetailFragment(OfferDetailFragmentArgs(offer))
             )
         }
     }

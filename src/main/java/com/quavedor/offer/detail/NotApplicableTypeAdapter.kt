@@ -7,68 +7,68 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 
 /**
- * Gson factory that turns a JSON object into the DocumentUploadServiceStateInteractor subtype
+ * Gson factory that turns a JSON object into the NotApplicableInfo subtype
  * named by its "reason" field, so callers get a typed case instead of a raw string.
  */
 internal class NotApplicableTypeAdapter : TypeAdapterFactory {
 
   // Picks the subtype from the "reason" field; unknown reasons fall back to the default subtype.
-  private val delegate: RuntimeTypeAdapterFactory<DocumentUploadServiceStateInteractor> =
+  private val delegate: RuntimeTypeAdapterFactory<NotApplicableInfo> =
     RuntimeTypeAdapterFactory.of(
-      DocumentUploadServiceStateInteractor::class.java,
+      NotApplicableInfo::class.java,
       "reason",
     ).run {
       // Each label must match the server's "reason" value exactly; a label registered twice or
       // misspelled will not map to the intended subtype.
       registerSubtype(
-        DocumentUploadServiceStateInteractor.ActivityHolder::class.java,
+        NotApplicableInfo.ActivityHolder::class.java,
         "no_longer_valid",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.ChannelNotAllowed::class.java,
+        NotApplicableInfo.ChannelNotAllowed::class.java,
         "channel_not_allowed",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.UserAlreadyRegistered::class.java,
+        NotApplicableInfo.UserAlreadyRegistered::class.java,
         "user_already_registered",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.AlreadyUsedRegistrationCoupon::class.java,
+        NotApplicableInfo.AlreadyUsedRegistrationCoupon::class.java,
         "already_used_a_registration_coupon",
       )
       // "no_uses_left" maps to ActivityEnded, not to a NoUsesLeft type; keep it distinct from
       // "no_uses_left_for_user" below.
       registerSubtype(
-        DocumentUploadServiceStateInteractor.ActivityEnded::class.java,
+        NotApplicableInfo.ActivityEnded::class.java,
         "no_uses_left",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.NoUsesLeftForUser::class.java,
+        NotApplicableInfo.NoUsesLeftForUser::class.java,
         "no_uses_left_for_user",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.UserNotInAllowedRecordset::class.java,
+        NotApplicableInfo.UserNotInAllowedRecordset::class.java,
         "user_not_in_allowed_recordset",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.DomainNotAllowed::class.java,
+        NotApplicableInfo.DomainNotAllowed::class.java,
         "domain_not_allowed",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.NotYetValid::class.java,
+        NotApplicableInfo.NotYetValid::class.java,
         "not_yet_valid",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.PurchaseSystemNotAllowed::class.java,
+        NotApplicableInfo.PurchaseSystemNotAllowed::class.java,
         "purchase_system_not_allowed",
       )
       registerSubtype(
-        DocumentUploadServiceStateInteractor.AlreadyHasActiveContract::class.java,
+        NotApplicableInfo.AlreadyHasActiveContract::class.java,
         "already_has_active_contract",
       )
       // Any reason not registered above deserializes as ActivityReplacement, so new server reasons
       // never fail parsing but lose their specific meaning.
-      registerDefaultSubtype(DocumentUploadServiceStateInteractor.ActivityReplacement::class.java)
+      k(NotApplicableInfo.ActivityReplacement::class.java, "other")
       this
     }
 

@@ -31,7 +31,6 @@ import app.offers.OfferState
 import resource.Resource
 import app.resources.StringIds
 import app.resources2.DimenRes
-import app.text.isBlankString
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import javax.inject.Inject
@@ -131,7 +130,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
      * Any error offers a retry action that reloads both sources, not only the one that failed.
      */
     private fun createErrorResult(error: Throwable): DismissTarget {
-        return handleThrowableWithAction(error, ErrorHandler.ErrorAction(UiError.Action.DefaultAction(
+        return renderThrowableWithOverwrite(error, ErrorHandler.BehaviorOverwrite(UiError.Action.DefaultAction(
             MessageConstructable.Res(StringIds.action__retry)
         ) {
             reloadData()
@@ -162,26 +161,26 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
 
         binding.redeemCodeTextView.setOnClickListener {
             navigationBar.navigateSafelyDefault(
-                PassesNavigationDirections.navigateToPassDetails(passesViewModel.systemId)
+                PassesNavigationDirections.navigateToCouponRedemption(passesViewModel.systemId)
             )
         }
 
         // The help link is optional. A blank string resource leaves the view hidden, so a build
         // can drop the link without a layout change.
         val helpUrl = getString(Strings.offers__item__help_optional__url)
-        if (!helpUrl.isBlankString()) {
+        if (!helpUrl.isBlank()) {
             binding.helpTextView.isVisible = true
             binding.helpTextView.setOnClickListener {
-                requireContext().openCustomTab(helpUrl, closeIcon = CloseIconType.BACK_ARROW)
+                requireContext().openCustomTab(helpUrl, closeIconType = CloseIconType.BACK_ARROW)
             }
         }
 
         // Same optional pattern as the help link: a blank URL keeps the terms view hidden.
         val termsAndConditionsUrl = getString(Strings.offers__item__terms_and_conditions_optional__url)
-        if (!termsAndConditionsUrl.isBlankString()) {
+        if (!termsAndConditionsUrl.isBlank()) {
             binding.termsConditionsTextView.isVisible = true
             binding.termsConditionsTextView.setOnClickListener {
-                requireContext().openCustomTab(termsAndConditionsUrl, closeIcon = CloseIconType.BACK_ARROW)
+                requireContext().openCustomTab(termsAndConditionsUrl, closeIconType = CloseIconType.BACK_ARROW)
             }
         }
 
@@ -198,9 +197,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
         // as the gaps between items.
         binding.availableOffersRecycler.addItemDecoration(
             EdgeSpacingDecoration(
-                spacing = requireContext().resources.getDimensionPixelSize(DimenRes.margin_xlarge),
-                includeStartEdge = true,
-                includeEndEdge = true
+                horizontalSpacing = requireContext().resources.getDimensionPixelSize(DimenRes.margin_xlarge)
             )
         )
 
@@ -208,7 +205,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
             reloadData()
         }
 
-        binding.errorOfferLayoutInclude.reloadButton.setOnClickListener {
+        binding.errorOfferLayoutInclude.retryButton.setOnClickListener {
             reloadData()
         }
 
@@ -243,7 +240,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
                     // The error is wrapped so it is shown once. A configuration change re-delivers
                     // the same Partial state, but contentIfNotHandled then yields null and no
                     // second error appears.
-                    state.left.contentIfNotHandled?.let { createErrorResult(it) }
+                    state.left.handled()?.let { createErrorResult(it) }
                 }
             }
         }

@@ -6,20 +6,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import belsanix.BelsaNixPreviewFragment
-import app.viewmodel.ViewModelFactoryProvider
+import androidx.core.os.BundleCompat
+import androidx.navigation.fragment.findNavController
+import com.quavedor.common.ViewModelFactoryProvider
 import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
-import com.quavedor.common.getSerializableCompat
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.quavedor.data.subscription.model.Subscription
 import com.quavedor.subscription.R
 import com.quavedor.subscription.databinding.FragmentSubscriptionListBinding
-import navhost.navController
 import navigation.navigateSafelyDefault
 import navigation.setupActionBar
 import recycler.EdgeSpacingDecoration
 import subscriptionlist.SubscriptionAdapter
 import subscriptionlist.SubscriptionClickListener
+import subscriptionlist.SubscriptionItem
 import subscriptionlist.SubscriptionViewModel
 
 class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
@@ -31,13 +32,13 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
      * other Application class causes a ClassCastException.
      */
     private val viewModel: SubscriptionViewModel by viewModels {
-        (requireContext().applicationContext as ViewModelFactoryProvider).viewModelFactory
+        (requireContext().applicationContext as ViewModelFactoryProvider).createViewModelFactory()
     }
 
     private fun navigateToSubscription(subscription: Subscription) {
-        navController().navigateSafelyDefault(
+        findNavController().navigateSafelyDefault(
             directions = SubscriptionListDirections
-                .toSubscriptionDetails(subscription.id),
+                .toSubscriptionDetailsAction(subscription.id),
         )
     }
 
@@ -45,7 +46,9 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = SubscriptionAdapter(
-            clickListener = SubscriptionClickListener { navigateToSubscription(it.subscription) },
+            subscriptionClickListener = object : SubscriptionClickListener<Subscription> {
+                override fun onSubscriptionClick(item: SubscriptionItem<out Subscription>) = navigateToSubscription(item.subscription)
+            },
         )
 
         // replace rather than add, so recreating the view swaps in a fresh preview instead of
@@ -56,7 +59,7 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
                 BelsaNixPreviewFragment.create(
                     R.string.benefit_card_optional__preview__subscription__title,
                     R.string.benefit_card_optional__preview__subscription__subtitle,
-                    isOptional = true
+                    hideWhenAllConnected = true
                 )
             )
         }
@@ -65,8 +68,8 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
         // The same medium margin is used on every edge of the list.
         binding.subscriptionRecycler.addItemDecoration(
             EdgeSpacingDecoration(
-                leftRight = requireContext().resources.getDimensionPixelSize(R.dimen.margin_medium),
-                topBottom = requireContext().resources.getDimensionPixelSize(R.dimen.margin_medium),
+                verticalSpacing = requireContext().resources.getDimensionPixelSize(R.dimen.margin_medium),
+                horizontalSpacing = requireContext().resources.getDimensionPixelSize(R.dimen.margin_medium),
             )
         )
 
@@ -77,8 +80,8 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
         }
 
         binding.toolbar.setupActionBar(
-            navController = navController(),
-            onUp = { asAppCompatActivity()?.onSupportNavigateUp() }
+            navController = findNavController(),
+            onRootUpButtonFallback = { asAppCompatActivity()?.onSupportNavigateUp() }
         )
 
         // The preview child reports the chosen card type under this key; the listener is tied to
@@ -87,9 +90,9 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
             "benefit_cards_preview_result",
             viewLifecycleOwner
         ) { _, bundle ->
-            navController().navigateSafelyDefault(
+            findNavController().navigateSafelyDefault(
                 directions = SubscriptionListDirections
-                    .toBenefitCard(bundle.getSerializableCompat("benefit_cards_preview_result_value") as BenefitCardType)
+                    .toBenefitCardAction(BundleCompat.getParcelable(bundle, "benefit_cards_preview_result_value", BenefitCardType::class.java)!!)
             )
         }
     }
