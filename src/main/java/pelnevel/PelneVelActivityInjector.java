@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Writes the session guard into the activity; the field must remain accessible to this package's
  * injector.
  */
-public final class PelneVelActivityInjector implements MembersInjector<PelneVelActivity> {
+public abstract class PelneVelActivityInjector implements MembersInjector<PelneVelActivity> {
 
    public static void injectHelper(PelneVelActivity instance, SessionGuard verifier) {
       instance.sessionVerifier = verifier;

@@ -1,9 +1,7 @@
 package app.activity
 
 import activity.ActivityProvider
-import android.content.Intent
-import android.os.Parcelable
-import com.quavedor.feature.slidedeck.SlideDeckType
+import com.quavedor.feature.slidedeck.SlideDeckActivity
 
 /**
  * Launches the slide deck on top of the current activity.
@@ -16,7 +14,6 @@ class SlideDeckLauncher(private val currentActivityProvider: ActivityProvider) {
   fun launchSlideDeck() = currentActivityProvider.getTopActivity()?.let {
     // Started from the top activity; when there is none, nothing is launched and the call returns
     // null.
-    // SlideDeckActivity (not in the build yet) is started by name, with the extra its launchOnboarding puts.
-    it.startActivity(Intent().setClassName(it, "com.quavedor.feature.slidedeck.SlideDeckActivity").putExtra("key:slide_deck", SlideDeckType.Onboarding as Parcelable))
+    SlideDeckActivity.launchOnboarding(it)
   }
 }

@@ -124,6 +124,34 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+// start
+import app.account.header.CoordinatorProvider;
+import app.account.header.MainActivityMembersInjector;
+import app.account.header.MainPresenterProvider;
+import app.activity.RentalSettings;
+import app.activity.ReservationFlowController;
+import app.activity.SoundEffectPlayer;
+import app.activity.SystemTimeDeltaProvider;
+import app.di.booking.RentalSystemRepository;
+import app.payment.viewmodel.Fleet;
+import java.util.List;
+import app.map.di.RentalFlowController;
+import app.payment.viewmodel.FleetRepository;
+import app.payment.viewmodel.FleetsApi;
+import app.rental.di.ReservationPreChecksController;
+import app.rental.di.ReserveButtonDialogContentProvider;
+import app.subscription.SubscriptionRepository;
+import app.vehicles.VehicleDataRepository;
+import app.vehicles.VehicleDataRetrieveErrorParser;
+import app.vehicles.VehiclesApi;
+import com.quavedor.feature.main.DeepLinkParser;
+import com.quavedor.feature.main.ExternalCheckoutHandler;
+import com.quavedor.feature.main.ExternalRentalHandler;
+import com.quavedor.feature.main.MainActivity;
+import com.quavedor.feature.main.MainPresenter;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
+import emailconfirmation.EmailConfirmationTokenExtractor;
+import passwordreset.ResetLinkParser;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -143,6 +171,16 @@ public final class AppComponent implements AndroidInjector<App> {
   private Provider<ConfigurationRepository> configurationRepository;
 
   private Provider<ActivityController> activityController;
+
+  private Provider<LocationRepository> locationRepository;
+
+  private Provider<RentalSystemRepository> rentalSystemRepository;
+
+  private Provider<SoundEffectPlayer> soundEffectPlayer;
+
+  private Provider<ConnectivityFlow> connectivity;
+
+  private Provider<RxVersionedJsonStore.Factory> jsonStores;
 
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
@@ -189,6 +227,9 @@ public final class AppComponent implements AndroidInjector<App> {
         new ReviewCounters(PreferencesProvider.INSTANCE.preferencesFrom(context)),
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
         new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
+    // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
+    // no location-settings problem is reported.
+    this.locationRepository = DoubleCheck.provider(() -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()));
     this.activityController = DoubleCheck.provider(SessionFactory.create(
         flavorConfig,
         () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
@@ -200,13 +241,16 @@ public final class AppComponent implements AndroidInjector<App> {
         coreComponent::getAnalytics,
         () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
         vehicleModelsController,
-        // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
-        // no location-settings problem is reported.
-        () -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()),
+        locationRepository,
         () -> new ActivityTransitionLogger(flavorConfig.get()),
         connectivity,
         reviewPromptController,
         configurationRepository));
+    this.rentalSystemRepository = DoubleCheck.provider(() -> new RentalSystemRepository(
+        configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
+    this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
+    this.connectivity = connectivity;
+    this.jsonStores = jsonStores;
   }
 
   /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
@@ -243,7 +287,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -257,14 +301,46 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(TripsActivity.class, injector((TripsActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(new SessionGuard(
-              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
         .put(TripsListFragment.class, injector((TripsListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
+        // start
+        .put(MainActivity.class, injector((MainActivity a) -> {
+          MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics());
+          MainActivityMembersInjector.injectRentalRepository(a, configurationRepository.get());
+          MainActivityMembersInjector.injectNavigator(a, flavorConfig.get());
+          MainActivityMembersInjector.injectViewState(a, new DeepLinkParser(new EmailConfirmationTokenExtractor(coreComponent.getApiConfig()),
+              new ResetLinkParser(coreComponent.getApiConfig()), flavorConfig.get()));
+          MainActivityMembersInjector.injectPresenterProvider(a, this::mainPresenter);
+          MainActivityMembersInjector.injectCoordinator(a, CoordinatorProvider.provideCoordinator());
+          MainActivityMembersInjector.injectRouter(a, FlavorConfigProvider.INSTANCE.getMenuHandler(flavorConfig.get()));
+          MainActivityMembersInjector.injectSettings(a, soundEffectPlayer.get());
+          MainActivityMembersInjector.injectStartRental(a, new StartRentalUserInputCollector(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger()));
+          MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
+          // The wallet (com.quavedor.wallet.WalletNavigator, app/di2/AppModule.provideWallet) is not in the build yet:
+          // the wallet and redeem-code items have no starter.
+        }))
         .build();
+  }
+
+  /** The main screen's presenter: the session, profile and subscription for the side menu, and rentals started from links. */
+  private MainPresenter mainPresenter() {
+    return MainPresenterProvider.provideMainPresenter(coreComponent.getSessionManager(), profileRepository(), activityController.get(),
+        new RentalFlowController(activityController.get(),
+            new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+            new Presenter(new Session()), coreComponent.getSessionManager(), new SlideDeckLauncher(activityProvider.get()),
+            new ReservationFlowController(activityController.get(), new ReservationPreChecksController(coreComponent.getSessionManager(),
+                new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
+                new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository()))),
+        new ExternalRentalHandler(activityController.get(), new FleetRepository(coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
+            coreComponent.getSessionManager(), connectivity.get(), jsonStores.get().create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList())), coreComponent.getGson()),
+        new ExternalCheckoutHandler(activityController.get(), new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(),
+            checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()))),
+        new SubscriptionRepository(configurationRepository.get(), profileRepository()));
   }
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */

@@ -13,12 +13,12 @@ class BestSystemForSlideDeckSelector @Inject constructor(
      * system, then the only system. Returns null when none of these yields an id.
      */
     fun selectBestSystem(): String? =
-        activityController.currentActivity.value
-            ?: systemsController.observeClosestSystem().value.getOrNull()?.systemId
-            ?: systemsController.observeSelectedSystem().value.getOrNull()?.systemId
-            ?: systemsController.observeSystemsOptional().value.map {
+        activityController.getCurrentActivity().vehicleId()
+            ?: systemsController.observeClosestSystem().blockingFirst().getOrNull()?.systemId
+            ?: systemsController.observeSelectedSystem().blockingFirst().getOrNull()?.systemId
+            ?: systemsController.observeSystemsOptional().blockingFirst().getOrNull()?.let {
                 // Only a list with exactly one system counts here. An empty list or several
                 // systems both give null.
                 it.singleOrNull()?.systemId
-            }.getOrNull()
+            }
 }

@@ -49,6 +49,8 @@ class LocationRepository(
 
     val currentLocation get() = locationSubject.value?.getOrNull()
 
+    fun observeLocation(): Observable<Optional<Location>> = locations
+
     fun setAvailability(available: Boolean) {
         availabilitySubject.onNext(available)
     }

@@ -1,7 +1,7 @@
 package app.vehicles
 
 import app.api.errors.ApiException
-import app.di.network.ErrorStrings
+import app.di.StringResources
 import app.rx.ErrorParser
 import app.ui.UiConvertibleThrowable
 import com.quavedor.common.error.UiErrorFactory
@@ -14,11 +14,11 @@ class VehicleDataRetrieveErrorParser: ErrorParser<UiConvertibleThrowable> {
    */
   override fun parse(apiException: ApiException): UiConvertibleThrowable? {
     return when (apiException.response) {
-      is ApiError.NotFoundError -> {
+      is ApiError.NotFound -> {
         UiErrorFactory.create(
             exception = VehicleDataException(apiException),
-            title = ErrorStrings.alert__vehicle_unavailable__title,
-            description = ErrorStrings.alert__vehicle_unavailable__message
+            title = StringResources.alert__vehicle_unavailable__title,
+            description = StringResources.alert__vehicle_unavailable__message
         )
       }
       else -> null

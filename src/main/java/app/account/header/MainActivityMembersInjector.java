@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 /**
  * Static injection helpers that assign MainActivity's dependencies one member at a time.
  */
-public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+public abstract class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   public static void injectAnalytics(MainActivity instance, AnalyticsSink analytics) {
     // Writes directly to the field, so the field must stay non-private.
     instance.analytics = analytics;

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsSink
 import app.extensions.Optional
 import app.extensions.toOptional
 import app.extensions.toPoint
-import app.location2.GeolocationRepository
+import app.location2.LocationRepository
 import logging.debug
 import com.quavedor.data.configuration.model.RentalSystem
 import app.configuration.ConfigurationRepository
@@ -19,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class RentalSystemRepository(
     configurationRepository: ConfigurationRepository,
-    geolocationRepository: GeolocationRepository,
+    geolocationRepository: LocationRepository,
     userProfileRepository: ProfileRepository,
     private val analytics: AnalyticsSink,
 ) {
@@ -33,11 +33,11 @@ class RentalSystemRepository(
      * Maps each config to its system list; the optional variant below keeps a config-less state as
      * None rather than waiting.
      */
-    private val systems: Observable<List<RentalSystem>> = configurationRepository.configFlow.map {
+    private val systems: Observable<List<RentalSystem>> = configurationRepository.getConfigFlow().map {
         it.systems
     }
 
-    private val systemsOptional: Observable<Optional<List<RentalSystem>>> = configurationRepository.configResultFlow
+    private val systemsOptional: Observable<Optional<List<RentalSystem>>> = configurationRepository.getConfigResultFlow()
         .map {
             when (it) {
                 is Optional.Some -> it.value.systems.toOptional()
@@ -67,7 +67,7 @@ class RentalSystemRepository(
             }
         }
         .replay(1)
-        .apply { E1() }
+        .apply { connect() }
 
     // Emits if location is received and systems are known
     private val closestSystemLogged: Observable<Optional<RentalSystem>> = locationWithSystems.map { (systems, userLocation) ->
@@ -76,7 +76,7 @@ class RentalSystemRepository(
         .distinctUntilChanged()
         .doOnNext { Timber.debug("Currently closest to user rental system: ${it.getOrNull()?.systemId}") }
         .replay(1)
-        .apply { E1() }
+        .apply { connect() }
 
     // Falls back to the system of the user's last rental when the user is in no system
     private val userSystem: Observable<Optional<RentalSystem>> =

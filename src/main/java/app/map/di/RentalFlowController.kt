@@ -4,7 +4,7 @@ import app.activity.ActivityController
 import app.activity.ReservationFlowController
 import app.activity.ReservationState
 import app.activity.SlideDeckLauncher
-import app.provider.Session
+import app.provider.Presenter
 import app.rental.ReserveError
 import app.vehicles.VehicleDataRepository
 import auth2.UserSessionState
@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class RentalFlowController(
     private val activityController: ActivityController,
     private val vehiclesController: VehicleDataRepository,
-    private val rentalFlowErrorMatche: Session,
+    private val rentalFlowErrorMatche: Presenter,
     private val userSessionStateRepository: UserSessionState,
     private val onboardingCoordinator: SlideDeckLauncher,
     private val reservationHandler: ReservationFlowController
@@ -26,7 +26,7 @@ class RentalFlowController(
      */
     private fun withRentalRequest(block: () -> Observable<ReservationState>): Observable<ReservationState> {
         return activityController.activityStream.firstOrError().flatMapObservable { activity ->
-            if (activity.isActive()) Observable.just(
+            if (activity.isActive) Observable.just(
                 ReservationState.ReservationError(rentalFlowErrorMatche.match(ReserveError.MaxReservationsReached))
             ) else block()
         }
@@ -49,8 +49,8 @@ class RentalFlowController(
                         data,
                         reservationDialogAcceptedObservable
                     )
-                }.onErrorResumeNext { t -> Observable.just(ReservationState.ReservationError(t)) }
-            }.startWith(ReservationState.ReservationProcessStarted).distinctUntilChanged()
+                }.onErrorResumeNext { t: Throwable -> Observable.just(ReservationState.ReservationError(t)) }
+            }.startWith(ReservationState.StartedReservationProcess).distinctUntilChanged()
         } else {
             AppLogger.log(
                 timber.log.Timber.Forest, "Rental action invoked while user is not signed in, opening onboarding."

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,15 +13,22 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.di.R
 import app.di.coreComponent
 import com.google.android.material.navigation.NavigationView
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import com.quavedor.feature.main.MainActivity
+import credentials.UserCredentials
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
 import java.io.File
 
 /**
@@ -49,14 +57,43 @@ class StartAppTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         assertEquals("com.quavedor.feature.main.MainActivity", name)
-        // Until MainActivity is in the build (left-out.txt), only the manifest side is checked.
-        val activityClass = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
-        assumeTrue("$name is not in the build yet", activityClass != null)
-        val activity = Robolectric.buildActivity(activityClass!!, Intent(launch)).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), Intent(launch)).setup().get()
         (activity.findViewById<View>(R.id.drawerMainActivity).parent as DrawerLayout).openDrawer(GravityCompat.START, false)
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
         assertTrue(menu.findItem(R.id.activity_log_in)?.isVisible == true)
+        assertTrue(menu.findItem(R.id.activity_register)?.isVisible == true)
+        assertNull("no signed-in items", menu.findItem(R.id.activity_settings))
         report(activity.window.decorView)
+    }
+
+    @Test
+    fun signedInHeaderShowsTheRidersName() {
+        BackendStandIn.start(8089)
+        try {
+            // Sign in through the stand-in with the app's own sign-in view model.
+            val login = (app as App).createViewModelFactory().create(LoginViewModel::class.java)
+            login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+            settle { login.state.value == LoginState.LoggedIn }
+
+            val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+            val navigation = activity.findViewById<NavigationView>(R.id.navigationView)
+            assertTrue(navigation.menu.findItem(R.id.activity_settings)?.isVisible == true)
+            assertNull(navigation.menu.findItem(R.id.activity_log_in))
+            val name = { navigation.getHeaderView(0).findViewById<TextView>(R.id.nameText).text.toString() }
+            settle { name() == "Alex Rider" }
+        } finally {
+            BackendStandIn.stop()
+        }
+    }
+
+    /** Runs the main looper until [done] holds (requests run on Rx's threads), at most 10 s. */
+    private fun settle(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** Draws the screen into target/start-screenshot.png and prints every visible text. */

@@ -358,11 +358,11 @@ class MainActivity : InjectedMviActivity<AccountView, MainPresenter>(), AccountV
         compositeDisposable += startRentalUserInputCollector.collectUserInput(this, true) {
             // Waits up to 10 seconds for a detected system, falling back to none
             systemsController.observeClosestSystem()
-                    .filter { it.value != null }
+                    .filter { it.getOrNull() != null }
                     .timeout(10, TimeUnit.SECONDS)
                     .onErrorReturnItem(Optional.None)
                     .blockingFirst(Optional.None)
-                    .value?.id
+                    .getOrNull()?.id
         }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -1,5 +1,6 @@
 package com.quavedor.feature.slidedeck
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,7 +13,6 @@ import activity.InjectedBase
 import com.quavedor.common.SessionGuard
 import app.binding2.OnboardingBinding
 import com.quavedor.feature.login.LoginActivity
-import com.quavedor.feature.register.RegisterActivity
 import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
 import app.extensions.getParcelableCompat
@@ -123,7 +123,8 @@ class SlideDeckFragment : InjectedBase() {
     }
 
     private fun openRegister() {
-        RegisterActivity.start(requireContext())
+        // RegisterActivity (not in the build yet) is started by name, as its start does.
+        startActivity(Intent().setClassName(requireContext(), "com.quavedor.feature.register.RegisterActivity"))
     }
 
     // -- Setup -------------------------------------------------------------
