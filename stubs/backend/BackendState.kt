@@ -152,6 +152,8 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
     val registrationSteps = ArrayList<String>()
     var reservationPeriod: Duration = Duration.ofMinutes(15)
     var tokenLifetime: Duration = Duration.ofHours(1)
+    /** The lowest Android app version the configuration lets run (min_app_version.android); 0 lets every version run. */
+    var minAndroidVersion: Int = 0
 
     private val ids = AtomicLong(1000)
     private val random = SecureRandom()

@@ -32,7 +32,7 @@ object StartupPaths {
         }
         val currency = state.systems.values.first().currency
         return obj(
-            "min_app_version" to obj("android" to 0),
+            "min_app_version" to obj("android" to state.minAndroidVersion),
             "systems" to systems,
             "vehicle_models" to state.models.values.map { Shapes.model(it) },
             "refer_a_friend" to obj("referrer_credit" to Money.of("5", currency), "referee_credit" to Money.of("5", currency), "referrer_cap" to 10),

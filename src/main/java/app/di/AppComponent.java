@@ -124,6 +124,21 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+// platform
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder;
+import app.di2.ProviderFactory;
+import app.notifications.DefaultFactory;
+import app.notifications.DependencyInjector;
+import app.notifications.NotificationPermissionHelper;
+import app.notifications.NotificationTokenSyncController;
+import app.notifications.RefreshHandler;
+import app.notifications.ServiceFactory;
+import app.payment.viewmodel.FleetRepository;
+import app.payment.viewmodel.FleetsApi;
+import app.payment.viewmodel.Fleet;
+import java.util.List;
+import pushtoken.PushTokenApi;
+import pushtoken.PushTokenSyncStore;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -243,7 +258,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -264,6 +279,9 @@ public final class AppComponent implements AndroidInjector<App> {
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
+        // platform
+        .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
+            DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
         .build();
   }
 
@@ -315,6 +333,41 @@ public final class AppComponent implements AndroidInjector<App> {
   /** Signing out from the settings screen: refused while a rental is active. */
   public SignOutUseCase signOutUseCase() {
     return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
+  }
+
+  // platform: the push token kept in step with the session, the configuration refresh on each activity start, the fleets
+  private NotificationTokenSyncController notificationTokenSyncController;
+
+  /** One token sync for the app (App and the messaging service share it): its store keeps the file name of app/di/network/AppStorage. */
+  public synchronized NotificationTokenSyncController notificationTokenSyncController() {
+    if (notificationTokenSyncController == null) {
+      notificationTokenSyncController = ServiceFactory.newInstance(
+          coreComponent.getSecondaryRetrofit().create(PushTokenApi.class),
+          new PushTokenSyncStore(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "firebase_token_sync_prefs").build()),
+          coreComponent.getSessionManager(),
+          DefaultFactory.newInstance());
+    }
+    return notificationTokenSyncController;
+  }
+
+  public Application.ActivityLifecycleCallbacks configRefreshLifecycleCallbacks() {
+    return ProviderFactory.create(configurationRepository).get();
+  }
+
+  private FleetRepository fleetRepository;
+
+  /** The fleets of each system, kept in the store named as app/di/network/AppStorage's systemFleetsStore. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public synchronized FleetRepository fleetRepository() {
+    if (fleetRepository == null) {
+      fleetRepository = new FleetRepository(
+          coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
+          coreComponent.getSessionManager(),
+          new ConnectivityFlow(coreComponent.getContext()),
+          (RxVersionedJsonStore) new RxVersionedJsonStore.Factory(coreComponent.getContext(), ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
+              .create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList()));
+    }
+    return fleetRepository;
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
@@ -375,5 +428,8 @@ public final class AppComponent implements AndroidInjector<App> {
     app.tokenRepository = coreComponent.getConfigProvider();
     app.userLanguageSynchronizer = new LanguageSyncController(profileRepository(),
         new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream());
+    // platform
+    app.notificationTokenSyncController = notificationTokenSyncController();
+    app.lifecycleBasedEventsLauncher = configRefreshLifecycleCallbacks();
   }
 }

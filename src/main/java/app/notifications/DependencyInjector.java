@@ -5,11 +5,11 @@ import auth2.UserSessionState;
 import dagger.MembersInjector;
 
 /**
- * Sets the session state on a LegalDocumentStatus after the object is built.
+ * Sets the session state on a NotificationPermissionHelper after the object is built.
  */
-public final class DependencyInjector implements MembersInjector<LegalDocumentStatus> {
+public abstract class DependencyInjector implements MembersInjector<NotificationPermissionHelper> {
 
-    public static void injectDependency(LegalDocumentStatus instance, UserSessionState dependency) {
-        instance.userSessionState = dependency;
+    public static void injectDependency(NotificationPermissionHelper instance, UserSessionState dependency) {
+        instance.userSessionStateRepository = dependency;
     }
 }

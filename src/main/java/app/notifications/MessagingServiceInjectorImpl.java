@@ -9,7 +9,7 @@ import app.analytics.AnalyticsSink;
 /**
  * Field setters for the messaging service. Each one replaces the current value without checks.
  */
-public final class MessagingServiceInjectorImpl implements MembersInjector<QuavedorMessagingService> {
+public abstract class MessagingServiceInjectorImpl implements MembersInjector<QuavedorMessagingService> {
 
     public static void injectTracker(QuavedorMessagingService instance, AnalyticsSink tracker) {
         instance.analytics = tracker;

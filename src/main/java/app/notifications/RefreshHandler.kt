@@ -43,7 +43,7 @@ class RefreshHandler(
     private fun dispatchRefresh(refresh: RefreshTarget) = when (refresh) {
         RefreshTarget.PROFILE -> profileRepository.signalUpdate()
         RefreshTarget.CONFIGURATION -> configurationRepository.requestRefresh()
-        RefreshTarget.CURRENT_ACTIVITY -> activityController.refreshActivity()
+        RefreshTarget.CURRENT_ACTIVITY -> activityController.refreshActivityState()
         RefreshTarget.FLEETS -> fleetsController.requestRefresh(null)
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new BenefitCardStateViewModel on every get(); the context and activity provider are
+ * Builds a new PlayStoreUpdatePrompter on every get(); the context and activity provider are
  * fetched from their providers at that moment.
  */
-public final class ContextDependentFactory implements Factory<BenefitCardStateViewModel> {
+public final class ContextDependentFactory implements Factory<PlayStoreUpdatePrompter> {
     private final Provider<Context> contextProvider;
 
     private final Provider<ActivityProvider> repoProvider;
@@ -31,13 +31,13 @@ public final class ContextDependentFactory implements Factory<BenefitCardStateVi
     /**
      * Static entry so callers holding concrete instances can skip the providers.
      */
-    public static BenefitCardStateViewModel newInstance(Context context,
+    public static PlayStoreUpdatePrompter newInstance(Context context,
             ActivityProvider repo) {
-        return new BenefitCardStateViewModel(context, repo);
+        return new PlayStoreUpdatePrompter(context, repo);
     }
 
     @Override
-    public BenefitCardStateViewModel get() {
+    public PlayStoreUpdatePrompter get() {
         return newInstance(contextProvider.get(), repoProvider.get());
     }
 }

@@ -13,7 +13,7 @@ public final class DefaultServiceFactory implements Factory<FlavorConfig> {
     }
 
     public static FlavorConfig newInstance() {
-        return Preconditions.f(FlavorConfigProvider.INSTANCE.getFlavorConfig());
+        return Preconditions.checkNotNullFromProvides(FlavorConfigProvider.INSTANCE.getFlavorConfig());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ServiceWrapperFactory implements Factory<ZoneFeatureConfig> {
     }
 
     public static ZoneFeatureConfig newInstance(FlavorConfig flavorConfig) {
-        return Preconditions.f(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig));
+        return Preconditions.checkNotNullFromProvides(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SwitchTagListFactory implements Factory<List<SwitchTag>> {
     }
 
     public static List<SwitchTag> newInstance(FlavorConfig flavorConfig) {
-        return Preconditions.f(FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig));
+        return Preconditions.checkNotNullFromProvides(FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig));
     }
 
     @Override

@@ -45,6 +45,12 @@ import themechooser.ThemeChooserComponent
 import themechooser.ThemeChooserComponentBuilder
 import themechooser.ThemeChooserComponentProvider
 import timber.log.Timber
+import app.analytics.TrackerRegistry
+import app.notifications.NotificationPermissionHelper
+import app.notifications.NotificationPermissionHelperComponentProvider
+import app.notifications.NotificationTokenSyncController
+import app.notifications.PermissionRequester
+import app.service.di.FlavorConfigProvider
 
 /**
  * The application: builds the core component (the backend's base URL comes from the setting
@@ -53,7 +59,7 @@ import timber.log.Timber
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
     ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider,
-    ProfileRepositoryProvider {
+    ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider {
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
@@ -61,6 +67,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     lateinit var rxJavaErrorHandler: RxErrorHandler
     lateinit var tokenRepository: TokenRepository
     lateinit var userLanguageSynchronizer: LanguageSyncController
+    lateinit var notificationTokenSyncController: NotificationTokenSyncController
+    lateinit var lifecycleBasedEventsLauncher: ActivityLifecycleCallbacks
 
     override lateinit var coreComponent: CoreComponent
     override lateinit var component: AppComponent
@@ -79,7 +87,12 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             application = this,
             // Blanked keys stay blank; only the base URL is a setting of this machine.
             apiConfig = ApiConfig(getString(R.string.api_base_url), EmptyStrings.emptyString, EmptyStrings.emptyString, EmptyStrings.emptyString),
-            analyticsSetup = AnalyticsSetup(hashMapOf(), { emptyMap() }, emptyMap(), isFromIxsafenProcess = false),
+            // The trackers are those the startup initializers registered (Firebase, OneSignal, Bugfender; their keys are
+            // blank); the flavour's user transformers are kept for those only, since no Sentry tracker is in the tree.
+            analyticsSetup = AnalyticsSetup(hashMapOf(), { apiCodes ->
+                val registered = TrackerRegistry.getTrackerTypes().map { it.type }
+                FlavorConfigProvider.getFlavorConfig().getMergedProviders(apiCodes).filterKeys { it in registered }
+            }, emptyMap(), isFromIxsafenProcess = false),
             // The app's factories (app/di2/GsonTypeAdaptersProvider), and instants as ISO-8601 strings, which they
             // do not cover.
             typeAdapterFactories = lazy {
@@ -99,6 +112,12 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         debugMetricsHelper.onCreate(this)
         analytics.setUserId(UserIdSource.Init(tokenRepository.userId))
         userLanguageSynchronizer.observeLanguageChanges()
+        registerActivityLifecycleCallbacks(lifecycleBasedEventsLauncher)
+        notificationTokenSyncController.initialize()
+    }
+
+    override val permissionRequester = object : PermissionRequester {
+        override fun inject(fragment: NotificationPermissionHelper) = androidInjector().inject(fragment)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

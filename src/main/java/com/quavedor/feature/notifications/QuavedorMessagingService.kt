@@ -60,14 +60,14 @@ class QuavedorMessagingService: FirebaseMessagingService() {
         // Request code -1 plus FLAG_UPDATE_CURRENT reuses one PendingIntent; FLAG_IMMUTABLE stops
         // other apps from changing it.
         val pendingIntent = PendingIntent.getActivity(
-            this, -1, MainActivity.intentFor(this),
+            this, -1, MainActivity.newIntent(this),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder = NotificationCompat.Builder(this, DEFAULT_NOTIFICATION_CHANNEL)
             .setSmallIcon(DrawableIds.notification_icon)
             .setContentTitle(title ?: getString(StringResources.app_name))
             .setContentText(text)
-            .setColor(getColorCompat(this, ColorResourceIds.notification_icon_color))
+            .setColor(getColorCompat(ColorResourceIds.notification_icon_color))
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
             .build()
