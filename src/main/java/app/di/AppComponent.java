@@ -163,6 +163,16 @@ import com.quavedor.feature.main.MainPresenter;
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
 import emailconfirmation.EmailConfirmationTokenExtractor;
 import passwordreset.ResetLinkParser;
+import app.factories.ContextFactory;
+import app.factories.CreatorFactory;
+import app.factories.ErrorReporterCreatorFactory;
+import app.factories.ErrorReporterFactory;
+import app.factories.PairCreatorFactory;
+import app.factories.PairFactory;
+import app.factories.PrefixesBasedSlideDeckSource;
+import app.factories.PrimaryFactory;
+import com.quavedor.feature.slidedeck.SlideDeckFactory;
+import com.quavedor.feature.slidedeck.SlideDeckFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -292,7 +302,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -331,6 +341,16 @@ public final class AppComponent implements AndroidInjector<App> {
           MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
           // The wallet (com.quavedor.wallet.WalletNavigator, app/di2/AppModule.provideWallet) is not in the build yet:
           // the wallet and redeem-code items have no starter.
+        }))
+        .put(SlideDeckFragment.class, injector((SlideDeckFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          PrefixesBasedSlideDeckSource.Factory slides = CreatorFactory.createProvider(ContextFactory.create(coreComponent::getContext)).get();
+          f.setSlideDeckSetup(new SlideDeckFactory().create(f,
+              PairCreatorFactory.createProvider(PairFactory.create(
+                  () -> PrimaryFactory.newInstance(activityController.get(), rentalSystemRepository.get()), () -> slides)).get(),
+              slides,
+              ErrorReporterCreatorFactory.createProvider(ErrorReporterFactory.create(ErrorTracker.LoggerHolder::getLogger)).get()));
+          f.setSessionVerifier(new SessionGuard(coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
         .build();
   }

@@ -2,6 +2,7 @@ package app.factories
 
 import app.activity.ActivityController
 import app.di.booking.RentalSystemRepository
+import app.extensions.Optional
 import javax.inject.Inject
 
 class BestSystemForSlideDeckSelector @Inject constructor(
@@ -16,7 +17,7 @@ class BestSystemForSlideDeckSelector @Inject constructor(
         activityController.getCurrentActivity().vehicleId()
             ?: systemsController.observeClosestSystem().blockingFirst().getOrNull()?.systemId
             ?: systemsController.observeSelectedSystem().blockingFirst().getOrNull()?.systemId
-            ?: systemsController.observeSystemsOptional().blockingFirst().getOrNull()?.let {
+            ?: systemsController.observeSystemsOptional().blockingMostRecent(Optional.None).first().getOrNull()?.let {
                 // Only a list with exactly one system counts here. An empty list or several
                 // systems both give null.
                 it.singleOrNull()?.systemId
