@@ -173,6 +173,15 @@ import app.factories.PrefixesBasedSlideDeckSource;
 import app.factories.PrimaryFactory;
 import com.quavedor.feature.slidedeck.SlideDeckFactory;
 import com.quavedor.feature.slidedeck.SlideDeckFragment;
+import app.di.providers.PasswordResetApi;
+import app.di.providers.PasswordResetErrorParser;
+import app.di.providers.PasswordResetRepository;
+import com.quavedor.feature.login.LoginActivity;
+import com.quavedor.feature.login.LoginFragment;
+import com.quavedor.feature.login.PasswordResetViewModel;
+import credentials.LoginWindowProvider;
+import passwordreset.ResetPasswordFragment;
+import passwordreset.ResetPasswordPresenter;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -302,7 +311,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -352,6 +361,11 @@ public final class AppComponent implements AndroidInjector<App> {
               ErrorReporterCreatorFactory.createProvider(ErrorReporterFactory.create(ErrorTracker.LoggerHolder::getLogger)).get()));
           f.setSessionVerifier(new SessionGuard(coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
+        .put(LoginActivity.class, injector((LoginActivity a) -> a.setSessionVerifier(new SessionGuard(
+            coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)))))
+        .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
+            new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
+        .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
         .build();
   }
 
@@ -380,7 +394,9 @@ public final class AppComponent implements AndroidInjector<App> {
    * adds its ViewModel with one entry, e.g. {@code .put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(...))}.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+        // start: the sign-in screens (issue 6)
+        .put(PasswordResetViewModel.class, () -> new PasswordResetViewModel(passwordResetRepository()))
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
             coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
         .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
@@ -389,6 +405,10 @@ public final class AppComponent implements AndroidInjector<App> {
             coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), profileRepository()))
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         .build();
+  }
+
+  private PasswordResetRepository passwordResetRepository() {
+    return new PasswordResetRepository(coreComponent.getSecondaryRetrofit().create(PasswordResetApi.class), new PasswordResetErrorParser());
   }
 
   private PasswordService passwordService() {

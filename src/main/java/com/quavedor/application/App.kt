@@ -51,6 +51,9 @@ import app.notifications.NotificationPermissionHelperComponentProvider
 import app.notifications.NotificationTokenSyncController
 import app.notifications.PermissionRequester
 import app.service.di.FlavorConfigProvider
+import com.quavedor.feature.login.LoginActivity
+import android.content.ContextWrapper
+import android.content.Intent
 
 /**
  * The application: builds the core component (the backend's base URL comes from the setting
@@ -131,10 +134,16 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
 
     override fun getProfileRepository(): ProfileRepository = component.profileRepository()
 
-    /** A forced sign-out posts the session-end messages here. */
+    /**
+     * A forced sign-out posts the session-end messages here: the sign-in screen opens with them in its dialog
+     * (in a new task, as it is started from the application).
+     */
     private val sessionEndScreen = object : MessagePairCallback {
         override fun onMessagePair(pair: Pair<MessageConstructable, MessageConstructable>) {
             Timber.w("Session ended: %s", pair)
+            LoginActivity.launch(object : ContextWrapper(this@App) {
+                override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }, pair)
         }
     }
 
