@@ -1,67 +1,60 @@
 package com.quavedor.feature.login
 
-import android.os.Looper
+import app.di.StringResources
+import app.di.ViewIds
+import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
-import credentials.UserCredentials
+import com.quavedor.feature.login.SignInScreen.click
+import com.quavedor.feature.login.SignInScreen.settle
+import com.quavedor.feature.login.SignInScreen.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
-/**
- * Job 1 of the sign-in area, through the App's own graph (its view-model factory builds LoginViewModel with
- * login/LoginApi and auth2/TokenRepository) against the backend stand-in. LoginActivity/LoginFragment are not in
- * the build yet (left-out.txt), so the screen itself is not launched here.
- */
+/** Job 1: sign in with email and password on LoginActivity's form, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithEmailTest {
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
 
     @Test
     fun signInWithEmailAndPassword() {
         BackendStandIn.start(8089)
         val app = RuntimeEnvironment.getApplication() as App
-        val session = app.coreComponent.sessionManager
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val emailLayout = activity.findViewById<TextInputLayout>(ViewIds.emailTextInputLayout)
+        val passwordLayout = activity.findViewById<TextInputLayout>(ViewIds.passwordTextInputLayout)
 
-        // A malformed email is refused before any request.
-        viewModel.login(UserCredentials(email = "rider-at-example.com", password = Seed.USER_PASSWORD))
-        val parse = settle(viewModel) as LoginState.Idle
-        assertEquals(LoginState.LoginError.InitialCredentialsParse(false, true), parse.error.handled())
+        // Harmless mistake: a malformed email is refused under its field before any request.
+        type(activity, ViewIds.emailEditText, "rider-at-example.com")
+        type(activity, ViewIds.passwordEditText, Seed.USER_PASSWORD)
+        click(activity, ViewIds.loginButton)
+        settle { emailLayout.error != null }
+        assertEquals("Email: is invalid", emailLayout.error.toString())
 
-        // The server refuses a wrong password (400 invalid_grant): the screen's wrong-credentials error, no session.
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = "wrong-password"))
-        val wrong = settle(viewModel) as LoginState.Idle
-        assertEquals(LoginState.LoginError.WrongCredentials, wrong.error.handled())
-        assertFalse(session.isValid())
+        // A wrong password: the server's refusal shows under the password field.
+        type(activity, ViewIds.emailEditText, Seed.USER_EMAIL)
+        type(activity, ViewIds.passwordEditText, "wrong-password")
+        click(activity, ViewIds.loginButton)
+        settle { passwordLayout.error != null }
+        assertEquals(activity.getString(StringResources.login__error__wrong_credentials__title), passwordLayout.error.toString())
+        assertFalse(app.coreComponent.sessionManager.isValid())
 
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        assertEquals(LoginState.LoggedIn, settle(viewModel))
-        assertTrue("session valid after sign-in", session.isValid())
-        val token = app.coreComponent.configProvider.tokenSync!!
-        assertTrue("stored token is the one the backend issued", token.accessToken in BackendStandIn.state.tokens)
+        type(activity, ViewIds.passwordEditText, Seed.USER_PASSWORD)
+        click(activity, ViewIds.loginButton)
+        settle { activity.isFinishing }
+        assertTrue(app.coreComponent.sessionManager.isValid())
+        assertTrue(app.coreComponent.configProvider.accessToken in BackendStandIn.state.tokens)
+        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
-
-    /** Runs the main looper until the sign-in leaves LoginInProgress (the request runs on the caller's thread or Rx's). */
-    private fun settle(viewModel: LoginViewModel): LoginState? {
-        val until = System.currentTimeMillis() + 10_000
-        var state: LoginState?
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = viewModel.state.value
-            if (state != null && state != LoginState.LoginInProgress && !isStale(state)) return state
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < until)
-        return state
-    }
-
-    private var seen: LoginState? = null
-
-    /** The same Idle object again means the new attempt has not answered yet. */
-    private fun isStale(state: LoginState): Boolean = (state === seen).also { if (!it) seen = state }
 }
