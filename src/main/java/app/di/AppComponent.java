@@ -196,6 +196,59 @@ import com.quavedor.feature.pelnevel.PelneVelPresenter;
 import app.subscription.SubscriptionRepository;
 import com.quavedor.subscription.SubscriptionActivity;
 import subscriptionlist.SubscriptionViewModel;
+// platform
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder;
+import app.di2.ProviderFactory;
+import app.notifications.DefaultFactory;
+import app.notifications.DependencyInjector;
+import app.notifications.NotificationPermissionHelper;
+import app.notifications.NotificationTokenSyncController;
+import app.notifications.RefreshHandler;
+import app.notifications.ServiceFactory;
+import pushtoken.PushTokenApi;
+import pushtoken.PushTokenSyncStore;
+// start
+import app.account.header.CoordinatorProvider;
+import app.account.header.MainActivityMembersInjector;
+import app.account.header.MainPresenterProvider;
+import app.activity.RentalSettings;
+import app.activity.ReservationFlowController;
+import app.activity.SoundEffectPlayer;
+import app.activity.SystemTimeDeltaProvider;
+import app.di.booking.RentalSystemRepository;
+import app.map.di.RentalFlowController;
+import app.rental.di.ReservationPreChecksController;
+import app.rental.di.ReserveButtonDialogContentProvider;
+import app.vehicles.VehicleDataRepository;
+import app.vehicles.VehicleDataRetrieveErrorParser;
+import app.vehicles.VehiclesApi;
+import com.quavedor.feature.main.DeepLinkParser;
+import com.quavedor.feature.main.ExternalCheckoutHandler;
+import com.quavedor.feature.main.ExternalRentalHandler;
+import com.quavedor.feature.main.MainActivity;
+import com.quavedor.feature.main.MainPresenter;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
+import emailconfirmation.EmailConfirmationTokenExtractor;
+import passwordreset.ResetLinkParser;
+import app.factories.ContextFactory;
+import app.factories.CreatorFactory;
+import app.factories.ErrorReporterCreatorFactory;
+import app.factories.ErrorReporterFactory;
+import app.factories.PairCreatorFactory;
+import app.factories.PairFactory;
+import app.factories.PrefixesBasedSlideDeckSource;
+import app.factories.PrimaryFactory;
+import com.quavedor.feature.slidedeck.SlideDeckFactory;
+import com.quavedor.feature.slidedeck.SlideDeckFragment;
+import app.di.providers.PasswordResetApi;
+import app.di.providers.PasswordResetErrorParser;
+import app.di.providers.PasswordResetRepository;
+import com.quavedor.feature.login.LoginActivity;
+import com.quavedor.feature.login.LoginFragment;
+import com.quavedor.feature.login.PasswordResetViewModel;
+import credentials.LoginWindowProvider;
+import passwordreset.ResetPasswordFragment;
+import passwordreset.ResetPasswordPresenter;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -219,6 +272,12 @@ public final class AppComponent implements AndroidInjector<App> {
   // map
   private Provider<FleetRepository> fleetRepository;
   private Provider<HiddenVehicleFilter> hiddenVehicleFilter;
+
+  private Provider<LocationRepository> locationRepository;
+
+  private Provider<RentalSystemRepository> rentalSystemRepository;
+
+  private Provider<SoundEffectPlayer> soundEffectPlayer;
 
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
@@ -266,6 +325,8 @@ public final class AppComponent implements AndroidInjector<App> {
         new ReviewCounters(PreferencesProvider.INSTANCE.preferencesFrom(context)),
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
         new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
+    // the Play-services location-settings check
+    this.locationRepository = DoubleCheck.provider(() -> new LocationRepository(new LocationPermissionChecker(context), new SettingsChecker(context)));
     this.activityController = DoubleCheck.provider(SessionFactory.create(
         flavorConfig,
         () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
@@ -277,8 +338,7 @@ public final class AppComponent implements AndroidInjector<App> {
         coreComponent::getAnalytics,
         () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
         vehicleModelsController,
-        // map: the Play-services location-settings check
-        () -> new LocationRepository(new LocationPermissionChecker(context), new SettingsChecker(context)),
+        locationRepository,
         () -> new ActivityTransitionLogger(flavorConfig.get()),
         connectivity,
         reviewPromptController,
@@ -289,6 +349,9 @@ public final class AppComponent implements AndroidInjector<App> {
         coreComponent.getSessionManager(),
         connectivity.get(),
         jsonStores.get().create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList())));
+    this.rentalSystemRepository = DoubleCheck.provider(() -> new RentalSystemRepository(
+        configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
+    this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
   }
 
   /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
@@ -346,7 +409,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(27)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -360,7 +423,7 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(TripsActivity.class, injector((TripsActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(new SessionGuard(
-              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
         .put(TripsListFragment.class, injector((TripsListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -377,7 +440,7 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(WalletActivity.class, injector((WalletActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(new SessionGuard(
-              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
         .put(InvoiceListFragment.class, injector((InvoiceListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -433,6 +496,40 @@ public final class AppComponent implements AndroidInjector<App> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(sessionGuard());
         }))
+        // platform
+        .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
+            DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
+        // start
+        .put(MainActivity.class, injector((MainActivity a) -> {
+          MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics());
+          MainActivityMembersInjector.injectRentalRepository(a, configurationRepository.get());
+          MainActivityMembersInjector.injectNavigator(a, flavorConfig.get());
+          MainActivityMembersInjector.injectViewState(a, new DeepLinkParser(new EmailConfirmationTokenExtractor(coreComponent.getApiConfig()),
+              new ResetLinkParser(coreComponent.getApiConfig()), flavorConfig.get()));
+          MainActivityMembersInjector.injectPresenterProvider(a, this::mainPresenter);
+          MainActivityMembersInjector.injectCoordinator(a, CoordinatorProvider.provideCoordinator());
+          MainActivityMembersInjector.injectRouter(a, FlavorConfigProvider.INSTANCE.getMenuHandler(flavorConfig.get()));
+          MainActivityMembersInjector.injectSettings(a, soundEffectPlayer.get());
+          MainActivityMembersInjector.injectStartRental(a, new StartRentalUserInputCollector(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger()));
+          MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
+          // The wallet (com.quavedor.wallet.WalletNavigator, app/di2/AppModule.provideWallet) is not in the build yet:
+          // the wallet and redeem-code items have no starter.
+        }))
+        .put(SlideDeckFragment.class, injector((SlideDeckFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          PrefixesBasedSlideDeckSource.Factory slides = CreatorFactory.createProvider(ContextFactory.create(coreComponent::getContext)).get();
+          f.setSlideDeckSetup(new SlideDeckFactory().create(f,
+              PairCreatorFactory.createProvider(PairFactory.create(
+                  () -> PrimaryFactory.newInstance(activityController.get(), rentalSystemRepository.get()), () -> slides)).get(),
+              slides,
+              ErrorReporterCreatorFactory.createProvider(ErrorReporterFactory.create(ErrorTracker.LoggerHolder::getLogger)).get()));
+          f.setSessionVerifier(new SessionGuard(coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
+        }))
+        .put(LoginActivity.class, injector((LoginActivity a) -> a.setSessionVerifier(new SessionGuard(
+            coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)))))
+        .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
+            new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
+        .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
         .build();
   }
 
@@ -440,12 +537,27 @@ public final class AppComponent implements AndroidInjector<App> {
   /** The session check of the signed-in screens: signed out, the screen closes and the main screen opens. */
   private SessionGuard sessionGuard() {
     return new SessionGuard(coreComponent.getRepository(),
-        new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity"));
+        new Intent(coreComponent.getContext(), MainActivity.class));
   }
 
   /** As app/di2/AppModule.provideDynamicLinkConfig: the referral links' placeholder domain, iOS bundle and store id. */
   private static FirebaseDeepLinkConfiguration dynamicLinkConfiguration() {
     return new FirebaseDeepLinkConfiguration("links.rides.example", "com.example.rides", "", "APP_STORE_ID", "www.rides.example");
+  }
+
+  /** The main screen's presenter: the session, profile and subscription for the side menu, and rentals started from links. */
+  private MainPresenter mainPresenter() {
+    return MainPresenterProvider.provideMainPresenter(coreComponent.getSessionManager(), profileRepository(), activityController.get(),
+        new RentalFlowController(activityController.get(),
+            new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+            new Presenter(new Session()), coreComponent.getSessionManager(), new SlideDeckLauncher(activityProvider.get()),
+            new ReservationFlowController(activityController.get(), new ReservationPreChecksController(coreComponent.getSessionManager(),
+                new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
+                new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository()))),
+        new ExternalRentalHandler(activityController.get(), fleetRepository(), coreComponent.getGson()),
+        new ExternalCheckoutHandler(activityController.get(), new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(),
+            checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()))),
+        new SubscriptionRepository(configurationRepository.get(), profileRepository()));
   }
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
@@ -459,6 +571,8 @@ public final class AppComponent implements AndroidInjector<App> {
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+        // start: the sign-in screens (issue 6)
+        .put(PasswordResetViewModel.class, () -> new PasswordResetViewModel(passwordResetRepository()))
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
             coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
         .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
@@ -469,6 +583,10 @@ public final class AppComponent implements AndroidInjector<App> {
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
         .build();
+  }
+
+  private PasswordResetRepository passwordResetRepository() {
+    return new PasswordResetRepository(coreComponent.getSecondaryRetrofit().create(PasswordResetApi.class), new PasswordResetErrorParser());
   }
 
   private PasswordService passwordService() {
@@ -539,6 +657,25 @@ public final class AppComponent implements AndroidInjector<App> {
     return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
   }
 
+  // platform: the push token kept in step with the session, the configuration refresh on each activity start, the fleets
+  private NotificationTokenSyncController notificationTokenSyncController;
+
+  /** One token sync for the app (App and the messaging service share it): its store keeps the file name of app/di/network/AppStorage. */
+  public synchronized NotificationTokenSyncController notificationTokenSyncController() {
+    if (notificationTokenSyncController == null) {
+      notificationTokenSyncController = ServiceFactory.newInstance(
+          coreComponent.getSecondaryRetrofit().create(PushTokenApi.class),
+          new PushTokenSyncStore(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "firebase_token_sync_prefs").build()),
+          coreComponent.getSessionManager(),
+          DefaultFactory.newInstance());
+    }
+    return notificationTokenSyncController;
+  }
+
+  public Application.ActivityLifecycleCallbacks configRefreshLifecycleCallbacks() {
+    return ProviderFactory.create(configurationRepository).get();
+  }
+
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
   private StaticMapUrlProvider staticMapUrlProvider() {
     return new StaticMapUrlProvider(new MapboxSetup("", ""));
@@ -597,5 +734,8 @@ public final class AppComponent implements AndroidInjector<App> {
     app.tokenRepository = coreComponent.getConfigProvider();
     app.userLanguageSynchronizer = new LanguageSyncController(profileRepository(),
         new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream());
+    // platform
+    app.notificationTokenSyncController = notificationTokenSyncController();
+    app.lifecycleBasedEventsLauncher = configRefreshLifecycleCallbacks();
   }
 }

@@ -2,6 +2,7 @@ package app.factories
 
 import app.activity.ActivityController
 import app.di.booking.RentalSystemRepository
+import app.extensions.Optional
 import javax.inject.Inject
 
 class BestSystemForSlideDeckSelector @Inject constructor(
@@ -13,12 +14,12 @@ class BestSystemForSlideDeckSelector @Inject constructor(
      * system, then the only system. Returns null when none of these yields an id.
      */
     fun selectBestSystem(): String? =
-        activityController.currentActivity.value
-            ?: systemsController.observeClosestSystem().value.getOrNull()?.systemId
-            ?: systemsController.observeSelectedSystem().value.getOrNull()?.systemId
-            ?: systemsController.observeSystemsOptional().value.map {
+        activityController.getCurrentActivity().vehicleId()
+            ?: systemsController.observeClosestSystem().blockingFirst().getOrNull()?.systemId
+            ?: systemsController.observeSelectedSystem().blockingFirst().getOrNull()?.systemId
+            ?: systemsController.observeSystemsOptional().blockingMostRecent(Optional.None).first().getOrNull()?.let {
                 // Only a list with exactly one system counts here. An empty list or several
                 // systems both give null.
                 it.singleOrNull()?.systemId
-            }.getOrNull()
+            }
 }
