@@ -129,12 +129,14 @@ import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder;
 import app.di2.ProviderFactory;
 import app.notifications.DefaultFactory;
 import app.notifications.DependencyInjector;
+import app.notifications.MessagingServiceInjectorImpl;
 import app.notifications.NotificationPermissionHelper;
 import app.notifications.NotificationTokenSyncController;
 import app.notifications.RefreshHandler;
 import app.notifications.ServiceFactory;
 import app.payment.viewmodel.FleetRepository;
 import app.payment.viewmodel.FleetsApi;
+import com.quavedor.feature.notifications.QuavedorMessagingService;
 import app.payment.viewmodel.Fleet;
 import java.util.List;
 import pushtoken.PushTokenApi;
@@ -292,7 +294,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -316,6 +318,12 @@ public final class AppComponent implements AndroidInjector<App> {
         // platform
         .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
             DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
+        .put(QuavedorMessagingService.class, injector((QuavedorMessagingService s) -> {
+          MessagingServiceInjectorImpl.injectTracker(s, coreComponent.getAnalytics());
+          MessagingServiceInjectorImpl.injectHelper(s, notificationTokenSyncController());
+          MessagingServiceInjectorImpl.injectSettings(s, new RefreshHandler(
+              profileRepository(), configurationRepository(), activityController(), fleetRepository()));
+        }))
         // start
         .put(MainActivity.class, injector((MainActivity a) -> {
           MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics());

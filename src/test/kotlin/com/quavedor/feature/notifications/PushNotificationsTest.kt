@@ -1,0 +1,94 @@
+package com.quavedor.feature.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.quavedor.application.App
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import credentials.UserCredentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+
+/**
+ * Issue 15, job 1: the push messaging service as Firebase starts it (injected from the App's graph): a new device
+ * token is registered for the signed-in rider and dropped at sign-out; a message shows its notification and runs
+ * the refreshes its "refresh" key names, skipping keys it does not know.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationsTest {
+
+    private val rider get() = BackendStandIn.state.users.values.first { it.email == Seed.USER_EMAIL }
+
+    @Before
+    fun freshBackend() {
+        val until = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                BackendStandIn.start(8089)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > until) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun pushTokenAndMessages() {
+        val app = RuntimeEnvironment.getApplication() as App
+        signIn(app)
+        val service = Robolectric.buildService(QuavedorMessagingService::class.java).create().get()
+
+        service.onNewToken("device-token-1")
+        awaitTrue("token registered for the rider") { "device-token-1" in rider.pushTokens }
+
+        // The profile changed on the server; the message asks for it (and for keys the app does not know).
+        rider.firstName = "Pushed"
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        service.onMessageReceived(message("gcm.n.e" to "1", "gcm.notification.title" to "Ride ended", "gcm.notification.body" to "See you", "refresh" to "profile,unknown, fleets"))
+        awaitTrue("profile refreshed from the push") { app.component.profileRepository().currentProfile().getOrNull()?.firstName == "Pushed" }
+        assertEquals(1, notifications.allNotifications.size)
+        assertEquals("Ride ended", shadowOf(notifications.allNotifications.single()).contentTitle)
+
+        // A data-only message shows nothing.
+        service.onMessageReceived(message("refresh" to "configuration"))
+        assertEquals(1, notifications.allNotifications.size)
+
+        app.component.signOutUseCase().signOut().subscribe()
+        awaitTrue("token dropped at sign-out") { rider.pushTokens.isEmpty() }
+    }
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+
+    private fun signIn(app: App) {
+        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
+        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        awaitTrue("signed in") { viewModel.state.value == LoginState.LoggedIn }
+    }
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!check() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, check())
+    }
+}
