@@ -83,6 +83,9 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     override fun onCreate() {
         super.onCreate()
         configurations.onNext(resources.configuration)
+        // The trackers register through androidx.startup's provider (manifest); where it has already run these are no-ops.
+        listOf(com.quavedor.analytics.firebase.InitProvider::class.java, com.quavedor.analytics.onesignal.InitProvider::class.java,
+            com.quavedor.bugfender.InitProvider::class.java).forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
         coreComponent = CoreComponent.createFactory().create(
             application = this,
             // Blanked keys stay blank; only the base URL is a setting of this machine.
