@@ -21,8 +21,8 @@ object SettingsPaths {
             val user = call.requireUser()
             checkPassword(call, user)
             val email = call.requireString("email").trim()
-            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiFailure(422, "data_invalid", obj("email" to listOf("invalid")))
-            if (call.state.userByEmail(email)?.let { it !== user } == true) throw ApiFailure(422, "data_invalid", obj("email" to listOf("taken")))
+            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiFailure(422, "data_invalid", obj("email" to listOf("is_invalid")))
+            if (call.state.userByEmail(email)?.let { it !== user } == true) throw ApiFailure(422, "data_invalid", obj("email" to listOf("has_already_been_taken")))
             user.unconfirmedEmail = email
             user.emailConfirmationToken = call.state.randomToken()
             ok(Shapes.profile(call.state, user))

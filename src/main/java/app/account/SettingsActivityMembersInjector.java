@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Sets the SessionGuard on a SettingsActivity.
  */
-public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+public abstract class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
 
   /**
    * The guard is written directly into the field, replacing any value already there.

@@ -6,17 +6,17 @@ import com.quavedor.feature.settings.SettingsFragment;
 import com.quavedor.feature.settings.SettingsViewModel;
 
 import dagger.MembersInjector;
-import dagger.Lazy;
+import javax.inject.Provider;
 
-public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
+public abstract class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
 
   /**
    * A provider handle is stored rather than a view model, so the fragment decides when to create
    * one.
    */
   public static void injectSettingsProvider(SettingsFragment instance,
-      Lazy<SettingsViewModel> presenterProvider) {
-    instance.presenterProvider = presenterProvider;
+      Provider<SettingsViewModel> presenterProvider) {
+    instance.settingsPresenter = presenterProvider;
   }
 
   /**

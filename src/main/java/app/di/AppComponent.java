@@ -124,6 +124,14 @@ import com.quavedor.feature.settings.deleteaccount.DeleteAccountViewModel;
 import com.quavedor.feature.emailconfirmation.EmailConfirmationViewModel;
 import emailconfirmation.EmailConfirmationPresenter_Factory;
 import app.account.SignOutUseCase;
+import app.account.SettingsActivityMembersInjector;
+import app.account.SettingsFactory;
+import app.account.SettingsFragmentMembersInjector;
+import com.quavedor.feature.settings.SettingsActivity;
+import com.quavedor.feature.settings.SettingsFragment;
+import com.quavedor.feature.settings.editprofile.name.EditNameFragment;
+import feature.editprofile.name.EditNameFragment_MembersInjector;
+import feature.editprofile.name.EditNamePresenter_Factory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -243,7 +251,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -264,6 +272,22 @@ public final class AppComponent implements AndroidInjector<App> {
           f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
+        // accounttrips
+        .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          SettingsActivityMembersInjector.injectCommon(a, new SessionGuard(
+              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+        }))
+        .put(SettingsFragment.class, injector((SettingsFragment f) -> {
+          SettingsFragmentMembersInjector.injectSettingsProvider(f, () -> {
+            App app = (App) coreComponent.getContext().getApplicationContext();
+            return SettingsFactory.newInstance(signOutUseCase(), profileRepository(), configurationRepository(),
+                app.getDistanceUnitComponent().getDistanceUnitRepository(), app.getThemeChooserComponent().getRepository());
+          });
+          SettingsFragmentMembersInjector.injectFragmentDependency(f, flavorConfig());
+        }))
+        .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
+            () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
         .build();
   }
 

@@ -5,13 +5,13 @@ import androidx.annotation.StringRes
 import app.di.StringResources
 import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 import com.google.android.material.textfield.TextInputLayout
-import splitties.toast.toast
+import android.widget.Toast
 
 /**
  * A null error clears any error shown on the layout.
  */
 fun setFieldError(
-    error: ProfileStepDataInvalidError.FieldError?,
+    error: ProfileStepDataInvalidError.FieldErrorCode?,
     textInputLayout: TextInputLayout,
     @StringRes attributeNameRes: Int
 ) {
@@ -19,21 +19,15 @@ fun setFieldError(
         when (it) {
             // Both the attribute name and the error text are resource ids passed as format
             // arguments.
-            ProfileStepDataInvalidError.FieldError.CANNOT_BE_BLANK -> getFormattedString(
-                context = textInputLayout.context,
-                resId = StringResources.validation_error___format,
-                formatArgs = arrayOf(
+            ProfileStepDataInvalidError.FieldErrorCode.CANNOT_BE_BLANK -> textInputLayout.context.getFormattedString(
+                StringResources.validation_error___format,
                     attributeNameRes,
                     StringResources.validation_error__blank
-                )
             )
-            ProfileStepDataInvalidError.FieldError.IS_INVALID -> getFormattedString(
-                context = textInputLayout.context,
-                resId = StringResources.validation_error___format,
-                formatArgs = arrayOf(
+            ProfileStepDataInvalidError.FieldErrorCode.IS_INVALID -> textInputLayout.context.getFormattedString(
+                StringResources.validation_error___format,
                     attributeNameRes,
                     StringResources.validation_error__invalid
-                )
             )
         }
     }
@@ -44,29 +38,23 @@ fun setFieldError(
 /**
  * @param context to retrieve localised string.
  */
-fun ProfileStepDataInvalidError.CountryCodeError.showCountryCodeError(
+fun ProfileStepDataInvalidError.InclusionErrorCode.showCountryCodeError(
     context: Context
 ) {
     // The when is exhaustive, so a new error value must get its own branch here.
     val stringToDisplay = when (this) {
-        ProfileStepDataInvalidError.CountryCodeError.UNKNOWN_CODE -> getFormattedString(
-            context = context,
-            resId = StringResources.validation_error___format,
-            formatArgs = arrayOf(
+        ProfileStepDataInvalidError.InclusionErrorCode.UNKNOWN_CODE -> context.getFormattedString(
+            StringResources.validation_error___format,
                 StringResources.attributes__user__address_country_code,
                 StringResources.validation_error___unknown
-            )
         )
-        ProfileStepDataInvalidError.CountryCodeError.CANNOT_BE_BLANK -> getFormattedString(
-            context = context,
-            resId = StringResources.validation_error___format,
-            formatArgs = arrayOf(
+        ProfileStepDataInvalidError.InclusionErrorCode.CANNOT_BE_BLANK -> context.getFormattedString(
+            StringResources.validation_error___format,
                 StringResources.attributes__user__address_country_code,
                 StringResources.validation_error__blank
-            )
         )
     }
 
     // Shown as a short message; the 0 duration corresponds to the short length.
-    context.toast(stringToDisplay)
+    Toast.makeText(context, stringToDisplay, Toast.LENGTH_SHORT).show()
 }

@@ -3,15 +3,15 @@ package app.inject.mail;
 import com.quavedor.feature.settings.editprofile.mail.EditMailFragment;
 import com.quavedor.feature.settings.editprofile.mail.EditMailPresenter;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
-public final class EditMailInjector implements MembersInjector<EditMailFragment> {
+public abstract class EditMailInjector implements MembersInjector<EditMailFragment> {
   /**
    * Lazy delays building the presenter until the fragment first calls get().
    */
   public static void injectMailFormProvider(EditMailFragment instance,
-      Lazy<EditMailPresenter> presenter) {
+      Provider<EditMailPresenter> presenter) {
     instance.presenter = presenter;
   }
 }

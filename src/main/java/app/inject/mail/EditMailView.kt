@@ -3,12 +3,12 @@ package app.inject.mail
 import com.quavedor.feature.settings.editprofile.mail.EditMailState
 import kotlin.Unit
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import mvp.BaseView
 
 /**
  * Screen contract for editing the mail address: state is pushed in, input streams come out.
  */
-interface EditMailView : MvpView {
+interface EditMailView : BaseView {
 
     fun showProfile(profile: EditMailState)
 

@@ -3,15 +3,15 @@ package feature.editprofile.name;
 import com.quavedor.feature.settings.editprofile.name.EditNameFragment;
 import com.quavedor.feature.settings.editprofile.name.EditNamePresenter;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
-public final class EditNameFragment_MembersInjector implements MembersInjector<EditNameFragment> {
+public abstract class EditNameFragment_MembersInjector implements MembersInjector<EditNameFragment> {
   /**
    * Stores a provider rather than a presenter, so the fragment can obtain presenters lazily.
    */
   public static void injectPresenter(EditNameFragment instance,
-      Lazy<EditNamePresenter> presenter) {
-    instance.presenterProvider = presenter;
+      Provider<EditNamePresenter> presenter) {
+    instance.presenter = presenter;
   }
 }

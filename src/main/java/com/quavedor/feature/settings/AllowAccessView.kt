@@ -25,7 +25,7 @@ class AllowAccessView(
      * Opens this app's own system details screen, where the location permission can be granted by
      * hand.
      */
-    private val appDetailsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    internal val appDetailsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
     /**
      * Resolved once and cached, so a device without a matching settings screen never shows the
      * location link.
@@ -38,7 +38,7 @@ class AllowAccessView(
      * Carries the package under both the "app_package"/"app_uid" extras and EXTRA_APP_PACKAGE, so
      * one intent covers settings screens that read either form.
      */
-    private val notificationIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+    internal val notificationIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
         putExtra("app_package", context.packageName)
         putExtra("app_uid", context.applicationInfo.uid)
         putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)

@@ -9,11 +9,9 @@ import app.res.anim.ThemeAttrs
 import app.resources2.DrawableRes
 import com.quavedor.common.SessionGuard
 import app.binding2.SettingsBinding
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.setupActionBar
 
-@AndroidEntryPoint
 class SettingsActivity : ViewInjectedActivity() {
 
     @Inject lateinit var sessionVerifier: SessionGuard
@@ -23,7 +21,7 @@ class SettingsActivity : ViewInjectedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs right after super.onCreate and before any content is set.
-        sessionVerifier.launcherIntent(this)
+        sessionVerifier.ensureActiveSession(this)
 
         setContentView(toolbarBinding.root)
         setSupportActionBar(toolbarBinding.toolbar)

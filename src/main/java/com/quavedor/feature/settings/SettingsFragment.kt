@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import attrs.ThemeAttrs
-import color.themeColor
+import app.extensions.getColorAttr
 import com.quavedor.data.profile.model.ProfileAlert
 import com.quavedor.data.profile.model.DocumentStatus
 import com.quavedor.data.profile.model.UserProfile
@@ -25,9 +25,8 @@ import app.binding2.DocumentUpdateBinding
 import duration.format.LocalizedDateFormats
 import dialog.replace
 import app.extensions.asAppCompatActivity
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.service.di.FlavorConfig
-import flavor.FlavorFeatures
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import androidx.navigation.fragment.findNavController
@@ -37,10 +36,9 @@ import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
 import io.reactivex.Observable
-import com.jakewharton.rxbinding3.internal.AnyToUnit
 import io.reactivex.subjects.PublishSubject
 import com.jakewharton.rxbinding2.view.RxView
-import spans.replaceWithSpan
+import app.spans.replaceWithSpan
 import themechooser.ThemeChooserDialogFragment
 import app.di.cache.DistanceUnitDialog
 
@@ -71,8 +69,8 @@ class SettingsFragment :
 
     // Despite the name, these are clicks on the sign-out button; the stream subscribes to the
     // button, so it needs a live view.
-    override val cancelClicks: Observable<Unit>
-        get() = RxView.clicks(binding.signOutButton).map(AnyToUnit)
+    override fun cancelClicks(): Observable<Unit> =
+        RxView.clicks(binding.signOutButton).map { }
 
     override fun signOutClicks(): PublishSubject<Unit> = uiEventRelay
 
@@ -101,7 +99,7 @@ class SettingsFragment :
 
         // Looked up by id and null-checked, since this container may be absent from the layout.
         view.findViewById<View>(ViewIds.currentPaymentMethodContainer)?.setOnClickListener {
-            findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToPaymentMethods())
+            findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToPaymentUpdate())
         }
 
         binding.measureUnitsLayout.setOnClickListener {
@@ -123,14 +121,14 @@ class SettingsFragment :
     ) = binding.run {
         // Hidden only when maps are enabled and the account is past UNAPPROVED; otherwise the
         // button opens profile details.
-        if (FlavorFeatures.isMapsEnabled()
+        if (flavorConfig.isMapsEnabled
             && profile.activationState != UserProfile.ActivationState.UNAPPROVED
         ) {
             verificationButton.isVisible = false
         } else {
             verificationButton.setOnClickListener {
                 findNavController().navigateSafelyDefault(
-                    SettingsFragmentDirections.actionToProfileDetails(profile)
+                    SettingsFragmentDirections.actionToEditName(profile)
                 )
             }
         }
@@ -184,11 +182,11 @@ class SettingsFragment :
             // latest data.
             addressText.setOnClickListener {
                 findNavController().navigateSafelyDefault(
-                    SettingsFragmentDirections.actionToEditProfile(profile)
+                    SettingsFragmentDirections.actionToEditAddress(profile)
                 )
             }
             changePasswordText.setOnClickListener {
-                findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToSupport())
+                findNavController().navigateSafelyDefault(SettingsFragmentDirections.actionToEditPassword())
             }
 
             bindDeleteAccountFooter(profile)
@@ -203,12 +201,12 @@ class SettingsFragment :
             if (profile.activationState == UserProfile.ActivationState.UNAPPROVED) {
                 emailLayout.setOnClickListener {
                     findNavController().navigateSafelyDefault(
-                        SettingsFragmentDirections.actionToChangeEmail(profile)
+                        SettingsFragmentDirections.actionToEditMail(profile)
                     )
                 }
                 passwordLayout.setOnClickListener {
                     findNavController().navigateSafelyDefault(
-                        SettingsFragmentDirections.actionToChangePassword(profile)
+                        SettingsFragmentDirections.actionToEditBirthDate(profile)
                     )
                 }
             } else {
@@ -227,8 +225,7 @@ class SettingsFragment :
                             val accountDeletionSystemDefaultText =
                                 getString(StringResources.settings__delete_account_footer__pending)
 
-                            val color = themeColor(
-                                context, ThemeAttrs.colorError)
+                            val color = requireContext().getColorAttr(ThemeAttrs.colorError)
 
                             // With an empty builder, start is 0, so the colour covers exactly the
                             // appended text.
@@ -276,7 +273,7 @@ class SettingsFragment :
                         status,
                         View.OnClickListener {
                             findNavController().navigateSafelyDefault(
-                                SettingsFragmentDirections.actionToDocumentUpload(IdentificationDocumentType.ID_CARD)
+                                SettingsFragmentDirections.actionToUpdateDocuments(IdentificationDocumentType.ID_CARD)
                             )
                         }
                     )
@@ -289,7 +286,7 @@ class SettingsFragment :
                         status,
                         View.OnClickListener {
                             findNavController().navigateSafelyDefault(
-                                SettingsFragmentDirections.actionToDocumentUpload(IdentificationDocumentType.DRIVER_LICENSE)
+                                SettingsFragmentDirections.actionToUpdateDocuments(IdentificationDocumentType.DRIVER_LICENSE)
                             )
                         }
                     )
@@ -302,7 +299,7 @@ class SettingsFragment :
                         status,
                         View.OnClickListener {
                             findNavController().navigateSafelyDefault(
-                                SettingsFragmentDirections.actionToSelfieUpload()
+                                SettingsFragmentDirections.actionToUpdateSelfie()
                             )
                         }
                     )
@@ -315,7 +312,7 @@ class SettingsFragment :
                         status,
                         View.OnClickListener {
                             findNavController().navigateSafelyDefault(
-                                SettingsFragmentDirections.actionToIxsafenRedo()
+                                SettingsFragmentDirections.actionToUpdateIxsafen()
                             )
                         }
                     )

@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding2.widget.editorActions
 import com.jakewharton.rxbinding2.widget.textChanges
 import dialog.OkDialog
 import dialog.replace
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import app.extensions.requestFocusAndShowKeyboard
 import app.fragment.BaseMvpBindingFragment
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ import app.inject.mail.EditMailFragmentArgs
 import app.inject.mail.EditMailView
 import password.PasswordValidationStatus
 import javax.inject.Provider
-import strings.StringRes
+import app.di.StringResources as StringRes
 
 class EditMailFragment :
     BaseMvpBindingFragment<EditMailView, EditMailPresenter, EditMailBinding>(),
@@ -50,7 +50,7 @@ class EditMailFragment :
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): EditMailBinding {
         // The view is not attached to the container here. The caller attaches it.
@@ -65,7 +65,7 @@ class EditMailFragment :
      * click. A PublishSubject only reaches current subscribers, so an emission before subscription
      * is dropped.
      */
-    private val submitSubject: PublishSubject<Unit?> = PublishSubject.create()
+    private val submitSubject: PublishSubject<Unit> = PublishSubject.create()
 
     private val viewModel: EditMailFragmentArgs by navArgs()
 
@@ -73,19 +73,18 @@ class EditMailFragment :
 
     override fun showProfile(editMailViewState: EditMailState) {
         when (editMailViewState) {
-            is EditMailState.FormState -> renderState(editMailViewState)
-            EditMailState.SuccessState -> {
+            is EditMailState.State -> renderState(editMailViewState)
+            EditMailState.Success -> {
                 // The keyboard is hidden and the spinner stopped before the dialog opens.
                 // Dismissing the dialog reaches onDismissed, which navigates away.
                 requireContentBinding().passwordEditText.hideKeyboard()
-                requireBaseBinding().formContainerLayout.fabProgressCircle.hideProgress()
+                requireBaseBinding().fabProgress.fab.hideProgress()
                 // The fixed tag names this dialog in the child fragment manager.
-                replace(
-                    OkDialog.factory.createFromResources(
+                OkDialog.createFromResources(
                         StringRes.settings__edit_email__alert__successful_change__title,
                         StringRes.settings__edit_email__alert__successful_change__message,
                         true
-                    ),
+                    ).replace(
                     childFragmentManager,
                     "edit_email_success"
                 )
@@ -94,10 +93,10 @@ class EditMailFragment :
     }
 
     // Emits on retry, on a click on the submit button and on the IME "done" action of the password field.
-    override val dismissEvent: Observable<Unit?>
-        get() = Observable.merge<Unit?>(
+    override val dismissEvent: Observable<Unit>
+        get() = Observable.merge<Unit>(
             submitSubject,
-            requireBaseBinding().formContainerLayout.fabProgressCircle.clicks(),
+            requireBaseBinding().fabProgress.fab.clicks(),
             requireContentBinding().passwordEditText.editorActions { it == EditorInfo.IME_ACTION_DONE }
                 .map { }
         )
@@ -106,8 +105,8 @@ class EditMailFragment :
         requireContentBinding().emailEditText.setText(viewModel.userProfile.email)
     }
 
-    private fun renderState(state: EditMailState.FormState) {
-        val submitButton = requireBaseBinding().formContainerLayout.fabProgressCircle
+    private fun renderState(state: EditMailState.State) {
+        val submitButton = requireBaseBinding().fabProgress.fab
         // Progress is driven only by state, so the spinner always matches what the presenter
         // reports.
         when (state.progressState) {

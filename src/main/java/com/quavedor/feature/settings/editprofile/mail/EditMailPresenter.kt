@@ -18,13 +18,13 @@ class EditMailPresenter(
     private lateinit var passwordTextObservable: Observable<String>
 
     override fun bindIntents() {
-        emailTextObservable = intent { it.emailTextChanges() }
+        emailTextObservable = intent { it.title }
             .map { it.toString() }
 
-        passwordTextObservable = intent { it.passwordTextChanges() }
+        passwordTextObservable = intent { it.emailText }
             .map { it.toString() }
 
-        val submitBntClicks = intent { it.submitClicks() }
+        val submitBntClicks = intent { it.dismissEvent }
 
         // Each submit takes the latest email and password text; the previous submit's stream is
         // dropped when a new click arrives.
@@ -37,14 +37,14 @@ class EditMailPresenter(
         val initialFormState = EditMailState.State()
 
         // Success is terminal: later partial states are ignored once reached.
-        val viewStateStream = formSubmitIntent.scan(initialFormState) { viewState, partialState ->
+        val viewStateStream = formSubmitIntent.scan<EditMailState>(initialFormState) { viewState, partialState ->
             when (viewState) {
                 EditMailState.Success -> viewState
                 is EditMailState.State -> partialState.reduceFormState(viewState)
             }
         }.observeOn(AndroidSchedulers.mainThread())
 
-        subscribeViewState(viewStateStream, EditMailView::render)
+        subscribeViewState(viewStateStream, EditMailView::showProfile)
     }
 
     private fun SubmitState.reduceFormState(viewState: EditMailState.State): EditMailState = when (this) {
@@ -72,7 +72,7 @@ class EditMailPresenter(
 
         // An EmailUpdateThrowable carries per-field errors and enters the same edit-to-clear flow
         // as blank input; any other failure becomes UnknownError.
-        return authIntent.onErrorResumeNext { throwable ->
+        return authIntent.onErrorResumeNext { throwable: Throwable ->
             if (throwable is EmailUpdateThrowable) {
                 validateInput(throwable)
             } else {

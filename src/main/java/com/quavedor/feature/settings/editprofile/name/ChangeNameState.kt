@@ -15,11 +15,11 @@ sealed class ChangeNameState {
         UNKNOWN_ERROR
     }
 
-    data class State(
+    data class FormState(
         val progressState: ProgressState = ProgressState.IDLE,
         val inputsError: InputsError? = null,
         val otherError: UpdateError? = null
     ) : ChangeNameState()
 
-    data object Success : ChangeNameState()
+    data object SuccessState : ChangeNameState()
 }

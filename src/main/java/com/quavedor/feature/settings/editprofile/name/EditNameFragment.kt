@@ -13,9 +13,9 @@ import app.binding2.NameFieldsBinding
 import javax.inject.Provider
 import app.di.StringResources
 import app.extensions.requestFocusAndShowKeyboard
-import com.quavedor.app.extensions.setFieldError
+import app.extensions.setFieldError
 import app.fragment.BaseMvpBindingFragment
-import app.service.di.PickeBikeFlavorConfig
+import app.service.di.FlavorConfigProvider
 import com.quavedor.data.profile.model.UserProfile
 import feature.editprofile.name.EditNameFragmentArgs
 import feature.editprofile.name.EditNameViewModel
@@ -50,7 +50,7 @@ class EditNameFragment :
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): EditNameBinding = EditNameBinding.inflate(layoutInflater, container, false)
 
@@ -63,7 +63,7 @@ class EditNameFragment :
      * the last name field. The Done action is mapped to Unit so all three share one type.
      */
     override fun saveClicks() = Observable.merge(
-        submitSubject, requireBaseBinding().fabLayout.fabProgressCircle.clicks(), binding.lastNameEditText
+        submitSubject, requireBaseBinding().fabProgress.fab.clicks(), binding.lastNameEditText
             .editorActions { it == EditorInfo.IME_ACTION_DONE }
             .map { }
     )
@@ -87,10 +87,10 @@ class EditNameFragment :
         binding.firstNameEditText.requestFocusAndShowKeyboard()
     }
 
-    override fun render(viewState: ChangeNameState) {
+    override fun bindArgs(viewState: ChangeNameState) {
         when (viewState) {
             ChangeNameState.SuccessState -> {
-                requireBaseBinding().fabLayout.fabProgressCircle.showFinish()
+                requireBaseBinding().fabProgress.fab.showFinish()
                 // Leave the screen once the save is confirmed.
                 findNavController().navigateUp()
             }
@@ -99,7 +99,7 @@ class EditNameFragment :
     }
 
     private fun renderContent(formState: ChangeNameState.FormState) {
-        val fab = requireBaseBinding().fabLayout.fabProgressCircle
+        val fab = requireBaseBinding().fabProgress.fab
 
         when (formState.progressState) {
             ChangeNameState.ProgressState.IN_PROGRESS -> fab.showProgress()
@@ -108,13 +108,13 @@ class EditNameFragment :
 
         setFieldError(
             error = formState.inputsError?.firstNameError,
-            editText = binding.firstNameInputLayout,
-            resource = StringResources.attributes__user__first_name
+            textInputLayout = binding.firstNameLayout,
+            attributeNameRes = StringResources.attributes__user__first_name
         )
         setFieldError(
             error = formState.inputsError?.lastNameError,
-            editText = binding.lastNameInputLayout,
-            resource = StringResources.attributes__user__last_name
+            textInputLayout = binding.lastNameLayout,
+            attributeNameRes = StringResources.attributes__user__last_name
         )
 
         // A null error hides the snackbar, so an earlier failure does not stay on screen.
@@ -127,7 +127,7 @@ class EditNameFragment :
 
     private fun updateVisibility() {
         // Middle name is shown only when the reviews flag is on.
-        binding.middleNameLayout.isVisible = PickeBikeFlavorConfig.isReviewsEnabled()
+        binding.middleNameLayout.isVisible = FlavorConfigProvider.getFlavorConfig().isReviewsEnabled
     }
 
     private fun populateFields(userProfile: UserProfile) = with(binding) {

@@ -9,10 +9,10 @@ import feature.editprofile.name.EditNameViewModel
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.FormState
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.ProgressState
 import com.quavedor.feature.settings.editprofile.name.ChangeNameState.UpdateError
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import presenter.BasePresenter
 
@@ -129,7 +129,7 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
         result.lastName?.let {
             lastNameIntent.firstOrError().map(LastNameMapper).let(validatedFields::add)
         }
-        return Single.w(validatedFields).s().scan(
+        return Single.merge(validatedFields).scan(
             InputsError(
                 firstNameError = result.firstName,
                 lastNameError = result.lastName
@@ -141,13 +141,13 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
     private fun saveName(firstName: String, middleName: String, lastName: String): Observable<SaveResult> {
         // The middle name is sent as typed. It is never checked locally.
         return profileRepository.updateProfileRemote(
-            update = ProfileUpdate.NameUpdate(
+            userProfileUpdateModel = ProfileUpdate.NameUpdate(
                 firstName = firstName, middleName = middleName,
                 lastName = lastName
             )
         ).toSingleDefault<SaveResult>(SaveResult.NameUpdateSuccess).toObservable()
-            .startWithItem(SaveResult.UpdateInProgress)
-            .doOnError(NameErrorLogger).onErrorResumeNext { exception ->
+            .startWith(SaveResult.UpdateInProgress)
+            .doOnError(NameErrorLogger).onErrorResumeNext { exception: Throwable ->
                 when (exception) {
                     is InputException -> validationChanges(exception.identificationDataValidationResult)
                     else -> Observable.just(SaveResult.UnknownError)
@@ -201,16 +201,16 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
     }
 
     override fun bindIntents() {
-        firstNameIntent = intent { view -> view.firstNameInput }
+        firstNameIntent = intent { view -> view.firstNameInput() }
             .map(FirstNameToString)
-        middleNameIntent = intent { view -> view.middleNameInput }
+        middleNameIntent = intent { view -> view.middleNameInput() }
             .map(MiddleNameToString)
-        lastNameIntent = intent { view -> view.lastNameInput }
+        lastNameIntent = intent { view -> view.lastNameInput() }
             .map(LastNameToString)
 
         // withLatestFrom drops a click until every field has emitted at least once. A click made
         // before any input is ignored.
-        val savedNames = intent { nameView -> nameView.saveClicks }.observeOn(Schedulers.io())
+        val savedNames = intent { nameView -> nameView.saveClicks() }.observeOn(Schedulers.io())
             .withLatestFrom(
                 firstNameIntent, middleNameIntent, lastNameIntent,
                 NameTripleCombiner
