@@ -132,6 +132,45 @@ import com.quavedor.feature.settings.SettingsFragment;
 import com.quavedor.feature.settings.editprofile.name.EditNameFragment;
 import feature.editprofile.name.EditNameFragment_MembersInjector;
 import feature.editprofile.name.EditNamePresenter_Factory;
+// platform
+import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder;
+import app.di2.ProviderFactory;
+import app.notifications.DefaultFactory;
+import app.notifications.DependencyInjector;
+import app.notifications.NotificationPermissionHelper;
+import app.notifications.NotificationTokenSyncController;
+import app.notifications.RefreshHandler;
+import app.notifications.ServiceFactory;
+import app.payment.viewmodel.FleetRepository;
+import app.payment.viewmodel.FleetsApi;
+import app.payment.viewmodel.Fleet;
+import java.util.List;
+import pushtoken.PushTokenApi;
+import pushtoken.PushTokenSyncStore;
+// start
+import app.account.header.CoordinatorProvider;
+import app.account.header.MainActivityMembersInjector;
+import app.account.header.MainPresenterProvider;
+import app.activity.RentalSettings;
+import app.activity.ReservationFlowController;
+import app.activity.SoundEffectPlayer;
+import app.activity.SystemTimeDeltaProvider;
+import app.di.booking.RentalSystemRepository;
+import app.map.di.RentalFlowController;
+import app.rental.di.ReservationPreChecksController;
+import app.rental.di.ReserveButtonDialogContentProvider;
+import app.subscription.SubscriptionRepository;
+import app.vehicles.VehicleDataRepository;
+import app.vehicles.VehicleDataRetrieveErrorParser;
+import app.vehicles.VehiclesApi;
+import com.quavedor.feature.main.DeepLinkParser;
+import com.quavedor.feature.main.ExternalCheckoutHandler;
+import com.quavedor.feature.main.ExternalRentalHandler;
+import com.quavedor.feature.main.MainActivity;
+import com.quavedor.feature.main.MainPresenter;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalUserInputCollector;
+import emailconfirmation.EmailConfirmationTokenExtractor;
+import passwordreset.ResetLinkParser;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -151,6 +190,12 @@ public final class AppComponent implements AndroidInjector<App> {
   private Provider<ConfigurationRepository> configurationRepository;
 
   private Provider<ActivityController> activityController;
+
+  private Provider<LocationRepository> locationRepository;
+
+  private Provider<RentalSystemRepository> rentalSystemRepository;
+
+  private Provider<SoundEffectPlayer> soundEffectPlayer;
 
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
@@ -197,6 +242,9 @@ public final class AppComponent implements AndroidInjector<App> {
         new ReviewCounters(PreferencesProvider.INSTANCE.preferencesFrom(context)),
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
         new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
+    // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
+    // no location-settings problem is reported.
+    this.locationRepository = DoubleCheck.provider(() -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()));
     this.activityController = DoubleCheck.provider(SessionFactory.create(
         flavorConfig,
         () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
@@ -208,13 +256,14 @@ public final class AppComponent implements AndroidInjector<App> {
         coreComponent::getAnalytics,
         () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
         vehicleModelsController,
-        // The Play-services settings check (com.quavedor.location.gms.SettingsChecker) is not in the build yet:
-        // no location-settings problem is reported.
-        () -> new LocationRepository(new LocationPermissionChecker(context), () -> Maybe.empty()),
+        locationRepository,
         () -> new ActivityTransitionLogger(flavorConfig.get()),
         connectivity,
         reviewPromptController,
         configurationRepository));
+    this.rentalSystemRepository = DoubleCheck.provider(() -> new RentalSystemRepository(
+        configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
+    this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
   }
 
   /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
@@ -251,7 +300,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -265,7 +314,7 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(TripsActivity.class, injector((TripsActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(new SessionGuard(
-              coreComponent.getRepository(), new Intent().setClassName(coreComponent.getContext(), "com.quavedor.feature.main.MainActivity")));
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
         }))
         .put(TripsListFragment.class, injector((TripsListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -288,7 +337,41 @@ public final class AppComponent implements AndroidInjector<App> {
         }))
         .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
             () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
+        // platform
+        .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
+            DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
+        // start
+        .put(MainActivity.class, injector((MainActivity a) -> {
+          MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics());
+          MainActivityMembersInjector.injectRentalRepository(a, configurationRepository.get());
+          MainActivityMembersInjector.injectNavigator(a, flavorConfig.get());
+          MainActivityMembersInjector.injectViewState(a, new DeepLinkParser(new EmailConfirmationTokenExtractor(coreComponent.getApiConfig()),
+              new ResetLinkParser(coreComponent.getApiConfig()), flavorConfig.get()));
+          MainActivityMembersInjector.injectPresenterProvider(a, this::mainPresenter);
+          MainActivityMembersInjector.injectCoordinator(a, CoordinatorProvider.provideCoordinator());
+          MainActivityMembersInjector.injectRouter(a, FlavorConfigProvider.INSTANCE.getMenuHandler(flavorConfig.get()));
+          MainActivityMembersInjector.injectSettings(a, soundEffectPlayer.get());
+          MainActivityMembersInjector.injectStartRental(a, new StartRentalUserInputCollector(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger()));
+          MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
+          // The wallet (com.quavedor.wallet.WalletNavigator, app/di2/AppModule.provideWallet) is not in the build yet:
+          // the wallet and redeem-code items have no starter.
+        }))
         .build();
+  }
+
+  /** The main screen's presenter: the session, profile and subscription for the side menu, and rentals started from links. */
+  private MainPresenter mainPresenter() {
+    return MainPresenterProvider.provideMainPresenter(coreComponent.getSessionManager(), profileRepository(), activityController.get(),
+        new RentalFlowController(activityController.get(),
+            new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+            new Presenter(new Session()), coreComponent.getSessionManager(), new SlideDeckLauncher(activityProvider.get()),
+            new ReservationFlowController(activityController.get(), new ReservationPreChecksController(coreComponent.getSessionManager(),
+                new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
+                new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository()))),
+        new ExternalRentalHandler(activityController.get(), fleetRepository(), coreComponent.getGson()),
+        new ExternalCheckoutHandler(activityController.get(), new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(),
+            checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()))),
+        new SubscriptionRepository(configurationRepository.get(), profileRepository()));
   }
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
@@ -339,6 +422,41 @@ public final class AppComponent implements AndroidInjector<App> {
   /** Signing out from the settings screen: refused while a rental is active. */
   public SignOutUseCase signOutUseCase() {
     return new SignOutUseCase(activityController(), coreComponent.getDataStore(), coreComponent.getAnalytics());
+  }
+
+  // platform: the push token kept in step with the session, the configuration refresh on each activity start, the fleets
+  private NotificationTokenSyncController notificationTokenSyncController;
+
+  /** One token sync for the app (App and the messaging service share it): its store keeps the file name of app/di/network/AppStorage. */
+  public synchronized NotificationTokenSyncController notificationTokenSyncController() {
+    if (notificationTokenSyncController == null) {
+      notificationTokenSyncController = ServiceFactory.newInstance(
+          coreComponent.getSecondaryRetrofit().create(PushTokenApi.class),
+          new PushTokenSyncStore(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "firebase_token_sync_prefs").build()),
+          coreComponent.getSessionManager(),
+          DefaultFactory.newInstance());
+    }
+    return notificationTokenSyncController;
+  }
+
+  public Application.ActivityLifecycleCallbacks configRefreshLifecycleCallbacks() {
+    return ProviderFactory.create(configurationRepository).get();
+  }
+
+  private FleetRepository fleetRepository;
+
+  /** The fleets of each system, kept in the store named as app/di/network/AppStorage's systemFleetsStore. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public synchronized FleetRepository fleetRepository() {
+    if (fleetRepository == null) {
+      fleetRepository = new FleetRepository(
+          coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
+          coreComponent.getSessionManager(),
+          new ConnectivityFlow(coreComponent.getContext()),
+          (RxVersionedJsonStore) new RxVersionedJsonStore.Factory(coreComponent.getContext(), ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
+              .create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList()));
+    }
+    return fleetRepository;
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
@@ -399,5 +517,8 @@ public final class AppComponent implements AndroidInjector<App> {
     app.tokenRepository = coreComponent.getConfigProvider();
     app.userLanguageSynchronizer = new LanguageSyncController(profileRepository(),
         new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream());
+    // platform
+    app.notificationTokenSyncController = notificationTokenSyncController();
+    app.lifecycleBasedEventsLauncher = configRefreshLifecycleCallbacks();
   }
 }

@@ -8,11 +8,11 @@ import account.profile.ProfileRepository
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import presenter.BasePresenter
 
 class EditMailPresenter(
     private val profileRepository: ProfileRepository
-) : MviBasePresenter<EditMailView, EditMailState>() {
+) : BasePresenter<EditMailView, EditMailState>() {
 
     private lateinit var emailTextObservable: Observable<String>
     private lateinit var passwordTextObservable: Observable<String>
