@@ -196,6 +196,14 @@ import com.quavedor.feature.pelnevel.PelneVelPresenter;
 import app.subscription.SubscriptionRepository;
 import com.quavedor.subscription.SubscriptionActivity;
 import subscriptionlist.SubscriptionViewModel;
+import app.account.SettingsActivityMembersInjector;
+import app.account.SettingsFactory;
+import app.account.SettingsFragmentMembersInjector;
+import com.quavedor.feature.settings.SettingsActivity;
+import com.quavedor.feature.settings.SettingsFragment;
+import com.quavedor.feature.settings.editprofile.name.EditNameFragment;
+import feature.editprofile.name.EditNameFragment_MembersInjector;
+import feature.editprofile.name.EditNamePresenter_Factory;
 // platform
 import androidx.datastore.preferences.rxjava2.RxPreferenceDataStoreBuilder;
 import app.di2.ProviderFactory;
@@ -411,7 +419,7 @@ public final class AppComponent implements AndroidInjector<App> {
    * {@code .put(MainActivity.class, injector((MainActivity a) -> MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics())))}.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(28)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(32)
         .put(DeleteAccountFragment.class, injector((DeleteAccountFragment f) -> {
           DeleteAccountFragmentInjector.injectSecureScreenObserver(f,
               new SecureScreenLifecycleObserver(ValueFactory.newInstance(), DeleteAccountFragmentModule.provideFragmentHelper(f)));
@@ -498,6 +506,22 @@ public final class AppComponent implements AndroidInjector<App> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(sessionGuard());
         }))
+        // accounttrips
+        .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          SettingsActivityMembersInjector.injectCommon(a, new SessionGuard(
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
+        }))
+        .put(SettingsFragment.class, injector((SettingsFragment f) -> {
+          SettingsFragmentMembersInjector.injectSettingsProvider(f, () -> {
+            App app = (App) coreComponent.getContext().getApplicationContext();
+            return SettingsFactory.newInstance(signOutUseCase(), profileRepository(), configurationRepository(),
+                app.getDistanceUnitComponent().getDistanceUnitRepository(), app.getThemeChooserComponent().getRepository());
+          });
+          SettingsFragmentMembersInjector.injectFragmentDependency(f, flavorConfig());
+        }))
+        .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
+            () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
         // platform
         .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
             DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
