@@ -137,6 +137,7 @@ import app.map.vehiclefilter.VehicleModelFilterPresenter;
 import app.map.vehiclefilter.VehicleModelIconProvider;
 import icons.ColoredIconManager;
 import com.quavedor.wallet.WalletActivity;
+import com.quavedor.wallet.WalletNavigator;
 import com.quavedor.wallet.invoice.InvoiceListFragment;
 import app.injection.invoice.InvoiceFactory;
 import app.invoices.InvoiceApi;
@@ -544,8 +545,7 @@ public final class AppComponent implements AndroidInjector<App> {
           MainActivityMembersInjector.injectSettings(a, soundEffectPlayer.get());
           MainActivityMembersInjector.injectStartRental(a, new StartRentalUserInputCollector(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger()));
           MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
-          // The wallet (com.quavedor.wallet.WalletNavigator, app/di2/AppModule.provideWallet) is not in the build yet:
-          // the wallet and redeem-code items have no starter.
+          MainActivityMembersInjector.injectPreferences(a, WalletNavigator.INSTANCE);
         }))
         .put(SlideDeckFragment.class, injector((SlideDeckFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());

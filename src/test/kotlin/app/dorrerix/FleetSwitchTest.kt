@@ -51,7 +51,8 @@ class FleetSwitchTest {
         val campus = all[1]
         assertTrue(campus.`private`)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         var chosen: FleetSwitchRequest? = null
         activity.supportFragmentManager.setFragmentResultListener("fleet_change_request_key", activity) { _, bundle: Bundle ->
             chosen = bundle.getParcelable("fleet_switch_result")
@@ -78,6 +79,8 @@ class FleetSwitchTest {
         } while (!radio(1).isChecked && System.currentTimeMillis() < until)
         assertEquals("hamburg-campus", chosen!!.id)
         assertEquals(campus.boundingBox ?: fallback, chosen!!.zoomTo)
+        // Closed, so that a later test's theme change does not recreate this activity with its sheet.
+        host.pause().stop().destroy()
         assertTrue(radio(1).isChecked)
         assertFalse(radio(0).isChecked)
     }
