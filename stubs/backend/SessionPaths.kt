@@ -80,7 +80,7 @@ object SessionPaths {
 
     fun validNewPassword(call: Call): String {
         val newPassword = call.string("new_password").orEmpty()
-        if (newPassword.length < MIN_PASSWORD_LENGTH) throw ApiFailure(422, "data_invalid", obj("new_password" to listOf("too_short")))
+        if (newPassword.length < MIN_PASSWORD_LENGTH) throw ApiFailure(422, "data_invalid", obj("new_password" to listOf("is_too_short($MIN_PASSWORD_LENGTH)")))
         return newPassword
     }
 }
