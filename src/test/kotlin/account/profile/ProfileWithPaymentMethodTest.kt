@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
@@ -28,18 +29,7 @@ import stubs.backend.Seed
 class ProfileWithPaymentMethodTest {
 
     @Before
-    fun startBackend() {
-        val until = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                BackendStandIn.start(8089)
-                return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > until) throw e
-                Thread.sleep(200)
-            }
-        }
-    }
+    fun startBackend() = TestBackend.start()
 
     @After
     fun stopBackend() = BackendStandIn.stop()

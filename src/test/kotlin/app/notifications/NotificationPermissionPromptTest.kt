@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
@@ -36,18 +37,7 @@ import stubs.backend.Seed
 class NotificationPermissionPromptTest {
 
     @Before
-    fun freshBackend() {
-        val until = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                BackendStandIn.start(8089)
-                return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > until) throw e
-                Thread.sleep(200)
-            }
-        }
-    }
+    fun freshBackend() = TestBackend.start()
 
     @After
     fun stopBackend() = BackendStandIn.stop()

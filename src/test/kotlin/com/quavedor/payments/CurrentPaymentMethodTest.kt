@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
@@ -31,18 +32,7 @@ import stubs.backend.Seed
 class CurrentPaymentMethodTest {
 
     @Before
-    fun startBackend() {
-        val until = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                BackendStandIn.start(8089)
-                return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > until) throw e
-                Thread.sleep(200)
-            }
-        }
-    }
+    fun startBackend() = TestBackend.start()
 
     @After
     fun stopBackend() = BackendStandIn.stop()
