@@ -1,5 +1,6 @@
 package app.account
 
+import app.extensions.Optional
 import com.quavedor.application.App
 import com.quavedor.feature.login.LoginState
 import com.quavedor.feature.login.LoginViewModel
@@ -17,6 +18,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.GeoPoint
 import stubs.backend.Rental
 import stubs.backend.Seed
+import stubs.backend.TestBackend
 
 /** Job 3: sign out (app/account/SignOutUseCase from the App's graph), refused while a rental runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +29,16 @@ class SignOutTest {
 
     @Test
     fun signOutIsRefusedDuringARental() {
-        BackendStandIn.start(8089)
+        TestBackend.start()
         val app = RuntimeEnvironment.getApplication() as App
         val session = app.coreComponent.sessionManager
         signIn(app)
+        val profiles = app.component.profileRepository()
+        profiles.signalUpdate()
+        settle { profiles.currentProfile() is Optional.Some }
         app.component.signOutUseCase().signOut().blockingAwait(10, TimeUnit.SECONDS)
         assertFalse(session.isValid())
+        assertTrue(profiles.currentProfile() is Optional.None)
 
         // Harmless mistake: signing out while a rental runs is refused, and the session stays.
         val state = BackendStandIn.state
@@ -41,8 +47,12 @@ class SignOutTest {
         state.vehicles.getValue("v-101").heldBy = user.id
         signIn(app)
         val activities = app.component.activityController()
-        activities.refreshActivityState()
-        settle { activities.getCurrentActivity().isActive }
+        // The app refreshes on sign-in, on connectivity and on resume; here the refresh is asked again until it lands.
+        var asked = 0L
+        settle {
+            if (System.currentTimeMillis() - asked > 2_000) asked = System.currentTimeMillis().also { activities.refreshActivityState() }
+            activities.getCurrentActivity().isActive
+        }
         val refused = app.component.signOutUseCase().signOut().test().awaitDone(10, TimeUnit.SECONDS)
         assertTrue(refused.errors().single() is ActiveRentalSignOutException)
         assertTrue(session.isValid())

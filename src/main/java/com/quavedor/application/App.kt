@@ -108,7 +108,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),
             eventSink = noLocation,
-            clearables = { emptyList() },
+            // What sign-out empties: the cached profile (ProfileRepository is the one Clearable).
+            clearables = { listOf(component.profileRepository()) },
             configurationStream = configurations,
         )
         component = AppComponent.create(coreComponent)
