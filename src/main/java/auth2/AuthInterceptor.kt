@@ -32,13 +32,13 @@ class AuthInterceptor(
     }
 
     /**
-     * A token that isValid is not sent directly; it goes through retryWithCurrentToken, which
+     * A token past its expiry is not sent; it goes through retryWithCurrentToken, which
      * compares it with the stored one.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val token = tokenRepository.tokenSync
-        if (token != null && token.isValid) {
+        if (token != null && !token.isValid) {
             return retryWithCurrentToken(token.accessToken, chain, originalRequest)
         }
         // With no stored token the public token from apiConfig is sent instead.

@@ -47,12 +47,8 @@ class SignOutTest {
         state.vehicles.getValue("v-101").heldBy = user.id
         signIn(app)
         val activities = app.component.activityController()
-        // The app refreshes on sign-in, on connectivity and on resume; here the refresh is asked again until it lands.
-        var asked = 0L
-        settle {
-            if (System.currentTimeMillis() - asked > 2_000) asked = System.currentTimeMillis().also { activities.refreshActivityState() }
-            activities.getCurrentActivity().isActive
-        }
+        activities.refreshActivityState()
+        settle { activities.getCurrentActivity().isActive }
         val refused = app.component.signOutUseCase().signOut().test().awaitDone(10, TimeUnit.SECONDS)
         assertTrue(refused.errors().single() is ActiveRentalSignOutException)
         assertTrue(session.isValid())

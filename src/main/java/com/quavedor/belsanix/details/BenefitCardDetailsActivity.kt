@@ -10,7 +10,7 @@ import app.resources.card.BenefitCardDetailsFragmentArgs
 import belsanix.R
 import com.quavedor.common.SessionGuard
 import com.quavedor.data.configuration.model.BenefitCardType
-import extensions.requireExtras
+import app.extensions.requireExtras
 import extensions.requireParcelable
 import app.viewbinding.card.BenefitCardDetailsBinding
 import kotlin.LazyThreadSafetyMode.NONE

@@ -54,7 +54,7 @@ import app.service.di.FlavorConfig
 import app.service.di.MenuItemHandler
 import app.extensions.Optional
 import app.extensions.TripleTapDetector
-import extensions.setEdgeToEdge
+import app.extensions.setEdgeToEdge
 import app.extensions.filterNonNullValues
 import app.configuration.ConfigurationRepository
 import inappupdate.InAppUpdaterFactory

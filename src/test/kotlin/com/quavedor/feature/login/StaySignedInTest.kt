@@ -4,6 +4,7 @@ import account.profile.EmailConfirmationApi
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.settle
 import credentials.UserCredentials
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -48,6 +49,9 @@ class StaySignedInTest {
         settle { login.state.value == LoginState.LoggedIn }
 
         val first = tokens.accessToken!!
+        // A token within its lifetime is sent as it is, with no refresh.
+        assertNull(mails.resendEmailConfirmation().blockingGet(10, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(first, tokens.accessToken)
         BackendStandIn.state.expire(first)
         assertNull(mails.resendEmailConfirmation().blockingGet(10, java.util.concurrent.TimeUnit.SECONDS))
         assertNotEquals(first, tokens.accessToken)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Binder
-import extensions.requireExtras
+import app.extensions.requireExtras
 import app.extensions.getParcelableCompat
 import app.provide.upload.CompletableProvider
 import app.provide.upload.IdentificationUploadPresenter
