@@ -260,6 +260,8 @@ import com.quavedor.feature.login.PasswordResetViewModel;
 import credentials.LoginWindowProvider;
 import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
+import app.linking.injection.LinkHandlerInjectorImpl;
+import com.quavedor.feature.linking.LinkHandlerActivity;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -562,6 +564,11 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
         .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
+        // signin6
+        .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
+          LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
+          LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
+        }))
         .build();
   }
 

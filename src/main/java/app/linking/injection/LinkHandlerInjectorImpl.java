@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static members assign dependencies directly to LinkHandlerActivity fields. These fields must not
  * be private.
  */
-public final class LinkHandlerInjectorImpl implements MembersInjector<LinkHandlerActivity> {
+public abstract class LinkHandlerInjectorImpl implements MembersInjector<LinkHandlerActivity> {
 
     public static void injectErrorHandler(LinkHandlerActivity instance, ErrorTracker errorTracker) {
         instance.errorTracker = errorTracker;
