@@ -22,10 +22,11 @@ for d in "$T"/aar-res/*/; do
   [ -n "$p" ] && PK+=("$p")
 done
 [ -n "$EXTRA_PACKAGES" ] && PK+=(${EXTRA_PACKAGES//:/ })
+A=(); for d in "$T"/aar/*/assets; do [ -d "$d" ] && A+=(-A "$d"); done
 XP=$(printf '%s\n' "${PK[@]}" | sort -u | paste -sd: -)
 # app res first: with several -S the first (left-most) definition wins
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -S "$BASE/src/main/res" "${S[@]}" -I "$FW" \
+  -M "$MANIFEST" -S "$BASE/src/main/res" "${S[@]}" "${A[@]}" -I "$FW" \
   --extra-packages "$XP" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 # styleable slots of API>29 framework attrs were mapped to app attrs (android:lStar -> lStar):
 # add the R field names that library bytecode expects (X_android_lStar) as aliases of X_lStar

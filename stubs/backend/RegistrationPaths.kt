@@ -23,7 +23,7 @@ object RegistrationPaths {
             val registration = call.requireRegistration()
             val step = call.requireString("step")
             val data = call.json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-            if (step !in registration.steps) throw stepInvalid(step, "step", "not_required")
+            if (step !in registration.steps) throw stepInvalid(step, "step", "is_not_required")
             takeStep(call.state, registration, step, data)
             noContent()
         }
@@ -45,39 +45,40 @@ object RegistrationPaths {
 
     fun process(r: Registration) = obj("id" to r.id, "token" to r.token, "steps" to r.steps, "completed_steps" to r.completed)
 
-    private fun stepInvalid(step: String, field: String, problem: String) = ApiFailure(422, "steps_data_invalid",
-        JsonArray().apply { add(obj("step" to step, "errors" to obj(field to listOf(problem)))) })
+    /** A step's data refused: data_invalid with the field's error code, as the app's step error mappers read it. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun stepInvalid(step: String, field: String, problem: String) = ApiFailure(422, "data_invalid", obj(field to listOf(problem)))
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it is JsonNull }?.asString?.takeIf { it.isNotBlank() }
 
     private fun takeStep(state: BackendState, r: Registration, step: String, data: JsonObject) {
-        fun need(name: String): String = data.text(name) ?: throw stepInvalid(step, name, "blank")
+        fun need(name: String): String = data.text(name) ?: throw stepInvalid(step, name, "cannot_be_blank")
         when (step) {
             "phone" -> {
                 val code = data.text("verification_code")
                 if (code == null) {
                     val phone = need("phone").replace(" ", "")
-                    if (!Regex("\\+?[0-9]{6,15}").matches(phone)) throw stepInvalid(step, "phone", "invalid")
-                    if (state.users.values.any { it.phone == phone }) throw stepInvalid(step, "phone", "taken")
+                    if (!Regex("\\+?[0-9]{6,15}").matches(phone)) throw stepInvalid(step, "phone", "is_invalid")
+                    if (state.users.values.any { it.phone == phone }) throw stepInvalid(step, "phone", "has_already_been_taken")
                     r.phone = phone
                     r.smsCode = state.randomDigits(6)
                     r.completed.remove(step)
                     return
                 }
-                if (r.smsCode == null || code != r.smsCode) throw stepInvalid(step, "verification_code", "invalid")
+                if (r.smsCode == null || code != r.smsCode) throw stepInvalid(step, "verification_code", "is_invalid")
             }
             "credentials" -> {
                 val email = need("email")
-                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw stepInvalid(step, "email", "invalid")
-                if (state.userByEmail(email) != null) throw stepInvalid(step, "email", "taken")
-                if (need("password").length < SessionPaths.MIN_PASSWORD_LENGTH) throw stepInvalid(step, "password", "too_short")
+                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw stepInvalid(step, "email", "is_invalid")
+                if (state.userByEmail(email) != null) throw stepInvalid(step, "email", "has_already_been_taken")
+                if (need("password").length < SessionPaths.MIN_PASSWORD_LENGTH) throw stepInvalid(step, "password", "is_too_short(${SessionPaths.MIN_PASSWORD_LENGTH})")
             }
             "profile" -> {
                 need("first_name"); need("last_name"); need("address_street"); need("address_city"); need("address_zip")
                 need("address_country_code")
                 data.text("birthdate")?.let {
-                    val date = runCatching { java.time.LocalDate.parse(it) }.getOrNull() ?: throw stepInvalid(step, "birthdate", "invalid")
-                    if (date.isAfter(java.time.LocalDate.now(state.clock).minusYears(16))) throw stepInvalid(step, "birthdate", "too_young")
+                    val date = runCatching { java.time.LocalDate.parse(it) }.getOrNull() ?: throw stepInvalid(step, "birthdate", "is_invalid")
+                    if (date.isAfter(java.time.LocalDate.now(state.clock).minusYears(16))) throw stepInvalid(step, "age", "must_be_greater_than_or_equal_to(16)")
                 }
             }
             "payment_method", "any_payment_method" -> need("stripe_id")

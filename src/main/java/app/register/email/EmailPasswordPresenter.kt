@@ -23,8 +23,8 @@ class EmailPasswordPresenter(
     }
 
     override fun bindIntents() {
-        emailTextIntent = intent(EmailPasswordView::emailTextChanges)
-        passwordTextIntent = intent(EmailPasswordView::passwordTextChanges)
+        emailTextIntent = intent(EmailPasswordView::emailTextChanges).share()
+        passwordTextIntent = intent(EmailPasswordView::passwordTextChanges).share()
         val submitIntent = intent(EmailPasswordView::submitClicks)
         // Each submit click pairs with the latest email and password text, and each text stream
         // starts with an empty string so a click before any typing still validates instead of

@@ -19,7 +19,7 @@ class PhoneConfirmationPresenter(private val resendCodeStateReducer: PhoneEntryC
   }
 
   override fun bindIntents() {
-    codeModifiedIntent = intent { it.otpCodes() }
+    codeModifiedIntent = intent { it.otpCodes() }.share()
     val resendClicksIntent = intent { it.resendClicks() }
     val resendState = resendCodeStateReducer.processIntent(resendClicksIntent)
     // A complete six-digit code is submitted without pressing next

@@ -35,6 +35,9 @@ class StepHost : AppCompatActivity(), ActionCallback {
 
     val current: Fragment? get() = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
 
+    /** Taps the step's "next" FabWithProgress, whose click listener sits on its inner fab. */
+    fun clickNext() = view<View>(app.resources.ViewIds.fab).performClick()
+
     fun <T : View> view(id: Int): T = requireNotNull(current?.requireView()?.findViewById<T>(id)) { "no view $id" }
 }
 
