@@ -311,7 +311,7 @@ public final class AppComponent implements AndroidInjector<App> {
     Optional<Object> none = (Optional<Object>) (Optional<?>) Optional.None.INSTANCE;
     this.configurationRepository = DoubleCheck.provider(() -> new ConfigurationRepository(
         jsonStores.get().create(new TypeToken<Optional<ConfigWithTimestamp>>() {}, "configuration", (Optional<ConfigWithTimestamp>) (Optional<?>) none, null, Collections.emptyList()),
-        coreComponent.getRetrofit().create(ConfigurationApi.class),
+        coreComponent.getSecondaryRetrofit().create(ConfigurationApi.class),
         connectivity.get(),
         new PlayStoreUpdatePrompter(context, activityProvider.get()),
         coreComponent.getGson(),
