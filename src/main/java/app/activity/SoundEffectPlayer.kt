@@ -50,15 +50,15 @@ class SoundEffectPlayer(private val context: Context, activityController: Activi
      * Only StartingRental to ActiveRental and EndingRental to RentalEnded count; any other pair,
      * including skipped steps, is OTHER.
      */
-    private infix fun ActivityState.detectTransitionTo(new: ActivityState) = when {
+    private infix fun ActivityState?.detectTransitionTo(new: ActivityState) = when {
         this startingFinished new -> ActivityStateChangeEnum.RENTAL_STARTED
         this endingFinished new -> ActivityStateChangeEnum.RENTAL_ENDED
         else -> ActivityStateChangeEnum.OTHER
     }
 
-    private infix fun ActivityState.startingFinished(new: ActivityState) = this is ActivityState.ReservationActivity.StartingRental && new is ActivityState.RentalActivity.ActiveRental
+    private infix fun ActivityState?.startingFinished(new: ActivityState) = this is ActivityState.ReservationActivity.StartingRental && new is ActivityState.RentalActivity.ActiveRental
 
-    private infix fun ActivityState.endingFinished(new: ActivityState) = this is ActivityState.RentalActivity.EndingRental && new is ActivityState.RentalEnded
+    private infix fun ActivityState?.endingFinished(new: ActivityState) = this is ActivityState.RentalActivity.EndingRental && new is ActivityState.RentalEnded
 
     private enum class ActivityStateChangeEnum { RENTAL_STARTED, RENTAL_ENDED, OTHER }
 }
