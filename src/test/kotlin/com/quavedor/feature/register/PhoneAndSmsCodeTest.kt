@@ -26,8 +26,14 @@ import stubs.backend.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class PhoneAndSmsCodeTest {
 
+    private var opened: org.robolectric.android.controller.ActivityController<StepHost>? = null
+
+    /** The host is closed: a later test's theme change would recreate it with its SMS receiver long unregistered. */
     @After
-    fun stopBackend() = BackendStandIn.stop()
+    fun stopBackend() {
+        opened?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
 
     @Test
     fun phoneNumberThenSmsCode() {
@@ -35,7 +41,7 @@ class PhoneAndSmsCodeTest {
         val app = RuntimeEnvironment.getApplication() as App
         val token = app.component.registrationComponent().registrationProcessState.createRegistrationProcess().blockingGet()
         val registration = BackendStandIn.state.registrations.getValue(token)
-        val host = Robolectric.buildActivity(StepHost::class.java).setup().get()
+        val host = Robolectric.buildActivity(StepHost::class.java).setup().also { opened = it }.get()
         host.show(RegisterPhoneNumberFragment.create())
 
         host.view<EditText>(ViewIds.phoneNumberEditText).setText("5551234567")
