@@ -260,6 +260,17 @@ import com.quavedor.feature.login.PasswordResetViewModel;
 import credentials.LoginWindowProvider;
 import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
+// offers6
+import app.di.offers.BestSystemSelector;
+import app.di.offers.OfferApi;
+import app.di.offers.OffersViewModel;
+import app.offers.OfferContractsViewModel;
+import app.profile.ProfileViewModel;
+import app.profile.WalletServiceFactory;
+import com.quavedor.offer.passes.OfferPassesFragment;
+import com.quavedor.wallet.WalletFragment;
+import belsanix.BelsaNixPreviewFragment;
+import belsanix.BelsaNixStateHolder;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -507,6 +518,23 @@ public final class AppComponent implements AndroidInjector<App> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(sessionGuard());
         }))
+        // offers6: the passes on sale and the wallet (credit balance, passes summary, credit packs)
+        .put(OfferPassesFragment.class, injector((OfferPassesFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
+          f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class));
+          f.analytics = coreComponent.getAnalytics();
+        }))
+        .put(WalletFragment.class, injector((WalletFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class));
+          f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
+          f.walletViewModelProvider = () -> WalletServiceFactory.newInstance(offerApi(), bestSystemSelector(), configurationRepository());
+        }))
+        .put(BelsaNixPreviewFragment.class, injector((BelsaNixPreviewFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setCardsStateViewModel$app(new BelsaNixStateHolder(configurationRepository(), profileRepository()));
+        }))
         // accounttrips
         .put(SettingsActivity.class, injector((SettingsActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
@@ -570,6 +598,16 @@ public final class AppComponent implements AndroidInjector<App> {
   private SessionGuard sessionGuard() {
     return new SessionGuard(coreComponent.getRepository(),
         new Intent(coreComponent.getContext(), MainActivity.class));
+  }
+
+  // offers6
+  private OfferApi offerApi() {
+    return coreComponent.getSecondaryRetrofit().create(OfferApi.class);
+  }
+
+  /** The system whose offers are shown: the closest, else the profile's home system, else the first known one. */
+  private BestSystemSelector bestSystemSelector() {
+    return new BestSystemSelector(rentalSystemRepository.get(), profileRepository());
   }
 
   /** As app/di2/AppModule.provideDynamicLinkConfig: the referral links' placeholder domain, iOS bundle and store id. */

@@ -36,4 +36,6 @@ class ProfileViewModel(
     .observeOn(AndroidSchedulers.mainThread())
     .toLiveData()
 
+  /** The credit, as the wallet reads it. */
+  val state: LiveData<Money> get() = money
 }

@@ -2,6 +2,7 @@ package app.di.offers
 
 import account.profile.ProfileRepository
 import app.di.booking.RentalSystemRepository
+import app.extensions.Optional
 
 class BestSystemSelector (
     private val systemsController: RentalSystemRepository,
@@ -12,8 +13,8 @@ class BestSystemSelector (
      * null if all three are absent.
      */
     fun resolveSystemId(): String? {
-        return systemsController.observeClosestSystemLogged().value.getOrNull()?.systemId
+        return systemsController.observeClosestSystemLogged().blockingFirst().getOrNull()?.systemId
             ?: userProfileRepository.currentProfile().getOrNull()?.homeSystemId
-            ?: systemsController.observeSystemsOptional().value?.getOrNull()?.firstOrNull()?.systemId
+            ?: systemsController.observeSystemsOptional().blockingMostRecent(Optional.None).first().getOrNull()?.firstOrNull()?.systemId
     }
 }

@@ -21,7 +21,7 @@ import customtabs.openCustomTab
 import javax.inject.Inject
 import javax.inject.Provider
 import navigation.navigateSafelyDefault
-import navigation.setupToolbarWithFallback
+import navigation.setupActionBar
 import androidx.navigation.fragment.findNavController
 import activity.InjectedBase
 import resource.Resource
@@ -62,7 +62,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
 
 
     // The refresh indicator stops only once both sources have finished refreshing
-    private var isRefreshingActiveContracts by
+    private var isRefreshingActiveContracts: Boolean by
     kotlin.properties.Delegates.observable(false) { _, _, isRefreshing ->
         if (!isRefreshingRideCreditsState && !isRefreshing) {
             // Runs on every write to either flag, so the indicator is cleared only when the other
@@ -71,7 +71,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
         }
     }
 
-    private var isRefreshingRideCreditsState by
+    private var isRefreshingRideCreditsState: Boolean by
     kotlin.properties.Delegates.observable(false) { _, _, isRefreshing ->
         if (!isRefreshingActiveContracts && !isRefreshing) {
             binding.swipeToRefresh.isRefreshing = false
@@ -82,7 +82,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
         super.onViewCreated(view, savedInstanceState)
 
         val navController = findNavController()
-        binding.toolbar.setupToolbarWithFallback(navController)
+        binding.toolbar.setupActionBar(navController)
 
         binding.paymentMethodCardView.setOnClickListener {
             navController.navigateSafelyDefault(WalletDirections.settingsToPaymentUpdateAction())
@@ -106,7 +106,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
 
         binding.redeemCodeTextView.setOnClickListener {
             navController.navigateSafelyDefault(
-                WalletDirections.couponRedemptionAction(offerId = requireNotNull(walletViewModel.systemId))
+                WalletDirections.couponRedemptionAction(systemId = requireNotNull(walletViewModel.systemId))
             )
         }
 
@@ -129,7 +129,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
 
                     // contentIfNotHandled yields the error once, so re-observing after a view
                     // recreation does not show the same error again.
-                    res.value.contentIfNotHandled?.let {
+                    res.value.handled()?.let {
                         showError(it)
                     }
                 }
@@ -137,7 +137,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
                 is Resource.Success -> updateContractsSummary(res.value)
                 is Resource.Partial -> {
                     updateContractsSummary(res.rightValue)
-                    res.left.contentIfNotHandled?.let {
+                    res.left.handled()?.let {
                         showError(it)
                     }
                 }
@@ -252,18 +252,18 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
     private fun openHelp(url: String) {
         requireContext().openCustomTab(
             url,
-            close = CloseIconType.BACK_ARROW
+            closeIconType = CloseIconType.BACK_ARROW
         )
     }
 
-    private fun showError(e: Throwable): DismissTarget {
+    override fun showError(e: Throwable): DismissTarget {
         return e.buildErrorResult()
     }
 
     private fun Throwable.buildErrorResult(): DismissTarget {
         // The retry action reloads both sources through refreshAll rather than only the source
         // that failed.
-        return handleError(this, ErrorHandler.ErrorAction(
+        return renderThrowableWithOverwrite(this, ErrorHandler.BehaviorOverwrite(
             UiError.Action.DefaultAction(
                 MessageConstructable.Res(StringIds.action__retry),
                 action = { retryLoad() }

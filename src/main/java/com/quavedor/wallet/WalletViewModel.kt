@@ -121,8 +121,8 @@ class WalletViewModel(
         }
     }
 
-    private object IsLoadedMapper : (Optional<ReferralCredits>) -> Boolean {
-        override fun invoke(credits: Optional<ReferralCredits>): Boolean {
+    private object IsLoadedMapper : (Optional<ReferralCredits?>) -> Boolean {
+        override fun invoke(credits: Optional<ReferralCredits?>): Boolean {
             return when (credits) {
                 // Only whether referral credits are present matters; their contents are ignored.
                 Optional.None -> false

@@ -37,7 +37,7 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
 
     private fun navigateToSubscription(subscription: Subscription) {
         findNavController().navigateSafelyDefault(
-            directions = SubscriptionListDirections
+            navDirection = SubscriptionListDirections
                 .toSubscriptionDetailsAction(subscription.id),
         )
     }
@@ -91,7 +91,7 @@ class SubscriptionListFragment : Fragment(R.layout.fragment_subscription_list) {
             viewLifecycleOwner
         ) { _, bundle ->
             findNavController().navigateSafelyDefault(
-                directions = SubscriptionListDirections
+                navDirection = SubscriptionListDirections
                     .toBenefitCardAction(BundleCompat.getParcelable(bundle, "benefit_cards_preview_result_value", BenefitCardType::class.java)!!)
             )
         }
