@@ -260,6 +260,12 @@ import com.quavedor.feature.login.PasswordResetViewModel;
 import credentials.LoginWindowProvider;
 import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
+import com.quavedor.feature.settings.editprofile.mail.EditMailFragment;
+import app.inject.mail.EditMailInjector;
+import app.inject.mail.MailFormProvider;
+import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDateFragment;
+import app.di.birthdate.EditBirthDateFragmentMembersInjector;
+import app.di.birthdate.EditBirthDatePresenterFactory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -311,7 +317,7 @@ public final class AppComponent implements AndroidInjector<App> {
     Optional<Object> none = (Optional<Object>) (Optional<?>) Optional.None.INSTANCE;
     this.configurationRepository = DoubleCheck.provider(() -> new ConfigurationRepository(
         jsonStores.get().create(new TypeToken<Optional<ConfigWithTimestamp>>() {}, "configuration", (Optional<ConfigWithTimestamp>) (Optional<?>) none, null, Collections.emptyList()),
-        coreComponent.getRetrofit().create(ConfigurationApi.class),
+        coreComponent.getSecondaryRetrofit().create(ConfigurationApi.class),
         connectivity.get(),
         new PlayStoreUpdatePrompter(context, activityProvider.get()),
         coreComponent.getGson(),
@@ -523,6 +529,11 @@ public final class AppComponent implements AndroidInjector<App> {
         }))
         .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
             () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
+        // settings6
+        .put(EditMailFragment.class, injector((EditMailFragment f) -> EditMailInjector.injectMailFormProvider(f,
+            () -> MailFormProvider.newInstance(profileRepository()))))
+        .put(EditBirthDateFragment.class, injector((EditBirthDateFragment f) -> EditBirthDateFragmentMembersInjector.injectDependencies(f,
+            () -> EditBirthDatePresenterFactory.provideInstance(profileRepository()))))
         // platform
         .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
             DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))

@@ -3,12 +3,12 @@ package app.di.birthdate
 import com.quavedor.common.view.birthdatetextinput.BirthDatePickerTextInputLayout
 import com.quavedor.feature.settings.editprofile.birthdate.BirthDateViewState
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import mvp.BaseView
 
 /**
  * Contract for the birth date editor: date input changes, done clicks, and a view state to bind.
  */
-interface BirthDateView : MvpView {
+interface BirthDateView : BaseView {
     fun dateInputChanges(): Observable<BirthDatePickerTextInputLayout.UiState>
     fun doneClicks(): Observable<Unit>
     fun setListener(viewState: BirthDateViewState)

@@ -6,7 +6,7 @@ import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDatePresente
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class EditBirthDateFragmentMembersInjector implements MembersInjector<EditBirthDateFragment> {
+public abstract class EditBirthDateFragmentMembersInjector implements MembersInjector<EditBirthDateFragment> {
   /**
    * Hands the fragment a provider rather than a presenter; nothing is created until the fragment
    * calls get().

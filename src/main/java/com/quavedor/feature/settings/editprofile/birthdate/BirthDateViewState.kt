@@ -5,7 +5,7 @@ import com.quavedor.data.profile.model.ProfileStepDataInvalidError
 /**
  * Either the editable State or the terminal Success, which the presenter never leaves.
  */
-internal sealed class BirthDateViewState {
+sealed class BirthDateViewState {
 
     /**
      * Defaults describe the screen before any input: idle, date treated as valid, no errors.
@@ -23,11 +23,11 @@ internal sealed class BirthDateViewState {
      */
     data object Success : BirthDateViewState()
 
-    internal enum class ProgressState {
+    enum class ProgressState {
         IN_PROGRESS, IDLE
     }
 
-    internal enum class ErrorKind {
+    enum class ErrorKind {
         UNKNOWN_ERROR
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.view.clicks
 import app.binding2.EditBirthDateBinding
 import dagger.Lazy
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import app.extensions.requestFocusAndShowKeyboard
 import app.fragment.BaseMvpBindingFragment
 import io.reactivex.Observable
@@ -36,15 +36,15 @@ class EditBirthDateFragment : BaseMvpBindingFragment<BirthDateView, EditBirthDat
     private fun renderFormState(state: BirthDateViewState.State) {
         with(requireBaseBinding().fabProgress) {
             when (state.progressState) {
-                BirthDateViewState.ProgressState.IN_PROGRESS -> fabProgressCircle.showProgress()
-                BirthDateViewState.ProgressState.IDLE -> fabProgressCircle.hideProgress()
+                BirthDateViewState.ProgressState.IN_PROGRESS -> fab.showProgress()
+                BirthDateViewState.ProgressState.IDLE -> fab.hideProgress()
             }
         }
 
-        when (state.errorType) {
+        when (state.otherError) {
             // retrying re-emits the done event
-            BirthDateViewState.ErrorType.UNKNOWN_ERROR -> showErrorDialog { viewEvents.onNext(Unit) }
-            null -> hideErrorDialog()
+            BirthDateViewState.ErrorKind.UNKNOWN_ERROR -> showRetrySnackbar { viewEvents.onNext(Unit) }
+            null -> dismissSnackbar()
         }
 
         val isBirthDateValid = state.isBirthDateValid
@@ -54,15 +54,15 @@ class EditBirthDateFragment : BaseMvpBindingFragment<BirthDateView, EditBirthDat
     }
 
     private fun populateBirthDate() {
-        binding.birthDateTextInputLayout.setBirthDate(args.userProfile.birthDate)
+        binding.birthDateTextInputLayout.birthDate = args.userProfile.birthDate
     }
 
     override fun createPresenter() = presenter.get()
 
-    override fun createContentBinding(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) =
+    override fun createContentBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         EditBirthDateBinding.inflate(layoutInflater, container, false)
 
-    override fun getDateInputChanges() =
+    override fun dateInputChanges() =
         birthDateChanges
 
     override fun setListener(viewState: BirthDateViewState) {
@@ -70,7 +70,7 @@ class EditBirthDateFragment : BaseMvpBindingFragment<BirthDateView, EditBirthDat
             BirthDateViewState.Success -> {
                 // Shows the finish animation before leaving the screen, which pops the
                 // destination.
-                requireBaseBinding().fabProgress.fabProgressCircle.showFinish()
+                requireBaseBinding().fabProgress.fab.showFinish()
 
                 findNavController().navigateUp()
             }
@@ -92,15 +92,15 @@ class EditBirthDateFragment : BaseMvpBindingFragment<BirthDateView, EditBirthDat
      * Both the retry events and the button clicks count as done. The presenter cannot tell them
      * apart.
      */
-    override fun getDoneClicks(): Observable<Unit> =
-        Observable.merge(viewEvents, requireBaseBinding().fabProgress.fabProgressCircle.clicks())
+    override fun doneClicks(): Observable<Unit> =
+        Observable.merge(viewEvents, requireBaseBinding().fabProgress.fab.clicks())
 
     /**
      * Lazy because the binding only exists once the content view is inflated. The first access
      * must come after that.
      */
     private val birthDateChanges by lazy {
-        binding.birthDateTextInputLayout.getState()
+        binding.birthDateTextInputLayout.state
     }
 
     private val args: EditBirthDateFragmentArgs by navArgs()

@@ -5,12 +5,12 @@ import account.profile.ProfileRepository
 import app.di.birthdate.BirthDateView
 import com.quavedor.common.view.birthdatetextinput.BirthDatePickerTextInputLayout
 import com.quavedor.data.profile.model.ProfileUpdate
-import date.BirthDate
+import org.threeten.bp.LocalDate
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import presenter.BasePresenter
 
-internal class EditBirthDatePresenter(
+class EditBirthDatePresenter(
     private val userProfileRepository: ProfileRepository,
 ) : BasePresenter<BirthDateView, BirthDateViewState>() {
 
@@ -39,14 +39,14 @@ internal class EditBirthDatePresenter(
             if (viewState == BirthDateViewState.Success) viewState else reduceState(viewState as BirthDateViewState.State, partialChange)
         }
 
-        bindView(states.observeOn(AndroidSchedulers.mainThread()), BirthDateView::setListener)
+        bind(states.observeOn(AndroidSchedulers.mainThread()), BirthDateView::setListener)
     }
 
     /**
      * Emits Saving, then Saved on success; any failure ends in an error change instead of an error
      * signal, so the stream stays alive for later clicks.
      */
-    private fun submitBirthDate(birthDate: BirthDate): Observable<PartialChange> {
+    private fun submitBirthDate(birthDate: LocalDate): Observable<PartialChange> {
         return userProfileRepository.updateProfileRemote(ProfileUpdate.BirthDateUpdate(birthDate))
             .toSingleDefault(PartialChange.Saved as PartialChange)
             .toObservable()

@@ -69,7 +69,7 @@ class EditMailFragment :
 
     private val viewModel: EditMailFragmentArgs by navArgs()
 
-    companion object
+    companion object {}
 
     override fun showProfile(editMailViewState: EditMailState) {
         when (editMailViewState) {
