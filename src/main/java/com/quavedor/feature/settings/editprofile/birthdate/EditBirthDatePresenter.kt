@@ -21,7 +21,7 @@ class EditBirthDatePresenter(
     private lateinit var birthDateIntent: Observable<BirthDatePickerTextInputLayout.UiState>
 
     override fun bindIntents() {
-        birthDateIntent = intent(BirthDateView::dateInputChanges)
+        birthDateIntent = intent(BirthDateView::dateInputChanges).share()
 
         // Done clicks carry no value; the date is taken from the latest input emission, and clicks
         // before any input emission are ignored.

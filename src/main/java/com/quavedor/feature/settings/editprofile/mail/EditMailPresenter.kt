@@ -19,10 +19,10 @@ class EditMailPresenter(
 
     override fun bindIntents() {
         emailTextObservable = intent { it.title }
-            .map { it.toString() }
+            .map { it.toString() }.share()
 
         passwordTextObservable = intent { it.emailText }
-            .map { it.toString() }
+            .map { it.toString() }.share()
 
         val submitBntClicks = intent { it.dismissEvent }
 

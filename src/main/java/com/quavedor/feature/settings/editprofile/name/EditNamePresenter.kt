@@ -202,11 +202,11 @@ class EditNamePresenter(private val profileRepository: ProfileRepository) :
 
     override fun bindIntents() {
         firstNameIntent = intent { view -> view.firstNameInput() }
-            .map(FirstNameToString)
+            .map(FirstNameToString).share()
         middleNameIntent = intent { view -> view.middleNameInput() }
-            .map(MiddleNameToString)
+            .map(MiddleNameToString).share()
         lastNameIntent = intent { view -> view.lastNameInput() }
-            .map(LastNameToString)
+            .map(LastNameToString).share()
 
         // withLatestFrom drops a click until every field has emitted at least once. A click made
         // before any input is ignored.
