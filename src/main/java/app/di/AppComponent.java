@@ -273,6 +273,12 @@ import com.quavedor.offer.passes.OfferPassesFragment;
 import com.quavedor.wallet.WalletFragment;
 import belsanix.BelsaNixPreviewFragment;
 import belsanix.BelsaNixStateHolder;
+import com.quavedor.feature.settings.editprofile.mail.EditMailFragment;
+import app.inject.mail.EditMailInjector;
+import app.inject.mail.MailFormProvider;
+import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDateFragment;
+import app.di.birthdate.EditBirthDateFragmentMembersInjector;
+import app.di.birthdate.EditBirthDatePresenterFactory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -553,6 +559,11 @@ public final class AppComponent implements AndroidInjector<App> {
         }))
         .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
             () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
+        // settings6
+        .put(EditMailFragment.class, injector((EditMailFragment f) -> EditMailInjector.injectMailFormProvider(f,
+            () -> MailFormProvider.newInstance(profileRepository()))))
+        .put(EditBirthDateFragment.class, injector((EditBirthDateFragment f) -> EditBirthDateFragmentMembersInjector.injectDependencies(f,
+            () -> EditBirthDatePresenterFactory.provideInstance(profileRepository()))))
         // platform
         .put(NotificationPermissionHelper.class, injector((NotificationPermissionHelper f) ->
             DependencyInjector.injectDependency(f, coreComponent.getSessionManager())))
