@@ -56,6 +56,21 @@ public final class NameFieldsBinding implements ViewBinding {
   }
 
   @NonNull
+  public TextInputLayout getFirstNameInputLayout() {
+    return firstNameLayout;
+  }
+
+  @NonNull
+  public TextInputLayout getLastNameInputLayout() {
+    return lastNameLayout;
+  }
+
+  @NonNull
+  public TextInputLayout getMiddleNameInputLayout() {
+    return middleNameLayout;
+  }
+
+  @NonNull
   public static NameFieldsBinding bind(@NonNull View rootView) {
     // A missing view breaks out to the error below, which names the last id looked up.
     int id;

@@ -260,6 +260,8 @@ import com.quavedor.feature.login.PasswordResetViewModel;
 import credentials.LoginWindowProvider;
 import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
+import app.checkout.navigation.ProfilePresenter;
+import app.checkout.navigation.RegisterProfileFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -480,6 +482,8 @@ public final class AppComponent implements AndroidInjector<App> {
               new PhoneEntryController(registrationController(), 30L, 5L, new ResendTicker()), new VerificationCodeProcessor(registrationController()));
         }))
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
+        // register7: the profile step
+        .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> f.presenter = () -> new ProfilePresenter(registrationController())))
         // offers
         .put(OffersActivity.class, injector((OffersActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());

@@ -25,6 +25,8 @@ class SingleEvent<T>(
         return content
     }
 
+    val contentIfNotHandled: T? get() = handled()
+
     /**
      * Equality uses only content, not consumed, so a handled and an unhandled event with equal
      * content compare equal.

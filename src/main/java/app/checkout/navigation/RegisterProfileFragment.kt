@@ -67,7 +67,7 @@ class RegisterProfileFragment :
 
     private var errorSnackbar: Snackbar? = null
 
-    override fun getPresenterInstance(): ProfilePresenter = presenter.get()
+    override fun createPresenter(): ProfilePresenter = presenter.get()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -125,4 +125,10 @@ abstract class FlavorConfig {
         }
     }
 
+    /** The app's flavour flags, read where no FlavorConfig is injected. */
+    companion object {
+        val isReviewsEnabled get() = FlavorConfigProvider.getFlavorConfig().isReviewsEnabled
+        val isTrackingEnabled get() = FlavorConfigProvider.getFlavorConfig().isTrackingEnabled
+        val isCrashReportingEnabled get() = FlavorConfigProvider.getFlavorConfig().isCrashReportingEnabled
+    }
 }
