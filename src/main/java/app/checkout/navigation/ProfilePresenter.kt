@@ -38,25 +38,25 @@ class ProfilePresenter(
         FIRST_NAME, LAST_NAME, BIRTH_DATE, STREET_ADDRESS, POSTCODE, CITY, COUNTRY_CODE
     }
 
-    private val firstNameInput by lazy { intent(RegisterProfileView::firstNameChanges) }
+    private val firstNameInput by lazy { intent(RegisterProfileView::firstNameChanges).share() }
 
-    private val lastNameInput by lazy { intent(RegisterProfileView::middleNameChanges) }
+    private val lastNameInput by lazy { intent(RegisterProfileView::middleNameChanges).share() }
 
-    private val countryCodeInput by lazy { intent(RegisterProfileView::lastNameChanges) }
+    private val countryCodeInput by lazy { intent(RegisterProfileView::lastNameChanges).share() }
 
-    private val birthDateInput by lazy { intent(RegisterProfileView::birthDateChanges) }
+    private val birthDateInput by lazy { intent(RegisterProfileView::birthDateChanges).share() }
 
-    private val streetAddressInput by lazy { intent(RegisterProfileView::streetChanges) }
+    private val streetAddressInput by lazy { intent(RegisterProfileView::streetChanges).share() }
 
-    private val cityInput by lazy { intent(RegisterProfileView::postcodeChanges) }
+    private val cityInput by lazy { intent(RegisterProfileView::postcodeChanges).share() }
 
-    private val postcodeInput by lazy { intent(RegisterProfileView::cityChanges) }
+    private val postcodeInput by lazy { intent(RegisterProfileView::cityChanges).share() }
 
-    private val houseNumberInput by lazy { intent(RegisterProfileView::stateChanges) }
+    private val houseNumberInput by lazy { intent(RegisterProfileView::stateChanges).share() }
 
     private val countryIntent by lazy {
         // Country changes are moved to the main thread before they are combined or watched.
-        intent { it.countryChanges().observeOn(AndroidSchedulers.mainThread()) }
+        intent { it.countryChanges().observeOn(AndroidSchedulers.mainThread()) }.share()
     }
 
     /**
