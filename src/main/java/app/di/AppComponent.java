@@ -260,6 +260,8 @@ import com.quavedor.feature.login.PasswordResetViewModel;
 import credentials.LoginWindowProvider;
 import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
+import app.injection.service.CustomerServiceDialer;
+import app.injection.service.CustomerServiceSelector;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -706,6 +708,16 @@ public final class AppComponent implements AndroidInjector<App> {
 
   public Application.ActivityLifecycleCallbacks configRefreshLifecycleCallbacks() {
     return ProviderFactory.create(configurationRepository).get();
+  }
+
+  // help6: the customer-service numbers of the help centre (app/injection/service) over the known rental systems.
+  public CustomerServiceSelector customerServiceSelector() {
+    return new CustomerServiceSelector(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()),
+        new AppLanguageApiCodeProvider(coreComponent.getContext()));
+  }
+
+  public CustomerServiceDialer customerServiceDialer() {
+    return new CustomerServiceDialer(customerServiceSelector(), activityProvider.get());
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */

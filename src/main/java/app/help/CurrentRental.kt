@@ -1,8 +1,8 @@
 package app.help
 
 import com.mapbox.geojson.Point
-import java.time.Duration
-import java.time.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The systemMillisTimeOfMeasure field records when duration was measured.
@@ -12,6 +12,6 @@ data class CurrentRental(
     val systemId: String,
     val systemMillisTimeOfMeasure: Long,
     val duration: Duration,
-    val startedAt: Instant,
+    val startedAt: ZonedDateTime,
     val vehiclePosition: Point,
 )

@@ -17,7 +17,7 @@ import app.extensions.StaticMapUrlProvider;
  * Method names do not match what they set; each one writes the field or setter matching its
  * parameter type.
  */
-public final class HelpFragment_MembersInjector implements MembersInjector<HelpFragment> {
+public final class HelpFragment_MembersInjector {
   public static void injectPresenter(HelpFragment instance,
       CustomerServiceDialer customerServiceDialer) {
     instance.customerServiceDialer = customerServiceDialer;
@@ -33,7 +33,7 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
    */
   public static void injectViewModel(HelpFragment instance,
       Lazy<HelpPresenter> presenterProvider) {
-    instance.presenterProvider = presenterProvider;
+    instance.presenter = presenterProvider::get;
   }
 
   /**
@@ -41,11 +41,11 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
    * runs during injection.
    */
   public static void injectDataSource(HelpFragment instance, StateCallback stateCallback) {
-    instance.setStateCallback(stateCallback);
+    instance.setChatController(stateCallback);
   }
 
   public static void injectSlideDeck(HelpFragment instance, SlideDeckNavigator slideDeck) {
-    instance.setSlideDeck(slideDeck);
+    instance.setSlideDeckNavigator(slideDeck);
   }
 
   public static void injectRouter(HelpFragment instance, StaticMapUrlProvider staticMapUrlProvider) {

@@ -21,7 +21,7 @@ class HelpPresenter(
         bind(
             Observables.combineLatest(
                 currentCustomerServiceSelector.serviceOptions,
-                currentRentalInteractor.getState(),
+                currentRentalInteractor.state,
                 systemsController.observeSystems().map { it.size > 1 },
             ) { serviceOptions, currentRental, showOtherCitiesOption ->
                 HelpViewState(

@@ -20,6 +20,6 @@ public final class HelpSlideDeckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HelpFragment.openSlideDeck(slideDeck, v);
+        HelpFragment.Companion.showSlideDeck(slideDeck, v);
     }
 }

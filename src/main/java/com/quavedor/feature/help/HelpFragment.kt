@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import databinding.FragmentHelpBinding
+import app.binding2.AppSettingsBinding
 import app.di.LayoutIds
 import app.di.StringResources
 import app.di.ViewIds
 import app.extensions.StaticMapUrlProvider
 import app.extensions.asAppCompatActivity
-import extensions.fragmentViewBinding
-import extensions.replaceFragmentIfSafe
+import app.extensions.fragmentViewBinding
+import app.extensions.replaceFragmentIfSafe
 import app.help.CurrentRental
 import app.help.HelpPresenter
 import app.help.HelpView
@@ -22,7 +22,6 @@ import app.injection.service.CustomerServiceData
 import app.injection.service.CustomerServiceDialer
 import app.rental.state.StateCallback
 import app.service.di.FlavorConfig
-import flavor.AppFlavorConfig
 import activity.InjectedMvpFragment
 import com.quavedor.feature.help.legal.LegalFragment
 import com.quavedor.feature.reportproblem.ProblemContext
@@ -38,7 +37,7 @@ import customtabs.openCustomTab
 import duration.format.LocalizedDateFormats
 import javax.inject.Provider
 import javax.inject.Inject
-import othercities.OtherCitiesFragment
+import systems.SystemsFragment
 import trips.bindTrip
 
 class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
@@ -61,8 +60,8 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
 
     private var currentRental: HelpState? = null
 
-    private val binding by fragmentViewBinding(FragmentHelpBinding::bind)
-    private val dateTimeFormatter = LocalizedDateFormats.instance.mediumDateTime()
+    private val binding by fragmentViewBinding(AppSettingsBinding::bind)
+    private val dateTimeFormatter = LocalizedDateFormats.mediumDateTime()
 
     fun setSlideDeckNavigator(slideDeckNavigator: SlideDeckNavigator) {
         this.slideDeckNavigator = slideDeckNavigator
@@ -126,11 +125,11 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
     }
 
     private fun openLegal() {
-        replaceFragmentIfSafe(this, ViewIds.fragmentContainer, LegalFragment.factory.create())
+        replaceFragmentIfSafe(ViewIds.fragmentContainer, LegalFragment.factory.create())
     }
 
     private fun openOtherCities() {
-        replaceFragmentIfSafe(this, ViewIds.fragmentContainer, OtherCitiesFragment.newInstance())
+        replaceFragmentIfSafe(ViewIds.fragmentContainer, SystemsFragment.create())
     }
 
     private fun openTripDetails(trip: Trip) {
@@ -213,7 +212,7 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
                     onClickListener = View.OnClickListener { openTripDetails(currentRental.lastTrip) },
                     problemContext = requireNotNull(currentRental.toProblemContext())
                 )
-                binding.lastRentalItem.tripLastRentalInfoLayout.bindTrip(currentRental.lastTrip)
+                binding.lastRentalItem.lastRentalInfo.bindTrip(currentRental.lastTrip)
             }
             HelpState.Empty -> {
                 // Only the panel is hidden; the listeners and texts from an earlier card remain
@@ -247,7 +246,7 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
     }
 
     private fun showStaticMap(mapUrl: String?) {
-        val map = binding.lastRentalItem.staticMap
+        val map = binding.lastRentalItem.remoteMapImage
         if (mapUrl == null) {
             map.visibility = View.GONE
             // Clearing avoids showing a stale map from a previous render if the view is shown
@@ -268,7 +267,7 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
             RentalCardKind.CURRENT_RENTAL -> View.GONE to View.VISIBLE
         }
         binding.lastRentalItem.apply {
-            tripLastRentalInfoLayout.root.visibility = lastTripVisibility
+            lastRentalInfo.root.visibility = lastTripVisibility
             currentRentalInfo.root.visibility = currentTripVisibility
         }
     }
@@ -277,9 +276,9 @@ class HelpFragment : InjectedMvpFragment<HelpView, HelpPresenter>(), HelpView {
         binding.lastRentalItem.currentRentalInfo.apply {
             // The timer takes the measured duration plus the wall-clock millis when it was
             // measured, so it can advance from that point rather than restart at zero.
-            minutesTextLayout.rentalTimer.setTimer(
+            minutesTextLayout.rentalTimer.startCountdownFrom(
                 currentRental.duration,
-                AppFlavorConfig.defaultTimer,
+                flavorConfig.defaultTimer,
                 currentRental.systemMillisTimeOfMeasure
             )
             currentRentalDateText.text = currentRental.startedAt.format(dateTimeFormatter)

@@ -2,10 +2,10 @@ package com.quavedor.feature.help
 
 import app.activity.ActivityController
 import app.activity.ActivityState
-import com.quavedor.feature.help.HelpState.EmptyState
-import com.quavedor.feature.help.HelpState.FinishedRentalState
-import com.quavedor.feature.help.HelpState.RentalInProgressState
-import com.quavedor.feature.help.HelpState.ReservationInProgressState
+import com.quavedor.feature.help.HelpState.Empty
+import com.quavedor.feature.help.HelpState.FinishedRental
+import com.quavedor.feature.help.HelpState.RentalInProgress
+import com.quavedor.feature.help.HelpState.ReservationInProgress
 import com.quavedor.feature.trips.Trip
 import account.profile.ProfileRepository
 import app.rental.RentalStatus
@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import app.help.CurrentRental
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.BiFunction
+import org.threeten.bp.ZoneId
 
 /**
  * Combines the current activity stream and the profile stream into a single help state.
@@ -22,14 +23,14 @@ class RentalStateHolder(
     userProfileRepository: ProfileRepository
 ) {
 
-    private val currentRentalObservable = activityController.getActivityStream()
+    private val currentRentalObservable = activityController.activityStream
             .observeOn(Schedulers.io())
             .map {
                 val activity = it
                 when (activity) {
-                    is ActivityState.ReservationActivity -> ReservationInProgressState(activity.rental.vehicleName, activity.rental.pendingAction, activity.rental.startDate.position)
-                    is ActivityState.RentalActivity -> RentalInProgressState(buildDetails(activity.rental))
-                    else -> EmptyState
+                    is ActivityState.ReservationActivity -> ReservationInProgress(activity.reservation.reservationId, activity.reservation.systemId, activity.reservation.vehicle.position)
+                    is ActivityState.RentalActivity -> RentalInProgress(buildDetails(activity.rental))
+                    else -> Empty
                 }
             }
 
@@ -37,11 +38,11 @@ class RentalStateHolder(
             .map {
                 // A missing profile value and a profile with no last rental both give EmptyState.
                 val maybeRental = it.getOrNull()?.lastRental
-                if (maybeRental == null) EmptyState else FinishedRentalState(Trip.from(maybeRental))
+                if (maybeRental == null) Empty else FinishedRental(Trip.fromRental(maybeRental))
             }
 
     // An ongoing reservation or rental takes precedence over the last finished rental
-    private val stateObservable = Observable.combineLatest(currentRentalObservable,lastRentalObservable,BiFunction<HelpState, HelpState, HelpState> { current, last -> if(current != EmptyState) current else last})
+    private val stateObservable = Observable.combineLatest(currentRentalObservable,lastRentalObservable,BiFunction<HelpState, HelpState, HelpState> { current, last -> if(current != Empty) current else last})
 
     /**
      * Copies only the fields the help screen needs, using the vehicle position rather than a start
@@ -53,7 +54,7 @@ class RentalStateHolder(
                 rental.systemId,
                 rental.measuredAtMillis,
                 rental.duration,
-                rental.startDate,
+                rental.startedAt.atZone(ZoneId.systemDefault()),
                 rental.vehicle.position)
     }
 
