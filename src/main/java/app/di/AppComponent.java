@@ -271,6 +271,8 @@ import com.quavedor.offer.passes.OfferPassesFragment;
 import com.quavedor.wallet.WalletFragment;
 import belsanix.BelsaNixPreviewFragment;
 import belsanix.BelsaNixStateHolder;
+import app.linking.injection.LinkHandlerInjectorImpl;
+import com.quavedor.feature.linking.LinkHandlerActivity;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -322,7 +324,7 @@ public final class AppComponent implements AndroidInjector<App> {
     Optional<Object> none = (Optional<Object>) (Optional<?>) Optional.None.INSTANCE;
     this.configurationRepository = DoubleCheck.provider(() -> new ConfigurationRepository(
         jsonStores.get().create(new TypeToken<Optional<ConfigWithTimestamp>>() {}, "configuration", (Optional<ConfigWithTimestamp>) (Optional<?>) none, null, Collections.emptyList()),
-        coreComponent.getRetrofit().create(ConfigurationApi.class),
+        coreComponent.getSecondaryRetrofit().create(ConfigurationApi.class),
         connectivity.get(),
         new PlayStoreUpdatePrompter(context, activityProvider.get()),
         coreComponent.getGson(),
@@ -590,6 +592,11 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
         .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
+        // signin6
+        .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
+          LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
+          LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
+        }))
         .build();
   }
 
