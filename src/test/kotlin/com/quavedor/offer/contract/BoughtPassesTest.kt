@@ -1,0 +1,117 @@
+package com.quavedor.offer.contract
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.di.coreComponent
+import app.di.offers.OfferApi
+import app.offers.OfferContractPagingAdapter
+import com.quavedor.application.App
+import com.quavedor.common.view.EmptyMessageView
+import com.quavedor.feature.login.LoginState
+import com.quavedor.feature.login.LoginViewModel
+import credentials.UserCredentials
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+
+/**
+ * Job 4: the passes one has bought (the offers graph's contracts destination: OfferContractsContainerFragment →
+ * OfferContractFragment, through the App's injector map) list the rider's offer contracts from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoughtPassesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() = TestBackend.start()
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun boughtPassesListTheRidersContracts() {
+        signIn()
+
+        // Nothing bought yet: the list's empty message.
+        val empty = openContracts()
+        val message = waitFor { find<EmptyMessageView>(empty.window.decorView)?.takeIf { it.isShown } }
+        assertEquals(app.getString(R.string.offer_contracts__no_content__title), message.emptyTitle)
+
+        // The free welcome pass, claimed as the offer screen claims it; claiming it a second time is refused.
+        val offers = app.coreComponent.secondaryRetrofit.create(OfferApi::class.java)
+        offers.claimOffer("WELCOME", Seed.SYSTEM_ID).blockingGet()
+        assertTrue(runCatching { offers.claimOffer("WELCOME", Seed.SYSTEM_ID).blockingGet() }.isFailure)
+
+        val activity = openContracts()
+        val list = waitFor {
+            find<RecyclerView>(activity.window.decorView)?.takeIf { (it.adapter as? OfferContractPagingAdapter)?.getItems()?.isNotEmpty() == true }
+        }
+        val adapter = list.adapter as OfferContractPagingAdapter
+        val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
+        assertEquals(BackendStandIn.state.offerContracts.values.filter { it.userId == user.id }.map { it.id }, adapter.getItems().map { it.id })
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val row = texts(holder.itemView)
+        println("Pass row: $row")
+        assertTrue(row.toString(), "Welcome" in row && app.getString(R.string.offer_contracts__card__pill__active) in row)
+    }
+
+    /** The offers graph (res/xml/offers_navigation_graph) opened at its contracts destination. */
+    private fun openContracts(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.offers_navigation_graph)
+        graph.setStartDestination(R.id.fragment_offer_contracts)
+        host.navController.graph = graph
+        return activity
+    }
+
+    private fun signIn() {
+        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
+        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        waitFor { viewModel.state.value.takeIf { it == LoginState.LoggedIn } }
+    }
+
+    private fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < until) { "timed out: ${describe()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified V : View> find(view: View): V? = find(view, V::class.java)
+
+    private fun <V : View> find(view: View, type: Class<V>): V? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
