@@ -20,7 +20,8 @@ import kotlinx.coroutines.runBlocking
 
 class RxDataStore<T : Any> internal constructor(private val delegate: DataStore<T>) {
 
-    fun data(): Flowable<T> = Flowable.fromPublisher(delegate.data.asPublisher())
+    /** Emits on the IO dispatcher, as the library does from its scope (Schedulers.io() by default), never during subscribe. */
+    fun data(): Flowable<T> = Flowable.fromPublisher(delegate.data.asPublisher(Dispatchers.IO))
 
     /**
      * Runs the update at once, as the library does; the Single replays its outcome.
