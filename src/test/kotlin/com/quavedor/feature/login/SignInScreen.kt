@@ -2,9 +2,16 @@ package com.quavedor.feature.login
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quavedor.application.App
+import credentials.UserCredentials
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Seed
 
 /** Test helpers for the sign-in screens: typing into a field and waiting for the backend stand-in's answer. */
 object SignInScreen {
@@ -26,5 +33,30 @@ object SignInScreen {
             check(System.currentTimeMillis() < until) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Signs the seeded rider in through the app's own login view model, as the sign-in screen does. */
+    fun signIn(app: App) {
+        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
+        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
+        waitFor({ "signed in (state ${login.state.value})" }) { login.state.value.takeIf { it == LoginState.LoggedIn } }
+    }
+
+    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers, at most 15 s. */
+    fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
+        val until = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < until) { "timed out: ${describe()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The first list in [view]'s tree. */
+    fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
     }
 }
