@@ -1,11 +1,9 @@
 package app.account
 
+import com.quavedor.feature.login.SignInScreen.signIn
 import app.extensions.Optional
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.login.SignInScreen.settle
-import credentials.UserCredentials
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -52,11 +50,5 @@ class SignOutTest {
         val refused = app.component.signOutUseCase().signOut().test().awaitDone(10, TimeUnit.SECONDS)
         assertTrue(refused.errors().single() is ActiveRentalSignOutException)
         assertTrue(session.isValid())
-    }
-
-    private fun signIn(app: App) {
-        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
-        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        settle { login.state.value == LoginState.LoggedIn }
     }
 }

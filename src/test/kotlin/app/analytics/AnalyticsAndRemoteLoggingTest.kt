@@ -1,6 +1,6 @@
 package app.analytics
 
-import android.os.Looper
+import com.quavedor.feature.login.SignInScreen.settle
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 import stubs.backend.Seed
@@ -49,12 +48,12 @@ class AnalyticsAndRemoteLoggingTest {
         // A wrong password: the failure is counted with the server's code, nobody is named.
         val failedBefore = firebase.loggedEvents.count { it.name == "sign_in_failed" }
         viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = "not-the-password"))
-        awaitTrue("refused") { firebase.loggedEvents.count { it.name == "sign_in_failed" } > failedBefore }
+        settle("refused") { firebase.loggedEvents.count { it.name == "sign_in_failed" } > failedBefore }
         assertEquals("400", firebase.loggedEvents.last { it.name == "sign_in_failed" }.params?.getString("code"))
         assertEquals(loginsBefore, logins())
 
         viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        awaitTrue("signed in") { viewModel.state.value == LoginState.LoggedIn }
+        settle("signed in") { viewModel.state.value == LoginState.LoggedIn }
         val riderId = app.coreComponent.configProvider.userId
         assertEquals(loginsBefore + 1, logins())
         assertEquals(riderId, firebase.userId)
@@ -62,14 +61,5 @@ class AnalyticsAndRemoteLoggingTest {
         assertTrue((OneSignal.Session as OneSignalImp.SessionManager).outcomes.any { it.name == "signed_in" })
         // Remote logging: the app's log lines reach Bugfender.
         assertTrue(Bugfender.logLines.any { "tracking event signed_in" in it })
-    }
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, check())
     }
 }

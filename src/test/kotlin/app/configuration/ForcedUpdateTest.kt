@@ -1,11 +1,8 @@
 package app.configuration
 
-import android.os.Looper
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
 import android.widget.TextView
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
-import stubs.backend.Seed
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.di.context.AppUpdateRequiredDialog
@@ -55,7 +52,7 @@ class ForcedUpdateTest {
 
         // Version 78 is still allowed: the configuration arrives and no dialog shows.
         BackendStandIn.state.minAndroidVersion = 78
-        awaitTrue("configuration delivered") { configurations.isNotEmpty() }
+        settle("configuration delivered", 30) { configurations.isNotEmpty() }
         assertEquals(BackendStandIn.state.systems.size, configurations.last().systems.size)
         assertNull(screen.supportFragmentManager.findFragmentByTag(AppUpdateRequiredDialog.tag))
 
@@ -63,25 +60,10 @@ class ForcedUpdateTest {
         BackendStandIn.state.minAndroidVersion = 79
         val delivered = configurations.size
         repository.requestRefresh()
-        awaitTrue("update dialog shown") { screen.supportFragmentManager.findFragmentByTag(AppUpdateRequiredDialog.tag) != null }
+        settle("update dialog shown", 30) { screen.supportFragmentManager.findFragmentByTag(AppUpdateRequiredDialog.tag) != null }
         val dialog = (screen.supportFragmentManager.findFragmentByTag(AppUpdateRequiredDialog.tag) as AppUpdateRequiredDialog).dialog as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Update required", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         assertEquals(delivered, configurations.size)
-    }
-
-    private fun signIn(app: App) {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        awaitTrue("signed in") { viewModel.state.value == LoginState.LoggedIn }
-    }
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, check())
     }
 }

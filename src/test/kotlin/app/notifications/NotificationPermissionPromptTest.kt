@@ -1,17 +1,14 @@
 package app.notifications
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
+import com.quavedor.feature.login.SignInScreen.texts
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.quavedor.application.App
 import com.quavedor.feature.main.MainActivity
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
-import stubs.backend.Seed
 
 /**
  * Issue 15, job 2: the notification-permission prompt the main screen (MainActivity) adds on Android 13+: once the rider is
@@ -61,7 +57,7 @@ class NotificationPermissionPromptTest {
         // Granted in the settings: signing out and in again asks nothing more.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.component.signOutUseCase().signOut().subscribe()
-        awaitTrue("signed out") { !app.coreComponent.sessionManager.isValid() }
+        settle("signed out") { !app.coreComponent.sessionManager.isValid() }
         signIn(app)
         assertSame("no new request", request, shadowOf(screen).lastRequestedPermission)
     }
@@ -74,26 +70,5 @@ class NotificationPermissionPromptTest {
         return screen
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun signIn(app: App) {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        awaitTrue("signed in") { viewModel.state.value == LoginState.LoggedIn }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < until) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, check())
-    }
 }

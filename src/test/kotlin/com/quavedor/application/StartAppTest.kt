@@ -1,10 +1,10 @@
 package com.quavedor.application
 
+import com.quavedor.feature.login.SignInScreen.settle
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
@@ -83,16 +82,6 @@ class StartAppTest {
             settle { name() == "Alex Rider" }
         } finally {
             BackendStandIn.stop()
-        }
-    }
-
-    /** Runs the main looper until [done] holds (requests run on Rx's threads), at most 10 s. */
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

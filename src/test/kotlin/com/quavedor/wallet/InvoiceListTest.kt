@@ -1,17 +1,15 @@
 package com.quavedor.wallet
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
+import com.quavedor.feature.login.SignInScreen.texts
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.quavedor.application.App
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.R
-import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +42,7 @@ class InvoiceListTest {
 
     @Test
     fun invoicesListedAndPaidOneOpensItsPdf() {
-        signIn()
+        signIn(RuntimeEnvironment.getApplication() as App)
         val rider = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
         val failed = PaymentPaths.paidInvoice(BackendStandIn.state, rider, Money(BigDecimal("4.50"), "EUR"), paid = false)
 
@@ -54,7 +52,7 @@ class InvoiceListTest {
         val intent = shadowOf(launcher).nextStartedActivity
         val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { texts(activity.window.decorView).any { it.startsWith("Invoice ") && it.endsWith(failed.number) } }
+        settle { texts(activity.window.decorView).any { it.startsWith("Invoice ") && it.endsWith(failed.number) } }
 
         val shown = texts(list)
         assertTrue(shown.toString(), "Invoice 2026-000001" in shown)
@@ -63,7 +61,7 @@ class InvoiceListTest {
         // Harmless mistake: no app can show the PDF; the list says so instead of crashing.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         rowWith(list, "Invoice 2026-000001").performClick()
-        waitFor { "Could not open the PDF" in texts(activity.window.decorView) }
+        settle { "Could not open the PDF" in texts(activity.window.decorView) }
 
         // With a viewer, a paid invoice opens its PDF.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
@@ -77,29 +75,5 @@ class InvoiceListTest {
     private fun rowWith(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun signIn() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
-        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        waitFor { login.state.value == LoginState.LoggedIn }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds (requests run on Rx's threads). */
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", condition())
-    }
 }

@@ -1,16 +1,13 @@
 package com.quavedor.wallet
 
-import app.extensions.Optional
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.texts
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di.R
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.login.SignInScreen.settle
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
-import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
@@ -45,7 +41,7 @@ class WalletTest {
         assertTrue(signedOut.isFinishing)
         assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
 
-        signIn()
+        signInToMainScreen(RuntimeEnvironment.getApplication() as App)
         val activity = Robolectric.buildActivity(WalletActivity::class.java, walletIntent()).setup().get()
         val credit = activity.findViewById<TextView>(R.id.myRideCreditsMoney)
         settle { credit.text.isNotEmpty() && activity.findViewById<View>(R.id.topUpsGroup).visibility == View.VISIBLE }
@@ -60,22 +56,5 @@ class WalletTest {
     private fun walletIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
         WalletNavigator.startWallet(host)
         shadowOf(host).nextStartedActivity
-    }
-
-    private fun signIn() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
-        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        settle { login.state.value == LoginState.LoggedIn }
-        // As the main screen after signing in: the profile is fetched; the configuration comes from App's start.
-        app.component.profileRepository().signalUpdate()
-        settle { app.component.profileRepository().currentProfile().getOrNull() != null }
-        settle { app.component.configurationRepository().getConfigResultFlow().blockingMostRecent(Optional.None).first().getOrNull() != null }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

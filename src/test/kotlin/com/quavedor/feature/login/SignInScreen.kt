@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.extensions.Optional
 import androidx.recyclerview.widget.RecyclerView
 import com.quavedor.application.App
 import credentials.UserCredentials
@@ -24,13 +25,13 @@ object SignInScreen {
         assertTrue(activity.findViewById<android.view.View>(id).performClick())
     }
 
-    /** Runs the main looper until [done] holds (requests run on Rx's threads), at most 10 s. */
-    fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+    /** Runs the main looper until [done] holds (requests run on Rx's threads), at most [seconds]; [what] names it on a timeout. */
+    fun settle(what: String = "", seconds: Long = 15, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            check(System.currentTimeMillis() < until) { "timed out" }
+            check(System.currentTimeMillis() < until) { "timed out: $what" }
             Thread.sleep(20)
         }
     }
@@ -42,9 +43,20 @@ object SignInScreen {
         waitFor({ "signed in (state ${login.state.value})" }) { login.state.value.takeIf { it == LoginState.LoggedIn } }
     }
 
-    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers, at most 15 s. */
+    /** [signIn], then what the main screen starts after signing in: the profile is fetched; the configuration comes
+     *  from App's start (its first fetch leaves within ten seconds). */
+    fun signInToMainScreen(app: App) {
+        signIn(app)
+        app.component.profileRepository().signalUpdate()
+        waitFor({ "profile and configuration" }) {
+            app.component.profileRepository().currentProfile().getOrNull()
+                ?.takeIf { app.component.configurationRepository().getConfigResultFlow().blockingMostRecent(Optional.None).first().getOrNull() != null }
+        }
+    }
+
+    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers, at most 20 s. */
     fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.let { return it }
@@ -53,10 +65,18 @@ object SignInScreen {
         }
     }
 
-    /** The first list in [view]'s tree. */
-    fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+    /** The first list in [view]'s tree that [accept]s. */
+    fun findList(view: View, accept: (RecyclerView) -> Boolean = { true }): RecyclerView? = when (view) {
+        is RecyclerView -> view.takeIf(accept)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it), accept) }
         else -> null
+    }
+
+    /** The non-blank texts of [view]'s tree, leaving out views that are not visible or are inside one that is not. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

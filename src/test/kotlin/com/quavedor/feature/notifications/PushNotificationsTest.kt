@@ -1,17 +1,14 @@
 package com.quavedor.feature.notifications
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +43,13 @@ class PushNotificationsTest {
         val service = Robolectric.buildService(QuavedorMessagingService::class.java).create().get()
 
         service.onNewToken("device-token-1")
-        awaitTrue("token registered for the rider") { "device-token-1" in rider.pushTokens }
+        settle("token registered for the rider") { "device-token-1" in rider.pushTokens }
 
         // The profile changed on the server; the message asks for it (and for keys the app does not know).
         rider.firstName = "Pushed"
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         service.onMessageReceived(message("gcm.n.e" to "1", "gcm.notification.title" to "Ride ended", "gcm.notification.body" to "See you", "refresh" to "profile,unknown, fleets"))
-        awaitTrue("profile refreshed from the push") { app.component.profileRepository().currentProfile().getOrNull()?.firstName == "Pushed" }
+        settle("profile refreshed from the push") { app.component.profileRepository().currentProfile().getOrNull()?.firstName == "Pushed" }
         assertEquals(1, notifications.allNotifications.size)
         assertEquals("Ride ended", shadowOf(notifications.allNotifications.single()).contentTitle)
 
@@ -61,24 +58,9 @@ class PushNotificationsTest {
         assertEquals(1, notifications.allNotifications.size)
 
         app.component.signOutUseCase().signOut().subscribe()
-        awaitTrue("token dropped at sign-out") { rider.pushTokens.isEmpty() }
+        settle("token dropped at sign-out") { rider.pushTokens.isEmpty() }
     }
 
     private fun message(vararg data: Pair<String, String>) =
         RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
-
-    private fun signIn(app: App) {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        awaitTrue("signed in") { viewModel.state.value == LoginState.LoggedIn }
-    }
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, check())
-    }
 }

@@ -1,5 +1,6 @@
 package com.quavedor.feature.settings
 
+import com.quavedor.feature.login.SignInScreen.signIn
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -9,12 +10,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.login.SignInScreen.settle
 import com.quavedor.feature.settings.editprofile.mail.EditMailFragment
-import credentials.UserCredentials
 import dialog.OkDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
@@ -46,7 +43,7 @@ class ChangeEmailTest {
         TestBackend.start()
         watchConfiguration()
         rider().state = "unapproved"
-        signIn()
+        signIn(app)
         // The user comes from the main screen, which loads the signed-in profile.
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
         settle { configured }
@@ -80,12 +77,6 @@ class ChangeEmailTest {
     private fun rider() = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
-
-    private fun signIn() {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        settle { viewModel.state.value == LoginState.LoggedIn }
-    }
 
     private var configured = false
 

@@ -1,5 +1,7 @@
 package com.quavedor.feature.settings
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,11 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.settings.editprofile.password.current.CurrentPasswordFragment
 import com.quavedor.feature.settings.editprofile.password.newpass.NewPasswordFragment
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +40,7 @@ class ChangePasswordTest {
     @Test
     fun changePasswordWithTheCurrentOne() {
         BackendStandIn.start(8089)
-        signIn()
+        signIn(RuntimeEnvironment.getApplication() as App)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
@@ -54,24 +53,17 @@ class ChangePasswordTest {
         val current = shown(host) as CurrentPasswordFragment
         submit(current.requireView(), R.id.currentPasswordEditText, "not-my-password", R.id.fabProgressCircle)
         val currentLayout = current.requireView().findViewById<TextInputLayout>(R.id.currentPasswordTextInputLayout)
-        waitFor { currentLayout.error != null }
+        settle { currentLayout.error != null }
         assertTrue(shown(host) is CurrentPasswordFragment)
 
         submit(current.requireView(), R.id.currentPasswordEditText, Seed.USER_PASSWORD, R.id.fabProgressCircle)
-        waitFor { shown(host) is NewPasswordFragment }
+        settle { shown(host) is NewPasswordFragment }
 
         val next = shown(host) as NewPasswordFragment
         submit(next.requireView(), R.id.newPasswordEditText, "New-Ride-2027", R.id.fabProgressDoneEditProfile)
-        waitFor { BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!.password == "New-Ride-2027" }
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        settle { BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!.password == "New-Ride-2027" }
+        settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.settings__change_password__success_message), ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun signIn() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
-        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        waitFor { login.state.value == LoginState.LoggedIn }
     }
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
@@ -84,15 +76,4 @@ class ChangePasswordTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds (requests run on Rx's threads). */
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", condition())
-    }
 }

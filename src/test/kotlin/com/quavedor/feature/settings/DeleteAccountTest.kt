@@ -1,5 +1,7 @@
 package com.quavedor.feature.settings
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,15 +11,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.settings.deleteaccount.DeleteAccountFragment
-import credentials.UserCredentials
 import dialog.OkDialog
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +39,7 @@ class DeleteAccountTest {
     @Test
     fun deleteAccountWithThePassword() {
         BackendStandIn.start(8089)
-        signIn()
+        signIn(RuntimeEnvironment.getApplication() as App)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
@@ -55,35 +53,17 @@ class DeleteAccountTest {
         // Harmless mistake: an empty password is refused on the screen, nothing is sent.
         root.findViewById<View>(R.id.deleteAccountButton).performClick()
         val field = root.findViewById<TextInputLayout>(R.id.currentPasswordTextInputLayout)
-        waitFor { field.error != null }
+        settle { field.error != null }
         assertNotNull(BackendStandIn.state.userByEmail(Seed.USER_EMAIL))
 
         root.findViewById<EditText>(R.id.currentPasswordEditText).setText(Seed.USER_PASSWORD)
         root.findViewById<View>(R.id.deleteAccountButton).performClick()
         // The rider has no open rental or unpaid invoice, so the backend deletes the account at once.
-        waitFor { screen.childFragmentManager.findFragmentByTag("account_deleted_dialog") is OkDialog }
+        settle { screen.childFragmentManager.findFragmentByTag("account_deleted_dialog") is OkDialog }
         assertNull(BackendStandIn.state.userByEmail(Seed.USER_EMAIL))
-    }
-
-    private fun signIn() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val login = app.createViewModelFactory().create(LoginViewModel::class.java)
-        login.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        waitFor { login.state.value == LoginState.LoggedIn }
     }
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds (requests run on Rx's threads). */
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", condition())
-    }
 }

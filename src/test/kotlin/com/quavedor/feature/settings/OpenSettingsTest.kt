@@ -1,15 +1,13 @@
 package com.quavedor.feature.settings
 
+import com.quavedor.feature.login.SignInScreen.signIn
 import android.content.Intent
 import android.widget.TextView
 import app.di.R
 import com.google.android.material.navigation.NavigationView
 import com.quavedor.application.App
 import com.quavedor.feature.main.MainActivity
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
 import com.quavedor.feature.login.SignInScreen.settle
-import credentials.UserCredentials
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +43,7 @@ class OpenSettingsTest {
         assertTrue(signedOut.isFinishing)
         assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
 
-        signIn()
+        signIn(app)
         settle { configured }
         // The side menu's "settings" item of the main screen starts the settings.
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
@@ -64,12 +62,6 @@ class OpenSettingsTest {
 
     /** The intent the main graph's settings destination builds. */
     private fun menuIntent() = Intent(app, SettingsActivity::class.java)
-
-    private fun signIn() {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        settle { viewModel.state.value == LoginState.LoggedIn }
-    }
 
     private var configured = false
 

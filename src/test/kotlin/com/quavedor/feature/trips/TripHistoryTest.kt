@@ -1,16 +1,12 @@
 package com.quavedor.feature.trips
 
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.feature.login.SignInScreen.texts
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.quavedor.application.App
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.di.coreComponent
 import history.HistoryApi
-import java.time.Duration
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
@@ -43,7 +38,7 @@ class TripHistoryTest {
         assertTrue(signedOut.isFinishing)
         assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
 
-        signIn()
+        signIn(app)
         // The page the list asks for, through the App's own mobile Retrofit (the first thing to look at if the list stays empty).
         val page = runCatching { app.coreComponent.secondaryRetrofit.create(HistoryApi::class.java).getRentals().blockingGet() }
         assertTrue("first page: $page", page.isSuccess)
@@ -69,34 +64,5 @@ class TripHistoryTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TripsActivity.start(host)
         return shadowOf(host).nextStartedActivity
-    }
-
-    private fun signIn() {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        waitFor { viewModel.state.value.takeIf { it == LoginState.LoggedIn } }
-    }
-
-    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers; the requests run on Rx's threads. */
-    private fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            check(System.currentTimeMillis() < until) { "timed out: ${describe()}" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun findList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

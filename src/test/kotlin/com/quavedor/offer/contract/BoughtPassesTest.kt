@@ -1,9 +1,10 @@
 package com.quavedor.offer.contract
 
-import android.os.Looper
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.login.SignInScreen.texts
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +14,6 @@ import app.di.offers.OfferApi
 import app.offers.OfferContractPagingAdapter
 import com.quavedor.application.App
 import com.quavedor.common.view.EmptyMessageView
-import com.quavedor.feature.login.LoginState
-import com.quavedor.feature.login.LoginViewModel
-import credentials.UserCredentials
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
@@ -48,7 +44,7 @@ class BoughtPassesTest {
 
     @Test
     fun boughtPassesListTheRidersContracts() {
-        signIn()
+        signIn(app)
 
         // Nothing bought yet: the list's empty message.
         val empty = openContracts()
@@ -85,33 +81,11 @@ class BoughtPassesTest {
         return activity
     }
 
-    private fun signIn() {
-        val viewModel = app.createViewModelFactory().create(LoginViewModel::class.java)
-        viewModel.login(UserCredentials(email = Seed.USER_EMAIL, password = Seed.USER_PASSWORD))
-        waitFor { viewModel.state.value.takeIf { it == LoginState.LoggedIn } }
-    }
-
-    private fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            check(System.currentTimeMillis() < until) { "timed out: ${describe()}" }
-            Thread.sleep(20)
-        }
-    }
-
     private inline fun <reified V : View> find(view: View): V? = find(view, V::class.java)
 
     private fun <V : View> find(view: View, type: Class<V>): V? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
