@@ -26,10 +26,11 @@ class ReferralLinkGenerator(
     }
 
     fun createReferralLinkStream(): Observable<Triple<UserReferralState, ReferralCredits, LinkState>> {
-        // This is shared with publish().refCount(), so the combined stream and the link stream
-        // read one upstream subscription instead of two.
+        // This is shared with replay(1).refCount(), so the combined stream and the link stream
+        // read one upstream subscription instead of two, and the link stream, subscribed second,
+        // still gets a state the profile store sent before it subscribed.
         val userReferralStates = userReferralStateRepository.userReferralState
-            .publish()
+            .replay(1)
             .refCount()
 
         val configurations = configurationRepository.getAppVariablesFlow()

@@ -1,0 +1,71 @@
+package com.quavedor.feature.pelnevel
+
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.waitFor
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.R
+import com.quavedor.application.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+
+/**
+ * Referral job: "refer a friend" (PelneVelActivity → PelneVelFragment + PelneVelPresenter, through the App's
+ * injector map) shows the rider's own referral code from the profile and shares it with its dynamic link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReferFriendTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() = TestBackend.start()
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun referFriendSharesTheRidersCodeAndLink() {
+        // Harmless mistake: opened while signed out, the screen closes and sends the user to the main screen.
+        val signedOut = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()
+        assertTrue(signedOut.isFinishing)
+        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()
+        val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
+        val code = activity.findViewById<TextView>(R.id.promoCodeText)
+        val share = activity.findViewById<TextView>(R.id.shareCodeButton)
+        waitFor({ "code '${code.text}', share shown ${share.isShown}" }) { code.text.toString().takeIf { it == user.referralCode && share.isShown } }
+
+        share.performClick()
+        val chooser = waitFor({ "chooser; share shown ${share.isShown} enabled ${share.isEnabled} spinner ${activity.findViewById<View>(R.id.shareButtonProgressBar)?.isShown} app started ${shadowOf(app).peekNextStartedActivity()}" }) { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, user.referralCode in text)
+        assertTrue(text, "https://links.rides.example" in text && "code%3D${user.referralCode}" in text)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun screenClass() = Class.forName("com.quavedor.feature.pelnevel.PelneVelActivity") as Class<Activity>
+
+    /** The intent the drawer's "refer a friend" item starts. */
+    private fun screenIntent(): Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return Intent().setClassName(host, "com.quavedor.feature.pelnevel.PelneVelActivity")
+    }
+}
