@@ -43,6 +43,12 @@ public final class RetryBinding implements ViewBinding {
         return new RetryBinding(contentLayout, contentLayout, retryButtonLocal);
     }
 
+    /** The whole error view (the root), shown or hidden as one. */
+    @NonNull
+    public LinearLayout getLoadingErrorView() {
+        return rootLayout;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -283,6 +283,18 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+// offers8
+import com.quavedor.offer.coupon.CouponFragment;
+import com.quavedor.offer.coupon.CouponRedemptionViewModel;
+import com.quavedor.offer.coupon.CouponRepository;
+import com.quavedor.offer.detail.OfferDetailFragment;
+import com.quavedor.offer.detail.OfferDetailViewModel;
+import com.quavedor.payments.PaymentErrorMapper;
+import offer.claim.PaymentMethodsFactory;
+import offer.claim.PaymentSessionFactory;
+import offer.coupon.di.CouponApi;
+import offer.coupon.di.CouponFragmentMembersInjector;
+import offer.coupon.di.PromoCodeErrorParser;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -609,6 +621,18 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
         .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
+        // offers8: an offer's details and its claim (free, or paid through the payment sheet); a code redeemed
+        .put(OfferDetailFragment.class, injector((OfferDetailFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setOfferDetailViewModelProvider$app(() -> new OfferDetailViewModel(offerApi(), bestSystemSelector()));
+          f.setOfferClaimViewModelProvider(() -> PaymentMethodsFactory.newInstance(
+              PaymentSessionFactory.newInstance(offerApi(), profileRepository(), new PaymentErrorMapper())));
+          f.setAnalytics(coreComponent.getAnalytics());
+        }))
+        .put(CouponFragment.class, injector((CouponFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          CouponFragmentMembersInjector.injectAnalytics(f, coreComponent.getAnalytics());
+        }))
         // signin6
         .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
@@ -676,6 +700,9 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
+        // offers8
+        .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
+            coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
         .build();
   }
 

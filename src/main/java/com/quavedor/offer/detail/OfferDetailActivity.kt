@@ -18,13 +18,13 @@ class OfferDetailActivity : BaseFragmentActivity() {
    * OfferDetailContract so the extra is always set.
    */
   override fun createFragment(): OfferDetailFragment =
-    OfferDetailFragment.FACTORY.create(
+    OfferDetailFragment(
       OfferDetailFragmentArgs(
         intent.requireExtras().requireValue(KEY_OFFER) as OfferListing,
       ),
     )
 
-  override fun getToolbarTitle(): String = ""
+  override val toolbarTitle: String = ""
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

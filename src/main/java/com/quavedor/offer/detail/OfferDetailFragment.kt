@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import banner.Banner
+import resources.ids.BottomBarView as Banner
 import breadcrumbs.breadcrumb
 import button.isLoading
 import offer.claim.OfferClaimViewModel
@@ -41,8 +41,8 @@ import dialog.replace
 import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
-import extensions.resolveColorAttr
-import functional.Either
+import app.extensions.getColorAttr as resolveColorAttr
+import result.Result as Either
 import text.html.setHtmlText
 import javax.inject.Inject
 import javax.inject.Provider
@@ -53,7 +53,7 @@ import offer.OfferDetailFragmentArgs
 import offer.OfferDetails
 import app.di.offers.LayoutIds
 import app.di.StringResources
-import offers.trackOfferClaim
+import app.di.offers.trackOfferViewed as trackOfferClaim
 import app.di.offers.trackOfferResult
 import paymentsheet.PaymentSheetDialogFragment
 import theme.AttrIds
@@ -61,9 +61,9 @@ import theme.AttrIds
 class OfferDetailFragment :
     InjectedBase(LayoutIds.fragment_offer_detail),
     ErrorHandler,
-    OkWithCancelDialog.Listener,
-    OkDialog.Listener,
-    PaymentSheetDialogFragment.Listener {
+    OkWithCancelDialog.OkWithCancelDialogListener,
+    OkDialog.DismissListener,
+    PaymentSheetDialogFragment.ActionListener<OfferListing, OfferContract> {
 
     /**
      * Building the fragment through this factory puts the arguments in the same bundle that
@@ -78,7 +78,7 @@ class OfferDetailFragment :
     }
 
     @Inject
-    lateinit var offerDetailViewModelProvider: Provider<OfferDetailViewModel>
+    internal lateinit var offerDetailViewModelProvider: Provider<OfferDetailViewModel>
 
     private val detailViewModel: OfferDetailViewModel by viewModelFromProvider {
         offerDetailViewModelProvider
@@ -109,18 +109,18 @@ class OfferDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The activity's own action bar is hidden because this layout draws its own toolbar.
-        asAppCompatActivity<AppCompatActivity>()?.supportActionBar?.hide()
+        asAppCompatActivity()?.supportActionBar?.hide()
 
         // Inside a navigation host, up goes through the NavController. Otherwise the toolbar shows
         // a close icon that finishes through the activity's back handling.
         if (isFragmentAttached()) {
             binding.toolbar.setupActionBar(findNavController()) {
-                asAppCompatActivity<AppCompatActivity>()?.onSupportNavigateUp()
+                asAppCompatActivity()?.onSupportNavigateUp()
             }
         } else {
             binding.toolbar.setNavigationIcon(DrawableRes.ic_toolbar_close)
             binding.toolbar.setNavigationOnClickListener {
-                asAppCompatActivity<ComponentActivity>()?.onBackPressed()
+                asAppCompatActivity()?.onBackPressed()
             }
         }
 
@@ -143,17 +143,17 @@ class OfferDetailFragment :
                     binding.bottomCardLoadingProgressbar.hide()
                     it.either.let { either ->
                         when (either) {
-                            is Either.Right -> {
+                            is Either.Success -> {
                                 val details = either.value
                                 binding.errorOfferLayoutInclude.loadingErrorView.isVisible = false
                                 bindDescription(details)
                                 bindSuccess(details)
                             }
-                            is Either.Left -> {
+                            is Either.Failure -> {
                                 // The error banner is shown only when the failure carries a
                                 // throwable. The error view and retry button are shown in either
                                 // case.
-                                either.value.value?.let { throwable -> showErrorThrowable(throwable) }
+                                either.error.handled()?.let { throwable -> showError(throwable) }
                                 binding.bottomCardContentGroup.isVisible = false
                                 binding.errorOfferLayoutInclude.loadingErrorView.isVisible = true
                                 // Retry submits the same listing again, which should move the
@@ -181,21 +181,21 @@ class OfferDetailFragment :
                     binding.claimButton.isLoading = false
                     // A finished claim result is handled only when its wrapper still holds a
                     // value.
-                    it.offerClaimResult?.value?.let { result ->
+                    it.offerClaimResult?.handled()?.let { result ->
                         when (result) {
-                            is Either.Right -> {
+                            is Either.Success -> {
                                 analytics.trackOfferResult("offers", result.value)
                                 // The result message is shown with request code 2, and onDismissed
                                 // relies on that code to publish the result and leave the screen.
                                 result.value.toMessage(2, true)
                                     .replace(childFragmentManager, "TOP_UP_SUCCESS")
                             }
-                            is Either.Left -> {
+                            is Either.Failure -> {
                                 // On failure, any open payment sheet is dismissed so it does not
                                 // stay up after the error.
-                                showErrorThrowable(result.value)
-                                (childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment)
-                                    ?.dismissPayment()
+                                showError(result.error)
+                                (childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)
+                                    ?.dismiss()
                             }
                         }
                     }
@@ -209,12 +209,12 @@ class OfferDetailFragment :
                         is ClaimState.InProgress.NeedsAuth -> {
                             // With no payment intent, nothing happens here and the claim button
                             // keeps loading until the state changes.
-                            when (val intent: PaymentIntent? = it.paymentIntent.value) {
+                            when (val intent: PaymentIntent? = it.paymentMethodIntentSecret.handled()) {
                                 null -> Unit
                                 else -> {
                                     Logger.breadcrumb("Offer payment auth flow started")
-                                    (childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment)
-                                        ?.forwardResult(
+                                    (childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)
+                                        ?.authenticatePayment(
                                             intent.paymentIntentId,
                                             intent.clientSecret,
                                             intent.paymentMethodType,
@@ -245,11 +245,11 @@ class OfferDetailFragment :
                 }
             }
         } else {
-            analytics.trackEvent("offer_not_applicable", "reason" to details.notApplicable.toString())
+            analytics.trackPairEvent("offer_not_applicable", "reason" to details.notApplicable.toString())
             binding.bottomCardContentGroup.isVisible = false
-            showError(
-                error = UiError.BottomBar(
-                    MessageConstructable.StringValue(details.notApplicable.message),
+            renderUiError(
+                UiError.BottomBar(
+                    MessageConstructable.StringValue(details.notApplicable!!.message),
                     null,
                     null,
                     Banner.Severity.NOTICE,
@@ -349,19 +349,19 @@ class OfferDetailFragment :
         // Without freeUnlock the claim is confirmed in a dialog with request code 1, handled in
         // onPositive. With it, freeUnlock becomes the price on the payment sheet, which reports
         // back through onConfirm and onPaymentResult.
-        if (freeUnlock == null) {
-            OkWithCancelDialog.newInstance(
+        if (price == null) {
+            OkWithCancelDialog.create(
                 MessageConstructable.Res(StringResources.offers__alert__redeem_confirmation__title),
                 null,
-                data = this,
+                payload = this,
                 requestCode = 1,
             ).replace(childFragmentManager, "offer_confirm_dialog")
         } else {
             PaymentSheetDialogFragment.newInstance(
                 PaymentItem(
                     title = MessageConstructable.StringValue(title),
-                    summary = null,
-                    price = freeUnlock!!,
+                    description = null,
+                    price = price!!,
                     source = this,
                 ),
                 OfferContract::class.java,
@@ -396,18 +396,18 @@ class OfferDetailFragment :
                 if (isFragmentAttached()) {
                     findNavController().navigateUp()
                 } else {
-                    asAppCompatActivity<ComponentActivity>()?.onBackPressed()
+                    asAppCompatActivity()?.onBackPressed()
                 }
             }
             else -> Logger.w("Unknown request code $requestCode")
         }
     }
 
-    override fun onPaymentResult(result: PaymentSheetDialogFragment.Result) {
-        claimViewModel.handlePaymentResult(result)
+    override fun onFlowResult(result: PaymentSheetDialogFragment.FlowState<OfferContract>) {
+        claimViewModel.handleCompletion(result)
     }
 
-    override fun onConfirm(forItem: PaymentItem<*>) {
+    override fun onConfirm(forItem: PaymentItem<OfferListing>) {
         // The source is always the listing that startRedeem put into the PaymentItem, so the cast
         // holds for sheets opened from this fragment.
         analytics.trackOfferClaim("offers", forItem.source as OfferListing)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavedor.data.offer.OfferItem
-import h6.Either
+import result.Result as Either
 import app.di.offers.BestSystemSelector
 import app.di.offers.OfferApi
 import app.extensions.SingleEvent
@@ -27,6 +27,7 @@ internal class OfferDetailViewModel(
    * Resolved once at construction; a null here makes every submit fail without a network call.
    */
   val systemId: String? = bestSystemSelector.resolveSystemId()
+  val id: String? get() = systemId
 
   fun submitOffer(offer: OfferItem) {
     // Set first so the view shows progress even when the null check fails at once.

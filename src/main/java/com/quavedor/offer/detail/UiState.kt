@@ -1,6 +1,6 @@
 package com.quavedor.offer.detail
 
-import h6.Either
+import result.Result as Either
 import offer.OfferDetails
 import app.extensions.SingleEvent
 
