@@ -126,6 +126,11 @@ class PaymentIntentRecord(val id: Int, val userId: String, val purpose: String, 
     var state: String = "requires_confirmation"
 }
 
+/** A card's setup intent: its owner (a user id or a registration token) and, once Stripe confirmed it, the card. */
+class SetupIntentRecord(val id: String, val clientSecret: String, val owner: String) {
+    var card: Card? = null
+}
+
 class DamageReport(val userId: String, val body: com.google.gson.JsonObject, val at: Instant)
 
 class BackendState(var clock: Clock = Clock.systemUTC()) {
@@ -144,6 +149,8 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
     val offerContracts = LinkedHashMap<String, OfferContract>()
     val subscriptions = LinkedHashMap<String, Subscription>()
     val paymentIntents = LinkedHashMap<Int, PaymentIntentRecord>()
+    /** Stripe setup intents by id ("seti_..."): a card is set up once Stripe confirmed it (PaymentPaths.setupConfirmedByStripe). */
+    val setupIntents = LinkedHashMap<String, SetupIntentRecord>()
     val passwordResetTokens = LinkedHashMap<String, String>()
     val damageReports = ArrayList<DamageReport>()
     /** Paths ("POST v1/checkin") answered as transactions that the app polls; none unless a test names them. */

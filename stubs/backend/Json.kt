@@ -82,9 +82,10 @@ object Shapes {
         return o
     }
 
-    fun paymentMethod(card: Card?): JsonElement = card?.let {
+    /** A card with a failed invoice needs the rider to authenticate its charge again (3-D Secure). */
+    fun paymentMethod(card: Card?, failed: Invoice? = null): JsonElement = card?.let {
         obj("type" to "credit_card", "data" to obj("brand" to it.brand, "last4" to it.last4, "expiry" to it.expiry, "holder" to it.holder),
-            "issue" to null)
+            "issue" to failed?.let { obj("kind" to "authentication_required", "last_user_charge_attempted_at" to null, "attempt_interval" to 0) })
     } ?: JsonNull.INSTANCE
 
     /** com.quavedor.data.rentals.model.Rental: a trip in the history list. */
@@ -109,7 +110,7 @@ object Shapes {
         return obj(
             "first_name" to u.firstName, "middle_name" to u.middleName, "last_name" to u.lastName,
             "referral_code" to u.referralCode, "gender" to null, "home_system_id" to u.homeSystemId,
-            "language" to u.language, "credit" to u.credit, "payment_method" to paymentMethod(u.card),
+            "language" to u.language, "credit" to u.credit, "payment_method" to paymentMethod(u.card, failed),
             "last_rental" to lastRental?.let { trip(state, it) }, "state" to u.state, "birthdate" to u.birthdate,
             "email" to u.email, "unconfirmed_email" to u.unconfirmedEmail, "phone" to u.phone,
             "address_street" to u.addressStreet, "address_city" to u.addressCity, "address_zip" to u.addressZip,

@@ -17,7 +17,7 @@ object PaymentPaths {
             val stripeId = call.requireString("stripe_id")
             val type = call.string("type") ?: "stripe_credit_card"
             if (type != "stripe_credit_card") throw ApiFailure(422, "data_invalid", obj("type" to listOf("unsupported")))
-            user.card = Card("card", stripeId.takeLast(4).padStart(4, '0'), java.time.YearMonth.now(call.state.clock).plusYears(3).toString(), null)
+            user.card = setupCard(call.state, stripeId, user.id) ?: throw ApiFailure(422, "data_invalid", obj("stripe_id" to listOf("is_invalid")))
             ok(Shapes.paymentMethod(user.card))
         }
         mobile("PATCH", "v1/payment_intents/{id}", Access.USER) { call ->
@@ -64,6 +64,7 @@ object PaymentPaths {
         if (invoice.state == "paid") obj("state" to "succeeded", "data" to obj("invoice" to Shapes.invoice(invoice)))
         else {
             val intent = state.paymentIntents.values.lastOrNull { it.purpose == "invoice:${invoice.id}" }
+            if (intent?.state == "requires_payment_method") throw ApiFailure(402, "payment_method_error", "authentication_failed")
             obj("state" to "pending", "data" to obj("client_secret" to intent?.clientSecret, "payment_method_type" to "credit_card"))
         }
 
@@ -81,6 +82,40 @@ object PaymentPaths {
         state.invoices[id] = invoice
         return invoice
     }
+
+    /**
+     * What Stripe tells the backend once the rider confirmed a payment intent (3-D Secure passed): the intent of
+     * that client secret is paid and its purpose carried out. False when no unpaid intent has that secret.
+     */
+    fun confirmedByStripe(state: BackendState, clientSecret: String): Boolean {
+        val intent = state.paymentIntents.values.firstOrNull { it.clientSecret == clientSecret && it.state != "succeeded" } ?: return false
+        complete(state, state.users.getValue(intent.userId), intent)
+        return true
+    }
+
+    /** What Stripe tells the backend when the rider's confirmation failed (3-D Secure refused): the intent needs another card or try. */
+    fun refusedByStripe(state: BackendState, clientSecret: String): Boolean {
+        val intent = state.paymentIntents.values.firstOrNull { it.clientSecret == clientSecret && it.state != "succeeded" } ?: return false
+        intent.state = "requires_payment_method"
+        return true
+    }
+
+    /** A new setup intent for a card of this owner (a user id or a registration token); Stripe's id and secret forms. */
+    fun newSetupIntent(state: BackendState, owner: String): SetupIntentRecord {
+        val id = "seti_" + state.nextNumber()
+        return SetupIntentRecord(id, id + "_secret_" + state.randomToken().take(12), owner).also { state.setupIntents[id] = it }
+    }
+
+    /** What Stripe tells the backend once a setup intent is confirmed with the rider's card. */
+    fun setupConfirmedByStripe(state: BackendState, clientSecret: String, card: Card): Boolean {
+        val intent = state.setupIntents.values.firstOrNull { it.clientSecret == clientSecret } ?: return false
+        intent.card = card
+        return true
+    }
+
+    /** The card a confirmed setup intent of this owner set up, or null (unknown, not confirmed, or someone else's). */
+    fun setupCard(state: BackendState, setupIntentId: String, owner: String): Card? =
+        state.setupIntents[setupIntentId]?.takeIf { it.owner == owner }?.card
 
     /** The body of a claim that needs paying: com.quavedor.payments.PaymentIntent. */
     fun intentBody(intent: PaymentIntentRecord) =

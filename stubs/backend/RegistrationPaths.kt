@@ -37,7 +37,7 @@ object RegistrationPaths {
         mobile("POST", "v2/identity_cards", Access.USER) { call -> ok(document(call, "identity_card")) }
         mobile("POST", "v2/driver_licenses", Access.USER) { call -> ok(document(call, "driver_license")) }
         mobile("POST", "v1/payment_method/intent", Access.USER_OR_REGISTRATION) { call ->
-            val secret = "seti_" + call.state.randomToken() + "_secret"
+            val secret = PaymentPaths.newSetupIntent(call.state, call.registration?.token ?: call.requireUser().id).clientSecret
             call.registration?.setupIntentSecret = secret
             ok(obj("client_secret" to secret))
         }
@@ -81,7 +81,7 @@ object RegistrationPaths {
                     if (date.isAfter(java.time.LocalDate.now(state.clock).minusYears(16))) throw stepInvalid(step, "age", "must_be_greater_than_or_equal_to(16)")
                 }
             }
-            "payment_method", "any_payment_method" -> need("stripe_id")
+            "payment_method", "any_payment_method" -> PaymentPaths.setupCard(state, need("stripe_id"), r.token) ?: throw stepInvalid(step, "stripe_id", "is_invalid")
             "selfie" -> need("s3_object_key")
             "driver_license", "identity_card" -> { need("front_s3_object_key"); need("back_s3_object_key") }
             "ixsafen_documents" -> { need("ixsafen_applicant_id"); need("selfie_ixsafen_id") }
@@ -112,7 +112,7 @@ object RegistrationPaths {
             user.addressCountryCode = it.text("address_country_code")
         }
         (r.data["payment_method"] ?: r.data["any_payment_method"])?.text("stripe_id")?.let { stripeId ->
-            user.card = Card("card", stripeId.takeLast(4).padStart(4, '0'), java.time.YearMonth.now(state.clock).plusYears(3).toString(), null)
+            user.card = PaymentPaths.setupCard(state, stripeId, r.token)
         }
         listOf("selfie", "driver_license", "identity_card").filter { it in r.completed }.forEach { user.documents[it] = "pending" }
         user.state = if (user.documents.values.any { it == "pending" }) "unapproved" else "activated"

@@ -68,7 +68,11 @@ abstract class CreditCardChangeViewModel : ViewModel() {
             .subscribe { state -> mutableViewState.setValue(state) }
     }
 
-    abstract fun fetchSetupIntent(): Single<StripePaymentSetupIntent>
+    /** The backend's setup intent for the card; a subclass gives either this or setupIntent. */
+    open fun fetchSetupIntent(): Single<StripePaymentSetupIntent> = setupIntent
+
+    open val setupIntent: Single<StripePaymentSetupIntent>
+        get() = fetchSetupIntent()
 
     abstract fun authenticatePayment(clientSecret: String): Completable
 

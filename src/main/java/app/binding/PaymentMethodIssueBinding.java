@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.di.offers.ViewIds;
-import shared.DividerBinding;
+import common.DividerBinding;
 
 /**
  * Holds typed references to every view of the payment method issue screen, resolved once by bind()

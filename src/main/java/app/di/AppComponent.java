@@ -283,6 +283,17 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment;
+import com.quavedor.payments.PaymentErrorMapper;
+import com.quavedor.payments.PaymentProcessorsKind;
+import com.quavedor.payments.PaymentsCoreComponentExtension;
+import app.payments.stripe.PaymentsFactoryModule;
+import com.quavedor.wallet.invoice.failed.FailedInvoiceFragment;
+import com.quavedor.wallet.invoice.failed.FailedInvoiceViewModel;
+import com.quavedor.wallet.invoice.failed.InvoiceChargeApi;
+import com.quavedor.wallet.invoice.failed.InvoiceChargeViewModel;
+import com.quavedor.wallet.invoice.failed.InvoiceController;
+import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -291,7 +302,7 @@ import app.injection.service.CustomerServiceSelector;
  * {@link #injectorFactories()} (one entry a class, each calling that class's checked-in
  * *MembersInjector).
  */
-public final class AppComponent implements AndroidInjector<App> {
+public final class AppComponent implements AndroidInjector<App>, PaymentsCoreComponentExtension {
 
   private final CoreComponent coreComponent;
 
@@ -614,7 +625,30 @@ public final class AppComponent implements AndroidInjector<App> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
         }))
+        // pay8: a failed invoice paid again (its 3-D Secure step through the payment authenticators below)
+        .put(FailedInvoiceFragment.class, injector((FailedInvoiceFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.invoiceAuthViewModelProvider = () -> new InvoiceChargeViewModel(new InvoiceController(
+              coreComponent.getSecondaryRetrofit().create(InvoiceChargeApi.class), new PaymentErrorMapper()), profileRepository());
+          f.paymentIssueVMProvider = () -> new FailedInvoiceViewModel(profileRepository());
+          f.walletStarter = WalletNavigator.INSTANCE;
+        }))
+        // pay8: the card update the wallet's payment method opens (one processor: the Stripe card form)
+        .put(UpdatePaymentUniversalFragment.class, injector((UpdatePaymentUniversalFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+              PaymentsFactoryModule.INSTANCE.createCardBrandProvider());
+          f.configurationRepository = configurationRepository();
+          f.errorTracker = ErrorTracker.LoggerHolder.getLogger();
+        }))
         .build();
+  }
+
+  // pay8: the payment authenticators of a universal authenticator fragment, one a processor kind (Stripe cards)
+  @Override
+  public void registerFragment(PaymentAuthenticatorUniversalHeadlessFragment<Object> fragment) {
+    fragment.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+        PaymentsFactoryModule.INSTANCE.createCardMethodsFactory());
   }
 
   // offers

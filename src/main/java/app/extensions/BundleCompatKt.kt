@@ -22,3 +22,9 @@ inline fun <reified T : Parcelable> Bundle.getParcelableArrayListCompat(key: Str
 @Suppress("DEPRECATION")
 inline fun <reified T> Bundle.extractSerializable(key: String): T =
     get(key) as? T ?: throw IllegalArgumentException("Missing value for $key")
+
+/**
+ * The serializable stored under [key]; throws when it is missing.
+ */
+inline fun <reified T : java.io.Serializable> Bundle.getSerializableCompat(key: String): T =
+    requireNotNull(BundleCompat.getSerializable(this, key, T::class.java)) { "Missing value for $key" }

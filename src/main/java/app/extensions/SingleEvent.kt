@@ -27,6 +27,11 @@ class SingleEvent<T>(
 
     val contentIfNotHandled: T? get() = handled()
 
+    @JvmName("takeContentIfNotHandled")
+    fun getContentIfNotHandled(): T? = handled()
+
+    fun isConsumed(): Boolean = consumed
+
     /**
      * Equality uses only content, not consumed, so a handled and an unhandled event with equal
      * content compare equal.

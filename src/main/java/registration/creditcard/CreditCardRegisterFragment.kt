@@ -13,7 +13,7 @@ import cardsetup.CardSetupFragment
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import com.quavedor.payments.stripe.R
 import com.quavedor.payments.stripe.databinding.FragmentRegisterCreditCardBinding
-import com.quavedor.register.core.view.NextStepListener
+import callbacks.ActionCallback
 import com.quavedor.stripe.creditcardchange.CardMultilineViewWithName
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class CreditCardRegisterFragment : CardSetupFragment() {
     @Inject
     lateinit var cardHolderCachedNameProvider: CardHolderNameProvider
 
-    private val binding by fragmentViewBinding<CreditCardRegisterFragment, FragmentRegisterCreditCardBinding>(FragmentRegisterCreditCardBinding::bind)
+    private val binding by fragmentViewBinding(FragmentRegisterCreditCardBinding::bind)
 
     /**
      * Lazy so that arguments are read only on first use, after they have been attached; earlier
@@ -104,7 +104,7 @@ class CreditCardRegisterFragment : CardSetupFragment() {
      * Throws ClassCastException if the host activity does not implement NextStepListener.
      */
     override fun finishSetup() {
-        (activity as NextStepListener).onActionConfirmed()
+        (activity as ActionCallback).onActionConfirmed()
     }
 
     private fun updateAdditionalInfo() {

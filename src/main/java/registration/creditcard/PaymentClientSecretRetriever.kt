@@ -1,12 +1,12 @@
 package registration.creditcard
 
-import app.provide.services.RegistrationLocalRepository
+import app.provide.services.RegistrationRepository2
 import cardsetup.PaymentMethodIntentRepository
 import com.quavedor.stripe.creditcardchange.StripePaymentSetupIntent
 import io.reactivex.Single
 
 class PaymentClientSecretRetriever(
-    private val registrationLocalRepository: RegistrationLocalRepository,
+    private val registrationLocalRepository: RegistrationRepository2,
     private val stripePaymentMethodIdController: PaymentMethodIntentRepository
 ) {
     /**
@@ -16,6 +16,6 @@ class PaymentClientSecretRetriever(
     fun fetchSetupIntent(): Single<StripePaymentSetupIntent> {
         return registrationLocalRepository
             .getTokenSingle()
-            .flatMap(stripePaymentMethodIdController::createSetupIntent)
+            .flatMapSingle(stripePaymentMethodIdController::createSetupIntent)
     }
 }

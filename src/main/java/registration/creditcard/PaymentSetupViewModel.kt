@@ -1,6 +1,6 @@
 package registration.creditcard
 
-import app.provide.services.RegistrationRepository
+import app.provide.services.RegistrationController
 import app.rx.mapPaymentMethodErrors
 import cardsetup.CreditCardChangeViewModel
 import com.quavedor.data.registration.model.RegistrationStepEnum
@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class PaymentSetupViewModel(
     private val registrationPaymentClientSecretRetriever: PaymentClientSecretRetriever,
-    private val registrationController: RegistrationRepository,
+    private val registrationController: RegistrationController,
     private val paymentMethodErrorParser: PaymentErrorMapper,
     private val registrationStepEnum: RegistrationStepEnum
 ) : CreditCardChangeViewModel() {
@@ -32,7 +32,7 @@ class PaymentSetupViewModel(
      */
     override fun authenticatePayment(sourceId: String): Completable {
         return mapPaymentMethodErrors(
-            registrationController.submitCreditCardStep(RegistrationStepBody.Data.RegistrationPaymentMethod(sourceId), registrationStepEnum),
+            registrationController.submitCreditCardStep(RegistrationStepBody.Data.PaymentMethod(sourceId), registrationStepEnum),
             paymentMethodErrorParser
         )
     }

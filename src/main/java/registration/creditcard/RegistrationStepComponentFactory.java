@@ -1,6 +1,6 @@
 package registration.creditcard;
 
-import app.provide.services.RegistrationRepository;
+import app.provide.services.RegistrationController;
 
 import cardsetup.PaymentMethodCreator;
 import cardsetup.PaymentSetupInjector;
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 @SuppressWarnings({"cast", "rawtypes", "unchecked", "HardCodedStringLiteral"})
 public final class RegistrationStepComponentFactory {
   private final Provider<PaymentClientSecretRetriever> userProvider;
-  private final Provider<RegistrationRepository> paymentsProvider;
+  private final Provider<RegistrationController> paymentsProvider;
   private final Provider<PaymentErrorMapper> paymentsClientProvider;
   private final Provider<PaymentMethodCreator> analyticsProvider;
 
   public RegistrationStepComponentFactory(Provider<PaymentClientSecretRetriever> userProvider,
-      Provider<RegistrationRepository> paymentsProvider,
+      Provider<RegistrationController> paymentsProvider,
       Provider<PaymentErrorMapper> paymentsClientProvider, Provider<PaymentMethodCreator> analyticsProvider) {
     this.userProvider = userProvider;
     this.paymentsProvider = paymentsProvider;
@@ -32,13 +32,13 @@ public final class RegistrationStepComponentFactory {
 
   public static RegistrationStepComponentFactory create(
       Provider<PaymentClientSecretRetriever> userProvider,
-      Provider<RegistrationRepository> paymentsProvider,
+      Provider<RegistrationController> paymentsProvider,
       Provider<PaymentErrorMapper> paymentsClientProvider, Provider<PaymentMethodCreator> analyticsProvider) {
     return new RegistrationStepComponentFactory(userProvider, paymentsProvider, paymentsClientProvider, analyticsProvider);
   }
 
   // Builds the view model only; the payment method creator is not set here.
-  public static PaymentSetupViewModel newStep(PaymentClientSecretRetriever legacyUser, RegistrationRepository legacyPayments,
+  public static PaymentSetupViewModel newStep(PaymentClientSecretRetriever legacyUser, RegistrationController legacyPayments,
                                               PaymentErrorMapper legacyPaymentsClient, RegistrationStepEnum stepType) {
     return new PaymentSetupViewModel(legacyUser, legacyPayments, legacyPaymentsClient, stepType);
   }

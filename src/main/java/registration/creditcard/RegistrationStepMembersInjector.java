@@ -26,7 +26,7 @@ public final class RegistrationStepMembersInjector implements MembersInjector<Cr
      * The fragment fields are written directly, so they must stay visible to this package.
      */
     public static void injectStepListener(CreditCardRegisterFragment instance, CardHolderNameProvider stepListener) {
-        instance.cardHolderNameProvider = stepListener;
+        instance.cardHolderCachedNameProvider = stepListener;
     }
 
     public static void injectStepFactory(CreditCardRegisterFragment instance, PaymentSetupViewModel.PaymentSetupViewModelFactory stepFactory) {

@@ -12,10 +12,10 @@ public final class PaymentProvider implements Factory<WindowProvider> {
    * Proxies {@link WindowModule#providePayment(CreditCardUpdateFragment)
    * providePayment()}.
    */
-  public static WindowProvider providePayment(WindowModule instance,
+  public static WindowProvider providePayment(CreditCardUpdateWindowFactory instance,
       CreditCardUpdateFragment fragment) {
     // The module result is passed through Preconditions.checkNotNullFromProvides before being returned.
-    return Preconditions.checkNotNullFromProvides(instance.providePayment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.createWindowProvider(fragment));
   }
 
   // Provision goes through the static providePayment method only.

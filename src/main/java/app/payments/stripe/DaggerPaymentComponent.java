@@ -13,8 +13,8 @@ import app.payment.cardupdate.CreditCardUpdateWindowFactory;
 import app.payment.cardupdate.PaymentFactory;
 import app.payment.cardupdate.PaymentProvider;
 import app.payment.cardupdate.PaymentUpdateViewModel;
-import app.provide.services.RegistrationRepository;
-import app.provide.services.RegistrationStateRepository;
+import app.provide.services.RegistrationController;
+import app.provide.services.RegistrationRepository2;
 import cardsetup.CardSetupFragmentMembersInjector;
 import cardsetup.PaymentMethodCreator;
 import cardsetup.PaymentMethodCreatorFactory;
@@ -35,17 +35,17 @@ import javax.inject.Provider;
 import registration.creditcard.CardFragmentCallbacks;
 import registration.creditcard.CardHolderNameProvider;
 import registration.creditcard.CreditCardRegisterFragment;
-import registration.creditcard.CreditCardRegisterFragmentMembersInjector;
-import registration.creditcard.CreditCardRegisterWindowFactory;
+import registration.creditcard.RegistrationStepMembersInjector;
+import registration.creditcard.PaymentsModule;
 import registration.creditcard.FragmentWindowProviderFactory;
 import registration.creditcard.PaymentClientSecretRetriever;
-import registration.creditcard.PaymentClientSecretRetrieverFactory;
-import registration.creditcard.PaymentSetupDependencies;
+import registration.creditcard.UserComponentFactory;
+import registration.creditcard.RegistrationStepComponentFactory;
 import registration.creditcard.PaymentSetupViewModel;
-import registration.creditcard.PaymentSetupViewModelFactoryProvider;
+import registration.creditcard.RegistrationStepFactoryProvider;
 import retrofit2.Retrofit;
 import ui.screen.ScreenSecurity;
-import ui.screen.ScreenSecurityFactory;
+import ui.screen.ValueFactory;
 import ui.screen.WindowProvider;
 
 /**
@@ -81,7 +81,7 @@ public final class DaggerPaymentComponent {
 
         private final CoreComponent module;
 
-        private Provider<RegistrationRepository> optionsProvider;
+        private Provider<RegistrationController> optionsProvider;
 
         private final RegistrationComponent fragmentArgs;
 
@@ -97,7 +97,7 @@ public final class DaggerPaymentComponent {
 
         private Provider<PaymentMethodUpdateRepository> paymentsProvider;
 
-        private Provider<RegistrationStateRepository> stripeConfigProvider;
+        private Provider<RegistrationRepository2> stripeConfigProvider;
 
         private Provider<StripeStyleSetup> sessionProvider;
 
@@ -114,12 +114,12 @@ public final class DaggerPaymentComponent {
         }
 
         @Override  // app.payments.stripe.PaymentsComponent
-        public void inject(PaymentSession<Object> session) {
+        public void injectAuthenticatorFragment(StripePaymentAuthFragment<Object> session) {
             this.injectFragment(session);
         }
 
         @Override  // app.payments.stripe.PaymentsComponent
-        public void inject(PaymentMethodSetupFragment fragment) {
+        public void injectSetupFragment(PaymentMethodSetupFragment fragment) {
             this.injectSheet(fragment);
         }
 
@@ -147,10 +147,10 @@ public final class DaggerPaymentComponent {
          * Sets all three session fields; StripeErrorMapper is created new on each injection, not
          * shared.
          */
-        private PaymentSession<Object> injectFragment(PaymentSession<Object> session) {
-            SessionMembersInjector.injectOptions(session, this.createStripeHolder());
-            SessionMembersInjector.injectSession(session, new StripeErrorMapper());
-            SessionMembersInjector.injectConfig(session, this.createConfig());
+        private StripePaymentAuthFragment<Object> injectFragment(StripePaymentAuthFragment<Object> session) {
+            session.uiStripeInstanceProvider = this.createStripeHolder();
+            session.paymentResultHandler = new StripeErrorMapper();
+            session.stripePaymentsSetup = this.createConfig();
             return session;
         }
 
@@ -229,7 +229,7 @@ public final class DaggerPaymentComponent {
 
             @Override
             public PaymentErrorMapper get() {
-                return Preconditions.checkNotNullFromComponent(paymentsComponent.getPaymentErrorMapper());
+                return Preconditions.checkNotNullFromComponent(paymentsComponent.getPaymentApiErrorParser());
             }
         }
 
@@ -246,7 +246,7 @@ public final class DaggerPaymentComponent {
             }
         }
 
-        private static final class StripeConfigProvider implements Provider<RegistrationStateRepository> {
+        private static final class StripeConfigProvider implements Provider<RegistrationRepository2> {
             private final RegistrationComponent registrationComponent;
 
             StripeConfigProvider(RegistrationComponent registrationComponent) {
@@ -254,12 +254,12 @@ public final class DaggerPaymentComponent {
             }
 
             @Override
-            public RegistrationStateRepository get() {
+            public RegistrationRepository2 get() {
                 return Preconditions.checkNotNullFromComponent(registrationComponent.getRegistrationState());
             }
         }
 
-        private static final class ConfigProvider implements Provider<RegistrationRepository> {
+        private static final class ConfigProvider implements Provider<RegistrationController> {
             private final RegistrationComponent registrationComponent;
 
             ConfigProvider(RegistrationComponent registrationComponent) {
@@ -267,8 +267,8 @@ public final class DaggerPaymentComponent {
             }
 
             @Override
-            public RegistrationRepository get() {
-                return Preconditions.checkNotNullFromComponent(registrationComponent.getRegistrationRepository());
+            public RegistrationController get() {
+                return Preconditions.checkNotNullFromComponent(registrationComponent.getRegistrationProcessState());
             }
         }
     }
@@ -284,7 +284,7 @@ public final class DaggerPaymentComponent {
 
         private Provider<ScreenSecurity> screenSecurityProvider;
 
-        private Provider<PaymentSetupViewModel.Factory> paymentSetupViewModelFactoryProvider;
+        private Provider<PaymentSetupViewModel.PaymentSetupViewModelFactory> paymentSetupViewModelFactoryProvider;
 
         private final FragmentWindowProviderFactory windowProviderFactory;
 
@@ -298,7 +298,7 @@ public final class DaggerPaymentComponent {
 
         private final CreditCardRegisterFragment fragment;
 
-        private PaymentSetupDependencies paymentSetupDependencies;
+        private RegistrationStepComponentFactory paymentSetupDependencies;
 
         @Override  // registration.creditcard.CardFragmentCallbacks
         public void bind(CreditCardRegisterFragment fragment) {
@@ -312,12 +312,12 @@ public final class DaggerPaymentComponent {
         private void initialize(FragmentWindowProviderFactory windowProviderFactory, CreditCardRegisterFragment fragment) {
             // Both ScreenSecurity and the intent repository are cached per subcomponent, so one
             // fragment reuses the same instances.
-            this.screenSecurityProvider = DoubleCheck.provider(ScreenSecurityFactory.create());
+            this.screenSecurityProvider = DoubleCheck.provider(ValueFactory.instance());
             this.paymentMethodIntentRepositoryProvider =
                     DoubleCheck.provider(PaymentMethodIntentRepositoryFactory.create(component.apiProvider,
                             component.clientProvider));
             this.paymentClientSecretRetrieverProvider =
-                    PaymentClientSecretRetrieverFactory.create(component.stripeConfigProvider,
+                    UserComponentFactory.create(component.stripeConfigProvider,
                             paymentMethodIntentRepositoryProvider);
             // Stripe is cached per subcomponent, so the payment method creator always wraps the
             // same client.
@@ -326,10 +326,10 @@ public final class DaggerPaymentComponent {
             this.paymentMethodCreatorProvider =
                     PaymentMethodCreatorFactory.create(stripeProvider, SessionProviderFactory.create());
             this.paymentSetupDependencies =
-                    PaymentSetupDependencies.create(paymentClientSecretRetrieverProvider, component.optionsProvider,
+                    RegistrationStepComponentFactory.create(paymentClientSecretRetrieverProvider, component.optionsProvider,
                             component.clientProvider, paymentMethodCreatorProvider);
             this.paymentSetupViewModelFactoryProvider =
-                    PaymentSetupViewModelFactoryProvider.create(paymentSetupDependencies);
+                    RegistrationStepFactoryProvider.createProvider(paymentSetupDependencies);
         }
 
         /**
@@ -345,7 +345,7 @@ public final class DaggerPaymentComponent {
         }
 
         private WindowProvider windowProvider() {
-            return CreditCardRegisterWindowFactory.create(windowProviderFactory, fragment);
+            return PaymentsModule.providePaymentsClient(windowProviderFactory, fragment);
         }
 
         /**
@@ -354,9 +354,9 @@ public final class DaggerPaymentComponent {
         private CreditCardRegisterFragment injectSheet(CreditCardRegisterFragment fragment) {
             CardSetupFragmentMembersInjector.injectSecureScreenLifecycleObserver(fragment, this.lifecycleObserver());
             CardSetupFragmentMembersInjector.injectPaymentsSetup(fragment, component.createConfig());
-            CreditCardRegisterFragmentMembersInjector.injectCardHolderNameProvider(fragment,
+            RegistrationStepMembersInjector.injectStepListener(fragment,
                     this.cardHolderNameProvider());
-            CreditCardRegisterFragmentMembersInjector.injectRegistrationVmFactory(fragment,
+            RegistrationStepMembersInjector.injectStepFactory(fragment,
                     this.paymentSetupViewModelFactoryProvider.get());
             return fragment;
         }
@@ -400,7 +400,7 @@ public final class DaggerPaymentComponent {
          * repository and creator providers that come before it.
          */
         private void initialize(CreditCardUpdateWindowFactory creditCardUpdateWindowFactory, CreditCardUpdateFragment fragment) {
-            this.screenSecurityProvider = DoubleCheck.provider(ScreenSecurityFactory.create());
+            this.screenSecurityProvider = DoubleCheck.provider(ValueFactory.instance());
             this.paymentMethodIntentRepositoryProvider =
                     DoubleCheck.provider(PaymentMethodIntentRepositoryFactory.create(component.apiProvider,
                             component.clientProvider));

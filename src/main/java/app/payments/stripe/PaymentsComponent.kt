@@ -9,7 +9,7 @@ import app.di.feature.getRegistrationComponent
 import app.di.coreComponent
 import app.payment.cardupdate.CreditCardUpdateInjector
 import cardsetup.PaymentMethodSetupFragment
-import com.quavedor.payments.PaymentsLibraryComponent
+import com.quavedor.payments.PaymentsComponent as PaymentsLibraryComponent
 import registration.creditcard.CardFragmentCallbacks
 
 interface PaymentsComponent {
@@ -33,7 +33,7 @@ interface PaymentsComponent {
     companion object {
 
         private fun createComponent(): ComponentFactory =
-            DaggerPaymentsComponent.factory()
+            DaggerPaymentComponent.builder()
 
         @Volatile
         private var cachedComponent: PaymentsComponent? = null
@@ -49,8 +49,8 @@ interface PaymentsComponent {
                 cachedComponent ?: createComponent().create(
                     context.coreComponent,
                     getRegistrationComponent(context),
-                    PaymentsLibraryComponent.get(context),
-                    getProfileRepository(context)
+                    PaymentsLibraryComponent.getComponent(context),
+                    context.getProfileRepository()
                 ).also { cachedComponent = it }
             }
     }

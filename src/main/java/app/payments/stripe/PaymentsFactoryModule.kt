@@ -11,6 +11,10 @@ import registration.creditcard.CreditCardRegisterFragment
 
 object PaymentsFactoryModule {
 
+    /** The module as the generated factories reach it. */
+    @JvmField
+    val instance = this
+
     fun createCardMethodsFactory(): HeadlessFragmentFactory =
         object : HeadlessFragmentFactory {
 

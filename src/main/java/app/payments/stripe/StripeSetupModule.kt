@@ -8,6 +8,10 @@ import com.stripe.android.Stripe
 
 object StripeSetupModule {
 
+    /** The module as the generated factories reach it. */
+    @JvmField
+    val instance = this
+
     fun createPaymentsSetup(context: Context): StripePaymentsSetup =
         StripePaymentsSetup(
             collectCreditCardPostalCode = context.resources.getBoolean(R.bool.collect_credit_card_postal_code),

@@ -17,6 +17,7 @@ import com.quavedor.data.invoice.model.Invoice
 import com.quavedor.data.payment.model.UserPaymentMethod
 import com.quavedor.offer.R
 import app.binding.PaymentMethodIssueBinding
+import com.quavedor.wallet.invoice.failed.InvoiceChargeState as InvoiceChargeViewState
 import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment
 import com.quavedor.payments.PaymentResult
 import com.google.android.material.snackbar.Snackbar
@@ -139,10 +140,10 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
 
     private fun render(state: InvoiceChargeViewState) {
         when (state) {
-            is InvoiceChargeViewState.Error -> {
+            is InvoiceChargeViewState.Idle -> {
                 resetLoadingState()
                 state.singleEvent?.getContentIfNotHandled()?.let {
-                    handleError(it)
+                    showError(it)
                 }
                 // Errors clear the charging message so the retry hint can be visible again.
                 chargeInProgressHintVisible = false
@@ -154,7 +155,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
                         // NeedsAuth state, for example after rotation, does not start
                         // authentication a second time.
                         if (!state.singleEvent.isConsumed()) {
-                            (childFragmentManager.findFragmentByTag("auth_helper") as? PaymentAuthenticatorUniversalHeadlessFragment)?.let { authHelper ->
+                            (childFragmentManager.findFragmentByTag("auth_helper") as? PaymentAuthenticatorUniversalHeadlessFragment<String>)?.let { authHelper ->
                                 state.singleEvent.getContentIfNotHandled()?.let { (paymentIntent, invoiceId) ->
                                     Logger.logMessage("Invoice payment auth flow started for $invoiceId")
                                     authHelper.startAuthentication(invoiceId, paymentIntent.clientSecret, paymentIntent.paymentMethodType)
@@ -162,7 +163,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
                             }
                         }
                     }
-                    InvoiceChargeViewState.Processing.Charging -> Unit
+                    InvoiceChargeViewState.Processing.SettingUpPayment -> Unit
                 }
                 // Invisible rather than gone keeps the button's space so the progress bar takes
                 // its place without the layout shifting.
@@ -199,7 +200,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
         // A missing interval disables the button with no hint, since there is no way to say when a
         // retry becomes possible.
         if (interval == null) {
-            ErrorTracker.instance.reportError(
+            ErrorTracker.getLogger().error(
                 "Tried setting up authorization button with null interval - this should not happen as user will be left clueless",
                 IllegalStateException("Payment method issue with null attempt interval in setup authorization")
             )
@@ -265,7 +266,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
         // render's tag lookup might not pick.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .add(PaymentAuthenticatorUniversalHeadlessFragment.newInstance(), "auth_helper")
+                .add(PaymentAuthenticatorUniversalHeadlessFragment.create<String>(), "auth_helper")
                 .commit()
         }
 
