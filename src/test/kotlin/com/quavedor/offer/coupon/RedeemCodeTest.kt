@@ -1,0 +1,78 @@
+package com.quavedor.offer.coupon
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.di.R
+import com.quavedor.application.App
+import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.offer.OffersActivity
+import com.quavedor.offer.detail.OfferDetailFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
+
+/**
+ * Job 3: the passes screen's "redeem a code" (OffersActivity → OfferPassesFragment → CouponContainerFragment →
+ * CouponFragment) sends the code to the backend stand-in; an offer's code opens that offer's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RedeemCodeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() = TestBackend.start()
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun codeOpensItsOffer() {
+        signIn(app)
+        app.component.profileRepository().signalUpdate()
+        waitFor({ "profile" }) { app.component.profileRepository().currentProfile().getOrNull() }
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startIntent()).setup().get()
+        val redeem = waitFor({ "redeem link" }) { activity.findViewById<View>(R.id.redeemCodeTextView)?.takeIf { it.isShown } }
+        redeem.performClick()
+        val field = waitFor({ "code field" }) { activity.findViewById<TextView>(R.id.promoCodeEditText) }
+
+        // Harmless mistake: a code nobody issued is refused and the button is usable again.
+        field.text = "NOSUCHCODE"
+        activity.findViewById<View>(R.id.redeemButton).performClick()
+        waitFor({ "refused code" }) { activity.findViewById<View>(R.id.redeemButton).takeIf { it.isEnabled && BackendStandIn.state.offerContracts.isEmpty() } }
+
+        field.text = "welcome"
+        activity.findViewById<View>(R.id.redeemButton).performClick()
+        val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull()?.view }
+        waitFor({ "offer title" }) { texts(detail).takeIf { "Welcome" in it } }
+        assertTrue(texts(detail).contains("Welcome"))
+    }
+
+    private fun startIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
+        OffersActivity.start(host)
+        shadowOf(host).nextStartedActivity
+    }
+
+    private fun fragments(activity: AppCompatActivity): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return activity.supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
