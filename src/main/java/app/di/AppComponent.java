@@ -295,6 +295,13 @@ import offer.claim.PaymentSessionFactory;
 import offer.coupon.di.CouponApi;
 import offer.coupon.di.CouponFragmentMembersInjector;
 import offer.coupon.di.PromoCodeErrorParser;
+import android.os.Parcelable;
+import app.payments.stripe.PaymentCompleteAdapter;
+import app.payments.stripe.PaymentIntentApi;
+import paymentsheet.PaymentSheetCallback;
+import paymentsheet.PaymentSheetDialogFragment;
+import paymentsheet.PaymentVm;
+import com.quavedor.payments.TypedRequestApi;
 import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment;
 import com.quavedor.payments.PaymentProcessorsKind;
 import com.quavedor.payments.PaymentsCoreComponentExtension;
@@ -679,6 +686,18 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   private SessionGuard sessionGuard() {
     return new SessionGuard(coreComponent.getRepository(),
         new Intent(coreComponent.getContext(), MainActivity.class));
+  }
+
+  // offers8
+  /** The payment sheet's view model: a paid intent is completed through the backend (Stripe cards). */
+  public PaymentSheetCallback paymentSheetCallback() {
+    return new PaymentSheetCallback() {
+      @Override
+      public void onResult(PaymentSheetDialogFragment<Parcelable, Object> fragment) {
+        fragment.setPaymentVmFactory(token -> new PaymentVm<>(Collections.<PaymentProcessorsKind, TypedRequestApi>singletonMap(PaymentProcessorsKind.StripeCreditCard,
+            new PaymentCompleteAdapter(coreComponent.getSecondaryRetrofit().create(PaymentIntentApi.class), new PaymentErrorMapper(), coreComponent.getGson())), token));
+      }
+    };
   }
 
   // offers6

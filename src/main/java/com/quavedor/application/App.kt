@@ -54,6 +54,8 @@ import app.service.di.FlavorConfigProvider
 import com.quavedor.feature.login.LoginActivity
 import android.content.ContextWrapper
 import android.content.Intent
+import paymentsheet.PaymentSheetCallback
+import paymentsheet.PaymentSheetSource
 
 /**
  * The application: builds the core component (the backend's base URL comes from the setting
@@ -62,7 +64,10 @@ import android.content.Intent
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
     ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider,
-    ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider {
+    ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider, PaymentSheetSource {
+
+    /** The payment sheets' view models (offers8). */
+    override val callback: PaymentSheetCallback get() = component.paymentSheetCallback()
 
     lateinit var analytics: AnalyticsSink
     lateinit var debugMetricsHelper: AppInitializer
