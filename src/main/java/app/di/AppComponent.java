@@ -283,6 +283,35 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+// offers8
+import com.quavedor.offer.coupon.CouponFragment;
+import com.quavedor.offer.coupon.CouponRedemptionViewModel;
+import com.quavedor.offer.coupon.CouponRepository;
+import com.quavedor.offer.detail.OfferDetailFragment;
+import com.quavedor.offer.detail.OfferDetailViewModel;
+import com.quavedor.payments.PaymentErrorMapper;
+import offer.claim.PaymentMethodsFactory;
+import offer.claim.PaymentSessionFactory;
+import offer.coupon.di.CouponApi;
+import offer.coupon.di.CouponFragmentMembersInjector;
+import offer.coupon.di.PromoCodeErrorParser;
+import android.os.Parcelable;
+import app.payments.stripe.PaymentCompleteAdapter;
+import app.payments.stripe.PaymentIntentApi;
+import paymentsheet.PaymentSheetCallback;
+import paymentsheet.PaymentSheetDialogFragment;
+import paymentsheet.PaymentVm;
+import com.quavedor.payments.TypedRequestApi;
+import com.quavedor.payments.PaymentAuthenticatorUniversalHeadlessFragment;
+import com.quavedor.payments.PaymentProcessorsKind;
+import com.quavedor.payments.PaymentsCoreComponentExtension;
+import app.payments.stripe.PaymentsFactoryModule;
+import com.quavedor.wallet.invoice.failed.FailedInvoiceFragment;
+import com.quavedor.wallet.invoice.failed.FailedInvoiceViewModel;
+import com.quavedor.wallet.invoice.failed.InvoiceChargeApi;
+import com.quavedor.wallet.invoice.failed.InvoiceChargeViewModel;
+import com.quavedor.wallet.invoice.failed.InvoiceController;
+import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -291,7 +320,7 @@ import app.injection.service.CustomerServiceSelector;
  * {@link #injectorFactories()} (one entry a class, each calling that class's checked-in
  * *MembersInjector).
  */
-public final class AppComponent implements AndroidInjector<App> {
+public final class AppComponent implements AndroidInjector<App>, PaymentsCoreComponentExtension {
 
   private final CoreComponent coreComponent;
 
@@ -609,12 +638,47 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
         .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
+        // offers8: an offer's details and its claim (free, or paid through the payment sheet); a code redeemed
+        .put(OfferDetailFragment.class, injector((OfferDetailFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.setOfferDetailViewModelProvider$app(() -> new OfferDetailViewModel(offerApi(), bestSystemSelector()));
+          f.setOfferClaimViewModelProvider(() -> PaymentMethodsFactory.newInstance(
+              PaymentSessionFactory.newInstance(offerApi(), profileRepository(), new PaymentErrorMapper())));
+          f.setAnalytics(coreComponent.getAnalytics());
+        }))
+        .put(CouponFragment.class, injector((CouponFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          CouponFragmentMembersInjector.injectAnalytics(f, coreComponent.getAnalytics());
+        }))
         // signin6
         .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
         }))
+        // pay8: a failed invoice paid again (its 3-D Secure step through the payment authenticators below)
+        .put(FailedInvoiceFragment.class, injector((FailedInvoiceFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.invoiceAuthViewModelProvider = () -> new InvoiceChargeViewModel(new InvoiceController(
+              coreComponent.getSecondaryRetrofit().create(InvoiceChargeApi.class), new PaymentErrorMapper()), profileRepository());
+          f.paymentIssueVMProvider = () -> new FailedInvoiceViewModel(profileRepository());
+          f.walletStarter = WalletNavigator.INSTANCE;
+        }))
+        // pay8: the card update the wallet's payment method opens (one processor: the Stripe card form)
+        .put(UpdatePaymentUniversalFragment.class, injector((UpdatePaymentUniversalFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+              PaymentsFactoryModule.INSTANCE.createCardBrandProvider());
+          f.configurationRepository = configurationRepository();
+          f.errorTracker = ErrorTracker.LoggerHolder.getLogger();
+        }))
         .build();
+  }
+
+  // pay8: the payment authenticators of a universal authenticator fragment, one a processor kind (Stripe cards)
+  @Override
+  public void registerFragment(PaymentAuthenticatorUniversalHeadlessFragment<Object> fragment) {
+    fragment.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+        PaymentsFactoryModule.INSTANCE.createCardMethodsFactory());
   }
 
   // offers
@@ -622,6 +686,18 @@ public final class AppComponent implements AndroidInjector<App> {
   private SessionGuard sessionGuard() {
     return new SessionGuard(coreComponent.getRepository(),
         new Intent(coreComponent.getContext(), MainActivity.class));
+  }
+
+  // offers8
+  /** The payment sheet's view model: a paid intent is completed through the backend (Stripe cards). */
+  public PaymentSheetCallback paymentSheetCallback() {
+    return new PaymentSheetCallback() {
+      @Override
+      public void onResult(PaymentSheetDialogFragment<Parcelable, Object> fragment) {
+        fragment.setPaymentVmFactory(token -> new PaymentVm<>(Collections.<PaymentProcessorsKind, TypedRequestApi>singletonMap(PaymentProcessorsKind.StripeCreditCard,
+            new PaymentCompleteAdapter(coreComponent.getSecondaryRetrofit().create(PaymentIntentApi.class), new PaymentErrorMapper(), coreComponent.getGson())), token));
+      }
+    };
   }
 
   // offers6
@@ -676,6 +752,9 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
+        // offers8
+        .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
+            coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
         .build();
   }
 
