@@ -84,7 +84,10 @@ object RegistrationPaths {
             "payment_method", "any_payment_method" -> need("stripe_id")
             "selfie" -> need("s3_object_key")
             "driver_license", "identity_card" -> { need("front_s3_object_key"); need("back_s3_object_key") }
-            "ixsafen_documents" -> { need("ixsafen_applicant_id"); need("selfie_ixsafen_id") }
+            "ixsafen_documents" -> {
+                IxsafenPaths.requireApplicant(state, IxsafenPaths.registrationOwner(r), need("ixsafen_applicant_id"))
+                need("driver_license_front_ixsafen_id"); need("driver_license_back_ixsafen_id"); need("selfie_ixsafen_id")
+            }
             "checkr_motor_vehicle_report" -> need("signature")
         }
         r.data[step] = data

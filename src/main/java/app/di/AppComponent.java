@@ -283,6 +283,28 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+import feature.documentupload.SelfieFragment;
+import feature.documentupload.SelfiePresenterFactory;
+import feature.documentupload.SelfieUploadPresenter;
+import feature.documentupload.UpdateSelfieUploadPresenter;
+import com.quavedor.feature.documentupload.DocumentUploadPresenterFactory;
+import com.quavedor.feature.documentupload.DocumentUploadReducer;
+import com.quavedor.feature.documentupload.DocumentUploadTransformer;
+import com.quavedor.feature.documentupload.IdentificationDocumentFragment;
+import com.quavedor.feature.documentupload.service.DocumentUploadService;
+import com.quavedor.feature.documentupload.service.DocumentsUploadService;
+import app.di.documentupload.IdentificationDocumentPresenterFactory;
+import documentupload.di.IdentificationDocumentUploadPresenter;
+import documentupload.di.ServiceDocumentUploadPresenter;
+import app.provide.upload.DocumentsUploadServiceInjector;
+import app.provide.upload.IdentificationUploadPresenter;
+import app.analytics.NoOpTracker;
+import register.di.IxsafenApplicantApi;
+import register.di.IxsafenApplicantIdController;
+import register.di.RegisterIxsafenFactory;
+import register.ixsafen.IxsafenAuthorisationFragment;
+import register.ixsafen.IxsafenPresenterFactory;
+import register.ixsafen.IxsafenPresenterSetup;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -613,6 +635,27 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
+        }))
+        // docs8: the selfie and identity-document steps (registration and the settings' updates), their upload
+        // service, and the ID-capture step (registration and the settings' update) over the applicant API
+        .put(SelfieFragment.class, injector((SelfieFragment f) -> f.presenter = () -> new SelfiePresenterFactory().createPresenter(f,
+            () -> new SelfieUploadPresenter(new DocumentUploadService(coreComponent.getContext()), registrationComponent().getRegistrationState()),
+            () -> new UpdateSelfieUploadPresenter(identificationDocumentUploader()))))
+        .put(IdentificationDocumentFragment.class, injector((IdentificationDocumentFragment f) -> f.presenter =
+            () -> IdentificationDocumentPresenterFactory.createPresenter(new DocumentUploadPresenterFactory(), f,
+                () -> actions -> new ServiceDocumentUploadPresenter(new DocumentUploadService(coreComponent.getContext()),
+                    new DocumentUploadTransformer(), new DocumentUploadReducer(), registrationComponent().getRegistrationState(), actions),
+                () -> type -> new IdentificationDocumentUploadPresenter(identificationDocumentUploader(),
+                    new DocumentUploadTransformer(), new DocumentUploadReducer(), type))))
+        .put(DocumentsUploadService.class, injector((DocumentsUploadService s) ->
+            DocumentsUploadServiceInjector.injectUploader(s, new IdentificationUploadPresenter(identificationDocumentUploader()))))
+        .put(IxsafenAuthorisationFragment.class, injector((IxsafenAuthorisationFragment f) -> {
+          f.analytics = coreComponent.getAnalytics();
+          IxsafenApplicantApi api = coreComponent.getSecondaryRetrofit().create(IxsafenApplicantApi.class);
+          IxsafenApplicantIdController controller = RegisterIxsafenFactory.newInstance(api, registrationComponent().getRegistrationState(), NoOpTracker.INSTANCE);
+          f.presenter = () -> new IxsafenPresenterFactory().providePresenter(f,
+              () -> new IxsafenPresenterSetup.RegistrationSetup(controller, registrationController()),
+              () -> new IxsafenPresenterSetup.ApplicantApiSetup(controller, api));
         }))
         .build();
   }

@@ -1,7 +1,9 @@
 // Stand-in for the third-party ID-capture SDK (com.ixsafen.android.sdk.capture, not served by any registry here):
-// the client entry points the app calls. It opens no capture screen: startActivityForResult keeps the config,
-// and handleActivityResult answers with the captures a caller set in IxsafenFactory.completedCaptures when the
-// result code is RESULT_OK, otherwise with userExited.
+// the client entry points the app calls. startActivityForResult starts the SDK's capture screen as an intent with
+// action IxsafenFactory.ACTION_CAPTURE (no such screen exists here: a test answers it as Robolectric lets it, with a
+// shadow activity result); handleActivityResult reads the captured document and face ids from a RESULT_OK result's
+// extras (EXTRA_DOCUMENT_FRONT_ID, EXTRA_DOCUMENT_BACK_ID, EXTRA_FACE_ID) and reports userCompleted, an error when
+// they are missing, and userExited for any other result code.
 package com.ixsafen.android.sdk.capture
 
 import android.app.Activity
@@ -50,9 +52,10 @@ class IxsafenConfig private constructor(
 
 class IxsafenFactory private constructor(val client: Ixsafen) {
     companion object {
-        /** The captures the next RESULT_OK result hands to userCompleted (null: the flow reports an error). */
-        @JvmStatic
-        var completedCaptures: Captures? = null
+        const val ACTION_CAPTURE = "com.ixsafen.android.sdk.capture.CAPTURE"
+        const val EXTRA_DOCUMENT_FRONT_ID = "document_front_id"
+        const val EXTRA_DOCUMENT_BACK_ID = "document_back_id"
+        const val EXTRA_FACE_ID = "face_id"
 
         /** The config of the last started flow. */
         @JvmStatic
@@ -61,8 +64,10 @@ class IxsafenFactory private constructor(val client: Ixsafen) {
 
         @JvmStatic
         fun create(context: Context): IxsafenFactory = IxsafenFactory(object : Ixsafen {
+            @Suppress("DEPRECATION")
             override fun startActivityForResult(fragment: Fragment, requestCode: Int, config: IxsafenConfig) {
                 lastConfig = config
+                fragment.startActivityForResult(Intent(ACTION_CAPTURE).setPackage(fragment.requireContext().packageName), requestCode)
             }
 
             override fun handleActivityResult(resultCode: Int, intent: Intent?, callback: Ixsafen.IxsafenResultListener) {
@@ -70,9 +75,11 @@ class IxsafenFactory private constructor(val client: Ixsafen) {
                     callback.userExited(ExitCode.USER_LEFT_ACTIVITY)
                     return
                 }
-                val captures = completedCaptures
-                if (captures == null) callback.onError(IxsafenException("No captures"))
-                else callback.userCompleted(captures)
+                val front = intent?.getStringExtra(EXTRA_DOCUMENT_FRONT_ID)
+                val back = intent?.getStringExtra(EXTRA_DOCUMENT_BACK_ID)
+                val face = intent?.getStringExtra(EXTRA_FACE_ID)
+                if (front == null || back == null || face == null) callback.onError(IxsafenException("No captures"))
+                else callback.userCompleted(Captures(Captures.Document(Captures.DocumentSide(front), Captures.DocumentSide(back)), Captures.Face(face)))
             }
         })
     }
