@@ -43,7 +43,7 @@ class VehicleConditionsStore(
         // lets the switchMap detect transitions.
         val shouldPoll =
             Observables.combineLatest(
-                activityController.getActivityStream(),
+                activityController.activityStream,
                 userLoggedIn,
                 mapActive
             ) { activity, loggedIn, _ -> toTarget(activity) to loggedIn }
@@ -127,12 +127,12 @@ class VehicleConditionsStore(
     private fun toTarget(activity: ActivityState): CheckInTarget =
         when (activity) {
 
-            ActivityState.Idle.IDLE,
+            ActivityState.Idle,
             is ActivityState.RentalEnded ->
                 CheckInTarget.None
 
             is ActivityState.InstantRentalStarting ->
-                when (val identifier = activity.checkInIdentifier) {
+                when (val identifier = activity.vehicleIdentifier) {
                     is CheckInIdentifier.VehicleIdentifier ->
                         CheckInTarget.SingleVehicle(vehicleId = identifier.vehicleId)
 

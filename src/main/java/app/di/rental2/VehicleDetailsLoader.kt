@@ -1,6 +1,6 @@
 package app.di.rental2
 
-import app.configuration.BenefitCardDetailsArgs
+import app.configuration.VehicleModelsController
 import app.extensions.Optional.None
 import app.extensions.Optional.Some
 import app.extensions.SingleEvent
@@ -8,15 +8,15 @@ import app.extensions.toOptional
 import app.extensions.toPoint
 import app.extensions.unwrapOptionalObservable
 import app.geocoding.ReverseGeocoder
-import app.location2.GeolocationRepository
+import app.location2.LocationRepository
 import app.route.RouteRepository
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
 import app.vehicle.VehicleMinimal
 import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.Incentive
-import com.quavedor.feature.map.rental.views.DetailValue
-import com.quavedor.feature.map.rental.views.Pricing
+import app.map.contracts.Optional
+import app.map.contracts.RentalPaymentOption
 import app.map.contracts.RentalPaymentSource
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
@@ -32,15 +32,15 @@ import io.reactivex.schedulers.Schedulers
  */
 class VehicleDetailsLoader(
     private val geocoder: ReverseGeocoder,
-    private val geolocationRepository: GeolocationRepository,
+    private val geolocationRepository: LocationRepository,
     private val walkingDirectionsController: RouteRepository,
     private val currentVehiclePricingDetailsProvider: RentalPaymentSource,
     private val currentVehicleDetailsController: VehicleConditionsStore,
-    private val vehicleModelController: BenefitCardDetailsArgs
+    private val vehicleModelController: VehicleModelsController
 ) {
     // ROUTE
     private fun routeForLocation(point: Point): Observable<DirectionsRoute> =
-        geolocationRepository.currentLocation().switchMapMaybe { currentLocationOptional ->
+        geolocationRepository.observeLocation().switchMapMaybe { currentLocationOptional ->
             when (currentLocationOptional) {
                 // With no known location no route is requested; switchMapMaybe also drops a
                 // pending route request whenever a newer location arrives.
@@ -84,7 +84,7 @@ class VehicleDetailsLoader(
                     .map<DetailsChange> { DetailsChange.VehicleDetailsAvailable(it.first, it.second) }
                     .onErrorReturn { DetailsChange.ErrorWhileRetrievingDetails(it) },
 
-                vehicleModelController.observeVehicleModel(vehicle.modelId)
+                vehicleModelController.modelsFor(vehicle.modelId)
                     .map {
                         // A model that is None emits nothing, so an earlier vehicleModel stays in
                         // the pane data.
@@ -96,15 +96,15 @@ class VehicleDetailsLoader(
                     .unwrapOptionalObservable()
             )
         )
-            .scan(VehiclePaneData.initial(fromFleetId, fromSystemId, vehicle, country, incentiveVehicle)) { details, change ->
+            .scan(VehiclePaneData.create(fromFleetId, fromSystemId, vehicle, country, incentiveVehicle)) { details, change ->
                 when (change) {
                     is DetailsChange.GeocoderData -> details.copy(address = change.string)
                     is DetailsChange.RouteData -> details.copy(route = change.route)
                     is DetailsChange.PricingAvailable -> details.copy(pricing = change.pricing)
                     is DetailsChange.VehicleDetailsAvailable -> details.copy(
                         minimalVehicle = change.vehicle,
-                        licensePlate = DetailValue.from(change.vehicle.identifier),
-                        rangeInMeters = DetailValue.from(change.vehicle.rangeInMeters)
+                        licensePlate = Optional.of(change.vehicle.identifier),
+                        rangeInMeters = Optional.of(change.vehicle.rangeInMeters)
                     ).let {
                         // Null conditions keep the previous idleIncentive and contracts, so a
                         // state without conditions never clears them.
@@ -138,7 +138,7 @@ private sealed class DetailsChange {
 
     data class VehicleModelAvailable(val model: VehicleModel) : DetailsChange()
 
-    data class PricingAvailable(val pricing: Pricing) : DetailsChange()
+    data class PricingAvailable(val pricing: RentalPaymentOption) : DetailsChange()
 
     data class ErrorWhileRetrievingDetails(val throwable: Throwable) : DetailsChange()
 }

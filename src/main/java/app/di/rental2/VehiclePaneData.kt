@@ -7,14 +7,14 @@ import app.vehicle.VehicleMinimal
 import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.Incentive
 import com.quavedor.data.offer.contract.OfferContract
-import com.mapbox.api.directions.v5.models.z0_2
+import com.mapbox.api.directions.v5.models.DirectionsRoute
 import licenseplate.LicensePlate
 
 /**
  * Pane state for one vehicle. Members of VehicleMinimal are delegated to minimalVehicle, so it
  * stays private and only reaches callers through that interface.
  */
-internal data class VehiclePaneData(
+data class VehiclePaneData(
     val fleetId: String,
     val systemId: String,
     private val minimalVehicle: VehicleMinimal,
@@ -22,9 +22,9 @@ internal data class VehiclePaneData(
     val idleIncentive: Incentive.Vehicle?,
 
     val address: String?,
-    val licensePlate: Optional<LicensePlate?>,
-    val rangeInMeters: Optional<Int?>,
-    val route: z0_2?,
+    val licensePlate: Optional<LicensePlate>,
+    val rangeInMeters: Optional<Int>,
+    val route: DirectionsRoute?,
     val pricing: RentalPaymentOption?,
     val contracts: List<OfferContract>? = null,
     val detailsLoadError: SingleEvent<Throwable>? = null,

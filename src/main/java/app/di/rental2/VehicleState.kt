@@ -1,13 +1,12 @@
 package app.di.rental2
 
-import app.resource.Resource
 import app.vehicle.SimpleVehicle
 import app.vehicle.VehicleConditions
 
 /**
  * Loading and Empty carry no data; other states hold one vehicle or a hub's map.
  */
-internal sealed class VehicleState {
+sealed class VehicleState {
     data object Loading: VehicleState()
 
     data object Empty: VehicleState()
@@ -20,12 +19,12 @@ internal sealed class VehicleState {
      */
     data class VehicleDetailsForHubVehicles(
         override val hubId: Long,
-        val simpleVehicleMap: Map<String, Resource<SimpleVehicle>>,
+        val simpleVehicleMap: Map<String, Result<SimpleVehicle>>,
     ): VehicleState(), HubVehicles
 
     data class ConditionsForVehicle(val vehicleConditions: VehicleConditions): VehicleState()
     data class ConditionsForHubVehicles(
         override val hubId: Long,
-        val vehicleConditionsMap: Map<String, Resource<VehicleConditions>>,
+        val vehicleConditionsMap: Map<String, Result<VehicleConditions>>,
     ): VehicleState(), HubVehicles
 }

@@ -30,14 +30,14 @@ class IncentiveZoneStateSource(
         val outsideZoneState = if (shouldCheckCurrentLocation) {
             // A new vehicle id swaps to watching that vehicle; with no vehicle selected,
             // NoZoneNearby is emitted.
-            vehicleIdObservable.switchMap { vehicleIdOptional ->
+            vehicleIdObservable.switchMap<NearbyZoneResult> { vehicleIdOptional ->
                 when (vehicleIdOptional) {
                     is Optional.Some -> incentiveZoneController.observeZoneIncentive(vehicleId = vehicleIdOptional.value)
                     is Optional.None -> Observable.just(NearbyZoneResult.NoZoneNearby)
                 }
             }
         } else {
-            Observable.just(NearbyZoneResult.NoZoneNearby)
+            Observable.just<NearbyZoneResult>(NearbyZoneResult.NoZoneNearby)
         }
 
         return ZoneIncentiveData(

@@ -20,7 +20,7 @@ import com.quavedor.data.profile.model.UserProfile
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
-import subscription.SubscriptionMapper
+import subscription.toSubscriptionSimplified
 import subscription.SubscriptionSimplified
 
 /**
@@ -46,7 +46,7 @@ class RentalPaymentSource(
         return Observable.combineLatest(
             userProfileRepository.profileStream,
             currentVehicleDetailsController.state.map(VehicleLookupMapper(vehicle)),
-            PricedOptionCombiner(function, systemId, modelId)
+            PricedOptionCombiner<Any, Any, RentalPaymentOption>(function, systemId, modelId)
         )
     }
 
@@ -59,7 +59,7 @@ class RentalPaymentSource(
             userProfileRepository.profileStream,
             activityPayments(),
             subscriptionPayments(),
-            currentVehicleDetailsController.state.map(VehicleDetailsMapper(vehicle)), PaymentOptionCombiner()
+            currentVehicleDetailsController.state.map(VehicleDetailsMapper(vehicle)), PaymentOptionCombiner<Any, Any, Any, Any, RentalPaymentOption>()
         ).distinctUntilChanged()
     }
 
@@ -74,7 +74,7 @@ class RentalPaymentSource(
      * and private short-circuits to PrivateFleetOption.
      */
     fun observePaymentOption(systemId: String, fleetId: String, vehicle : VehicleMinimal): Observable<RentalPaymentOption> =
-        fleetsController.getFleet(systemId, fleetId).orElse(Optional.None).getOrNull()
+        fleetsController.getFleet(systemId, fleetId).switchMap { fleet -> fleet.getOrNull()
             .let {
                 if (it != null && it.isPrivate) {
                     // A single constant emission. Profile, subscription and vehicle changes are
@@ -84,12 +84,12 @@ class RentalPaymentSource(
                     // The when is exhaustive over PurchaseMode, so a new mode must be handled
                     // here.
                     when (val purchaseMode = flavorConfig.purchaseMode) {
-                        is PurchaseMode.WebPurchaseMode -> combinePricedOption( vehicle, purchaseMode.priceRetriever, systemId, vehicle.modelId)
+                        is PurchaseMode.Url -> combinePricedOption( vehicle, purchaseMode.priceRetriever, systemId, vehicle.modelId)
                         PurchaseMode.SubscriptionIfAvailable -> paymentOptionFor(vehicle)
                     }
                         .distinctUntilChanged()
                 }
-            }
+            } }
 
     class VehicleLookupMapper(private val vehicle: VehicleMinimal) : (Any) -> Optional<*> {
         /**
@@ -176,7 +176,7 @@ class RentalPaymentSource(
         override fun invoke(p1: Optional<SubscriptionState>) =
             when (p1) {
                 is Optional.Some -> optionalOf(with(p1.value.subscription){
-                    SubscriptionMapper.toSubscriptionSimplified(this)
+                    this.toSubscriptionSimplified()
                 })
                 // A missing subscription state maps to None, so the account subscription does not
                 // apply.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
 import app.ui.sixdigit.ItemInfoWindowBinding
-import extensions.getThemeColor
-import extensions.viewGroupBinding
+import app.extensions.getThemeColor
+import app.extensions.viewGroupBinding
 import app.resources.DrawableIds
 import app.resources2.AttrRes
 
@@ -14,8 +14,8 @@ class MapInfoWindow(context: Context, attrs: AttributeSet?) : MaterialCardView(c
     /**
      * The binding inflates the info window layout into this card.
      */
-    private val binding: ItemInfoWindowBinding by viewGroupBinding { inflater, parent, attach ->
-        ItemInfoWindowBinding.inflate(inflater, parent, attach)
+    private val binding: ItemInfoWindowBinding by viewGroupBinding { inflater, parent ->
+        ItemInfoWindowBinding.inflate(inflater, parent)
     }
 
     /**
