@@ -20,6 +20,9 @@ class OkDialog : AppCompatDialogFragment() {
     }
 
     companion object Factory {
+        /** The companion itself, as callers name it (`.factory`). */
+        val factory: Factory get() = this
+
         /** Creates an instance of [OkDialog]. */
         fun create(
             title: MessageConstructable,

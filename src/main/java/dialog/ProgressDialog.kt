@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentManager
  */
 class ProgressDialog : AppCompatDialogFragment() {
     companion object Factory {
+        /** The companion itself, as callers name it (`.factory`). */
+        val factory: Factory get() = this
+
         val TAG = ProgressDialog::class.java.name
 
         /**

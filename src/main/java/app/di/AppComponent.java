@@ -283,6 +283,19 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+import app.help.HelpFragment_MembersInjector;
+import app.help.HelpPresenterFactory;
+import app.help.HelpStateFactory;
+import app.di.reportproblem.ReportProblemFactory;
+import app.di.reportproblem.ReportProblemMembersInjector;
+import app.provide.core.DamageReportApi;
+import app.provide.core.ProblemReportErrorParser;
+import app.provide.core.ProblemReportRepository;
+import app.upload.ImageUploader;
+import com.quavedor.feature.help.HelpFragment;
+import com.quavedor.feature.reportproblem.ReportProblemFragment;
+import systems.SystemsFragment;
+import systems.SystemsPresenter;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -614,6 +627,24 @@ public final class AppComponent implements AndroidInjector<App> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
         }))
+        // help8: the help centre, its other-cities list and the problem report
+        .put(HelpFragment.class, injector((HelpFragment f) -> {
+          HelpFragment_MembersInjector.injectViewModel(f, () -> HelpStateFactory.newInstance(customerServiceSelector(),
+              HelpPresenterFactory.newInstance(activityController(), profileRepository()), rentalSystemRepository.get()));
+          HelpFragment_MembersInjector.injectPresenter(f, customerServiceDialer());
+          HelpFragment_MembersInjector.injectAnalytics(f, flavorConfig.get());
+          HelpFragment_MembersInjector.injectRouter(f, staticMapUrlProvider());
+        }))
+        .put(SystemsFragment.class, injector((SystemsFragment f) -> {
+          f.presenter = () -> new SystemsPresenter(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()));
+          f.staticMapUrlProvider = staticMapUrlProvider();
+        }))
+        .put(ReportProblemFragment.class, injector((ReportProblemFragment f) -> {
+          ReportProblemMembersInjector.injectListener(f, () -> ReportProblemFactory.newInstance(problemPhotoUploader(),
+              new ProblemReportRepository(coreComponent.getSecondaryRetrofit().create(DamageReportApi.class), new ProblemReportErrorParser()),
+              coreComponent.getAnalytics(), rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext())));
+          ReportProblemMembersInjector.injectSwitchTags(f, FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig.get()));
+        }))
         .build();
   }
 
@@ -774,6 +805,13 @@ public final class AppComponent implements AndroidInjector<App> {
   public CustomerServiceSelector customerServiceSelector() {
     return new CustomerServiceSelector(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()),
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
+  }
+
+  // help8: the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
+  private ImageUploader problemPhotoUploader() {
+    return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
+        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads")).getUploader();
   }
 
   public CustomerServiceDialer customerServiceDialer() {

@@ -13,6 +13,12 @@ import java.util.List;
 
 public final class ReportProblemMembersInjector implements MembersInjector<ReportProblemFragment> {
 
+  @Override
+  public void injectMembers(ReportProblemFragment instance) {
+    // The graph calls the static inject methods below with their dependencies; this entry point always fails.
+    throw new UnsupportedOperationException();
+  }
+
     /**
      * Stores the provider itself, so the fragment can obtain presenters lazily.
      */

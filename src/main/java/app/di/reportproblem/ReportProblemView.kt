@@ -3,6 +3,8 @@ package app.di.reportproblem
 import android.net.Uri
 import com.quavedor.common.model.SwitchTag
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
@@ -10,8 +12,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  */
 interface ReportProblemView :  MvpView {
     fun render(viewState: ReportProblemViewState)
-    fun getSendClicks(): Observable<Unit>
-    fun getAttachments(): Observable<List<Uri>>
-    fun getDescription(): Observable<String>
-    fun getSwitchStates(): Observable<Map<SwitchTag, Boolean>>
+    val submitSubject: Subject<Unit>
+    val photoUriSubject: BehaviorSubject<List<Uri>>
+    val description: Observable<String>
+    val selectedTagsSubject: BehaviorSubject<Map<SwitchTag, Boolean>>
+    fun dismissLoading()
 }

@@ -3,6 +3,6 @@ package app.di.reportproblem
 import com.quavedor.feature.reportproblem.SubmitState
 
 data class ReportProblemViewState(
-        val systemFormattedPhoneNumber: String?,
-        val sendReportState: SubmitState
+        val reportSubject: String?,
+        val submitState: SubmitState
 )

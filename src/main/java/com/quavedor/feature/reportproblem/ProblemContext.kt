@@ -27,4 +27,12 @@ sealed class ProblemContext : Parcelable {
     ) : ProblemContext(), Parcelable
 
     abstract val systemId: String
+
+    /** The id of the reported reservation, rental or trip. */
+    val id: String
+        get() = when (this) {
+            is Reservation -> reservationId
+            is Rental -> rentalId
+            is Trip -> tripId
+        }
 }

@@ -30,7 +30,7 @@ import app.rental.state.StateCallback
 import app.spans.replaceWithSpan
 import com.quavedor.R
 import com.quavedor.common.model.SwitchTag
-import com.quavedor.databinding.FragmentReportProblemBinding
+import app.binding2.ReportProblemBinding
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.widget.textChanges
 import dialog.OkDialog
@@ -52,7 +52,7 @@ import timber.log.Timber
 class ReportProblemFragment :
     InjectedMvpFragment<ReportProblemView, ReportProblemPresenter>(), ReportProblemView, OnAddPhotoClickListener,
     RemovePhotoClickListener, UriPickListener, PhotoRequestCameraListener, OkDialog.DismissListener, ErrorSnackbarDisplay {
-    private val binding by fragmentViewBinding(FragmentReportProblemBinding::bind)
+    private val binding by fragmentViewBinding(ReportProblemBinding::bind)
 
     @Inject
     internal lateinit var presenter: Lazy<ReportProblemPresenter>
@@ -60,7 +60,7 @@ class ReportProblemFragment :
     @Inject
     internal lateinit var problemTags: List<SwitchTag>
 
-    internal var chatController: StateCallback? = null
+    var chatController: StateCallback? = null
 
     private var photosAdapter: PhotoAdapter? = null
 
@@ -101,12 +101,12 @@ class ReportProblemFragment :
         getParcelable(requireArguments(), KEY_PROBLEM_CONTEXT) as ProblemContext
     }
 
-    override fun showError(view: View?, message: String, onDismissCallback: ((dismissedSnackbar: Snackbar) -> Unit)?) {
+    override fun showError(view: View, message: String, onDismissCallback: ((dismissedSnackbar: Snackbar) -> Unit)?) {
         loader.showError(view, message, onDismissCallback)
     }
 
-    override fun showErrorRes(view: View?, messageId: Int, onDismissCallback: ((dismissedSnackbar: Snackbar) -> Unit)?) {
-        loader.showErrorRes(view, messageId, onDismissCallback)
+    override fun showError(view: View, messageId: Int, onDismissCallback: ((dismissedSnackbar: Snackbar) -> Unit)?) {
+        loader.showError(view, messageId, onDismissCallback)
     }
 
     private fun buildTagStateMap(): Map<SwitchTag, Boolean> {
@@ -150,9 +150,9 @@ class ReportProblemFragment :
         // Each problem context maps to exactly one rental state; the when has no else branch, so a
         // new ProblemContext subtype must be added here.
         val state = when (val context = problemContext) {
-            is ProblemContext.Trip -> RentalState.PastRental(context.id, context.details)
-            is ProblemContext.Reservation -> RentalState.ActiveReservation(context.id, context.details)
-            is ProblemContext.Rental -> RentalState.ActiveRental(context.id, context.details)
+            is ProblemContext.Trip -> RentalState.PastRental(context.id, context.systemId)
+            is ProblemContext.Reservation -> RentalState.ActiveReservation(context.id, context.systemId)
+            is ProblemContext.Rental -> RentalState.ActiveRental(context.id, context.systemId)
         }
         // With no chat controller the tap does nothing apart from the log call on the right of the
         // elvis operator.
@@ -161,23 +161,23 @@ class ReportProblemFragment :
 
     private fun renderState(state: SubmitState) {
         when (state) {
-            SubmitState.IdleState -> {
+            SubmitState.Idle -> {
                 ProgressDialog.factory.dismissFragment(childFragmentManager)
                 dismissLoading()
             }
-            SubmitState.InProgressState -> {
+            SubmitState.InProgress -> {
                 ProgressDialog.factory.createFromResources(null, R.string.report_problem__sending_report).replace(
                     childFragmentManager,
                     ProgressDialog.factory.TAG
                 )
                 dismissLoading()
             }
-            SubmitState.SuccessState -> {
+            SubmitState.Success -> {
                 // The progress dialog is not dismissed here; the success dialog replaces it, and
                 // dismissing that dialog closes the activity through onDismissed.
                 showSuccessDialog()
             }
-            SubmitState.SubmitError.DescriptionTooLongError -> {
+            SubmitState.SubmitError.DescriptionToLongError -> {
                 ProgressDialog.factory.dismissFragment(childFragmentManager)
                 val bodyAttr = getString(R.string.attributes__problem_report__body)
                 // These limits, 160 and 5, only shape the message text; the checks themselves are
@@ -185,19 +185,19 @@ class ReportProblemFragment :
                 // both places must agree.
                 val errorMessage = getString(R.string.validation_error__too_long, "160")
                 val message = getString(R.string.validation_error___format, bodyAttr, errorMessage)
-                showError(view, message)
+                showError(requireView(), message)
             }
-            SubmitState.SubmitError.DescriptionTooShortError -> {
+            SubmitState.SubmitError.DescriptionToShortError -> {
                 ProgressDialog.factory.dismissFragment(childFragmentManager)
                 val bodyAttr = getString(R.string.attributes__problem_report__body)
                 val errorMessage = getString(R.string.validation_error__too_short, "5")
                 val message = getString(R.string.validation_error___format, bodyAttr, errorMessage)
-                showError(view, message)
+                showError(requireView(), message)
             }
-            SubmitState.SubmitError.UnknownSubmitError -> {
+            SubmitState.SubmitError.Unknown -> {
                 ProgressDialog.factory.dismissFragment(childFragmentManager)
                 val message = getString(R.string.alert__unknown_error__title)
-                showError(view, message)
+                showError(requireView(), message)
             }
         }
     }
@@ -217,8 +217,8 @@ class ReportProblemFragment :
 
         // The link text is looked up by name and may be missing, in which case the info text
         // appears without a clickable chat link.
-        getStringByName(requireContext(), "report_problem__info__chat_link")?.let { stringValue ->
-            replaceWithSpan(hyperLinkText, stringValue, object : ClickableSpan() {
+        requireContext().getStringByName("report_problem__info__chat_link")?.let { stringValue ->
+            hyperLinkText.replaceWithSpan(stringValue, object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     launchChat()
                 }
@@ -338,7 +338,7 @@ class ReportProblemFragment :
         if (uriAdded) {
             photoUriSubject.onNext(photosAdapterPhotosAdapter!!.photos)
         } else {
-            showSnackbarRes(this, R.string.report_problem__error__photo_already_selected__message, onDismissed = null)
+            showSnackbarRes(R.string.report_problem__error__photo_already_selected__message, Snackbar.LENGTH_LONG)
         }
     }
 
@@ -346,7 +346,7 @@ class ReportProblemFragment :
         // The problem context is given to the presenter before it is returned, so it is already
         // set when the view attaches.
         return presenter.get().apply {
-            problemContext = this@ReportProblemFragment.problemContext
+            setProblemContext(this@ReportProblemFragment.problemContext)
         }
     }
 

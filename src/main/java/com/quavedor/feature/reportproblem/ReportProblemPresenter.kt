@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.extensions.Optional
 import app.extensions.PhoneNumberFormatter
 import app.extensions.optionalOf
-import extensions.timerOrDefault
+import app.extensions.timerOrDefault
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import logging.Logger
 import app.provide.core.ProblemReportException
 import app.provide.core.ProblemReportRepository
-import reportmodel.ReportRequest
+import report.ReportRequest
 import app.di.reportproblem.ReportProblemView
 import app.di.reportproblem.ReportProblemViewState
 import app.di.booking.RentalSystemRepository

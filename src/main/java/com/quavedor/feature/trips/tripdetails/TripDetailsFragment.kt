@@ -11,7 +11,7 @@ import activity.InjectedMvpFragment
 import app.resources.applyScrimColor
 import chat.ChatActivityController
 import chat.ChatMode
-import resources.R
+import com.quavedor.R
 import app.binding2.TripDetailsBinding
 import com.quavedor.feature.reportproblem.ProblemContext
 import com.quavedor.feature.reportproblem.ReportProblemActivity
@@ -59,9 +59,9 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
 
     // ===== VIEW BINDING =====
 
-    private val binding: TripDetailsBinding by fragmentViewBinding { view: View ->
+    private val binding: TripDetailsBinding by fragmentViewBinding({ view: View ->
         TripDetailsBinding.bind(view)
-    }
+    })
 
     // ===== ARGUMENTS =====
 
