@@ -305,6 +305,17 @@ import com.quavedor.wallet.invoice.failed.InvoiceChargeApi;
 import com.quavedor.wallet.invoice.failed.InvoiceChargeViewModel;
 import com.quavedor.wallet.invoice.failed.InvoiceController;
 import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
+import com.quavedor.feature.register.RegisterActivity;
+import com.quavedor.feature.register.RegisterPresenter;
+import registration.StepFragmentFactory;
+import com.quavedor.feature.documentupload.service.DocumentUploadService;
+import com.quavedor.feature.documentupload.service.DocumentsUploadService;
+import app.provide.upload.IdentificationUploadPresenter;
+import app.registration.outcome.RegisterFinalizeFragment;
+import app.registration.outcome.RegisterFinalizePresenter;
+import app.camera.CameraCacheCleaner;
+import app.benefit.di.BenefitViewModelFactory;
+import app.benefit.di.PromoCodeRepository;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -527,6 +538,21 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
         // register7: the profile step
         .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> f.presenter = () -> new ProfilePresenter(registrationController())))
+        // register8: the registration activity (its step routing and presenter), the finalize screen and the upload service it waits for
+        .put(RegisterActivity.class, injector((RegisterActivity a) -> {
+          a.androidInjector = androidInjector();
+          a.viewInjector = viewInjector();
+          // The payment steps' fragments (registration/creditcard) are not in this build: no factories for them.
+          a.registerStepsNavigator = new StepFragmentFactory(Collections.emptyMap(), coreComponent.getAnalytics());
+          a.registerPresenter = () -> new RegisterPresenter(registrationController(), coreComponent.getAnalytics(),
+              registrationComponent().getRegistrationState(), new DocumentUploadService(coreComponent.getContext()));
+          a.sessionVerifier = sessionGuard();
+          a.analytics = coreComponent.getAnalytics();
+        }))
+        .put(RegisterFinalizeFragment.class, injector((RegisterFinalizeFragment f) -> f.presenter = () -> new RegisterFinalizePresenter(registrationController(),
+            new DocumentUploadService(coreComponent.getContext()), promoCodeRepository(), new CameraCacheCleaner(coreComponent.getContext()))))
+        .put(DocumentsUploadService.class, injector((DocumentsUploadService s) ->
+            s.documentUploadServiceController = new IdentificationUploadPresenter(identificationDocumentUploader())))
         // offers
         .put(OffersActivity.class, injector((OffersActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
@@ -784,6 +810,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   public RegistrationController registrationController() {
     return registrationComponent().getRegistrationProcessState();
+  }
+
+  // register8
+  private PromoCodeRepository promoCodeRepository;
+
+  /** The promo code kept for after registration, under app/di/network/AppStorage's file name (one store per file). */
+  public synchronized PromoCodeRepository promoCodeRepository() {
+    if (promoCodeRepository == null) {
+      promoCodeRepository = BenefitViewModelFactory.newInstance(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "promo_code_prefs").build());
+    }
+    return promoCodeRepository;
   }
 
   private IdentificationDocumentUploader identificationDocumentUploader;

@@ -2,12 +2,12 @@ package app.benefit.di
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.rxjava3.RxDataStore
+import androidx.datastore.rxjava2.RxDataStore
 import app.extensions.Optional
 import app.extensions.optionalOf
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Stores a single promo code in a preferences DataStore; emits on every change to the store, not

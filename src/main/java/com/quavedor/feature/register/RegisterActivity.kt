@@ -132,7 +132,7 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
     }
 
     override fun showProcess(registrationProcess: RegistrationProcess) {
-        OkWithCancelDialog.newInstance(
+        OkWithCancelDialog.createFromResources(
             StringResources.resume_registration__title,
             StringResources.resume_registration__message,
             StringResources.resume_registration__resume,

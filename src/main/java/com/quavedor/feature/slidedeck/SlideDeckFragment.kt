@@ -1,6 +1,5 @@
 package com.quavedor.feature.slidedeck
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -13,6 +12,7 @@ import activity.InjectedBase
 import com.quavedor.common.SessionGuard
 import app.binding2.OnboardingBinding
 import com.quavedor.feature.login.LoginActivity
+import com.quavedor.feature.register.RegisterActivity
 import app.extensions.fragmentViewBinding
 import app.extensions.getColorCompat
 import app.extensions.getParcelableCompat
@@ -123,8 +123,7 @@ class SlideDeckFragment : InjectedBase() {
     }
 
     private fun openRegister() {
-        // RegisterActivity (not in the build yet) is started by name, as its start does.
-        startActivity(Intent().setClassName(requireContext(), "com.quavedor.feature.register.RegisterActivity"))
+        RegisterActivity.start(requireContext())
     }
 
     // -- Setup -------------------------------------------------------------

@@ -1,0 +1,133 @@
+package com.quavedor.feature.register
+
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.R
+import app.di.ViewIds
+import app.resources.ViewIds as ResViewIds
+import app.injection.TermsFragment
+import app.register.email.RegisterEmailPasswordFragment
+import app.registration.outcome.RegisterFinalizeConfirmationFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.quavedor.application.App
+import com.quavedor.feature.documentupload.service.DocumentsUploadService
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+
+/**
+ * Registration through RegisterActivity, opened from the signed-out main screen's side menu: job 1 (the welcome and
+ * terms steps, then the next step as the backend's step list says) and job 7 (the registration finalized into an account, its outcome shown).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegisterActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    private fun startBackend(vararg steps: String) {
+        TestBackend.start()
+        BackendStandIn.state.registrationSteps.apply { clear(); addAll(steps) }
+    }
+
+    /** "Register" in the signed-out side menu of the launcher's main screen, as a rider opens it. */
+    private fun openRegistration(): RegisterActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.activity_register, 0)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(RegisterActivity::class.java, started).setup().get()
+    }
+
+    private fun RegisterActivity.current(): Fragment? = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+
+    private inline fun <reified T : Fragment> RegisterActivity.await(): T =
+        waitFor({ "${T::class.simpleName} shown (now ${current()})" }) { (current() as? T)?.takeIf { it.view != null } }
+
+    private fun <T : android.view.View> Fragment.find(id: Int): T = requireNotNull(requireView().findViewById(id)) { "no view $id" }
+
+    /** The welcome step: terms switch on, "next"; the backend has a new registration then. */
+    private fun RegisterActivity.passWelcome() {
+        val welcome = waitFor({ "welcome step" }) { current()?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
+        welcome.find<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
+        welcome.find<Button>(ViewIds.nextButton).performClick()
+    }
+
+    private fun RegisterActivity.passCredentials(email: String) {
+        val step = await<RegisterEmailPasswordFragment>()
+        step.find<EditText>(ViewIds.emailEditText).setText(email)
+        step.find<EditText>(ViewIds.passwordEditText).setText("Secret-2026")
+        step.find<android.view.View>(ResViewIds.fab).performClick()
+    }
+
+    @Test
+    fun job1RegistrationStartsWithWelcomeAndTerms() {
+        startBackend("terms", "credentials")
+        val register = openRegistration()
+        val welcome = waitFor({ "welcome step" }) { register.current()?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
+        awaitUntil("registration created") { BackendStandIn.state.registrations.size == 1 }
+
+        // "next" without the terms switch is refused with a dialog, the step stays.
+        welcome.find<Button>(ViewIds.nextButton).performClick()
+        idle()
+        assertNotNull(welcome.childFragmentManager.findFragmentByTag("register.welcome.GenericErrorDialog"))
+        assertSame(welcome, register.current())
+
+        welcome.find<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
+        welcome.find<Button>(ViewIds.nextButton).performClick()
+        val terms = register.await<TermsFragment>()
+        val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
+        points.measure(0, 0); points.layout(0, 0, 1000, 2000)
+        for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
+        terms.find<android.view.View>(ResViewIds.fab).performClick()
+        register.await<RegisterEmailPasswordFragment>()
+        assertTrue("terms" in BackendStandIn.state.registrations.values.single().completed)
+    }
+
+    @Test
+    fun job7RegistrationIsFinalizedIntoAnAccount() {
+        startBackend("credentials")
+        // The finalize screen waits for the document upload service; Robolectric binds services only to what a test names.
+        val uploads = Robolectric.buildService(DocumentsUploadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DocumentsUploadService::class.java), uploads.onBind(Intent(app, DocumentsUploadService::class.java)))
+        val register = openRegistration()
+        register.passWelcome()
+
+        // An e-mail that already has an account is refused at the credentials step.
+        register.passCredentials(Seed.USER_EMAIL)
+        val step = register.await<RegisterEmailPasswordFragment>()
+        val emailLayout = step.find<TextInputLayout>(ViewIds.emailTextInputLayout)
+        awaitUntil("taken e-mail refused") { emailLayout.error != null }
+
+        register.passCredentials("finalize@example.com")
+        val done = register.await<RegisterFinalizeConfirmationFragment>()
+        assertNotNull(BackendStandIn.state.userByEmail("finalize@example.com"))
+        assertTrue(BackendStandIn.state.registrations.isEmpty())
+        assertTrue("signed in", app.coreComponent.sessionManager.isValid())
+
+        done.find<Button>(ViewIds.okButton).performClick()
+        assertTrue(register.isFinishing)
+    }
+}
