@@ -347,6 +347,14 @@ import com.quavedor.feature.help.HelpFragment;
 import com.quavedor.feature.reportproblem.ReportProblemFragment;
 import systems.SystemsFragment;
 import systems.SystemsPresenter;
+import com.quavedor.feature.register.RegisterActivity;
+import com.quavedor.feature.register.RegisterPresenter;
+import registration.StepFragmentFactory;
+import app.registration.outcome.RegisterFinalizeFragment;
+import app.registration.outcome.RegisterFinalizePresenter;
+import app.camera.CameraCacheCleaner;
+import app.benefit.di.BenefitViewModelFactory;
+import app.benefit.di.PromoCodeRepository;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -569,6 +577,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
         // register7: the profile step
         .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> f.presenter = () -> new ProfilePresenter(registrationController())))
+        // register8: the registration activity (its step routing and presenter) and the finalize screen (the upload service it waits for: docs8)
+        .put(RegisterActivity.class, injector((RegisterActivity a) -> {
+          a.androidInjector = androidInjector();
+          a.viewInjector = viewInjector();
+          // The payment steps' fragments (registration/creditcard) are not in this build: no factories for them.
+          a.registerStepsNavigator = new StepFragmentFactory(Collections.emptyMap(), coreComponent.getAnalytics());
+          a.registerPresenter = () -> new RegisterPresenter(registrationController(), coreComponent.getAnalytics(),
+              registrationComponent().getRegistrationState(), new DocumentUploadService(coreComponent.getContext()));
+          a.sessionVerifier = sessionGuard();
+          a.analytics = coreComponent.getAnalytics();
+        }))
+        .put(RegisterFinalizeFragment.class, injector((RegisterFinalizeFragment f) -> f.presenter = () -> new RegisterFinalizePresenter(registrationController(),
+            new DocumentUploadService(coreComponent.getContext()), promoCodeRepository(), new CameraCacheCleaner(coreComponent.getContext()))))
         // offers
         .put(OffersActivity.class, injector((OffersActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
@@ -877,6 +898,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   public RegistrationController registrationController() {
     return registrationComponent().getRegistrationProcessState();
+  }
+
+  // register8
+  private PromoCodeRepository promoCodeRepository;
+
+  /** The promo code kept for after registration, under app/di/network/AppStorage's file name (one store per file). */
+  public synchronized PromoCodeRepository promoCodeRepository() {
+    if (promoCodeRepository == null) {
+      promoCodeRepository = BenefitViewModelFactory.newInstance(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "promo_code_prefs").build());
+    }
+    return promoCodeRepository;
   }
 
   private IdentificationDocumentUploader identificationDocumentUploader;
