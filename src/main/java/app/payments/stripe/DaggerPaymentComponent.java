@@ -216,7 +216,7 @@ public final class DaggerPaymentComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.getRetrofit());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getSecondaryRetrofit());
             }
         }
 
