@@ -26,20 +26,21 @@ class VehicleActionErrorMapper {
                 result = wrapError(
                     throwable = apiException,
                     errorPresentation = UiError.Snackbar2(
-                        messageStringResId = StringResources.alert__telematics_error__message
+                        StringResources.alert__telematics_error__message
                     )
                 )
             }
 
-            is ApiError.InvalidActionError -> {
+            is ApiError.InvalidAction -> {
                 // An invalid action shows the generic unknown-error message.
                 result = wrapError(
                     throwable = apiException,
                     errorPresentation = UiError.Snackbar2(
-                        messageStringResId = StringResources.alert__unknown_error__message
+                        StringResources.alert__unknown_error__message
                     )
                 )
             }
+            else -> {}
         }
 
         return result

@@ -1,6 +1,6 @@
 package services
 
-import api.IncidentApi
+import app.api2.IncidentApi
 import app.activity.ActivityController
 import app.activity.ActivityState
 import app.configuration.VehicleModelsController
@@ -8,16 +8,16 @@ import app.extensions.Optional
 import app.extensions.toOptional
 import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.configuration.model.NudgeType
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
-import request.VehicleActionRequest
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import app.actions.ActionWrapper
 
 class VehicleActionRepository(
     activityController: ActivityController,
     vehicleModelsController: VehicleModelsController,
     private val vehicleActionApi: IncidentApi,
-    private val vehicleActionErrorParser: VehicleActionErrorParser,
+    private val vehicleActionErrorParser: VehicleActionErrorMapper,
 ) {
 
     /**
@@ -33,25 +33,25 @@ class VehicleActionRepository(
      * callers only see parsed errors.
      */
     fun performAction(vehicleAction: NudgeType): Completable =
-        vehicleActionApi.send(VehicleActionRequest(vehicleAction))
+        vehicleActionApi.postVehicleAction(ActionWrapper(vehicleAction))
             .onErrorResumeNext { Completable.error(vehicleActionErrorParser.mapError(it)) }
 
     // Takes the vehicle model id and the allowed actions from the current reservation or rental.
     private class ActionStateMapper: (Any) -> Optional<Pair<Int, Set<NudgeType>>> {
         override fun invoke(state: Any): Optional<Pair<Int, Set<NudgeType>>> =
             when(state) {
-                is ActivityState.ReservationActivity -> state.reservation.vehicleModel().id() to state.reservation.actions()
-                is ActivityState.RentalActivity -> state.rental.vehicleModel().id() to state.rental.actions()
+                is ActivityState.ReservationActivity -> state.reservation.vehicle.modelId to state.reservation.allowedVehicleActions
+                is ActivityState.RentalActivity -> state.rental.vehicle.modelId to state.rental.allowedVehicleActions
                 else -> null
             }.toOptional()
     }
 
-    private class ModelActionsMapper(private val vehicleModelsController: VehicleModelsController): (Optional<Pair<Int, Set<NudgeType>>>) -> ObservableSource<out List<VehicleActionItem>> {
+    private class ModelActionsMapper(private val vehicleModelsController: VehicleModelsController): (Optional<Pair<Int, Set<NudgeType>>>) -> ObservableSource<out List<VehicleActionAvailability>> {
         override fun invoke(optional: Optional<Pair<Int, Set<NudgeType>>>)
-            : ObservableSource<out List<VehicleActionItem>> {
+            : ObservableSource<out List<VehicleActionAvailability>> {
                 // With no reservation or rental the list is empty right away, without looking up a
                 // model.
-                val (modelId, actions) = optional.resolve() ?: return Observable.just(emptyList<VehicleActionItem>())
+                val (modelId, actions) = optional.resolve() ?: return Observable.just(emptyList<VehicleActionAvailability>())
 
                 return vehicleModelsController.modelsFor(modelId)
                     .map(ActionItemsMapper(actions))
@@ -63,9 +63,9 @@ class VehicleActionRepository(
      * allowed set; e.g. config {NUDGE, UNLOCK_SEAT} with allowed {NUDGE} gives NUDGE enabled and
      * UNLOCK_SEAT disabled. A missing config gives an empty list.
      */
-    private class ActionItemsMapper(private val actions: Set<NudgeType>): (Optional<VehicleModel>) -> List<VehicleActionItem> {
-        override fun invoke(model: Optional<VehicleModel>): List<VehicleActionItem> =
-            model.resolve()?.nudgeTypes()?.map { VehicleActionItem(it, actions.contains(it)) } ?: emptyList<VehicleActionItem>()
+    private class ActionItemsMapper(private val actions: Set<NudgeType>): (Optional<VehicleModel>) -> List<VehicleActionAvailability> {
+        override fun invoke(model: Optional<VehicleModel>): List<VehicleActionAvailability> =
+            model.resolve()?.supportedActions?.map { VehicleActionAvailability(it, actions.contains(it)) } ?: emptyList<VehicleActionAvailability>()
     }
 
 

@@ -1,6 +1,6 @@
 package services
 
-import app.extensions.ErrorEvent
+import app.extensions.SingleEvent
 
 sealed interface VehicleActionState {
     data object InProgress : VehicleActionState
@@ -8,7 +8,7 @@ sealed interface VehicleActionState {
     /**
      * An Idle state can carry the last failure, wrapped in an ErrorEvent.
      */
-    data class Idle(val throwable: ErrorEvent<Throwable>? = null) : VehicleActionState {
-        constructor(throwable: Throwable) : this(ErrorEvent(throwable))
+    data class Idle(val throwable: SingleEvent<Throwable>? = null) : VehicleActionState {
+        constructor(throwable: Throwable) : this(SingleEvent(throwable))
     }
 }

@@ -3,7 +3,7 @@ package services
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.extensions.toLiveData
+import androidx.lifecycle.toLiveData
 import com.quavedor.data.configuration.model.NudgeType
 import kotlin.properties.Delegates
 import io.reactivex.BackpressureStrategy
@@ -27,7 +27,7 @@ class VehicleActionsViewModel(
     ) { _, old, _ -> old.dispose() }
 
     val vehicleActions: LiveData<List<VehicleActionAvailability>> =
-        vehicleActionsController.state.toFlowable(BackpressureStrategy.LATEST).toLiveData(this)
+        vehicleActionsController.state.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     fun performAction(action: NudgeType) {
         // The state is set before subscribing, so InProgress is visible until completion or error

@@ -283,6 +283,10 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+import app.api2.IncidentApi;
+import services.VehicleActionErrorMapper;
+import services.VehicleActionRepository;
+import services.VehicleActionsViewModel;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -399,6 +403,11 @@ public final class AppComponent implements AndroidInjector<App> {
   /** The current rental activity and its transitions (reserve, start, pause, resume, end), one for the app. */
   public ActivityController activityController() {
     return activityController.get();
+  }
+
+  // rental8: where the device is, as the location updates post it (the rental start's system, the check-out position)
+  public LocationRepository locationRepository() {
+    return locationRepository.get();
   }
 
   public ConfigurationRepository configurationRepository() {
@@ -676,6 +685,9 @@ public final class AppComponent implements AndroidInjector<App> {
         .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
+        // rental8: the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
+        .put(VehicleActionsViewModel.class, () -> new VehicleActionsViewModel(new VehicleActionRepository(activityController(),
+            new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), new VehicleActionErrorMapper())))
         .build();
   }
 

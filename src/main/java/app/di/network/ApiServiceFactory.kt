@@ -21,7 +21,7 @@ import com.quavedor.data.deleteaccount.DeleteAccountApi
 import history.HistoryApi
 import login.LoginApi
 import pushtoken.PushTokenApi
-import incident.IncidentApi
+import app.api2.IncidentApi
 import retrofit2.Retrofit
 
 /**

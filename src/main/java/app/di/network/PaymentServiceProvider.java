@@ -2,7 +2,7 @@ package app.di.network;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import incident.IncidentApi;
+import app.api2.IncidentApi;
 import retrofit2.Retrofit;
 import javax.inject.Provider;
 
