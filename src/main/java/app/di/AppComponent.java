@@ -355,6 +355,10 @@ import app.registration.outcome.RegisterFinalizePresenter;
 import app.camera.CameraCacheCleaner;
 import app.benefit.di.BenefitViewModelFactory;
 import app.benefit.di.PromoCodeRepository;
+import app.api2.IncidentApi;
+import services.VehicleActionErrorMapper;
+import services.VehicleActionRepository;
+import services.VehicleActionsViewModel;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -471,6 +475,11 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The current rental activity and its transitions (reserve, start, pause, resume, end), one for the app. */
   public ActivityController activityController() {
     return activityController.get();
+  }
+
+  // rental8: where the device is, as the location updates post it (the rental start's system, the check-out position)
+  public LocationRepository locationRepository() {
+    return locationRepository.get();
   }
 
   public ConfigurationRepository configurationRepository() {
@@ -850,6 +859,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // offers8
         .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
             coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
+        // rental8: the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
+        .put(VehicleActionsViewModel.class, () -> new VehicleActionsViewModel(new VehicleActionRepository(activityController(),
+            new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), new VehicleActionErrorMapper())))
         .build();
   }
 
