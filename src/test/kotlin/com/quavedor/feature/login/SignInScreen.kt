@@ -54,9 +54,9 @@ object SignInScreen {
         }
     }
 
-    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers, at most 20 s. */
-    fun <T : Any> waitFor(describe: () -> String = { "" }, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 20_000
+    /** Runs the main looper (its clock too, so layout frames run) until [probe] answers, at most [seconds]. */
+    fun <T : Any> waitFor(describe: () -> String = { "" }, seconds: Long = 20, probe: () -> T?): T {
+        val until = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.let { return it }

@@ -81,7 +81,8 @@ class ReportProblemTest {
         waitFor({ "photo listed" }) { photos.adapter?.takeIf { it.itemCount == 2 } }
 
         shadowOf(report).clickMenuItem(R.id.send)
-        val sent = waitFor({ "report sent (${report.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text})" }) {
+        // The photo is compressed and uploaded before the report goes out: slow under Robolectric on a busy machine.
+        val sent = waitFor({ "report sent (${report.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text})" }, 60) {
             reports.firstOrNull()
         }.body
         assertEquals(context.tripId, sent.get("rental_id").asString)
