@@ -312,6 +312,9 @@ import com.quavedor.wallet.invoice.failed.InvoiceChargeApi;
 import com.quavedor.wallet.invoice.failed.InvoiceChargeViewModel;
 import com.quavedor.wallet.invoice.failed.InvoiceController;
 import com.quavedor.payments.ui.updatepaymentuniversal.UpdatePaymentUniversalFragment;
+// offers9
+import com.quavedor.offer.creditpacks.CreditPacksActivity;
+import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -670,6 +673,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               PaymentsFactoryModule.INSTANCE.createCardBrandProvider());
           f.configurationRepository = configurationRepository();
           f.errorTracker = ErrorTracker.LoggerHolder.getLogger();
+        }))
+        // offers9: the credit packs on sale (the side menu's credit opens them) and the rider's credit
+        .put(CreditPacksActivity.class, injector((CreditPacksActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(sessionGuard());
+        }))
+        .put(OfferCreditPacksFragment.class, injector((OfferCreditPacksFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
+          f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
+          f.analytics = coreComponent.getAnalytics();
         }))
         .build();
   }

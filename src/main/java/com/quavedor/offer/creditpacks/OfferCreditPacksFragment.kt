@@ -104,8 +104,8 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
         recycler.addItemDecoration(
             EdgeSpacingDecoration(
                 dimenMarginXlarge,
-                includeFirst = true,
-                includeLast = true
+                includeTopEdge = true,
+                includeBottomEdge = true
             )
         )
 
@@ -151,7 +151,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
                     // consume() returns the error at most once, so re-delivery of the same Partial
                     // after a configuration change shows the data again without repeating the
                     // error prompt.
-                    offerListResource.left.consume()?.let {
+                    offerListResource.left.handled()?.let {
                         buildRetryError(it)
                     }
                 }
@@ -162,7 +162,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
                         progressBar.hide()
                         availableOffersRecycler.isVisible = false
                         emptyOffersView.isVisible = false
-                        errorOfferLayoutInclude.errorView.isVisible = true
+                        errorOfferLayoutInclude.loadingErrorView.isVisible = true
                     }
                 }
             }
@@ -218,14 +218,14 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
 
         // A successful or partial load always hides the error view that the Loading branch may
         // have shown.
-        binding.errorOfferLayoutInclude.errorView.isVisible = false
+        binding.errorOfferLayoutInclude.loadingErrorView.isVisible = false
     }
 
     private fun buildRetryError(throwable: Throwable) =
-        handleError(
+        renderThrowableWithOverwrite(
             throwable,
-            ErrorHandler.ErrorAction(
-                UiError.Action.Button(MessageConstructable.Res(StringIds.action__retry)) {
+            ErrorHandler.BehaviorOverwrite(
+                UiError.Action.DefaultAction(MessageConstructable.Res(StringIds.action__retry)) {
                     onErrorRetryClicked(it)
                 }
             )
