@@ -11,7 +11,7 @@ internal fun OfferClaimResult.toMessage(requestCode: Int, withDismissListener: B
     return when (this) {
         is OfferClaimResult.OfferClaimSuccess -> OkDialog.create(
             title = MessageConstructable.Res(Strings.offers__alert__buy_success__title),
-            message = MessageConstructable.ResWithArgs(Strings.offers__alert__buy_success__message, arrayOf(offerTitle)),
+            message = MessageConstructable.ResWithArgs(Strings.offers__alert__buy_success__message, *arrayOf(offerTitle)),
             withDismissListener = withDismissListener,
             requestCode = requestCode
         )
@@ -19,7 +19,7 @@ internal fun OfferClaimResult.toMessage(requestCode: Int, withDismissListener: B
             title = MessageConstructable.Res(Strings.credit_packs__alert__success__title),
             message = MessageConstructable.ResWithArgs(
                 Strings.credit_packs__alert__success__message,
-                arrayOf(topUpAmount.description, newBalance.description)
+                *arrayOf(topUpAmount.description, newBalance.description)
             ),
             withDismissListener = withDismissListener,
             requestCode = requestCode
