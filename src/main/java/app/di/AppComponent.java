@@ -359,6 +359,9 @@ import app.api2.IncidentApi;
 import services.VehicleActionErrorMapper;
 import services.VehicleActionRepository;
 import services.VehicleActionsViewModel;
+// offers9
+import com.quavedor.offer.creditpacks.CreditPacksActivity;
+import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -774,6 +777,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               new ProblemReportRepository(coreComponent.getSecondaryRetrofit().create(DamageReportApi.class), new ProblemReportErrorParser()),
               coreComponent.getAnalytics(), rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext())));
           ReportProblemMembersInjector.injectSwitchTags(f, FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig.get()));
+        }))
+        // offers9: the credit packs on sale (the side menu's credit opens them) and the rider's credit
+        .put(CreditPacksActivity.class, injector((CreditPacksActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          a.setSessionVerifier(sessionGuard());
+        }))
+        .put(OfferCreditPacksFragment.class, injector((OfferCreditPacksFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
+          f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
+          f.analytics = coreComponent.getAnalytics();
         }))
         .build();
   }
