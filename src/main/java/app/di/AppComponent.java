@@ -283,6 +283,14 @@ import app.checkout.navigation.ProfilePresenter;
 import app.checkout.navigation.RegisterProfileFragment;
 import app.injection.service.CustomerServiceDialer;
 import app.injection.service.CustomerServiceSelector;
+import android.location.Geocoder;
+import app.di.rental2.VehicleConditionsStore;
+import app.di.rental2.VehicleDetailsLoader;
+import app.geocoding.ReverseGeocoder;
+import app.map.contracts.RentalPaymentSource;
+import app.map.di.FlagRelay;
+import app.route.RouteRepository;
+import directions.DirectionsRouteFetcher;
 // offers8
 import com.quavedor.offer.coupon.CouponFragment;
 import com.quavedor.offer.coupon.CouponRedemptionViewModel;
@@ -479,6 +487,38 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The fleets of each rental system, for the map and its fleet switch. */
   public FleetRepository fleetRepository() {
     return fleetRepository.get();
+  }
+
+  // map8
+  private VehicleConditionsStore vehicleConditionsStore;
+
+  /** Whether the map is on screen (MainMapFragment sets it while started); the vehicle conditions refresh when it comes back. */
+  private final FlagRelay mapVisibility = new FlagRelay();
+
+  public RentalSystemRepository rentalSystemRepository() {
+    return rentalSystemRepository.get();
+  }
+
+  /** The conditions (incentives, contracts, pricing text) of the selected vehicle or hub's vehicles, one store for the app. */
+  public synchronized VehicleConditionsStore vehicleConditionsStore() {
+    if (vehicleConditionsStore == null) {
+      vehicleConditionsStore = new VehicleConditionsStore(
+          new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+          coreComponent.getSessionManager(), activityController.get(), mapVisibility);
+    }
+    return vehicleConditionsStore;
+  }
+
+  /** The vehicle pane's details of a selected vehicle: address, walking route, pricing, conditions and model. */
+  public VehicleDetailsLoader vehicleDetailsLoader() {
+    return new VehicleDetailsLoader(
+        new ReverseGeocoder(new Geocoder(coreComponent.getContext())),
+        locationRepository.get(),
+        new RouteRepository(rentalSystemRepository.get(), new DirectionsRouteFetcher(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()))),
+        new RentalPaymentSource(flavorConfig.get(), profileRepository(), new SubscriptionRepository(configurationRepository.get(), profileRepository()),
+            fleetRepository.get(), activityController.get(), vehicleConditionsStore()),
+        vehicleConditionsStore(),
+        new VehicleModelsController(hiddenVehicleFilter.get()));
   }
 
   public static AppComponent create(CoreComponent coreComponent) {

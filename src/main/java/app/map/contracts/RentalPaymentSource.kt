@@ -100,7 +100,7 @@ class RentalPaymentSource(
             optionalOf(findVehicleDetails(p1 as VehicleState,vehicle.id))
     }
 
-    class PricedOptionCombiner<T1, T2, R>(
+    class PricedOptionCombiner<T1 : Any, T2 : Any, R : Any>(
         private val function: (String, Int, String) -> MessageConstructable,
         private val systemId: String,
         private val modelId: Int ): BiFunction<T1, T2, R> {
@@ -146,7 +146,7 @@ class RentalPaymentSource(
      * The argument order must match paymentOptionFor: profile, activity subscription, subscription
      * state, vehicle.
      */
-    class PaymentOptionCombiner<T1, T2, T3, T4, R> : Function4<T1, T2, T3, T4, R> {
+    class PaymentOptionCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any> : Function4<T1, T2, T3, T4, R> {
 
         @Suppress("UNCHECKED_CAST")
         override fun apply(

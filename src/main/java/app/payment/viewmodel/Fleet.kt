@@ -22,4 +22,7 @@ data class Fleet(
      * Reads a null hubs map as empty, so callers can iterate hubs without a null check.
      */
     val hubsOrEmpty: Map<Long, MapPlace> get() = hubs ?: emptyMap()
+
+    /** The private flag under the name its readers use (VehicleMapViewModel, RentalPaymentSource). */
+    val isPrivate: Boolean get() = `private`
 }
