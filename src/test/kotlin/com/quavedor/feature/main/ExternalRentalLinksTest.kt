@@ -1,6 +1,7 @@
 package com.quavedor.feature.main
 
 import android.content.Intent
+import app.activity.ActivityState
 import android.location.Location
 import android.net.Uri
 import app.activity.ReservationState
@@ -50,6 +51,9 @@ class ExternalRentalLinksTest {
 
         main.newIntent(link("quavedor://reserve?vehicle_id=v-101"))
         waitFor({ "reserved (${main.get().presenter.getStatus().blockingFirst()})" }) { state.reservationOf(rider) }
+        // As a rider scans once the app shows the reservation: the app's own state holds it (a rental start asked
+        // while the reservation's transition still runs is not made).
+        waitFor({ "reservation shown" }) { app.component.activityController().getCurrentActivity() as? ActivityState.ReservationActivity.ActiveReservation }
 
         // The reserved vehicle's QR code starts the rental.
         main.newIntent(link("https://rental.example/qr/QR101"))
