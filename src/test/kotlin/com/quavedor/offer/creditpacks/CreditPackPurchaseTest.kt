@@ -1,18 +1,11 @@
 package com.quavedor.offer.creditpacks
 
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import app.di.R
-import app.di.offers.OffersAdapter
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.findList
 import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.quavedor.offer.detail.OfferDetailFragment
+import com.quavedor.offer.detail.OfferDetailScreen
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
-import com.stripe.android.payments.paymentlauncher.PaymentResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import paymentsheet.PaymentSheetDialogFragment
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
@@ -56,28 +48,14 @@ class CreditPackPurchaseTest {
         val pack = BackendStandIn.state.offers.values.first { it.kind == "credit_pack" }
         val before = rider.credit!!.plain()
         val activity = Robolectric.buildActivity(CreditPacksActivity::class.java, startIntent()).setup().get()
-        val list = waitFor({ "credit packs" }) { findList(activity.window.decorView)?.takeIf { (it.adapter as? OffersAdapter)?.currentList?.isNotEmpty() == true } }
-        waitFor({ "pack row" }) { list.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
-        val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull() }
-        val claim = waitFor({ "claim button" }) { detail.view?.findViewById<View>(R.id.claimButton)?.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }
+        val (detail, claim) = OfferDetailScreen.openFirstOffer(activity)
 
         // Harmless mistake: the payment sheet is opened and cancelled; nothing is bought and the credit stays.
-        claim.performClick()
-        val sheet = waitFor({ "payment sheet" }) { detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *> }
-        waitFor({ "sheet shown" }) { sheet.dialog?.takeIf { it.isShowing } }.cancel()
-        waitFor({ "sheet cancelled" }) { claim.takeIf { it.isEnabled } }
+        val sheet = OfferDetailScreen.cancelPayment(detail, claim)
         assertTrue(BackendStandIn.state.offerContracts.isEmpty())
         assertEquals(before, rider.credit!!.plain())
 
-        PaymentLauncher.confirmResult = { PaymentResult.Completed }
-        claim.performClick()
-        val paying = waitFor({ "payment sheet again" }) {
-            (detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)?.takeIf { it !== sheet && it.dialog?.isShowing == true }
-        }
-        paying.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
-        waitFor({ "credit added (credit ${rider.credit?.plain()})" }) {
-            (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
-        }
+        OfferDetailScreen.pay(detail, claim, sheet) { "credit added (credit ${rider.credit?.plain()})" }
         assertEquals(listOf(pack.id), BackendStandIn.state.offerContracts.values.map { it.offerId })
         assertEquals("30.00", rider.credit!!.plain())
     }
@@ -85,10 +63,5 @@ class CreditPackPurchaseTest {
     private fun startIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
         CreditPacksNavigator.launch(host)
         shadowOf(host).nextStartedActivity
-    }
-
-    private fun fragments(activity: AppCompatActivity): List<Fragment> {
-        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
-        return activity.supportFragmentManager.fragments.flatMap { walk(it) }
     }
 }

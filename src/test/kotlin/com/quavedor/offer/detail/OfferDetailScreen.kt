@@ -1,0 +1,51 @@
+package com.quavedor.offer.detail
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.di.R
+import app.di.offers.OffersAdapter
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import paymentsheet.PaymentSheetDialogFragment
+
+/** Test steps of a purchase on the offer detail screen (list row → detail → payment sheet → the Stripe stand-in). */
+object OfferDetailScreen {
+
+    /** Taps the first row of the offer list in [activity]; answers the detail screen and its enabled claim button. */
+    fun openFirstOffer(activity: AppCompatActivity): Pair<OfferDetailFragment, View> {
+        val list = waitFor({ "offers" }) { findList(activity.window.decorView)?.takeIf { (it.adapter as? OffersAdapter)?.currentList?.isNotEmpty() == true } }
+        waitFor({ "offer row" }) { list.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull() }
+        val claim = waitFor({ "claim button" }) { detail.view?.findViewById<View>(R.id.claimButton)?.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }
+        return detail to claim
+    }
+
+    /** Opens the payment sheet with [claim] and cancels it; waits until the button is usable again. */
+    fun cancelPayment(detail: OfferDetailFragment, claim: View): PaymentSheetDialogFragment<*, *> {
+        claim.performClick()
+        val sheet = waitFor({ "payment sheet" }) { detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *> }
+        waitFor({ "sheet shown" }) { sheet.dialog?.takeIf { it.isShowing } }.cancel()
+        waitFor({ "sheet cancelled" }) { claim.takeIf { it.isEnabled } }
+        return sheet
+    }
+
+    /** Pays through a new payment sheet (not [cancelled]) with the Stripe stand-in set to complete, until the success dialog shows. */
+    fun pay(detail: OfferDetailFragment, claim: View, cancelled: PaymentSheetDialogFragment<*, *>, describe: () -> String) {
+        PaymentLauncher.confirmResult = { PaymentResult.Completed }
+        claim.performClick()
+        val paying = waitFor({ "payment sheet again" }) {
+            (detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)?.takeIf { it !== cancelled && it.dialog?.isShowing == true }
+        }
+        paying.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
+        waitFor(describe) { (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+    }
+
+    private fun fragments(activity: AppCompatActivity): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return activity.supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+}
