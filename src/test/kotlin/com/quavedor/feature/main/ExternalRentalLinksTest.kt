@@ -6,7 +6,7 @@ import android.location.Location
 import android.net.Uri
 import app.activity.ReservationState
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class ExternalRentalLinksTest {
     fun reserveRentAndEndFromLinks() {
         TestBackend.start()
         val app = RuntimeEnvironment.getApplication() as App
-        signIn(app)
+        signInToMainScreen(app)
         // The device stands at the Jungfernstieg, inside the Hamburg system.
         app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
         val main = Robolectric.buildActivity(MainActivity::class.java, link("quavedor://reserve?vehicle_id=v-999")).setup()
