@@ -2,16 +2,9 @@ package app.payments.stripe
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.di.R
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.quavedor.wallet.WalletActivity
-import com.quavedor.wallet.WalletNavigator
 import com.stripe.android.core.exception.StripeException
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
@@ -21,17 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
-import stubs.backend.Money
 import stubs.backend.PaymentPaths
-import stubs.backend.Seed
 import stubs.backend.TestBackend
-import java.math.BigDecimal
+import com.quavedor.wallet.FailedInvoiceScreen
+import com.quavedor.feature.login.SignInScreen.texts
 
 /**
  * Payments job 2: a payment confirmed by 3-D Secure (StripePaymentAuthFragment under the failed invoice's
@@ -54,12 +44,9 @@ class ThreeDSecurePaymentTest {
 
     @Test
     fun refusedThenConfirmedWithPolledStatus() {
-        val app = RuntimeEnvironment.getApplication() as App
-        signIn(app)
+        val invoice = FailedInvoiceScreen.failedInvoice(RuntimeEnvironment.getApplication() as App, "7.20")
         val state = BackendStandIn.state
         state.transactionalPaths += "GET v1/invoices/{invoiceId}/charge/status"
-        val invoice = PaymentPaths.paidInvoice(state, state.userByEmail(Seed.USER_EMAIL)!!, Money(BigDecimal("7.20"), "EUR"), paid = false)
-        app.component.profileRepository().signalUpdate()
 
         var refuse = true
         PaymentLauncher.confirmResult = { params ->
@@ -68,16 +55,7 @@ class ThreeDSecurePaymentTest {
             else PaymentResult.Completed.also { PaymentPaths.confirmedByStripe(state, params.clientSecret) }
         }
 
-        val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        WalletNavigator.showInvoices(launcher)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor({ "failed invoice row" }) {
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.endsWith(invoice.number) } }
-        }.performClick()
-        val pay = waitFor({ "authorize button" }) {
-            activity.findViewById<TextView>(R.id.paymentMethodIssueButton)?.takeIf { it.isShown && it.text == "Authorize" }
-        }
+        val (activity, pay) = FailedInvoiceScreen.openAuthorize(invoice)
 
         // Harmless mistake: the 3-D Secure check is refused; the screen says so and the invoice stays unpaid.
         pay.performClick()
@@ -93,11 +71,5 @@ class ThreeDSecurePaymentTest {
         }
         // The status came back through the transaction the interceptor polled.
         assertTrue(state.transactions.isEmpty())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

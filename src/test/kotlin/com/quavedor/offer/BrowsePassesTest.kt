@@ -3,12 +3,11 @@ package com.quavedor.offer
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import app.di.offers.OffersAdapter
 import com.quavedor.application.App
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
@@ -39,12 +37,11 @@ class BrowsePassesTest {
     @Test
     fun passesListThePassesOnSale() {
         // Harmless mistake: opened while signed out, the screen closes (before it starts) and sends the user to the main screen.
-        val signedOut = Robolectric.buildActivity(OffersActivity::class.java, startIntent()).create().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        val signedOut = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).create().get()
+        assertSentToMainScreen(signedOut)
 
         signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(OffersActivity::class.java, startIntent()).setup().get()
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
         val list = waitFor {
             findList(activity.window.decorView) { it.adapter is OffersAdapter }?.takeIf { (it.adapter as? OffersAdapter)?.currentList?.isNotEmpty() == true }
         }
@@ -52,12 +49,5 @@ class BrowsePassesTest {
         println("Passes: $shown")
         val passes = BackendStandIn.state.offers.values.filter { it.kind == "pass" && it.systemId == Seed.SYSTEM_ID }.map { it.title }
         assertEquals(passes, shown)
-    }
-
-    /** The intent OffersActivity.start sends, as the drawer's "offers" item does. */
-    private fun startIntent(): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        OffersActivity.start(host)
-        return shadowOf(host).nextStartedActivity
     }
 }

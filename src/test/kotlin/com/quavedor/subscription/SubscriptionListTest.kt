@@ -3,8 +3,8 @@ package com.quavedor.subscription
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
 import com.quavedor.data.subscription.model.Subscription
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
@@ -40,12 +39,11 @@ class SubscriptionListTest {
     @Test
     fun subscriptionListShowsPlansAndTheCurrentOne() {
         // Harmless mistake: opened while signed out, the screen closes and sends the user to the main screen.
-        val signedOut = Robolectric.buildActivity(SubscriptionActivity::class.java, startIntent()).setup().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        val signedOut = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
+        assertSentToMainScreen(signedOut)
 
         signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startIntent()).setup().get()
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
         val list = waitFor {
             findList(activity.window.decorView) { it.adapter is SubscriptionAdapter }?.takeIf { (it.adapter as? SubscriptionAdapter)?.currentList?.isNotEmpty() == true }
         }
@@ -56,12 +54,5 @@ class SubscriptionListTest {
         assertEquals(current.title, items.filterIsInstance<Subscription.Current>().single().title)
         val public = BackendStandIn.state.subscriptions.values.filter { !it.restricted && it.id != user.subscriptionId }
         assertTrue(public.all { plan -> items.any { it is Subscription.Public && it.title == plan.title } })
-    }
-
-    /** The intent SubscriptionActivity.start sends, as the drawer's "subscriptions" item does. */
-    private fun startIntent(): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        SubscriptionActivity.start(host)
-        return shadowOf(host).nextStartedActivity
     }
 }

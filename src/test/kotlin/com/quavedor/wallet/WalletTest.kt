@@ -2,22 +2,21 @@ package com.quavedor.wallet
 
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.texts
+import com.quavedor.feature.login.SignInScreen.settle
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.di.R
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
@@ -37,12 +36,11 @@ class WalletTest {
     @Test
     fun walletShowsCreditAndOpensInvoices() {
         // Harmless mistake: opened while signed out, the wallet closes (before it starts) and sends the user to the main screen.
-        val signedOut = Robolectric.buildActivity(WalletActivity::class.java, walletIntent()).create().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        val signedOut = Robolectric.buildActivity(WalletActivity::class.java, startedBy { WalletNavigator.startWallet(it) }).create().get()
+        assertSentToMainScreen(signedOut)
 
         signInToMainScreen(RuntimeEnvironment.getApplication() as App)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, walletIntent()).setup().get()
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, startedBy { WalletNavigator.startWallet(it) }).setup().get()
         val credit = activity.findViewById<TextView>(R.id.myRideCreditsMoney)
         settle { credit.text.isNotEmpty() && activity.findViewById<View>(R.id.topUpsGroup).visibility == View.VISIBLE }
         println("Wallet: ${texts(activity.window.decorView)}")
@@ -50,11 +48,5 @@ class WalletTest {
 
         activity.findViewById<View>(R.id.invoicesTextView).performClick()
         settle { "Invoice 2026-000001" in texts(activity.window.decorView) }
-    }
-
-    /** The intent the side menu's Wallet item starts. */
-    private fun walletIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
-        WalletNavigator.startWallet(host)
-        shadowOf(host).nextStartedActivity
     }
 }

@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavedor.application.App
 import credentials.UserCredentials
 import java.time.Duration
+import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Seed
 
@@ -78,5 +82,18 @@ object SignInScreen {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The intent [start] sends from a plain activity, as the side menu's item does. */
+    fun startedBy(start: (AppCompatActivity) -> Unit): Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        start(host)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    /** A screen opened while signed out closes and sends the user to the main screen. */
+    fun assertSentToMainScreen(screen: Activity) {
+        assertTrue(screen.isFinishing)
+        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -2,6 +2,7 @@ package com.quavedor.feature.pelnevel
 
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -42,8 +43,7 @@ class ReferFriendTest {
     fun referFriendSharesTheRidersCodeAndLink() {
         // Harmless mistake: opened while signed out, the screen closes and sends the user to the main screen.
         val signedOut = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        assertSentToMainScreen(signedOut)
 
         signInToMainScreen(app)
         val activity = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()

@@ -1,13 +1,9 @@
 package com.quavedor.feature.settings
 
-import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.settle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
@@ -18,18 +14,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
+import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 4: the password change of the settings graph (current password, then the new one),
- * with the App's graph against the backend stand-in. SettingsActivity is not in the build yet, so a
- * plain activity hosts the settings navigation graph, entered at its password part.
+ * Settings job 4: the password change opened from the settings screen (current password, then the new one),
+ * with the App's graph against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
@@ -39,15 +35,12 @@ class ChangePasswordTest {
 
     @Test
     fun changePasswordWithTheCurrentOne() {
-        BackendStandIn.start(8089)
-        signIn(RuntimeEnvironment.getApplication() as App)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.settings_navigation_graph)
-        graph.setStartDestination(R.id.edit_password_navigation_graph)
-        host.navController.setGraph(graph, null)
-        idle()
+        TestBackend.start()
+        val (activity, host) = SettingsScreen.open(RuntimeEnvironment.getApplication() as App)
+        val changePassword = activity.findViewById<View>(R.id.changePasswordText)
+        settle { changePassword.isShown }
+        changePassword.performClick()
+        settle { shown(host) is CurrentPasswordFragment }
 
         // Harmless mistake: a wrong current password is refused by the server and shown on the field.
         val current = shown(host) as CurrentPasswordFragment
@@ -65,8 +58,6 @@ class ChangePasswordTest {
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.settings__change_password__success_message), ShadowToast.getTextOfLatestToast())
     }
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
     /** Types into the field and taps the fab inside the given FabWithProgress. */
     private fun submit(root: View, field: Int, text: String, fab: Int) {

@@ -1,13 +1,8 @@
 package com.quavedor.feature.settings
 
-import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.settle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
@@ -18,17 +13,19 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
+import android.text.style.ClickableSpan
+import android.text.Spanned
+import android.widget.TextView
+import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 5: deleting the account from the settings graph's delete-account screen, with the
- * App's graph against the backend stand-in. SettingsActivity is not in the build yet, so a plain
- * activity hosts the settings navigation graph, entered at the delete-account screen.
+ * Settings job 5: deleting the account through the settings screen's footer link, with the App's graph against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
@@ -38,15 +35,13 @@ class DeleteAccountTest {
 
     @Test
     fun deleteAccountWithThePassword() {
-        BackendStandIn.start(8089)
-        signIn(RuntimeEnvironment.getApplication() as App)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.settings_navigation_graph)
-        graph.setStartDestination(R.id.deleteAccountFragment)
-        host.navController.setGraph(graph, null)
-        idle()
+        TestBackend.start()
+        val (activity, host) = SettingsScreen.open(RuntimeEnvironment.getApplication() as App)
+        // The footer's link opens the delete-account screen.
+        val footer = activity.findViewById<TextView>(R.id.deleteAccountText)
+        settle { footer.isShown }
+        (footer.text as Spanned).getSpans(0, footer.text.length, ClickableSpan::class.java).single().onClick(footer)
+        settle { shown(host) is DeleteAccountFragment }
         val screen = shown(host) as DeleteAccountFragment
         val root = screen.requireView()
 
@@ -62,8 +57,4 @@ class DeleteAccountTest {
         settle { screen.childFragmentManager.findFragmentByTag("account_deleted_dialog") is OkDialog }
         assertNull(BackendStandIn.state.userByEmail(Seed.USER_EMAIL))
     }
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

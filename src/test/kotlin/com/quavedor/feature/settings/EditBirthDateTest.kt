@@ -1,28 +1,23 @@
 package com.quavedor.feature.settings
 
-import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.common.view.birthdatetextinput.BirthDatePickerTextInputLayout
 import com.quavedor.feature.login.SignInScreen.settle
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.settings.editprofile.birthdate.EditBirthDateFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
  * Settings: a not yet approved rider corrects the birth date from the settings screen. Harmless mistake: the date
@@ -39,14 +34,8 @@ class EditBirthDateTest {
     @Test
     fun birthDateIsChangedFromSettings() {
         TestBackend.start()
-        var configured = false
-        app.component.configurationRepository().getConfigFlow().subscribe { configured = true }
         rider().state = "unapproved"
-        signIn(app)
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        settle { configured }
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val (activity, host) = SettingsScreen.open(app)
         settle { activity.findViewById<android.widget.TextView>(R.id.birthDateText).text.isNotEmpty() }
         activity.findViewById<View>(R.id.passwordLayout).performClick()
         settle { shown(host) is EditBirthDateFragment }
@@ -70,6 +59,4 @@ class EditBirthDateTest {
     }
 
     private fun rider() = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 }

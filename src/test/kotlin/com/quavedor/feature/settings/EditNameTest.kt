@@ -1,27 +1,22 @@
 package com.quavedor.feature.settings
 
-import com.quavedor.feature.login.SignInScreen.signIn
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
-import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.login.SignInScreen.settle
 import com.quavedor.feature.settings.editprofile.name.EditNameFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
  * Settings job 2 (name): from the settings screen to the name form, which refuses a blank first name
@@ -38,13 +33,7 @@ class EditNameTest {
     @Test
     fun editTheNameFromSettings() {
         TestBackend.start()
-        watchConfiguration()
-        signIn(app)
-        // The user comes from the main screen, which loads the signed-in profile.
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        settle { configured }
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val (activity, host) = SettingsScreen.open(app)
         val profileButton = activity.findViewById<View>(R.id.verificationButton)
         settle { activity.findViewById<android.widget.TextView>(R.id.userNameText).text.isNotEmpty() }
         profileButton.performClick()
@@ -67,13 +56,4 @@ class EditNameTest {
     }
 
     private fun rider() = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
-
-    private var configured = false
-
-    /** The remote configuration, which the settings screen waits for, comes ten seconds after it is first asked for. */
-    private fun watchConfiguration() {
-        app.component.configurationRepository().getConfigFlow().subscribe { configured = true }
-    }
 }

@@ -1,16 +1,16 @@
 package com.quavedor.feature.settings
 
 import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.settle
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
 import android.content.Intent
 import android.widget.TextView
 import app.di.R
 import com.google.android.material.navigation.NavigationView
 import com.quavedor.application.App
 import com.quavedor.feature.main.MainActivity
-import com.quavedor.feature.login.SignInScreen.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +40,7 @@ class OpenSettingsTest {
 
         // Harmless mistake: the settings opened while signed out close and send the user to the main screen.
         val signedOut = Robolectric.buildActivity(SettingsActivity::class.java, menuIntent()).setup().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        assertSentToMainScreen(signedOut)
 
         signIn(app)
         settle { configured }

@@ -4,8 +4,8 @@ import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
 import com.quavedor.feature.login.SignInScreen.texts
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.di.coreComponent
 import history.HistoryApi
 import stubs.backend.BackendStandIn
@@ -34,15 +33,14 @@ class TripHistoryTest {
         BackendStandIn.start(8089)
 
         // Harmless mistake: the history opened while signed out closes and sends the user to the main screen.
-        val signedOut = Robolectric.buildActivity(TripsActivity::class.java, startIntent()).setup().get()
-        assertTrue(signedOut.isFinishing)
-        assertEquals("com.quavedor.feature.main.MainActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+        val signedOut = Robolectric.buildActivity(TripsActivity::class.java, startedBy { TripsActivity.start(it) }).setup().get()
+        assertSentToMainScreen(signedOut)
 
         signIn(app)
         // The page the list asks for, through the App's own mobile Retrofit (the first thing to look at if the list stays empty).
         val page = runCatching { app.coreComponent.secondaryRetrofit.create(HistoryApi::class.java).getRentals().blockingGet() }
         assertTrue("first page: $page", page.isSuccess)
-        val activity = Robolectric.buildActivity(TripsActivity::class.java, startIntent()).setup().get()
+        val activity = Robolectric.buildActivity(TripsActivity::class.java, startedBy { TripsActivity.start(it) }).setup().get()
         val list = waitFor({ "screen shows ${texts(activity.window.decorView)}" }) {
             findList(activity.window.decorView)?.takeIf { (it.adapter as? TripAdapter)?.getItems()?.isNotEmpty() == true }
         }
@@ -57,12 +55,5 @@ class TripHistoryTest {
         val row = texts(holder.itemView)
         println("Trip row: $row")
         assertTrue("duration of the seeded 12-minute trip shown: $row", row.any { "12" in it })
-    }
-
-    /** The intent TripsActivity.start sends, as the drawer's "trips" item does. */
-    private fun startIntent(): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        TripsActivity.start(host)
-        return shadowOf(host).nextStartedActivity
     }
 }

@@ -1,5 +1,8 @@
 package com.quavedor.offer.coupon
 
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.di.R
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.offer.OffersActivity
 import com.quavedor.offer.detail.OfferDetailFragment
 import org.junit.After
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
@@ -40,10 +40,8 @@ class RedeemCodeTest {
 
     @Test
     fun codeOpensItsOffer() {
-        signIn(app)
-        app.component.profileRepository().signalUpdate()
-        waitFor({ "profile" }) { app.component.profileRepository().currentProfile().getOrNull() }
-        val activity = Robolectric.buildActivity(OffersActivity::class.java, startIntent()).setup().get()
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
         val redeem = waitFor({ "redeem link" }) { activity.findViewById<View>(R.id.redeemCodeTextView)?.takeIf { it.isShown } }
         redeem.performClick()
         val field = waitFor({ "code field" }) { activity.findViewById<TextView>(R.id.promoCodeEditText) }
@@ -58,11 +56,6 @@ class RedeemCodeTest {
         val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull()?.view }
         waitFor({ "offer title" }) { texts(detail).takeIf { "Welcome" in it } }
         assertTrue(texts(detail).contains("Welcome"))
-    }
-
-    private fun startIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
-        OffersActivity.start(host)
-        shadowOf(host).nextStartedActivity
     }
 
     private fun fragments(activity: AppCompatActivity): List<Fragment> {

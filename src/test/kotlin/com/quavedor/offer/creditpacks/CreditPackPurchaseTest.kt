@@ -1,9 +1,8 @@
 package com.quavedor.offer.creditpacks
 
-import androidx.appcompat.app.AppCompatActivity
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.offer.detail.OfferDetailScreen
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import org.junit.After
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
@@ -41,13 +39,11 @@ class CreditPackPurchaseTest {
 
     @Test
     fun creditPackIsBought() {
-        signIn(app)
-        app.component.profileRepository().signalUpdate()
-        waitFor({ "profile" }) { app.component.profileRepository().currentProfile().getOrNull() }
+        signInToMainScreen(app)
         val rider = BackendStandIn.state.users.values.first { it.email == "rider@example.com" }
         val pack = BackendStandIn.state.offers.values.first { it.kind == "credit_pack" }
         val before = rider.credit!!.plain()
-        val activity = Robolectric.buildActivity(CreditPacksActivity::class.java, startIntent()).setup().get()
+        val activity = Robolectric.buildActivity(CreditPacksActivity::class.java, startedBy { CreditPacksNavigator.launch(it) }).setup().get()
         val (detail, claim) = OfferDetailScreen.openFirstOffer(activity)
 
         // Harmless mistake: the payment sheet is opened and cancelled; nothing is bought and the credit stays.
@@ -58,10 +54,5 @@ class CreditPackPurchaseTest {
         OfferDetailScreen.pay(detail, claim, sheet) { "credit added (credit ${rider.credit?.plain()})" }
         assertEquals(listOf(pack.id), BackendStandIn.state.offerContracts.values.map { it.offerId })
         assertEquals("30.00", rider.credit!!.plain())
-    }
-
-    private fun startIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
-        CreditPacksNavigator.launch(host)
-        shadowOf(host).nextStartedActivity
     }
 }

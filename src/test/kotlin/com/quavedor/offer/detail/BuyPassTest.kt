@@ -1,9 +1,8 @@
 package com.quavedor.offer.detail
 
-import androidx.appcompat.app.AppCompatActivity
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.offer.OffersActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import org.junit.After
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
@@ -40,10 +38,8 @@ class BuyPassTest {
 
     @Test
     fun dayPassIsBought() {
-        signIn(app)
-        app.component.profileRepository().signalUpdate()
-        waitFor({ "profile" }) { app.component.profileRepository().currentProfile().getOrNull() }
-        val activity = Robolectric.buildActivity(OffersActivity::class.java, startIntent()).setup().get()
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
         val (detail, claim) = OfferDetailScreen.openFirstOffer(activity)
 
         // Harmless mistake: the payment sheet is opened and cancelled; nothing is bought and the button is usable again.
@@ -52,10 +48,5 @@ class BuyPassTest {
 
         OfferDetailScreen.pay(detail, claim, sheet) { "bought (contracts ${BackendStandIn.state.offerContracts.values.map { it.offerId }})" }
         assertEquals(listOf(2), BackendStandIn.state.offerContracts.values.map { it.offerId })
-    }
-
-    private fun startIntent() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
-        OffersActivity.start(host)
-        shadowOf(host).nextStartedActivity
     }
 }
