@@ -59,6 +59,9 @@ object StartupPaths {
         if (known.none { body.has(it) }) throw ApiFailure(422, "data_invalid", obj("profile" to listOf("empty")))
         if (body.has("first_name") && field("first_name").isNullOrBlank()) throw ApiFailure(422, "data_invalid", obj("first_name" to listOf("blank")))
         if (body.has("last_name") && field("last_name").isNullOrBlank()) throw ApiFailure(422, "data_invalid", obj("last_name" to listOf("blank")))
+        for (name in listOf("address_street", "address_city", "address_zip")) {
+            if (body.has(name) && field(name).isNullOrBlank()) throw ApiFailure(422, "data_invalid", obj(name to listOf("cannot_be_blank")))
+        }
         field("birthdate")?.let {
             val date = runCatching { java.time.LocalDate.parse(it) }.getOrNull()
                 ?: throw ApiFailure(422, "data_invalid", obj("birthdate" to listOf("invalid")))

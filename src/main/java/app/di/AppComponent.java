@@ -370,6 +370,8 @@ import services.VehicleActionsViewModel;
 // offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
+import com.quavedor.feature.settings.editprofile.address.EditAddressFragment;
+import app.di.settings.AddressPresenterFactory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -829,6 +831,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
           f.analytics = coreComponent.getAnalytics();
         }))
+        // docs9: the settings' address form over the profile repository
+        .put(EditAddressFragment.class, injector((EditAddressFragment f) ->
+            f.presenter = () -> AddressPresenterFactory.createPresenter(profileRepository())))
         .build();
   }
 

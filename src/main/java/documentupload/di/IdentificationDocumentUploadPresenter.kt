@@ -31,10 +31,10 @@ class IdentificationDocumentUploadPresenter(
         val initialIntent = intent { view -> view.observeNextButtonClicks() }
         val documentStateIntent =
             intent { view -> view.observeFrontDocument() }
-                .startWith(IdentificationDocumentFragment.DocumentState.Empty)
+                .startWith(IdentificationDocumentFragment.DocumentState.Empty).replay(1).refCount()
         val backDocumentStateIntent =
             intent { view -> view.observeBackDocument() }
-                .startWith(IdentificationDocumentFragment.DocumentState.Empty)
+                .startWith(IdentificationDocumentFragment.DocumentState.Empty).replay(1).refCount()
         val uploadIntent =
             intent { view -> view.observeErrorDialogShown() }
 

@@ -17,20 +17,20 @@ import dagger.Lazy
 import app.binding2.AddressFormBinding
 import app.binding2.EditAddressBinding
 import app.resources.FixInputsWarningPresenter
-import extensions.countrySelectedStream
+import app.extensions.countrySelectedStream
 import extensions.hide
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import app.extensions.requestFocusAndShowKeyboard
-import extensions.setFieldError
-import extensions.showCountryCodeError
+import app.extensions.setFieldError
+import app.extensions.showCountryCodeError
 import app.fragment.BaseMvpBindingFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
 import account.profile.AddressValidationResult
-import settings.EditAddressView
-import settings.EditAddressViewModel
+import app.di.settings.EditAddressView
+import app.di.settings.EditAddressFragmentArgs
 import translations.R
 
 class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressPresenter, EditAddressBinding>(), EditAddressView {
@@ -45,7 +45,7 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
         createInputLayouts()
     }
 
-    private val viewModel: EditAddressViewModel by navArgs()
+    private val viewModel: EditAddressFragmentArgs by navArgs()
     private val submitSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     private var binding: AddressFormBinding? = null
@@ -82,7 +82,7 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
     override val submitClicks: Observable<Unit>
         get() {
             val submits: PublishSubject<Unit> = submitSubject
-            val allKeyboardFabClicks = requireBaseBinding().fabLayout.fabProgressCircle.clicks()
+            val allKeyboardFabClicks = requireBaseBinding().fabProgress.fab.clicks()
             // A submit comes from the FAB or from the retry snackbar, which feeds submitSubject.
             val merged = Observable.merge<Unit>(submits, allKeyboardFabClicks)
 
@@ -91,7 +91,7 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
 
     override val navigationRelay: Subject<Unit> by lazy { PublishSubject.create<Unit>() }
 
-    override fun createContentBinding(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): EditAddressBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): EditAddressBinding {
         return EditAddressBinding.inflate(layoutInflater, container, false)
     }
 
@@ -137,35 +137,35 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
     }
 
     private fun handleAction(sendState: AddressSendViewState) {
-        val fabLayout = requireBaseBinding().fabLayout
+        val fabLayout = requireBaseBinding().fabProgress
         when (sendState) {
             AddressSendViewState.InProgress -> {
                 // InProgress and Idle both drop old field errors and any snackbar.
                 resetState()
-                fabLayout.fabProgressCircle.showProgress()
+                fabLayout.fab.showProgress()
             }
             AddressSendViewState.Success -> {
-                fabLayout.fabProgressCircle.showFinish()
+                fabLayout.fab.showFinish()
                 // Leaves the screen once the address is saved.
                 findNavController().navigateUp()
             }
             AddressSendViewState.Idle -> {
                 resetState()
-                fabLayout.fabProgressCircle.hideProgress()
+                fabLayout.fab.hideProgress()
             }
             AddressSendViewState.UnknownError -> {
                 // An unknown error shows a retry snackbar instead of field errors; retrying
                 // resubmits through submitSubject.
-                fabLayout.fabProgressCircle.hideProgress()
+                fabLayout.fab.hideProgress()
                 onRetryClicked()
                 clearErrors()
             }
             is AddressSendViewState.Error -> {
-                fabLayout.fabProgressCircle.hideProgress()
+                fabLayout.fab.hideProgress()
                 // Any retry snackbar is dismissed so only the validation errors remain.
                 dismissSnackbar()
                 showValidationErrors(
-                    sendState.addressValidValue,
+                    sendState.addressValid,
                     sendState.shouldShowWarningDialog
                 )
             }
@@ -192,7 +192,7 @@ class EditAddressFragment : BaseMvpBindingFragment<EditAddressView, EditAddressP
                 R.string.attributes__user__address_city
             )
             result.countryCode?.let { countryCode ->
-                showCountryCodeError(countryCode, requireContext())
+                countryCode.showCountryCodeError(requireContext())
             }
         }
 

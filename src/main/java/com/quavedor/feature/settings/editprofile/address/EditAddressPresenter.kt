@@ -9,12 +9,12 @@ import com.quavedor.data.profile.model.ProfileUpdate
 import com.quavedor.feature.settings.editprofile.address.EditAddressViewState.WarningDialogVisibility
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import presenter.BasePresenter
 import io.reactivex.functions.Function5
 
 class EditAddressPresenter (
     private val userProfileRepository: ProfileRepository,
-) : MviBasePresenter<EditAddressView, EditAddressViewState>() {
+) : BasePresenter<EditAddressView, EditAddressViewState>() {
 
     private lateinit var streetAddressTextIntent: Observable<String>
     private lateinit var postCodeAddressTextIntent: Observable<String>
@@ -29,20 +29,20 @@ class EditAddressPresenter (
      */
     override fun bindIntents() {
         streetAddressTextIntent = intent { it.streetTextStream() }
-            .map(StreetTextMapper)
+            .map(StreetTextMapper).share()
 
         postCodeAddressTextIntent = intent { it.postCodeTextStream() }
-            .map(PostcodeTextMapper)
+            .map(PostcodeTextMapper).share()
 
         cityTextIntent = intent { it.cityTextStream() }
-            .map(CityTextMapper)
+            .map(CityTextMapper).share()
 
         stateTextIntent = intent { it.stateTextStream() }
             .map(StateTextMapper)
 
         // The country value is used as it is, without a text mapper, unlike the four typed fields.
-        countrySelectedIntent = intent { it.countrySelectedStream() }
-        warningDialogShownIntent = intent { it.warningDialogStream() }
+        countrySelectedIntent = intent { it.countrySelectedStream() }.share()
+        warningDialogShownIntent = intent { it.warningDialogStream() }.share()
 
         val addressLog = Observable.combineLatest(
             streetAddressTextIntent,
@@ -69,10 +69,10 @@ class EditAddressPresenter (
 
     private fun saveAddress(address: ProfileUpdate.AddressUpdate): Observable<EditAddressViewState.AddressSendViewState> =
         userProfileRepository.updateProfileRemote(address)
-            .toSingleDefault(EditAddressViewState.AddressSendViewState.Success)
+            .toSingleDefault<EditAddressViewState.AddressSendViewState>(EditAddressViewState.AddressSendViewState.Success)
             .toObservable()
             .startWith(EditAddressViewState.AddressSendViewState.InProgress)
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 // Only an InputException carries per-field validation results; any other failure
                 // collapses into the single UnknownError state.
                 if (it is InputException) {
@@ -224,7 +224,7 @@ class EditAddressPresenter (
         override fun invoke(
             p1: Unit,
             p2: AddressViewData
-        ): ProfileUpdate.AddressUpdate = AddressViewData.toAddressUpdate(p2)
+        ): ProfileUpdate.AddressUpdate = AddressViewData.toProfileAddress(p2)
     }
 
     /**
