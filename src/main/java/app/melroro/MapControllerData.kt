@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * Each map mode supplies its own streams; hubAnnotations must never be absent, so modes without
  * hub data fall back to an empty collection.
  */
-internal sealed class MapControllerData {
+sealed class MapControllerData {
     abstract val systemPoints: Observable<FeatureCollection>
     abstract val currentGeofence: Observable<Optional<Feature>>
     abstract val hubAnnotations: Observable<FeatureCollection>

@@ -43,7 +43,7 @@ class MapLayerMapper(appContext: Context) {
                         context.getString(StringResources.hub_checkout_pane__hub_annotation_character)
                     // No amount is passed, so these hub markers switch to incentive mode only when
                     // their vehicles hold a selection.
-                    it.key.hubToFeature(vehiclesCount, SelectionUtils.hasSelection(it.value), null)
+                    it.key.hubToFeature(vehiclesCount, it.value.isSelectionBubbleShown(), null)
                 }
             }
             .map { FeatureCollection.fromFeatures(it) }
@@ -63,7 +63,7 @@ class MapLayerMapper(appContext: Context) {
      * The feature id is the system id, and the label uses the context's current language.
      */
     private fun RentalSystem.toSystemFeature() = Feature.fromGeometry(centerPoint, JsonObject().apply {
-        addProperty("system-image", MapMarkers.getInstance().iconNameFor(systemId))
+        addProperty("system-image", MapMarkers.iconNameFor(systemId))
         addProperty(LabelStyle.SYSTEM.textParam, getLocalizedName(context.languageOf()))
     }, systemId)
 
@@ -84,9 +84,9 @@ class MapLayerMapper(appContext: Context) {
             }
             val zones = mapZones(mapState.vehicles)
             // Null when there is no hub incentive, leaving the incentive layer without a source.
-            val vehicles = mapState.hubIncentive?.let { IncentiveFeatureMapper.toFeatureSource(it, context) }
+            val vehicles = with(HubFeatureCollections) { mapState.melroRo().toFeatureSource(context) }
             val hubVehicles = mapState.browsingVehicles.map { it.configurationIncentiveText() }.shared()
-            val route = ZoneFeatureMapper.createFeatureSource(mapState.route)
+            val route = with(ZoneFeatureMapper) { mapState.route.createFeatureSource() }
             RidingMapControllerData(hubs, zones, vehicles, hubVehicles, route, mapState.selection)
         }
         is RidingMapState -> {
@@ -102,9 +102,9 @@ class MapLayerMapper(appContext: Context) {
                     None -> None
                 }
             }.map { (features) ->
-                if (features == null) EmptyFeatures.emptyFeatureCollection else FeatureCollection.fromFeatures(features)
+                if (features == null) EmptyFeatures.emptyFeatureCollection() else FeatureCollection.fromFeatures(features)
             }.shared()
-            val route = ZoneFeatureMapper.createFeatureSource(mapState.route)
+            val route = with(ZoneFeatureMapper) { mapState.route.createFeatureSource() }
             BrowsingViewData(hubList, zones, vehicles, hubVehicles, mapState.selection, route)
         }
         is ApproachingMapState -> {
@@ -120,10 +120,10 @@ class MapLayerMapper(appContext: Context) {
                 }
             }
             val zones = mapZones(mapState.vehicles)
-            val vehicles = mapState.hubIncentive?.let { IncentiveFeatureMapper.toFeatureSource(it, context) }
+            val vehicles = with(HubFeatureCollections) { mapState.melroRo().toFeatureSource(context) }
             val approachingVehicles = mapState.approachingVehicles.map { it.simpleVehicleToFeature() }.shared()
             val approachingRoute = mapState.approachingRoute
-            val route = ZoneFeatureMapper.createFeatureSource(mapState.route)
+            val route = with(ZoneFeatureMapper) { mapState.route.createFeatureSource() }
             ApproachingMapControllerData(hubs, zones, vehicles, approachingVehicles, approachingRoute, route, mapState.selection)
         }
     }

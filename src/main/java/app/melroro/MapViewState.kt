@@ -12,16 +12,16 @@ import com.mapbox.geojson.Point
 import io.reactivex.Observable
 
 @Suppress("unused")
-internal interface MapViewState {
+sealed interface MapViewState {
     val vehicles: Observable<Optional<Fleet>>
     val route: ZoneIncentiveData
     val mapController: CameraTarget
     val hubs: Observable<Optional<RentalSystem>>
-    val boundsProvider: () -> CameraTarget
+    val boundsProvider: () -> CameraTarget?
 
     interface RidingMapState : MapViewState {
         val hubList: Observable<List<RentalSystem>>
-        val hubVehicles: Observable<Map<MapPlace, Map<String, VehicleExtended>>>
+        val hubVehicles: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
         val hubsWithVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
         val vehiclesByHub: Observable<Optional<Map<String, VehicleExtended>>>
         val selection: Observable<RidingSelection>

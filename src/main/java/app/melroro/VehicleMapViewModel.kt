@@ -11,9 +11,9 @@ import app.extensions.toPoint
 import app.extensions.unwrapOptionalObservable
 import app.incentive.map.IncentiveZoneStateSource
 import app.incentive.map.ZoneIncentiveData
-import app.melroro.RidingMap.RidingMapState
-import app.melroro.RidingMap.RidingMapState.RidingSelection
-import app.location2.GeolocationRepository
+import app.melroro.MapViewState.RidingMapState
+import app.melroro.MapViewState.RidingMapState.RidingSelection
+import app.location2.LocationRepository
 import app.map.CameraPosition
 import app.map.HubState
 import app.map.ZoomLevel
@@ -22,7 +22,7 @@ import app.map.di.SafeArea
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
 import app.di.booking.RentalSystemRepository
-import app.rentalsystem.systemContaining
+import app.di.booking.systemContaining
 import app.vehicle.VehicleExtended
 import arrow.core.Ior
 import com.quavedor.data.configuration.model.RentalSystem
@@ -35,7 +35,7 @@ class VehicleMapViewModel(
     private val systemController: RentalSystemRepository,
     private val fleetsController: FleetRepository,
     private val activityController: ActivityController,
-    private val geolocationRepository: GeolocationRepository,
+    private val geolocationRepository: LocationRepository,
     private val vehiclesWithIncentivesController: VehicleMatchRepository,
     private val vehicleModelsController: VehicleModelsController,
     private val configurationRepository: ConfigurationRepository,
@@ -142,7 +142,7 @@ class VehicleMapViewModel(
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .map { optionalOf(it) }
         .startWith(
-            this.lastBrowsedSystemAndFleetRepository.observeLastBrowsed()
+            this.lastBrowsedSystemAndFleetRepository.state.toObservable()
                 .map { lastBrowsed ->
                     when (lastBrowsed) {
                         is Optional.Some -> optionalOf(
@@ -168,7 +168,7 @@ class VehicleMapViewModel(
             Triple(system, fleets, fleet)
         }
         .doOnNext { (system, _, fleet) ->
-            this.lastBrowsedSystemAndFleetRepository.saveLastBrowsed(system.systemId, fleet.id)
+            this.lastBrowsedSystemAndFleetRepository.observeFleetIncentive(system.systemId, fleet.id).subscribe()
         }
 
     private val selectedFleetVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>> =
@@ -199,13 +199,13 @@ class VehicleMapViewModel(
         .unwrapOptionalObservable()
         .switchMap { (system, _, fleet) ->
             Observable.combineLatest(
-                this.vehiclesWithIncentivesController.observeFreeFloatingVehicles(fleet.id),
+                this.vehiclesWithIncentivesController.observeVehiclesAndIncentives(fleet.id),
                 if (fleet.isPrivate) {
-                    Observable.just(emptySet<String>())
+                    Observable.just(emptySet<Int>())
                 } else {
                     this.vehicleModelsController.observeExcludedModelIds()
                 }
-            ) { vehicles: Map<String, VehicleExtended>, excludedModelIds: Set<String> ->
+            ) { vehicles: Map<String, VehicleExtended>, excludedModelIds: Set<Int> ->
                 this.buildVehiclesByHub(
                     fleet,
                     system,
@@ -242,7 +242,7 @@ class VehicleMapViewModel(
      * Returns null when no location is known, so there is nothing to zoom to.
      */
     private fun centerMap(): CameraTarget? = geolocationRepository
-        .location
+        .currentLocation
         ?.toPoint()
         ?.let { currentLocationPoint ->
             CameraTarget.PointZoomLevel(
@@ -259,7 +259,7 @@ class VehicleMapViewModel(
             .replayingShare()
 
     private val incentiveZoneState: ZoneIncentiveData =
-        this.incentiveZoneMapManager.createZoneState(this.vehicleIdForSelection(this.selection), false)
+        this.incentiveZoneMapManager.buildZoneStates(this.vehicleIdForSelection(this.selection), false)
 
     private val vehiclesInHubs: Observable<Map<MapPlace, Map<String, VehicleExtended>?>> = this.fleetVehicles
         .map { it.vehiclesInHubs }
@@ -269,7 +269,7 @@ class VehicleMapViewModel(
 
     private fun validateHub(hubSelection: HubSelection): Unit = when (hubSelection) {
         HubSelection.VehicleHubIdNotFoundInConfig -> {
-            this.configurationRepository.refreshConfiguration()
+            this.configurationRepository.requestRefresh()
         }
     }
 
@@ -343,8 +343,8 @@ class VehicleMapViewModel(
             mapSelection,
             // Zooming out to the world view clears the selection
             mapboxCameraPosition
-                .filter { it.zoomLevel == ZoomLevel.WORLD }
-                .map { HubState.Empty }
+                .filter { it.mapboxZoomLevel == ZoomLevel.WORLD }
+                .map { HubState.Nothing }
         ),
         this.fleetVehicles
     ) { hub: HubState, fleetVehicles: FleetVehicles ->
@@ -352,12 +352,12 @@ class VehicleMapViewModel(
         // An id that is no longer in the current vehicles or hubs turns into Nothing, so the
         // selection clears when a vehicle leaves.
         when (hub) {
-            HubState.Empty -> VehicleSelection.Nothing
+            HubState.Nothing -> VehicleSelection.Nothing
             is HubState.Vehicle -> freeFloatingVehicles
-                ?.get(hub.vehicleId)
+                ?.get(hub.id)
                 ?.let { vehicle -> VehicleSelection.Vehicle(fleet, system, vehicle) }
                 ?: VehicleSelection.Nothing
-            is HubState.Hub -> vehiclesInHubs.entries
+            is HubState.HubWithInitializedVehicles -> vehiclesInHubs.entries
                 .firstOrNull { it.key.id == hub.hubId }
                 ?.let { (place, vehicles) ->
                     VehicleSelection.HubWithVehicles(fleet, system, place, vehicles ?: emptyMap())
@@ -368,35 +368,35 @@ class VehicleMapViewModel(
         .distinctUntilChanged()
         .doOnNext { selection ->
             when (selection) {
-                is VehicleSelection.Vehicle -> this.activityController.onVehicleSelected(
+                is VehicleSelection.Vehicle -> this.activityController.selectVehicle(
                     selection.from,
                     selection.system,
                     selection.vehicle
                 )
-                is VehicleSelection.HubWithVehicles -> this.activityController.onHubSelected(
+                is VehicleSelection.HubWithVehicles -> this.activityController.selectHub(
                     selection.from,
                     selection.system,
                     selection.hub,
                     selection.vehiclesInHub.values
                 )
-                VehicleSelection.Nothing -> this.activityController.onSelectionCleared()
+                VehicleSelection.Nothing -> this.activityController.returnToIdle()
             }
         }
         .map { selection ->
             when (selection) {
                 is VehicleSelection.Vehicle -> RidingSelection.Vehicle(selection.vehicle)
-                is VehicleSelection.HubWithVehicles -> RidingSelection.Hub(selection.hub, selection.vehiclesInHub)
-                VehicleSelection.Nothing -> RidingSelection.None
+                is VehicleSelection.HubWithVehicles -> RidingSelection.HubWithVehicles(selection.hub, selection.vehiclesInHub)
+                VehicleSelection.Nothing -> RidingSelection.Nothing
             }
         }
-        .startWith(RidingSelection.None)
+        .startWith(RidingSelection.Nothing)
 
     private fun vehicleIdForSelection(
         selection: Observable<RidingSelection>
     ): Observable<Optional<String>> = selection.map {
         when (it) {
             is RidingSelection.Vehicle -> Optional.Some(it.vehicle.id)
-            is RidingSelection.Hub, is RidingSelection.None -> Optional.None
+            is RidingSelection.HubWithVehicles, is RidingSelection.Nothing -> Optional.None
         }
     }
 
@@ -427,7 +427,7 @@ class VehicleMapViewModel(
     override val mapController: CameraTarget
         get() = this.centerZoomTarget
 
-    override val vehicleClusters: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
+    override val hubVehicles: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
         get() = this.vehiclesInHubs
 
     override val route: ZoneIncentiveData

@@ -6,15 +6,15 @@ import app.di.booking.AvailabilitySource
 import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.incentives.model.IncentivesCollection
 import app.configuration.ConfigurationRepository
-import configuration.VehicleModelsRepository
+import app.configuration.VehicleModelsController
 import app.extensions.ConnectivityFlow
 import app.incentives.api.IncentivesApi
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.Flowables
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Flowables
+import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import app.vehicle.VehicleExtended
@@ -24,7 +24,7 @@ import app.vehicles.VehicleDataRepository
 
 class VehicleMatchRepository(
     private val vehiclesController: VehicleDataRepository,
-    private val vehicleModelsController: VehicleModelsRepository,
+    private val vehicleModelsController: VehicleModelsController,
     private val mapVisibilityRepository: AvailabilitySource,
     private val incentivesApi: IncentivesApi,
     private val networkStateRepository: ConnectivityFlow,
@@ -75,9 +75,9 @@ class VehicleMatchRepository(
                 // A failed load emits nothing and waits for the next tick.
                 vehiclesController.getFleetVehicles(fleetId)
                     .doOnError { Timber.e(it, "Loading vehicles for $fleetId failed.") }
-                    .onErrorResumeWith(Single.never())
+                    .onErrorResumeNext(Single.never())
             }
-            .zipWith(vehicleModelsController.observeVehicleModels(), this::matchVehiclesWithModels)
+            .zipWith(vehicleModelsController.vehicleModels, this::matchVehiclesWithModels)
             .switchMap {
                 // matchVehiclesWithModels only returns Right or Both, so the Left branch cannot be
                 // reached from here.
@@ -102,7 +102,7 @@ class VehicleMatchRepository(
     private fun incentivesObservable(fleetId: String): Observable<MatchResult.Incentive> {
         return Observables.combineLatest(
             mapVisibilityTrigger().toObservable(),
-            userSessionStateRepository.getLoggedInStream(),
+            userSessionStateRepository.loggedInStream,
         ) { _, isLoggedIn -> isLoggedIn }
             .debounce(300, TimeUnit.MILLISECONDS)
             .switchMapSingle { isAuthenticated ->
@@ -111,7 +111,7 @@ class VehicleMatchRepository(
                     // keep flowing, just without incentives.
                     incentivesApi.getIncentives(fleetId)
                         .doOnError { Timber.d("Loading the incentives for $fleetId failed") }
-                        .onErrorReturnItem(IncentivesCollection(emptyList()))
+                        .onErrorReturnItem(IncentivesCollection(emptyMap()))
                         .map { MatchResult.Incentive(it) }
                 } else {
                     // Null marks a logged-out user, and attachIncentives then sets no idle
@@ -171,13 +171,13 @@ class VehicleMatchRepository(
                 // Looks up the incentive by the vehicle map key, so keys must be the same ids the
                 // incentives collection uses.
                 val incentive = incentives.findIdleVehicle(it.key)
-                VehicleExtendedImpl(vehicleMinimal = vehicle.vehicleMinimal, vehicleModel = model, idleIncentive = incentive)
+                VehicleExtendedImpl(vehicleMinimal = vehicle.vehicleMinimal, vehicleModel = model, incentive = incentive)
             }
         } else {
             vehicles.mapValues {
                 val vehicle = it.value
                 val model = vehicle.vehicleModel
-                VehicleExtendedImpl(vehicleMinimal = vehicle.vehicleMinimal, vehicleModel = model, idleIncentive = null)
+                VehicleExtendedImpl(vehicleMinimal = vehicle.vehicleMinimal, vehicleModel = model, incentive = null)
             }
         }
     }

@@ -86,22 +86,22 @@ constructor(
             when (hub) {
                 // Only an initialized hub that is present in the current hub map counts as a
                 // selection; an unknown hub id falls back to no selection.
-                HubState.EmptyHub,
-                is HubState.VehicleState -> BrowsingMapState.BrowsingSelection.BrowsingNoSelection
-                is HubState.InitializedHub -> hubs[hub.hubId]
-                    ?.let(BrowsingMapState.BrowsingSelection::BrowsingHubSelection)
-                    ?: BrowsingMapState.BrowsingSelection.BrowsingNoSelection
+                HubState.Nothing,
+                is HubState.Vehicle -> BrowsingMapState.BrowsingSelection.Nothing
+                is HubState.HubWithInitializedVehicles -> hubs[hub.hubId]
+                    ?.let(BrowsingMapState.BrowsingSelection::Hub)
+                    ?: BrowsingMapState.BrowsingSelection.Nothing
             }
         }
             .distinctUntilChanged()
-            .startWith(BrowsingMapState.BrowsingSelection.BrowsingNoSelection)
+            .startWith(BrowsingMapState.BrowsingSelection.Nothing)
 
     // The hubs of the fleet with their drop-off incentives
     private val hubFeatures: HubIncentiveData by lazy {
         // Lazy because it reads vehicles, which is declared above but must be initialized before
         // this runs; selection calls melroRo during construction.
         hubsDropOffMelroRoManager.buildHubIncentiveData(
-            hubs = vehicles.map {
+            hubsObservable = vehicles.map {
                 // A missing fleet yields no hubs, so the incentive data receives None instead of
                 // an empty hub list.
                 when (it) {
@@ -109,8 +109,8 @@ constructor(
                     Optional.None -> Optional.None
                 }
             },
-            hubId = detailedVehicle.id,
-            updateProvider = true,
+            vehicleId = detailedVehicle.id,
+            includeNearbyHub = true,
         )
     }
 
