@@ -2,7 +2,7 @@ package app.melroro
 
 import app.melroro.MapViewState.ApproachingMapState
 import app.melroro.MapViewState.ApproachingMapState.ApproachingSelection
-import camera.CameraCenterable
+import app.map.di.MapPresenterState
 import app.map.di.SafeArea
 import com.quavedor.data.configuration.model.VehicleModel
 import com.quavedor.data.configuration.model.RentalSystem
@@ -10,14 +10,14 @@ import com.quavedor.feature.map.CameraTarget
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import app.extensions.Optional
-import extensions.boundingBoxAround
-import extensions.interpolate
+import app.extensions.boundingBoxAround
+import app.extensions.interpolate
 import app.extensions.optionalOf
-import extensions.toPoint
+import app.extensions.toPoint
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
-import geo.extendWithPoints
-import geo.union
+import app.map.style.extendWithPoints
+import app.map.style.union
 import app.incentive.map.HubIncentiveData
 import app.incentive.map.HubIncentiveDataProvider
 import app.incentive.map.HubWithIncentive
@@ -28,8 +28,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.rx2.asObservable
-import location.GeolocationRepository
+import app.location2.LocationRepository
 import logging.Logger
 import app.map.HubState
 import app.map.ZoomLevel
@@ -40,12 +39,12 @@ import app.vehicle.SimpleVehicle
 import app.vehicle.Vehicle
 
 internal class ApproachMapController(
-    private val geolocationRepository: GeolocationRepository,
+    private val geolocationRepository: LocationRepository,
     // Route depends on the user location and the vehicle position
     private val walkingDirectionsController: RouteRepository,
     private val systemsController: RentalSystemRepository,
     private val fleetsController: FleetRepository,
-    private val cameraCenterableController: CameraCenterable,
+    private val cameraCenterableController: MapPresenterState,
     private val hubsDropOffMelroRoManager: HubIncentiveDataProvider,
     private val incentiveZoneMapManager: IncentiveZoneStateSource,
     private val mapSelection: Observable<HubState>,
@@ -63,7 +62,7 @@ internal class ApproachMapController(
     )
 
     private fun createDefaultZoomTarget(): CameraTarget {
-        val userLocation = geolocationRepository.lastLocation()?.toPoint()
+        val userLocation = geolocationRepository.currentLocation?.toPoint()
         val vehiclePoint = detailedVehicle.position
         return if (userLocation != null) {
             // The box spans both points plus a 100.0 box around their midpoint, so it never
@@ -94,14 +93,14 @@ internal class ApproachMapController(
 
     private fun routePointsFlow(vehicle: Vehicle): Observable<List<Point>> {
         var snapper: RouteSnapper? = null
-        val locationUpdates = geolocationRepository.locationUpdates()
+        val locationUpdates = geolocationRepository.locations
             .timeout(3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
         // The camera is centered only once, when the first route arrives
         val centeredOnce = AtomicBoolean(false)
 
         return locationUpdates.flatMap { myLocation ->
-            val myLocationPoint = myLocation.orNull ?: return@flatMap Observable.just(emptyList<Point>())
+            val myLocationPoint = myLocation.getOrNull() ?: return@flatMap Observable.just(emptyList<Point>())
             // Once a route exists, later locations are snapped onto it; a new route is fetched
             // only when the snapper returns null.
             val reusedRoute = snapper?.remainingRouteFrom(myLocationPoint.toPoint())
@@ -131,7 +130,7 @@ internal class ApproachMapController(
     private val fleetSystemId: String
         get() = detailedVehicle.vehicleName
 
-    private val systemsStateObservable = systemsController.systemById(systemId).asObservable()
+    private val systemsStateObservable = systemsController.systemById(systemId)
 
     private val fleetsStateObservable = fleetsController.getFleet(systemId, fleetSystemId)
 
@@ -195,20 +194,19 @@ internal class ApproachMapController(
         false,
     )
 
-    override val melroRo: HubIncentiveData
-        get() = hubsDropOffState
+    override fun melroRo(): HubIncentiveData = hubsDropOffState
 
     private val selectionStateObservable = Observables.combineLatest(
         mapSelection,
-        melroRo.hubs
-    ) { hubState: HubState, hubs: Map<String, HubWithIncentive> ->
+        melroRo().hubs
+    ) { hubState: HubState, hubs: Map<Long, HubWithIncentive> ->
         when (hubState) {
             // Only an initialized hub that also appears in the incentive hub map becomes a
             // selection; everything else is NoSelection.
-            HubState.EmptyHub, is HubState.VehicleState -> ApproachingSelection.NoSelection
-            is HubState.InitializedHub -> hubs[hubState.hubId]?.let { ApproachingSelection.HubSelection(it) } ?: ApproachingSelection.NoSelection
+            HubState.Nothing, is HubState.Vehicle -> ApproachingSelection.Nothing
+            is HubState.HubWithInitializedVehicles -> hubs[hubState.hubId]?.let { ApproachingSelection.Hub(it) } ?: ApproachingSelection.Nothing
         }
-    }.distinctUntilChanged().startWith(ApproachingSelection.NoSelection)
+    }.distinctUntilChanged().startWith(ApproachingSelection.Nothing)
 
     companion object {
         private val defaultApproachMode: SafeArea = SafeArea.EXPECT_APPROACHING
