@@ -14,7 +14,7 @@ import app.extensions.toPoint
 import app.extensions.unwrapOptional
 import app.extensions.unwrapOptionalObservable
 import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.Maybe
 import app.map.ZoomLevel
 import app.payment.viewmodel.Fleet
 import app.payment.viewmodel.FleetRepository
@@ -31,10 +31,10 @@ class CameraTargetResolver(
      * Emits one camera target, built from the first combination of last browsed fleet, systems and
      * location.
      */
-    fun resolve(): Single<CameraTarget> =
+    fun resolve(): Maybe<CameraTarget> =
         Observable.combineLatest(
             lastBrowsedSystemAndFleetRepository.state
-                .observe()
+                .firstOrError()
                 .flatMapObservable { (systemIdAndFleetId) ->
                     if (systemIdAndFleetId == null) {
                         // With no last browsed selection, downstream sees a null system id and
@@ -45,7 +45,7 @@ class CameraTargetResolver(
                             fleetId = systemIdAndFleetId.fleetId,
                             systemId = systemIdAndFleetId.systemId,
                         ).map {
-                            optionalOf(systemIdAndFleetId.systemId to it.asNullable)
+                            optionalOf(systemIdAndFleetId.systemId to it.getOrNull())
                         }
                     }
                 },
@@ -55,12 +55,12 @@ class CameraTargetResolver(
                 .unwrapOptionalObservable()
                 .withEmptyTimeout(),
         ) { (systemIdAndFleet), systems, userLocationOptional ->
-            val userLocation = userLocationOptional.asNullable
+            val userLocation = userLocationOptional.getOrNull()
             optionalOf(
                 targetFor(
                     systemIdAndFleet?.first,
                     systemIdAndFleet?.second,
-                    systems.asNullable,
+                    systems.getOrNull(),
                     userLocation
                 )
             )
