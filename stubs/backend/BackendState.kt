@@ -153,6 +153,7 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
     val setupIntents = LinkedHashMap<String, SetupIntentRecord>()
     val passwordResetTokens = LinkedHashMap<String, String>()
     val damageReports = ArrayList<DamageReport>()
+    val incentiveAreas = ArrayList<IncentiveArea>()
     /** Paths ("POST v1/checkin") answered as transactions that the app polls; none unless a test names them. */
     val transactionalPaths = HashSet<String>()
     val transactions = LinkedHashMap<String, Reply>()

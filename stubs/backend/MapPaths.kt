@@ -27,7 +27,7 @@ object MapPaths {
             val model = call.state.models.getValue(v.modelId)
             ok(obj(
                 "system_id" to v.systemId, "model_id" to v.modelId, "vehicle" to Shapes.vehicle(v),
-                "incentive_zones" to emptyList<Any>(), "incentive_hubs" to emptyList<Any>(),
+                "incentive_zones" to IncentivePaths.zones(call.state, v), "incentive_hubs" to IncentivePaths.hubs(call.state, v),
                 "offer_contracts" to (call.user?.let { u -> call.state.activeOfferContracts(u).map { Shapes.offerContract(call.state, it) } } ?: emptyList()),
                 "idle_incentive" to idleIncentive(call.state, v)?.let { obj("discount" to it, "minimum_ride_duration" to 300) },
                 "pricing_description" to "${model.unlockFee.plain()} ${model.unlockFee.currency} to unlock, " +
@@ -49,7 +49,7 @@ object MapPaths {
         val system = state.systems.getValue(f.systemId)
         return obj(
             "id" to f.id, "private" to f.isPrivate, "name" to f.name, "hubs" to f.hubs.map { Shapes.hub(it) },
-            "inverted_geofence" to null, "bounding_box" to listOf(system.southwest, system.northeast),
+            "inverted_geofence" to IncentivePaths.invertedGeofence(system), "bounding_box" to listOf(system.southwest, system.northeast),
         )
     }
 

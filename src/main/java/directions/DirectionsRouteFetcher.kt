@@ -13,7 +13,7 @@ import io.reactivex.SingleEmitter
 /**
  * Acts as the interface to the Mapbox Directions API for getting routes
  */
-class DirectionsRouteFetcher(private val dataFlavorConfig: ZoneFeatureConfig) {
+class DirectionsRouteFetcher(private val dataFlavorConfig: ZoneFeatureConfig, private val baseUrl: String, private val localToken: String) {
 
     /**
      * Requests a walking route and emits only its first route, or completes empty when none is
@@ -51,7 +51,8 @@ class DirectionsRouteFetcher(private val dataFlavorConfig: ZoneFeatureConfig) {
         geometryResolution: String = "simplified"
     ) =
         MapboxDirections.builder()
-            .accessToken(dataFlavorConfig.label)
+            .accessToken(dataFlavorConfig.label.ifBlank { localToken })
+            .baseUrl(baseUrl)
             .profile(DirectionsCriteria.PROFILE_WALKING)
             .overview(DirectionsCriteria.OVERVIEW_FULL)
             .origin(origin)

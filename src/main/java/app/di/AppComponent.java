@@ -371,6 +371,16 @@ import services.VehicleActionsViewModel;
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
 
+// route10
+import app.activity.IncentiveZoneMonitor;
+import app.activity.RentalVehicleStream;
+import app.di.reportdata.LockedVehicleSharedViewLogic;
+import app.di.reportdata.UserLocationErrors;
+import app.incentive.map.HubIncentiveController;
+import app.incentive.map.HubIncentiveDataProvider;
+import app.incentive.map.IncentiveZoneStateSource;
+import app.incentive.map.ZoneIncentiveController;
+
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
  * takes the core component, injects App, and serves each Activity, Fragment, Service and View its
@@ -547,7 +557,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return new VehicleDetailsLoader(
         new ReverseGeocoder(new Geocoder(coreComponent.getContext())),
         locationRepository.get(),
-        new RouteRepository(rentalSystemRepository.get(), new DirectionsRouteFetcher(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()))),
+        routeRepository(),
         new RentalPaymentSource(flavorConfig.get(), profileRepository(), new SubscriptionRepository(configurationRepository.get(), profileRepository()),
             fleetRepository.get(), activityController.get(), vehicleConditionsStore()),
         vehicleConditionsStore(),
@@ -1036,6 +1046,44 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   public CustomerServiceDialer customerServiceDialer() {
     return new CustomerServiceDialer(customerServiceSelector(), activityProvider.get());
+  }
+
+  // route10
+  /**
+   * The walking route to a vehicle (the pane's route and the one drawn on the map): Mapbox Directions at the
+   * settings R.string.directions_base_url / directions_access_token (the flavour's token is blank in the code).
+   */
+  public RouteRepository routeRepository() {
+    Context context = coreComponent.getContext();
+    return new RouteRepository(rentalSystemRepository.get(), new DirectionsRouteFetcher(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()),
+        context.getString(R.string.directions_base_url), context.getString(R.string.directions_access_token)));
+  }
+
+  /** The incentive zones of the selected vehicle, and the one the user is in or near (the map's zone layer). */
+  public IncentiveZoneStateSource incentiveZoneStateSource() {
+    return new IncentiveZoneStateSource(vehicleConditionsStore(), zoneIncentiveController());
+  }
+
+  private ZoneIncentiveController zoneIncentiveController() {
+    return new ZoneIncentiveController(vehicleConditionsStore(), locationRepository.get(), FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()));
+  }
+
+  /** The incentive zone a rental's check-out location lies in (ending a rental in a zone earns its discount). */
+  public IncentiveZoneMonitor incentiveZoneMonitor() {
+    return new IncentiveZoneMonitor(zoneIncentiveController(), () -> new RentalVehicleStream(activityController.get()),
+        new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(), checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get())));
+  }
+
+  /** The discounted hubs for the selected vehicle, and the one the user is near. */
+  public HubIncentiveDataProvider hubIncentiveDataProvider() {
+    return new HubIncentiveDataProvider(new HubIncentiveController(vehicleConditionsStore(), locationRepository.get(),
+        FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get())));
+  }
+
+  /** Whether the user stands near the vehicle (resuming a paused rental, a direct check-in). */
+  public LockedVehicleSharedViewLogic lockedVehicleSharedViewLogic() {
+    return new LockedVehicleSharedViewLogic(locationRepository.get(), new LocationPermissionChecker(coreComponent.getContext()),
+        new UserLocationErrors(), flavorConfig.get());
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */

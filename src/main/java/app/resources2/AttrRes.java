@@ -9,18 +9,18 @@ public final class AttrRes {
 
   public static int colorGraphic = 2130968918;
   public static int colorIncentive = 2130968919;
-  public static int colorMapGeofenceBorder = 2130968920;
-  public static int colorMapGeofenceBorderShadow = 2130968921;
-  public static int colorMapGeofenceFill = 2130968922;
+  public static int colorMapGeofenceBorder = app.res.R.attr.colorMapGeofenceBorder;
+  public static int colorMapGeofenceBorderShadow = app.res.R.attr.colorMapGeofenceBorderShadow;
+  public static int colorMapGeofenceFill = app.res.R.attr.colorMapGeofenceFill;
   public static int colorMapHubMarkerBackground = 2130968923;
   public static int colorMapHubMarkerIcon = 2130968924;
   public static int colorMapHubMarkerIncentiveBackground = 2130968925;
   public static int colorMapHubMarkerIncentiveIcon = 2130968926;
   public static int colorMapHubMarkerIncentiveStroke = 2130968927;
   public static int colorMapHubMarkerStroke = 2130968928;
-  public static int colorMapIncentiveZoneBorder = 2130968929;
-  public static int colorMapIncentiveZoneBorderShadow = 2130968930;
-  public static int colorMapIncentiveZoneFill = 2130968931;
+  public static int colorMapIncentiveZoneBorder = app.res.R.attr.colorMapIncentiveZoneBorder;
+  public static int colorMapIncentiveZoneBorderShadow = app.res.R.attr.colorMapIncentiveZoneBorderShadow;
+  public static int colorMapIncentiveZoneFill = app.res.R.attr.colorMapIncentiveZoneFill;
   public static int colorMapMarkerBackground = 2130968932;
   public static int colorMapMarkerIcon = 2130968933;
   public static int colorMapMarkerIncentiveBackground = 2130968934;

@@ -19,13 +19,13 @@ class UserLocationErrors {
 
     fun locationUnavailableError() : UiConvertibleThrowable =
         UiConvertibleThrowable(uiError = UiError.Dialog.Simple(
-            titleRes = StringResources.alert__location_error__unavailable__title,
-            messageRes =StringResources.alert__location_error__unavailable__message)
+            displayTitleRes = StringResources.alert__location_error__unavailable__title,
+            displayMessageRes =StringResources.alert__location_error__unavailable__message)
         )
 
     fun tooFarAwayError(): UiConvertibleThrowable =
         UiConvertibleThrowable(uiError = UiError.Dialog.Simple(
-            titleRes = StringResources.alert__location_error__too_far_away__title,
-            messageRes = StringResources.alert__location_error__too_far_away__message)
+            displayTitleRes = StringResources.alert__location_error__too_far_away__title,
+            displayMessageRes = StringResources.alert__location_error__too_far_away__message)
         )
 }

@@ -94,6 +94,10 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         // The trackers register through androidx.startup's provider (manifest); where it has already run these are no-ops.
         listOf(com.quavedor.analytics.firebase.InitProvider::class.java, com.quavedor.analytics.onesignal.InitProvider::class.java,
             com.quavedor.bugfender.InitProvider::class.java).forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
+        // route10: the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
+        listOf(com.quavedor.licenseplate.ch.moped.InitProvider::class.java, com.quavedor.licenseplate.ch.motorcycle.InitProvider::class.java)
+            .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
+        app.di.network.SystemIdMatcher.matcher = app.service.di.BrandFlavorConfig::mapVehicleType
         coreComponent = CoreComponent.createFactory().create(
             application = this,
             // Blanked keys stay blank; only the base URL is a setting of this machine.
