@@ -1,0 +1,86 @@
+package app.di.reportdata
+
+import android.Manifest
+import android.location.Location
+import android.view.ContextThemeWrapper
+import app.extensions.Optional
+import app.map.RentalSystemsMapLayer
+import app.ui.UiConvertibleThrowable
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.MultiPolygon
+import com.mapbox.geojson.Point
+import com.mapbox.maps.Style
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.quavedor.application.App
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.waitFor
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+
+/**
+ * Map job 7: the fleet's no-parking area (its inverted geofence from the backend stand-in) drawn by the map's
+ * RentalSystemsMapLayer in the geofence style, and the check that the rider stands near the vehicle
+ * (LockedVehicleSharedViewLogic from the App's graph), which refuses a rider too far away.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GeofenceAndNearVehicleTest {
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun geofenceIsDrawnAndRiderMustStandNearTheVehicle() {
+        TestBackend.start()
+        val app = RuntimeEnvironment.getApplication() as App
+        signInToMainScreen(app)
+        val component = app.component
+        val fleet = waitFor({ "fleets" }) {
+            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
+        }
+
+        // The area outside the system's is no-parking: the world with the system's area cut out, in three layers.
+        val style = Style("")
+        // The map's context: the main screen's, in the app's theme.
+        val layer = RentalSystemsMapLayer(ContextThemeWrapper(app, app.resources.getIdentifier("AppTheme", "style", app.packageName)))
+        layer.addToStyle(style)
+        layer.setGeofence(Feature.fromGeometry(fleet.invertedGeofence!!))
+        assertEquals(listOf("geofence-line-layer", "geofence-fill-layer", "geofence-shadow-layer"),
+            style.styleLayers.map { it.id }.filter { it.startsWith("geofence-") })
+        style.styleLayers.filter { it.id.startsWith("geofence-") }.forEach { info ->
+            val colors = style.getStyleLayer(info.id)!!.properties.filterKeys { it.endsWith("Color") }.values
+            assertTrue("${info.id} colours: $colors", colors.isNotEmpty() && colors.all { ((it as Expression).arguments[3].literalValue as Double) > 0.0 })
+        }
+        val drawn = ((style.getStyleSource("geofence-source") as GeoJsonSource).data as Feature).geometry() as MultiPolygon
+        val hole = drawn.coordinates()[0][1]
+        assertTrue("system area: $hole", Point.fromLngLat(9.9920, 53.5503).let { p ->
+            hole.minOf { it.longitude() } < p.longitude() && p.longitude() < hole.maxOf { it.longitude() } &&
+                hole.minOf { it.latitude() } < p.latitude() && p.latitude() < hole.maxOf { it.latitude() }
+        })
+
+        // The rider stands next to v-101 (at the Rathausmarkt): the check passes.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val v101 = Observable.just(Point.fromLngLat(9.9920, 53.5503))
+        val check = component.lockedVehicleSharedViewLogic()
+        val location = component.locationRepository()
+        location.postLocation(Location("gps").apply { latitude = 53.5504; longitude = 9.9921; accuracy = 10f })
+        check.resolveVehiclePosition(v101).blockingAwait()
+
+        // Harmless mistake: from the Jungfernstieg, 300 m away, the rider is told to come closer.
+        location.postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925; accuracy = 10f })
+        val error = check.resolveVehiclePosition(v101).blockingGet()
+        assertNotEquals(null, error)
+        assertEquals(UserLocationErrors().tooFarAwayError().getUiError(), (error as UiConvertibleThrowable).getUiError())
+    }
+}
