@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 object BrandFlavorConfig : FlavorConfig() {
     override val setup = CheckOutLocationAccuracySetup()
-    override val accuracyRange = setup.desiredAccuracy.toFloat()..setup.fallbackAccuracy.toFloat()
     override val isBikeLockEnabled get() = true
     override val mapboxSetup = MapboxSetup(
         lightStyleUrl = "",

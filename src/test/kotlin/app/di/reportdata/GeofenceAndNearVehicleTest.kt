@@ -3,8 +3,13 @@ package app.di.reportdata
 import android.Manifest
 import android.location.Location
 import android.view.ContextThemeWrapper
+import app.di.AppLanguageApiCodeProvider
 import app.extensions.Optional
+import app.location2.LocationPermissionChecker
 import app.map.RentalSystemsMapLayer
+import app.service.di.BrandFlavorConfig
+import app.service.di.CheckOutLocationAccuracySetup
+import app.service.di.FlavorConfig
 import app.ui.UiConvertibleThrowable
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.MultiPolygon
@@ -32,7 +37,8 @@ import stubs.backend.TestBackend
 /**
  * Map job 7: the fleet's no-parking area (its inverted geofence from the backend stand-in) drawn by the map's
  * RentalSystemsMapLayer in the geofence style, and the check that the rider stands near the vehicle
- * (LockedVehicleSharedViewLogic from the App's graph), which refuses a rider too far away.
+ * (LockedVehicleSharedViewLogic from the App's graph): skipped in this flavour, which sets no accuracy range; with a
+ * range it refuses a rider too far away.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeofenceAndNearVehicleTest {
@@ -69,16 +75,27 @@ class GeofenceAndNearVehicleTest {
                 hole.minOf { it.latitude() } < p.latitude() && p.latitude() < hole.maxOf { it.latitude() }
         })
 
-        // The rider stands next to v-101 (at the Rathausmarkt): the check passes.
+        // The flavour sets no accuracy range, so the app skips the position check: 300 m away, the start goes on.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val v101 = Observable.just(Point.fromLngLat(9.9920, 53.5503))
-        val check = component.lockedVehicleSharedViewLogic()
         val location = component.locationRepository()
+        val jungfernstieg = Location("gps").apply { latitude = 53.5530; longitude = 9.9925; accuracy = 10f }
+        location.postLocation(jungfernstieg)
+        component.lockedVehicleSharedViewLogic().resolveVehiclePosition(v101).blockingAwait()
+
+        // A flavour with a range (its check-out accuracy setup's): next to v-101 (at the Rathausmarkt) the check passes.
+        val ranged = object : FlavorConfig() {
+            override val mapboxSetup = BrandFlavorConfig.mapboxSetup
+            override val tagIds = BrandFlavorConfig.tagIds
+            override fun buildProviders(apiCodeProvider: AppLanguageApiCodeProvider) = BrandFlavorConfig.buildProviders(apiCodeProvider)
+            override val accuracyRange = CheckOutLocationAccuracySetup().let { it.desiredAccuracy.toFloat()..it.fallbackAccuracy.toFloat() }
+        }
+        val check = LockedVehicleSharedViewLogic(location, LocationPermissionChecker(app), UserLocationErrors(), ranged)
         location.postLocation(Location("gps").apply { latitude = 53.5504; longitude = 9.9921; accuracy = 10f })
         check.resolveVehiclePosition(v101).blockingAwait()
 
         // Harmless mistake: from the Jungfernstieg, 300 m away, the rider is told to come closer.
-        location.postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925; accuracy = 10f })
+        location.postLocation(jungfernstieg)
         val error = check.resolveVehiclePosition(v101).blockingGet()
         assertNotEquals(null, error)
         assertEquals(UserLocationErrors().tooFarAwayError().getUiError(), (error as UiConvertibleThrowable).getUiError())
