@@ -370,6 +370,9 @@ import services.VehicleActionsViewModel;
 // offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
+// card9
+import com.quavedor.data.registration.model.RegistrationStepEnum;
+import app.payments.stripe.FragmentFunctionFactory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -633,8 +636,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(RegisterActivity.class, injector((RegisterActivity a) -> {
           a.androidInjector = androidInjector();
           a.viewInjector = viewInjector();
-          // The payment steps' fragments (registration/creditcard) are not in this build: no factories for them.
-          a.registerStepsNavigator = new StepFragmentFactory(Collections.emptyMap(), coreComponent.getAnalytics());
+          // card9: the card step (PAYMENT_METHOD) is built by the payments module's step provider
+          a.registerStepsNavigator = new StepFragmentFactory(Collections.singletonMap(RegistrationStepEnum.PAYMENT_METHOD,
+              FragmentFunctionFactory.provideFragmentFunction()), coreComponent.getAnalytics());
           a.registerPresenter = () -> new RegisterPresenter(registrationController(), coreComponent.getAnalytics(),
               registrationComponent().getRegistrationState(), new DocumentUploadService(coreComponent.getContext()));
           a.sessionVerifier = sessionGuard();
