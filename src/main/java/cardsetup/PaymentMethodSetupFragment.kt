@@ -1,6 +1,8 @@
 package cardsetup
 
+import android.content.Context
 import androidx.fragment.app.Fragment
+import app.payments.stripe.PaymentsComponent
 import app.payments.stripe.StripeErrorMapper
 import app.payments.stripe.StripeHolder
 import com.stripe.android.model.ConfirmSetupIntentParams
@@ -18,6 +20,12 @@ abstract class PaymentMethodSetupFragment : Fragment() {
     lateinit var stripeExceptionHandler: StripeErrorMapper
 
     private var pendingSetupIntentId: String? = null
+
+    /** The Stripe client and error mapper come from the payments component (injectSetupFragment). */
+    override fun onAttach(context: Context) {
+        PaymentsComponent.getComponent(context).injectSetupFragment(this)
+        super.onAttach(context)
+    }
 
     private val paymentLauncher: PaymentLauncher by lazy {
         val stripe = uiStripeInstanceProvider.initStripe(requireContext())

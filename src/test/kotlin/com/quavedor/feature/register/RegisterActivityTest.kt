@@ -33,6 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
+import app.payments.resources.PaymentIds
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import registration.creditcard.CreditCardRegisterFragment
+import stubs.backend.Card
+import cardsetup.forgetPaymentsComponents
+import stubs.backend.PaymentPaths
 
 /**
  * Registration through RegisterActivity, opened from the signed-out main screen's side menu: job 1 (the welcome and
@@ -103,6 +110,32 @@ class RegisterActivityTest {
         terms.find<android.view.View>(ResViewIds.fab).performClick()
         register.await<RegisterEmailPasswordFragment>()
         assertTrue("terms" in BackendStandIn.state.registrations.values.single().completed)
+    }
+
+    /** Issue 7: the card step (as the backend asks for it) adds a card through Stripe, then registration goes on. */
+    @Test
+    fun job1RegistrationGoesThroughTheCardStep() {
+        startBackend("payment_method", "credentials")
+        forgetPaymentsComponents()
+        val standIn = PaymentLauncher.confirmSetupResult
+        PaymentLauncher.confirmSetupResult = { params ->
+            PaymentPaths.setupConfirmedByStripe(BackendStandIn.state, params.clientSecret, Card("visa", "4242", "2034-12", "Ada Lovelace"))
+            PaymentResult.Completed
+        }
+        try {
+            val register = openRegistration()
+            register.passWelcome()
+            val card = register.await<CreditCardRegisterFragment>()
+            card.find<EditText>(com.stripe.android.R.id.et_card_number).setText("4242 4242 4242 4242")
+            card.find<EditText>(com.stripe.android.R.id.et_expiry).setText("12/34")
+            card.find<EditText>(com.stripe.android.R.id.et_cvc).setText("123")
+            card.find<EditText>(PaymentIds.cardHolderNameEditText).setText("Ada Lovelace")
+            card.find<android.view.View>(ResViewIds.fab).performClick()
+            register.await<RegisterEmailPasswordFragment>()
+            assertTrue("payment_method" in BackendStandIn.state.registrations.values.single().completed)
+        } finally {
+            PaymentLauncher.confirmSetupResult = standIn
+        }
     }
 
     @Test
