@@ -383,6 +383,10 @@ import app.incentive.map.HubIncentiveDataProvider;
 import app.incentive.map.IncentiveZoneStateSource;
 import app.incentive.map.ZoneIncentiveController;
 
+// card9
+import com.quavedor.data.registration.model.RegistrationStepEnum;
+import app.payments.stripe.FragmentFunctionFactory;
+
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
  * takes the core component, injects App, and serves each Activity, Fragment, Service and View its
@@ -645,8 +649,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(RegisterActivity.class, injector((RegisterActivity a) -> {
           a.androidInjector = androidInjector();
           a.viewInjector = viewInjector();
-          // The payment steps' fragments (registration/creditcard) are not in this build: no factories for them.
-          a.registerStepsNavigator = new StepFragmentFactory(Collections.emptyMap(), coreComponent.getAnalytics());
+          // card9: the card step (PAYMENT_METHOD) is built by the payments module's step provider
+          a.registerStepsNavigator = new StepFragmentFactory(Collections.singletonMap(RegistrationStepEnum.PAYMENT_METHOD,
+              FragmentFunctionFactory.provideFragmentFunction()), coreComponent.getAnalytics());
           a.registerPresenter = () -> new RegisterPresenter(registrationController(), coreComponent.getAnalytics(),
               registrationComponent().getRegistrationState(), new DocumentUploadService(coreComponent.getContext()));
           a.sessionVerifier = sessionGuard();
