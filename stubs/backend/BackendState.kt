@@ -23,6 +23,7 @@ class Money(val amount: BigDecimal, val currency: String) {
 
 class GeoPoint(val lat: Double, val lng: Double)
 
+/** A city; a blank [phone] means it has no customer-service line (the app gets no number for it). */
 class RentalSystem(
     val id: String, val name: String, val phone: String, val center: GeoPoint,
     val southwest: GeoPoint, val northeast: GeoPoint, val currency: String, val qrCodeCheckin: Boolean,

@@ -47,7 +47,7 @@ object Shapes {
     )
 
     fun system(s: RentalSystem) = obj(
-        "id" to s.id, "name" to s.name, "name_translations" to mapOf("en" to s.name), "phone" to s.phone,
+        "id" to s.id, "name" to s.name, "name_translations" to mapOf("en" to s.name), "phone" to s.phone.ifBlank { null },
         "hours_of_operation" to listOf(listOf("00:00", "24:00")), "center_point" to s.center,
         "bounding_box" to listOf(s.southwest, s.northeast), "qr_code_checkin" to s.qrCodeCheckin,
     )
@@ -114,7 +114,7 @@ object Shapes {
             "last_rental" to lastRental?.let { trip(state, it) }, "state" to u.state, "birthdate" to u.birthdate,
             "email" to u.email, "unconfirmed_email" to u.unconfirmedEmail, "phone" to u.phone,
             "address_street" to u.addressStreet, "address_city" to u.addressCity, "address_zip" to u.addressZip,
-            "address_state" to u.addressState, "address_country_code" to u.addressCountryCode, "user_condition" to null,
+            "address_state" to u.addressState, "address_country_code" to u.addressCountryCode, "user_condition" to userCondition(u),
             "failed_invoice" to failed?.let { invoice(it) }, "used_systems" to u.usedSystems,
             "completed_referral_count" to 0,
             "available_subscription_ids" to state.subscriptions.keys.filter { it != u.subscriptionId },
@@ -123,6 +123,15 @@ object Shapes {
             "legal_documents" to u.documents.map { (id, docState) -> obj("id" to id, "state" to docState) },
             "belsa_nix" to emptyList<String>(),
         )
+    }
+
+    /** The alert the profile carries, from the account's state: deletion asked, suspension, approval, an e-mail not confirmed. */
+    fun userCondition(u: User): String? = when {
+        u.deletionRequestedAt != null -> "account_deletion_requested"
+        u.state == "suspended" -> "account_suspended"
+        u.state == "unapproved" -> "approval_pending"
+        u.unconfirmedEmail != null -> "email_confirmation_missing"
+        else -> null
     }
 
     fun offer(o: Offer) = obj(

@@ -9,7 +9,7 @@ import account.profile.EmailConfirmationApi
 import app.api.errors.ApiException
 import app.di.StringResources
 import app.extensions.findActivity
-import app.injection.service.CustomerService
+import app.injection.service.CustomerServiceData
 import app.injection.service.CustomerServiceDialer
 import app.injection.service.CustomerServiceSelector
 import app.profile.InvoiceNotifier
@@ -52,8 +52,8 @@ internal class AccountInfoUiErrorFactory(
     ): UiError = when (accountInfo) {
         ProfileAlert.Unknown -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(StringResources.account_info__unknown__title),
-                message = MessageConstructable.Res(StringResources.account_info__unknown__body),
+                displayTitle = MessageConstructable.Res(StringResources.account_info__unknown__title),
+                displayMessage = MessageConstructable.Res(StringResources.account_info__unknown__body),
                 action = null,
                 severity = accountInfo.getSeverity().toSeverity()
             )
@@ -61,17 +61,17 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.PaymentMethodAboutToExpire -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__payment_method_about_to_expire__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__payment_method_about_to_expire__body
                 ),
                 action = UiError.Action.DefaultAction(
-                    text = MessageConstructable.Res(
+                    actionButton = MessageConstructable.Res(
                         StringResources.account_info__payment_method_about_to_expire__update_button
                     ),
-                    onClick = ::openWalletFromExpiring
+                    action = ::openWalletFromExpiring
                 ),
                 severity = accountInfo.getSeverity().toSeverity()
             )
@@ -81,29 +81,29 @@ internal class AccountInfoUiErrorFactory(
 
             // Problems the user probably cannot fix point to the wallet, while fixable ones offer
             // the failed invoice instead.
-            if (!accountInfo.issue.details.likelySolvableByUser) {
+            if (!accountInfo.issue.kind.likelySolvableByUser) {
                 UiError.BottomBar(
-                    title = MessageConstructable.Res(
+                    displayTitle = MessageConstructable.Res(
                         StringResources.account_info__payment_method_issue__unresolvable__title
                     ),
-                    message = MessageConstructable.Res(
+                    displayMessage = MessageConstructable.Res(
                         StringResources.account_info__payment_method_issue__unresolvable__body
                     ),
                     action = UiError.Action.DefaultAction(
-                        text = MessageConstructable.Res(
+                        actionButton = MessageConstructable.Res(
                             StringResources.account_info__payment_method_issue__unresolvable__update_button
                         ),
-                        onClick = ::openWalletFromIssue
+                        action = ::openWalletFromIssue
                     ),
                     severity = accountInfo.getSeverity().toSeverity()
                 )
             } else {
                 val invoice = accountInfo.failedInvoice
                 UiError.BottomBar(
-                    title = MessageConstructable.Res(
+                    displayTitle = MessageConstructable.Res(
                         StringResources.account_info__payment_method_issue__resolvable__title
                     ),
-                    message = MessageConstructable.Res(
+                    displayMessage = MessageConstructable.Res(
                         StringResources.account_info__payment_method_issue__resolvable__body
                     ),
                     action = invoice?.let {
@@ -123,10 +123,10 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.EmailConfirmationRequired -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__email_confirmation_required__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__email_confirmation_required__body
                 ),
                 action = buildResendAction(
@@ -139,10 +139,10 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.EmailConfirmationMissing -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__email_confirmation_missing__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__email_confirmation_missing__body
                 ),
                 action = buildResendAction(
@@ -155,10 +155,10 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.ApprovalPending -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__approval_pending__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__approval_pending__body
                 ),
                 action = null,
@@ -169,12 +169,12 @@ internal class AccountInfoUiErrorFactory(
         ProfileAlert.ApprovalRejected -> {
             // Blocks the calling thread until the first service option arrives, and throws if the
             // selector completes without emitting one.
-            val customerService = currentCustomerServiceSelector.getServiceOptions().firstElement().blockingGet()!!
+            val customerService = currentCustomerServiceSelector.serviceOptions.firstElement().blockingGet()!!
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__approval_rejected__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__approval_rejected__body
                 ),
                 action = buildContactAction(
@@ -188,12 +188,12 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.ApprovalCorrectionsRequired -> {
             // Blocks until the first service option arrives, just as the rejected case does.
-            val customerService = currentCustomerServiceSelector.getServiceOptions().firstElement().blockingGet()!!
+            val customerService = currentCustomerServiceSelector.serviceOptions.firstElement().blockingGet()!!
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__approval_corrections_required__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__approval_corrections_required__body
                 ),
                 action = buildContactAction(
@@ -207,10 +207,10 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.AccountDeletionRequested -> {
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__deletion_requested__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__deletion_requested__body
                 ),
                 action = null,
@@ -220,12 +220,12 @@ internal class AccountInfoUiErrorFactory(
 
         ProfileAlert.AccountSuspended -> {
             // Blocks until the first service option arrives, just as the rejected case does.
-            val customerService = currentCustomerServiceSelector.getServiceOptions().firstElement().blockingGet()!!
+            val customerService = currentCustomerServiceSelector.serviceOptions.firstElement().blockingGet()!!
             UiError.BottomBar(
-                title = MessageConstructable.Res(
+                displayTitle = MessageConstructable.Res(
                     StringResources.account_info__account_suspended__title
                 ),
-                message = MessageConstructable.Res(
+                displayMessage = MessageConstructable.Res(
                     StringResources.account_info__account_suspended__body
                 ),
                 action = buildContactAction(
@@ -260,7 +260,7 @@ internal class AccountInfoUiErrorFactory(
         // Each tap starts a fresh resend; only a successful resend starts the 60 second countdown,
         // and that countdown shows the disabled text when one is given.
         return UiError.Action.CountdownAction(
-            text = MessageConstructable.Res(resId)
+            actionButton = MessageConstructable.Res(resId)
         ) { view ->
             val disposables = CompositeDisposable()
             disposables += emailConfirmationApi.resendEmailConfirmation()
@@ -274,23 +274,23 @@ internal class AccountInfoUiErrorFactory(
                             // A forbidden response gets its own dialog, and any other failure gets
                             // the generic one.
                             OkDialog.createFromResources(
-                                titleRes = StringResources.account_info__email_resend_error_dialog__title,
-                                messageRes = StringResources.account_info__email_resend_error_dialog__body
+                                title = StringResources.account_info__email_resend_error_dialog__title,
+                                message = StringResources.account_info__email_resend_error_dialog__body
                             )
                         } else {
                             OkDialog.createFromResources(
-                                titleRes = StringResources.account_info__email_resend_unknown_error_dialog__title,
-                                messageRes = StringResources.account_info__email_resend_unknown_error_dialog__body
+                                title = StringResources.account_info__email_resend_unknown_error_dialog__title,
+                                message = StringResources.account_info__email_resend_unknown_error_dialog__body
                             )
                         }
                         dialog.show(fragmentManager, null)
                     },
                     onComplete = {
                         view.startCountdown(
-                            duration = Duration.ofSeconds(60),
-                            durationFormatter = AbbreviatedDurationFormatter(TimeUnit.SECONDS),
-                            timestamp = System.currentTimeMillis(),
-                            descriptionRes = resDisabledId
+                            startValue = Duration.ofSeconds(60),
+                            durationFormatter = AbbreviatedDurationFormatter(arrayOf(TimeUnit.SECONDS)),
+                            startTime = System.currentTimeMillis(),
+                            pattern = resDisabledId
                         )
                     }
                 )
@@ -317,18 +317,18 @@ internal class AccountInfoUiErrorFactory(
     }
 
     private fun buildContactAction(
-        customerService: CustomerService,
+        customerService: CustomerServiceData,
         @StringRes resId: Int,
         subject: RentalState
     ): UiError.Action.DefaultAction? {
         // Support is only offered when a launcher was injected; without one the support case has
         // no action, while every other service always gets a dial action.
-        return if (customerService is CustomerService.Support) {
+        return if (customerService is CustomerServiceData.Support) {
             supportLauncher
                 ?.let {
                     UiError.Action.DefaultAction(
-                        text = MessageConstructable.Res(resId),
-                        onClick = { view ->
+                        actionButton = MessageConstructable.Res(resId),
+                        action = { view ->
                             launchSupport(subject, view)
                         }
                     )
@@ -336,8 +336,8 @@ internal class AccountInfoUiErrorFactory(
         } else {
             // any other customer service is reached through the dialer
             UiError.Action.DefaultAction(
-                text = MessageConstructable.Res(resId),
-                onClick = { view ->
+                actionButton = MessageConstructable.Res(resId),
+                action = { view ->
                     callCustomerService(customerService, view)
                 }
             )
@@ -356,7 +356,7 @@ internal class AccountInfoUiErrorFactory(
     }
 
     private fun callCustomerService(
-        customerService: CustomerService,
+        customerService: CustomerServiceData,
         view: View
     ) {
         customerServiceDialer.dial(customerService)

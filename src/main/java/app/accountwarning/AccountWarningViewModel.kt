@@ -39,7 +39,7 @@ internal class AccountWarningViewModel(
         val profileOptional = Observables
             .combineLatest(activityStream, userProfileStream) { activityState, profileState ->
                 // make profile vanish when there is activity happening
-                if (activityState != ActivityState.IDLE) Optional.None
+                if (activityState != ActivityState.Idle) Optional.None
                 else profileState
             }
             .distinctUntilChanged()

@@ -370,6 +370,11 @@ import services.VehicleActionsViewModel;
 // offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
+// help9
+import app.accountwarning.AccountInfoUiErrorFactory;
+import app.accountwarning.AccountWarningViewModel;
+import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
+import trip.details.TripDetailsPresenterFactory;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -829,6 +834,15 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
           f.analytics = coreComponent.getAnalytics();
         }))
+        // help9: a trip's details, opened from the trip history (no chat controller in this build: its button stays hidden)
+        .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
+          f.androidInjector = androidInjector();
+          f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
+              staticMapUrlProvider(), new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null),
+              rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()), hiddenVehicleFilter.get());
+          f.flavorConfig = flavorConfig.get();
+          f.staticMapUrlProvider = staticMapUrlProvider();
+        }))
         .build();
   }
 
@@ -1036,6 +1050,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   public CustomerServiceDialer customerServiceDialer() {
     return new CustomerServiceDialer(customerServiceSelector(), activityProvider.get());
+  }
+
+  // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; no support chat in this build
+  public AccountWarningViewModel accountWarningViewModel() {
+    return new AccountWarningViewModel(profileRepository(), new AccountInfoUiErrorFactory(customerServiceDialer(), customerServiceSelector(),
+        WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), null), activityController());
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */

@@ -12,4 +12,7 @@ sealed class CustomerServiceData {
     data class Multiple(val phoneNumbers: List<ServicePhoneNumber>) : CustomerServiceData()
 
     data object Empty : CustomerServiceData()
+
+    /** Customer service reached through the support launcher (a chat) rather than a number. */
+    data object Support : CustomerServiceData()
 }

@@ -35,7 +35,7 @@ class CustomerServiceDialer(
                 // A single number dials at once through the current activity.
                 context?.apply { dialPhone(callCustomerServiceData.phoneNumber) }
             }
-            CustomerServiceData.Empty -> Timber.e("Tried to dial $callCustomerServiceData phone number")
+            CustomerServiceData.Empty, CustomerServiceData.Support -> Timber.e("Tried to dial $callCustomerServiceData phone number")
         }
     }
 }

@@ -130,5 +130,6 @@ abstract class FlavorConfig {
         val isReviewsEnabled get() = FlavorConfigProvider.getFlavorConfig().isReviewsEnabled
         val isTrackingEnabled get() = FlavorConfigProvider.getFlavorConfig().isTrackingEnabled
         val isCrashReportingEnabled get() = FlavorConfigProvider.getFlavorConfig().isCrashReportingEnabled
+        val isNavigationEnabled get() = FlavorConfigProvider.getFlavorConfig().isNavigationEnabled
     }
 }

@@ -8,17 +8,17 @@ import androidx.core.view.children
 import androidx.core.view.setMargins
 import app.resources.ViewCycler
 import app.binding2.VehicleIdentifyingBinding
-import extensions.viewGroupBinding
+import app.extensions.viewGroupBinding
 import app.service.di.FlavorConfig
 import kotlin.properties.Delegates
 import licenseplate.LicensePlate
 import res.R
-import util.ContextDrawables
+import androidx.core.content.ContextCompat
 
 class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    private val binding by viewGroupBinding(this) { layoutInflater, parent -> VehicleIdentifyingBinding.inflate(layoutInflater, parent, true) }
+    private val binding by viewGroupBinding { layoutInflater, parent -> VehicleIdentifyingBinding.inflate(layoutInflater, parent) }
 
     /**
      * Only disabling acts immediately. Enabling attaches no listener here. bindContent adds one
@@ -82,9 +82,9 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
     }
 
     private fun handleSwitchClick(v: View) {
-        if (viewSwitcher.isRunning)
+        if (viewSwitcher.isRunning())
             viewSwitcher.stopCycling()
-        viewSwitcher.showPage(smoothTransition = true)
+        viewSwitcher.showPage(fast = true)
     }
 
     private fun showView(view: ImageSlot) {
@@ -158,8 +158,8 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun bindContent(licensePlate: LicensePlate?, imageUrl: String) {
-        binding.vehicleImage.setImage(imageUrl)
+    private fun bindContent(licensePlate: LicensePlate?, imageUrl: String?) {
+        binding.vehicleImage.setImageName(imageUrl)
 
         // INVISIBLE rather than GONE keeps the plate's space in the layout. The plate is never
         // counted as visible below.
@@ -167,7 +167,7 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
         if (bind) {
             // The non-null assertion holds because bind is only true when licensePlate is not
             // null.
-            binding.licensePlateView.setLicensePlate(licensePlate!!)
+            binding.licensePlateView.licensePlate = licensePlate!!
             binding.licensePlateView.visibility = View.VISIBLE
         } else {
             binding.licensePlateView.visibility = View.INVISIBLE
@@ -184,12 +184,12 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
         }
     }
 
-    fun bindAndStart(licensePlate: LicensePlate?, imageUrl: String) {
+    fun bindAndStart(licensePlate: LicensePlate?, imageUrl: String?) {
         bindContent(licensePlate, imageUrl)
         viewSwitcher.showOnlyPage()
     }
 
-    fun bindAndShowStatic(licensePlate: LicensePlate?, imageUrl: String) {
+    fun bindAndShowStatic(licensePlate: LicensePlate?, imageUrl: String?) {
         bindContent(licensePlate, imageUrl)
         viewSwitcher.startCycling()
     }
@@ -213,7 +213,7 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
     override fun setClickable(clickable: Boolean) {
         super.setClickable(clickable)
         foreground = if (clickable) {
-            ContextDrawables.getDrawable(context, R.drawable.vehicle_identifying_image_ripple)
+            ContextCompat.getDrawable(context, R.drawable.vehicle_identifying_image_ripple)
         } else {
             null
         }

@@ -160,7 +160,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
                 bindPriceBreakdown(details)
                 vehicleIdentifyingImage.bindAndShowStatic(
                         licensePlate = details.licensePlate,
-                        countryCode = details.vehicleModel?.countryCode
+                        imageUrl = details.vehicleModel?.imageKey
                 )
             }
         }
