@@ -387,6 +387,12 @@ import app.incentive.map.ZoneIncentiveController;
 import com.quavedor.data.registration.model.RegistrationStepEnum;
 import app.payments.stripe.FragmentFunctionFactory;
 
+// help9
+import app.accountwarning.AccountInfoUiErrorFactory;
+import app.accountwarning.AccountWarningViewModel;
+import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
+import trip.details.TripDetailsPresenterFactory;
+
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
  * takes the core component, injects App, and serves each Activity, Fragment, Service and View its
@@ -849,6 +855,15 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // docs9: the settings' address form over the profile repository
         .put(EditAddressFragment.class, injector((EditAddressFragment f) ->
             f.presenter = () -> AddressPresenterFactory.createPresenter(profileRepository())))
+        // help9: a trip's details, opened from the trip history (no chat controller in this build: its button stays hidden)
+        .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
+          f.androidInjector = androidInjector();
+          f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
+              staticMapUrlProvider(), new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null),
+              rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()), hiddenVehicleFilter.get());
+          f.flavorConfig = flavorConfig.get();
+          f.staticMapUrlProvider = staticMapUrlProvider();
+        }))
         .build();
   }
 
@@ -1094,6 +1109,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   public LockedVehicleSharedViewLogic lockedVehicleSharedViewLogic() {
     return new LockedVehicleSharedViewLogic(locationRepository.get(), new LocationPermissionChecker(coreComponent.getContext()),
         new UserLocationErrors(), flavorConfig.get());
+  }
+
+  // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; no support chat in this build
+  public AccountWarningViewModel accountWarningViewModel() {
+    return new AccountWarningViewModel(profileRepository(), new AccountInfoUiErrorFactory(customerServiceDialer(), customerServiceSelector(),
+        WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), null), activityController());
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
