@@ -370,6 +370,19 @@ import services.VehicleActionsViewModel;
 // offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
+// rental9
+import app.activity.IncentiveZoneMonitor;
+import app.activity.RentalVehicleStream;
+import app.incentive.map.ZoneIncentiveController;
+import app.provide.rental.EndActiveRentalButtonInjector;
+import app.provide.rental.RentalPresenterProvider;
+import app.rental.errordismissal.ErrorDismissalFactory;
+import app.rental.errordismissal.PolicyErrorDismissalInjector;
+import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalViewGroup;
+import com.quavedor.feature.map.rental.views.rental.endrental.EndActiveRentalButton;
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonMembersInjector;
+import app.di.afterrental.AfterRentalPresenterFactory;
+import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewGroup;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -890,7 +903,27 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> viewInjectorFactories() {
-    return Collections.emptyMap();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        // rental9: the end-rental button (checkout at the incentive zone the device stands in) and the policy-warning dismissal
+        .put(EndActiveRentalButton.class, injector((EndActiveRentalButton b) -> {
+          RentalActionButtonMembersInjector.injectFormatter(b, coreComponent.getSessionManager());
+          RentalActionButtonMembersInjector.injectPresenter(b, () -> new SlideDeckLauncher(activityProvider.get()));
+          EndActiveRentalButtonInjector.injectListener(b, () -> RentalPresenterProvider.newInstance(activityController.get(), incentiveZoneMonitor(), flavorConfig.get()));
+        }))
+        .put(PolicyErrorDismissalViewGroup.class, injector((PolicyErrorDismissalViewGroup v) ->
+            PolicyErrorDismissalInjector.injectDismissal(v, () -> ErrorDismissalFactory.newInstance(activityController.get()))))
+        // rental9: the summary after the rental (its price breakdown, the vehicle's private fleet)
+        .put(AfterRentalViewGroup.class, injector((AfterRentalViewGroup v) ->
+            v.presenter = () -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())))
+        .build();
+  }
+
+  /** rental9: the incentive zone the device stands in at check-out, over the current rental's vehicle. */
+  private IncentiveZoneMonitor incentiveZoneMonitor() {
+    return new IncentiveZoneMonitor(
+        new ZoneIncentiveController(vehicleConditionsStore(), locationRepository.get(), FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get())),
+        () -> new RentalVehicleStream(activityController.get()),
+        new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(), checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get())));
   }
 
   /**

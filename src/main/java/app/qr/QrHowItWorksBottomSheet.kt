@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.os.bundleOf
 import app.extensions.fragmentViewBinding
-import com.quavedor.qr.databinding.FragmentQrHowItWorksBinding
+import app.scan.HowItWorksBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * Bottom sheet showing a "how it works" tip made of an image, a title and a description.
@@ -20,7 +20,7 @@ class QrHowItWorksBottomSheet : BottomSheetDialogFragment() {
      * The binding binds to the view inflated in onCreateView, so it must only be read after that
      * view exists.
      */
-    private val binding by fragmentViewBinding(FragmentQrHowItWorksBinding::bind)
+    private val binding by fragmentViewBinding(HowItWorksBinding::bind)
 
     /**
      * Read lazily from arguments on first access, so it only works once newInstance has set the

@@ -5,8 +5,7 @@ import com.quavedor.feature.map.rental.views.rental.endrental.EndActiveRentalBut
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class EndActiveRentalButtonInjector
-    implements MembersInjector<EndActiveRentalButton> {
+public final class EndActiveRentalButtonInjector {
   /**
    * Lazy defers creating the action until the button first calls get().
    */

@@ -3,4 +3,4 @@ package app.rental.errordismissal
 /**
  * Non-instantiable type.
  */
-sealed class NonInstantiable
+abstract class NonInstantiable

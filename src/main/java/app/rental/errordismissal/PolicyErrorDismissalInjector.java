@@ -9,8 +9,7 @@ import dagger.Lazy;
 /**
  * Sets the presenter field on PolicyErrorDismissalViewGroup after the view is constructed.
  */
-public final class PolicyErrorDismissalInjector
-    implements MembersInjector<PolicyErrorDismissalViewGroup> {
+public final class PolicyErrorDismissalInjector {
 
   /**
    * The presenter is stored as a provider handle, so the view obtains it lazily rather than

@@ -74,16 +74,16 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
         override fun invoke(barcodeResult: BarcodeResult): Optional<String> {
             // Results with no text, or not in QR format, become an empty Optional.
             // BarcodeResultHandler then returns at once for them.
-            val text = barcodeResult.text ?: return Optional(null)
-            if (barcodeResult.barcodeFormat != BarcodeFormat.QR_CODE) return Optional(null)
-            return Optional(extractor!!.invoke(text))
+            val text = barcodeResult.text ?: return Optional.None
+            if (barcodeResult.barcodeFormat != BarcodeFormat.QR_CODE) return Optional.None
+            return Optional.Some(extractor!!.invoke(text))
         }
     }
 
     private inner class BarcodeResultHandler : (Optional<String>) -> Unit {
         override fun invoke(result: Optional<String>) {
             // An empty result stops here: there is no vibration, no pause and no callback.
-            val codeId = result.value ?: return
+            val codeId = result.getOrNull() ?: return
             // VibrationEffect exists from API 26. Older devices use the deprecated array overload
             // with the same pattern, and -1 means it does not repeat.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

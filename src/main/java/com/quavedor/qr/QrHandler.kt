@@ -9,7 +9,7 @@ import java.io.Serializable
  * - To obtain the link that is represented by a QR code.
  * - To extract the code id from a detected link.
  */
-internal data class QrHandler(
+data class QrHandler(
     val qrLinkGenerator: (String) -> String,
     val qrCodeIdExtractor: (String) -> String
 ) : Parcelable {

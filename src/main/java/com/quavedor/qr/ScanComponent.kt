@@ -2,7 +2,7 @@ package com.quavedor.qr
 
 import android.content.Context
 import app.di.CoreComponent
-import app.di.getCoreComponent
+import app.di.coreComponent
 import dagger.Component
 
 /**
@@ -28,7 +28,7 @@ interface ScanComponent {
          * application.
          */
         fun create(context: Context): ScanComponent = with(context) {
-            getFactory().build(getCoreComponent())
+            getFactory().build(coreComponent)
         }
     }
 }

@@ -25,6 +25,7 @@ import app.extensions.showKeyboard
 import app.qr.QrHowItWorksBottomSheet
 import app.scan.ScanQrCodeBinding
 import app.spans.EveryNthSpanWatcher
+import com.journeyapps.barcodescanner.DecoratedBarcodeView.TorchListener
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.editorActions
 import dialog.OkDialog
@@ -172,7 +173,7 @@ class ScanQrCodeActivity : AppCompatActivity(), OkWithCancelDialog.OkWithCancelD
             // Targeted by class name, so a renamed main activity would only fail when this intent
             // is started.
             setClassName(this@ScanQrCodeActivity, "com.quavedor.feature.main.MainActivity")
-            data = Uri.parse(qrHandler.deepLinkFactory(qrCodeId))
+            data = Uri.parse(qrHandler.qrLinkGenerator(qrCodeId))
             // CLEAR_TOP reuses an existing main activity instead of stacking another on top.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             putExtra("key:qr_source", source)
@@ -197,7 +198,7 @@ class ScanQrCodeActivity : AppCompatActivity(), OkWithCancelDialog.OkWithCancelD
      * Decoding starts only after camera permission is confirmed, so it never runs without it.
      */
     private fun observeScanResults() = binding.barcodeScanner
-            .startDecoding(qrHandler.extractor) { qrCodeId -> launchMainWithQrCode(qrCodeId, "camera") }
+            .setDetectionCallbacks(qrHandler.qrCodeIdExtractor) { qrCodeId -> launchMainWithQrCode(qrCodeId, "camera") }
 
     private fun showManualEntry() = with(binding) {
         manualEntryPanel.visibility = View.VISIBLE
@@ -208,7 +209,7 @@ class ScanQrCodeActivity : AppCompatActivity(), OkWithCancelDialog.OkWithCancelD
         barcodeScanner.pause()
         // Tapping outside the panel returns to camera scanning; startScanning disables this when
         // there is no camera.
-        rootLayout.setOnClickListener { hideManualEntry() }
+        coordinatorLayout.setOnClickListener { hideManualEntry() }
     }
 
     private fun setupTorchControls() {
@@ -242,14 +243,14 @@ class ScanQrCodeActivity : AppCompatActivity(), OkWithCancelDialog.OkWithCancelD
             // Hidden but still taking space, so there is no way back to a camera that can't be
             // used.
             backButton.visibility = View.INVISIBLE
-            rootLayout.isClickable = false
+            coordinatorLayout.isClickable = false
         }
     }
 
-    private fun showPermissionError() = OkWithCancelDialog.factory.createFromResources(
+    private fun showPermissionError() = OkWithCancelDialog.createFromResources(
             title = R.string.alert__camera__permission_error__title,
             message = R.string.alert__camera__permission_error__message,
-            ok = R.string.menu__settings
+            positiveButton = R.string.menu__settings
     ).replace(supportFragmentManager, "permissionError")
 
     private fun hideManualEntry() = with(binding) {
@@ -257,7 +258,7 @@ class ScanQrCodeActivity : AppCompatActivity(), OkWithCancelDialog.OkWithCancelD
         controlPanel.visibility = View.VISIBLE
         manualEntryEditText.hideKeyboard()
         barcodeScanner.resume()
-        rootLayout.setOnClickListener(null)
+        coordinatorLayout.setOnClickListener(null)
     }
 
     companion object {

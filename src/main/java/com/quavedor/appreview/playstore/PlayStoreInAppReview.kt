@@ -48,13 +48,13 @@ class PlayStoreInAppReview private constructor(private val reviewManager: Review
                     ?.let {
                         reviewer.reviewManager.launchReviewFlow(activity, it)
                     }
-                    ?: reviewer.logger.logW("PlayStoreInAppReview: tried launching review flow, was successful but result was null", IllegalStateException("review info was null"))
+                    ?: reviewer.logger.warning("PlayStoreInAppReview: tried launching review flow, was successful but result was null", IllegalStateException("review info was null"))
             } else {
                 // Failures are always tracked, with or without an exception attached.
                 task
                     .exception
-                    ?.let { reviewer.logger.logW("PlayStoreInAppReview: failed with exception!", it) }
-                    ?: reviewer.logger.logW("PlayStoreInAppReview: failed with no exception!", IllegalStateException("review flow failed"))
+                    ?.let { reviewer.logger.warning("PlayStoreInAppReview: failed with exception!", it) }
+                    ?: reviewer.logger.warning("PlayStoreInAppReview: failed with no exception!", IllegalStateException("review flow failed"))
             }
         }
     }

@@ -18,7 +18,7 @@ sealed class ErrorDismissalStatus : NonInstantiable() {
          * which resets executingRentalAction to false.
          */
         fun updateFromSwitches(
-            other: HelpFragment.DocumentUploadServiceStateInteractor.HelpState,
+            other: PolicyErrorDismissalPresenter.SwitchesState.ErrorDismissal,
             listToMapTransformer: (List<DismissibleError>) -> Map<SwitchTag, Boolean>) = if (matchesSwitchState(other)) {
             this
         } else {
@@ -30,7 +30,7 @@ sealed class ErrorDismissalStatus : NonInstantiable() {
 
         // Same dismissal type and the same switch tags, in the same order, as the given switches state.
         private fun matchesSwitchState(
-            switchesState: HelpFragment.DocumentUploadServiceStateInteractor.HelpState
+            switchesState: PolicyErrorDismissalPresenter.SwitchesState.ErrorDismissal
         ) = if (policyDismissalType != switchesState.policyDismissalType)
             false
         else {
@@ -49,7 +49,7 @@ sealed class ErrorDismissalStatus : NonInstantiable() {
              * listToMapTransformer.
              */
             fun fromSwitchesState(
-                switchesStateErrorDismissal: HelpFragment.DocumentUploadServiceStateInteractor.HelpState,
+                switchesStateErrorDismissal: PolicyErrorDismissalPresenter.SwitchesState.ErrorDismissal,
                 listToMapTransformer: (List<DismissibleError>) -> Map<SwitchTag, Boolean>
             ) = ErrorDismissal(
                 policyDismissalType = switchesStateErrorDismissal.policyDismissalType,

@@ -2,12 +2,11 @@ package com.quavedor.feature.map.rental.views.errordismissal
 
 import app.activity.ActivityController
 import app.activity.ActivityState
-import change.ValueChange
+import switchlist.SwitchItem
 import com.quavedor.common.model.SwitchTag
 import com.quavedor.data.configuration.model.DismissibleError
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.rental.errordismissal.DismissedResult
-import result.Result
 import app.rental.errordismissal.SwitchTagException
 import dismissal.toDismissibleError
 import dismissal.toSwitchMap
@@ -19,17 +18,17 @@ import io.reactivex.Single
 
 class PolicyErrorDismissalPresenter(
     private val activityController: ActivityController,
-) : MviBasePresenter<ErrorDismissalView, PolicyErrorDismissalViewState>() {
+) : MviBasePresenter<ErrorDismissalView, ErrorDismissalState>() {
 
     sealed class SwitchesState {
         data object NoErrorDismissal : SwitchesState()
         data object ChangingActivity : SwitchesState()
         data class ErrorDismissal(
             val policyDismissalType: PolicyDismissalType,
-            val dismissibleErrorsState: List<DismissibleError>,
+            val dismissibleErrors: List<DismissibleError>,
         ) : SwitchesState()
 
-        data class SwitchChange(val switchTagChange: ValueChange<SwitchTag>) : SwitchesState()
+        data class SwitchChange(val switchTagChange: SwitchItem<SwitchTag>) : SwitchesState()
 
         companion object {
             /**
@@ -70,8 +69,8 @@ class PolicyErrorDismissalPresenter(
         // Both the continue-click lookup and the view-state merge read this stream, so share()
         // keeps them on one scan and one activity subscription. The seed is emitted on
         // subscription, so withLatestFrom always has a value.
-        val switchesStateResultStream: Observable<SwitchesStateResult> = mergedChanges
-            .scan<SwitchesStateResult>(SwitchesStateResult.InactiveErrorDismissal, ::reduceToSwitchesStateResult)
+        val switchesStateResultStream: Observable<ErrorDismissalStatus> = mergedChanges
+            .scan<ErrorDismissalStatus>(ErrorDismissalStatus.NoErrorDismissal, ::reduceToSwitchesStateResult)
             .share()
 
         val cancelAction = intent { it.cancelClicks }
@@ -82,7 +81,7 @@ class PolicyErrorDismissalPresenter(
                 state
             }
             .switchMap {
-                if (it is SwitchesStateResult.ActiveErrorDismissal) {
+                if (it is ErrorDismissalStatus.ErrorDismissal) {
                     continueWithDismissedErrors(it)
                 } else {
                     Observable.empty()
@@ -96,12 +95,12 @@ class PolicyErrorDismissalPresenter(
 
         // The cancel stream emits no items. It is merged only so that resumeRental runs while the
         // view is bound.
-        val viewStateStream = Observable.merge<Result>(
+        val viewStateStream = Observable.merge<Any>(
             switchesStateResultStream,
             errorViewEvents,
             switcheStateToViewActions,
             cancelAction.toObservable(),
-        ).scan<PolicyErrorDismissalViewState>(PolicyErrorDismissalViewState.NoErrorDismissal, ::reduceViewState)
+        ).scan<ErrorDismissalState>(ErrorDismissalState.NoErrorDismissal, ::reduceViewState)
 
         // Rendering happens on the main thread regardless of which stream emitted.
         subscribeViewState(viewStateStream.observeOnMainThread()) { view, viewState ->
@@ -110,7 +109,7 @@ class PolicyErrorDismissalPresenter(
     }
 
     private fun continueWithDismissedErrors(
-        switchesStateResult: SwitchesStateResult.ActiveErrorDismissal,
+        switchesStateResult: ErrorDismissalStatus.ErrorDismissal,
     ): Observable<out ErrorDismissalAction> {
         // The rental action only runs once every dismissible error has been switched on.
         val dismissalObservable = if (switchesStateResult.dismissibleErrorsState.values.all { it }) {
@@ -129,15 +128,15 @@ class PolicyErrorDismissalPresenter(
 
                 is PolicyDismissalType.RentalEnd -> {
                     activityController.checkoutDismissingErrors(
-                        confirmedCheckoutCapable = Single.just(switchesStateResult.policyDismissalType.lastCheckoutTarget.asOptional()),
-                        dismissibleErrors = policyDismissals,
+                        Single.just(switchesStateResult.policyDismissalType.lastCheckoutTarget.asOptional()),
+                        policyDismissals,
                     )
                 }
             }
                 .toSingleDefault<ErrorDismissalAction>(ErrorDismissalAction.ContinueRentalAction)
                 .toObservable()
                 .startWith(ErrorDismissalAction.ExecutingRentalAction)
-                .onErrorResumeNext { th ->
+                .onErrorResumeNext { th: Throwable ->
                     Observable.just(ErrorDismissalAction.RentalActionFailed(th))
                 }
         } else {
@@ -149,18 +148,18 @@ class PolicyErrorDismissalPresenter(
     }
 
     private fun reduceToSwitchesStateResult(
-        previousResult: SwitchesStateResult,
+        previousResult: ErrorDismissalStatus,
         action: SwitchesState,
-    ): SwitchesStateResult =
+    ): ErrorDismissalStatus =
         when (previousResult) {
             // Until an error-dismissal activity arrives, switch changes and activity transitions
             // are ignored.
-            SwitchesStateResult.InactiveErrorDismissal -> {
+            ErrorDismissalStatus.NoErrorDismissal -> {
                 when (action) {
                     is SwitchesState.ErrorDismissal -> {
-                        SwitchesStateResult.ActiveErrorDismissal(
+                        ErrorDismissalStatus.ErrorDismissal(
                             action.policyDismissalType,
-                            action.dismissibleErrorsState.toSwitchMap(),
+                            action.dismissibleErrors.toSwitchMap(),
                             false,
                         )
                     }
@@ -171,7 +170,7 @@ class PolicyErrorDismissalPresenter(
                 }
             }
 
-            is SwitchesStateResult.ActiveErrorDismissal -> {
+            is ErrorDismissalStatus.ErrorDismissal -> {
                 when (action) {
                     is SwitchesState.ErrorDismissal -> {
                         previousResult.updateFromSwitches(action) {
@@ -182,7 +181,7 @@ class PolicyErrorDismissalPresenter(
                     is SwitchesState.SwitchChange -> {
                         // The switch tag must be the exact name of a DismissibleError constant.
                         // Otherwise valueOf throws and the shared stream terminates.
-                        val dismissibleError = DismissibleError.valueOf(action.switchTagChange.item.tag)
+                        val dismissibleError = DismissibleError.valueOf(action.switchTagChange.value.tag)
                         // Adding a pair to the map replaces the entry for that switch tag, so
                         // toggling the same switch again overwrites rather than duplicates.
                         previousResult.copy(
@@ -199,37 +198,37 @@ class PolicyErrorDismissalPresenter(
                     // Any other activity drops all switch state, so a later dismissal starts with
                     // fresh switches.
                     SwitchesState.NoErrorDismissal -> {
-                        SwitchesStateResult.InactiveErrorDismissal
+                        ErrorDismissalStatus.NoErrorDismissal
                     }
                 }
             }
         }
 
     private fun reduceViewState(
-        previous: PolicyErrorDismissalViewState,
-        result: Result,
-    ): PolicyErrorDismissalViewState =
+        previous: ErrorDismissalState,
+        result: Any,
+    ): ErrorDismissalState =
         when (previous) {
             // While nothing is shown, actions, errors and error-shown events are dropped. Only an
             // active switch state opens the view.
-            PolicyErrorDismissalViewState.NoErrorDismissal -> {
+            ErrorDismissalState.NoErrorDismissal -> {
                 when (result) {
-                    is SwitchesStateResult.ActiveErrorDismissal -> {
-                        PolicyErrorDismissalViewState.ErrorDismissal.fromStatus(result)
+                    is ErrorDismissalStatus.ErrorDismissal -> {
+                        ErrorDismissalState.ErrorDismissal.fromErrorDismissal(result)
                     }
 
                     else -> previous
                 }
             }
 
-            is PolicyErrorDismissalViewState.ErrorDismissal -> {
+            is ErrorDismissalState.ErrorDismissal -> {
                 when (result) {
-                    is SwitchesStateResult.ActiveErrorDismissal -> {
-                        PolicyErrorDismissalViewState.ErrorDismissal.fromStatus(result)
+                    is ErrorDismissalStatus.ErrorDismissal -> {
+                        ErrorDismissalState.ErrorDismissal.fromErrorDismissal(result)
                     }
 
-                    SwitchesStateResult.InactiveErrorDismissal -> {
-                        PolicyErrorDismissalViewState.NoErrorDismissal
+                    ErrorDismissalStatus.NoErrorDismissal -> {
+                        ErrorDismissalState.NoErrorDismissal
                     }
 
                     ErrorDismissalAction.UndismissedErrors -> {
@@ -252,6 +251,8 @@ class PolicyErrorDismissalPresenter(
                     is ErrorDismissalAction.RentalActionFailed -> {
                         previous.copy(error = result.throwable)
                     }
+
+                    else -> previous
                 }
             }
         }

@@ -11,16 +11,15 @@ import app.binding2.PolicyErrorDismissalBinding
 import javax.inject.Provider
 import ui.DialogBuilder
 import app.extensions.findActivity
-import extensions.isActivityAlive
+import extensions.isActive
 import app.extensions.viewGroupBinding
-import com.jakewharton.rxbinding3.internal.AnyToUnit
 import io.reactivex.Observable
 import recycler.requireAdapter
 import app.rental.errordismissal.SwitchTagException
 import app.di.StringResources
 import io.reactivex.subjects.PublishSubject
-import switchtag.SwitchState
-import switchtag.SwitchTagAdapter
+import switchlist.SwitchItem
+import tags.ProblemTagsAdapter
 import com.jakewharton.rxbinding2.view.RxView
 import kotlin.properties.Delegates
 
@@ -41,7 +40,6 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
      */
     override val cancelClicks: Observable<ErrorDismissalAction.CancelClick>
         get() = RxView.clicks(binding.closeButton)
-            .map(AnyToUnit)
             .map {
                 ErrorDismissalAction.CancelClick
             }
@@ -54,9 +52,8 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         return presenter.get()
     }
 
-    override fun getRentalContinueClicks(): Observable<ErrorDismissalAction.ContinueRentalAction> {
+    override val rentalContinueClicks: Observable<ErrorDismissalAction.ContinueRentalAction> get() {
         return RxView.clicks(binding.rentalContinueButton)
-            .map(AnyToUnit)
             .map { ErrorDismissalAction.ContinueRentalAction }
     }
 
@@ -75,7 +72,7 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         // The adapter is set on every attach. renderDismissal requires it, so render must not run
         // before the view is attached.
         binding.dismissiblePolicyErrors.adapter =
-            SwitchTagAdapter { _: Map<SwitchTag, Boolean>, switchTagState: SwitchState<SwitchTag> ->
+            ProblemTagsAdapter { _: Map<SwitchTag, Boolean>, switchTagState: SwitchItem<SwitchTag> ->
                 emitSwitchChange(switchTagState)
             }
     }
@@ -97,7 +94,7 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun emitSwitchChange(switchTagState: SwitchState<SwitchTag>) {
+    private fun emitSwitchChange(switchTagState: SwitchItem<SwitchTag>) {
         policyErrorSwitchChange.onNext(
             ErrorDismissalAction.PolicyErrorSwitch(
                 switchTagState
@@ -109,8 +106,8 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         PublishSubject.create()
 
     private fun renderDismissal(modal: ErrorDismissalState.ErrorDismissal) {
-        binding.dismissiblePolicyErrors.requireAdapter<SwitchTagAdapter>()
-            .submitList(modal.dismissibleErrorsState)
+        binding.dismissiblePolicyErrors.requireAdapter<ProblemTagsAdapter>()
+            .setSelectedTags(modal.dismissibleErrorsState)
         // The when is exhaustive over PolicyDismissalType. Adding a type forces a label choice
         // here.
         binding.rentalContinueButton.text = when (modal.policyDismissalType) {
@@ -144,7 +141,7 @@ class PolicyErrorDismissalViewGroup(context: Context, attrs: AttributeSet) :
         // Assigning here dismisses any dialog already showing, even when the activity is gone and
         // null is assigned. A dialog is built only while the activity is alive, so none is shown
         // on a finishing window.
-        errorDialog = if (isActivityAlive(findActivity())) {
+        errorDialog = if (isActive(findActivity())) {
             DialogBuilder(context)
                 .setTitle(title)
                 .setMessage(message)

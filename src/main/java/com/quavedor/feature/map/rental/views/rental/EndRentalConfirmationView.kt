@@ -2,6 +2,7 @@ package com.quavedor.feature.map.rental.views.rental
 
 import android.content.Context
 import android.util.AttributeSet
+import com.quavedor.common.error.DismissTarget
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
 import io.reactivex.Maybe
@@ -26,8 +27,8 @@ abstract class EndRentalConfirmationView(
     /**
      * Rental action failures go to this view's own ErrorHandler rather than propagating.
      */
-    override fun showError(rentalActionError: Throwable) {
-        renderUiError(rentalActionError)
+    override fun showError(rentalActionError: Throwable): DismissTarget {
+        return renderUiError(rentalActionError)
     }
 
     /**

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class RentalActionButtonMembersInjector<T> implements MembersInjector<RentalActionButton<T>> {
+public final class RentalActionButtonMembersInjector<T> {
     /**
      * Despite the method name, this fills the onboardingCoordinator field with a Lazy
      * SlideDeckLauncher.

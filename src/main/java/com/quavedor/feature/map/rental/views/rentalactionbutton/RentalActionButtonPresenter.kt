@@ -51,7 +51,7 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
     override fun bindIntents() {
         // The user-input intent is kept here rather than subscribed at once. Each flow reads only
         // its first element, after WaitingForUserInput has made the view start collecting.
-        userInputIntent = intent { it.userInput }
+        userInputIntent = intent { it.userInput }.publish().autoConnect()
 
         // show preaction message or perform action when button is clicked
         val partialChanges = intent { it.clicks }

@@ -33,7 +33,7 @@ abstract class RentalActionButtonView<T>(context: Context, attrs: AttributeSet?)
 
     // abstract function must be implemented by children classes to
     // illustrate rental button error
-    protected abstract fun showError(error: Throwable)
+    protected abstract fun showError(error: Throwable): Any
 
     protected abstract fun userInputs(): Maybe<T>
 
