@@ -1,0 +1,96 @@
+package com.quavedor.qr
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import app.activity.ActivityState
+import checkout.qr.HubQrCheckout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.quavedor.application.App
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.ExternalRentalHandler
+import com.quavedor.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+import vehiclescan.VehicleQrScan
+
+/**
+ * Issue 10 job 7: the QR scanner the map's scan button opens (renting: VehicleQrScan; ending at a hub: HubQrCheckout),
+ * a scanned code (fed as the camera scanner's result) opening the main screen, which rents the vehicle or ends the
+ * rental at the hub against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanQrRentalTest {
+
+    private val state get() = BackendStandIn.state
+    private val rider get() = state.userByEmail(Seed.USER_EMAIL)!!
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun scanToRentAndToEndAtHub() {
+        TestBackend.start()
+        signInToMainScreen(app)
+        // The device stands at the Jungfernstieg, inside the Hamburg system; its camera may be used.
+        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        // The map's scan button (on the main screen) opens the scanner. Harmless mistake: a vehicle code that does not
+        // exist rents nothing.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        VehicleQrScan.launch(main.get())
+        main.newIntent(scan("https://rental.example/qr/QR999"))
+        waitFor({ "unknown code refused (${main.get().presenter.getRentalState().blockingFirst()})" }) {
+            (main.get().presenter.getRentalState().blockingFirst() as? ExternalRentalHandler.State.Idle)?.error
+        }
+        assertNull(state.activeRentalOf(rider))
+
+        VehicleQrScan.launch(main.get())
+        main.newIntent(scan("https://rental.example/qr/QR101"))
+        val rental = waitFor({ "rental (${main.get().presenter.getRentalState().blockingFirst()})" }) { state.activeRentalOf(rider) }
+        assertEquals("v-101", rental.vehicleId)
+        waitFor({ "rental shown" }) { app.component.activityController().getCurrentActivity() as? ActivityState.RentalActivity.ActiveRental }
+
+        HubQrCheckout.launch(main.get(), "v-101", Seed.SYSTEM_ID)
+        main.newIntent(scan("https://rental.example/qr/hub/HUB-1"))
+        waitFor({ "ended (${main.get().presenter.getCheckoutState().blockingFirst()})" }) { rental.endedAt }
+        assertEquals(1L, state.vehicles.getValue("v-101").hubId)
+    }
+
+    /** Opens the scanner with the intent the launcher started, has its camera scanner read [text] and returns the
+     *  intent the scanner starts the main screen with. */
+    private fun scan(text: String): Intent {
+        val scannerIntent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == ScanQrCodeActivity::class.java.name }
+        val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java, scannerIntent).setup().get()
+        val barcodeView = scanner.findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+        val next = waitFor({ "scanner done" }) {
+            generateSequence { shadowOf(scanner).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+        }
+        assertTrue(scanner.isFinishing)
+        return next
+    }
+}
