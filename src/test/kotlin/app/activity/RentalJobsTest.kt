@@ -1,6 +1,17 @@
 package app.activity
 
 import android.os.Looper
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import app.di.R
+import com.quavedor.feature.login.SignInScreen
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.map.rental.views.errordismissal.PolicyErrorDismissalViewGroup
+import com.quavedor.feature.map.rental.views.rental.endrental.EndActiveRentalButton
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import app.activity.ActivityState.RentalActivity
 import app.activity.ActivityState.ReservationActivity
 import app.extensions.Optional
@@ -14,6 +25,7 @@ import com.quavedor.feature.login.LoginViewModel
 import credentials.UserCredentials
 import io.reactivex.Completable
 import io.reactivex.Single
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -122,6 +134,53 @@ class RentalJobsTest {
         val ended = controller.getCurrentActivity() as ActivityState.RentalEnded
         assertEquals(rentalId, ended.rental.rentalId)
         assertNotNull(backend.rentals.getValue(rentalId).endedAt)
+    }
+
+    @Test
+    fun endRentalOnScreenAcceptingParkingPolicyWarning() {
+        val app = RuntimeEnvironment.getApplication() as App
+        SignInScreen.signInToMainScreen(app)
+        // The device stands at the Jungfernstieg, inside the Hamburg system.
+        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        val controller = app.component.activityController()
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-101"), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
+        backend.rentals.getValue(rentalId).vehicleActions += "unlock_seat"
+
+        // The rental's end button and the warnings' dismissal, as the main screen's rental pane holds them.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val endButton = EndActiveRentalButton(main, null)
+        val dismissal = PolicyErrorDismissalViewGroup(main, Robolectric.buildAttributeSet().build())
+        main.findViewById<ViewGroup>(android.R.id.content).apply { addView(endButton); addView(dismissal) }
+        SignInScreen.waitFor({ "dismissal hidden" }) { dismissal.takeIf { it.visibility == View.GONE } }
+
+        // The first refused end is shown as an error; at the configured count the warning is offered for dismissal.
+        val seen = CopyOnWriteArrayList<ActivityState>()
+        val watching = controller.activityStream.subscribe { seen += it }
+        assertTrue(endButton.performClick())
+        SignInScreen.waitFor({ "first end refused (${controller.getCurrentActivity()})" }) {
+            seen.takeIf { it.any { s -> s is RentalActivity.EndingRental } && controller.getCurrentActivity() is RentalActivity.ActiveRental }
+        }
+        watching.dispose()
+        assertTrue(endButton.performClick())
+        val switches = SignInScreen.waitFor({ "warning offered (${controller.getCurrentActivity()})" }) {
+            SignInScreen.findList(dismissal)?.takeIf { dismissal.visibility == View.VISIBLE && it.childCount == 1 }
+        }
+        assertEquals(listOf(app.getString(R.string.policy_error__seat_must_be_closed)), SignInScreen.texts(switches))
+
+        // Harmless mistake: continuing without confirming the warning ends nothing and asks to confirm it.
+        val shownBefore = ShadowDialog.getLatestDialog()
+        assertTrue(dismissal.findViewById<View>(R.id.rentalContinueButton).performClick())
+        val dialog = SignInScreen.waitFor({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it !== shownBefore && it.isShowing } }
+        dialog.dismiss()
+        assertNull(backend.rentals.getValue(rentalId).endedAt)
+
+        switches.getChildAt(0).findViewById<CompoundButton>(R.id.tagSwitch).performClick()
+        assertTrue(dismissal.findViewById<View>(R.id.rentalContinueButton).performClick())
+        SignInScreen.waitFor({ "ended (${controller.getCurrentActivity()})" }) { backend.rentals.getValue(rentalId).endedAt }
+        SignInScreen.waitFor({ "rental ended (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? ActivityState.RentalEnded }
+        SignInScreen.waitFor({ "dismissal closed" }) { dismissal.takeIf { it.visibility == View.GONE } }
     }
 
     private fun assertRefused(action: Completable) {

@@ -1,0 +1,85 @@
+package app.activity
+
+import android.content.Context
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import app.di.R
+import app.extensions.Optional
+import com.quavedor.application.App
+import com.quavedor.data.rental.model.CheckInIdentifier
+import com.quavedor.data.rental.model.CheckInLocation
+import com.quavedor.feature.activitycontroller.StartRentalUserInput
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.texts
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewGroup
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
+
+/**
+ * Issue 10 job 5: after a rental the main screen shows its summary (AfterRentalViewGroup over the App's
+ * ActivityController) until the rider is done; the ended rentals are counted toward the rate-the-app prompt (a
+ * refused start counts anew), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AfterRentalTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val reviewCounters get() = app.getSharedPreferences("app_review_prefs", Context.MODE_PRIVATE)
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun summaryAfterRentalAndReviewCount() {
+        TestBackend.start()
+        signInToMainScreen(app)
+        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        val controller = app.component.activityController()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val summary = AfterRentalViewGroup(main, Robolectric.buildAttributeSet().build())
+        main.findViewById<ViewGroup>(android.R.id.content).addView(summary)
+        waitFor({ "summary hidden" }) { summary.takeIf { it.visibility == View.GONE } }
+
+        rideAndEnd(controller, "v-101")
+        // The summary shows the ended rental's price rows; done returns the app to the map.
+        val rows = waitFor({ "summary (${controller.getCurrentActivity()})" }) {
+            findList(summary)?.takeIf { summary.visibility == View.VISIBLE && it.childCount > 0 }
+        }
+        assertTrue(texts(rows).contains(app.getString(R.string.trip_details__cell_title__total)))
+        assertTrue(summary.findViewById<View>(R.id.doneButton).performClick())
+        waitFor({ "back to the map (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity().takeIf { it == ActivityState.Idle } }
+        waitFor({ "summary closed" }) { summary.takeIf { it.visibility == View.GONE } }
+        assertEquals(1, reviewCounters.getInt("successfulCount", -1))
+
+        // Harmless mistake: a rental that cannot start (unknown vehicle) starts the count of ended rentals anew.
+        assertNotNull(controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-999"), StartRentalUserInput(1), null, false).blockingGet())
+        assertEquals(0, reviewCounters.getInt("successfulCount", -1))
+
+        repeat(2) {
+            rideAndEnd(controller, "v-101")
+            controller.returnToIdleFromFinished()
+        }
+        assertEquals(0, reviewCounters.getInt("dismissalCount", 0))
+    }
+
+    private fun rideAndEnd(controller: ActivityController, vehicleId: String) {
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier(vehicleId), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        controller.checkout(Single.just<Optional<CheckInLocation>>(Optional.None)).blockingAwait()
+        assertTrue(controller.getCurrentActivity() is ActivityState.RentalEnded)
+    }
+}
