@@ -38,7 +38,7 @@ object BackendStandIn {
     private val routes: List<Route> =
         StartupPaths.table + SessionPaths.table + RegistrationPaths.table + MapPaths.table +
             RentalPaths.table + PaymentPaths.table + OfferPaths.table + TripPaths.table + SettingsPaths.table +
-            InboxPaths.table + IxsafenPaths.table
+            InboxPaths.table + IxsafenPaths.table + BenefitCardPaths.table
 
     /** Every path served, as "METHOD /api/path", for the README and for a look with curl. */
     val servedPaths: List<String> get() = routes.map { "${it.method} /${it.api}/${it.pattern}" }

@@ -121,7 +121,7 @@ object Shapes {
             "current_subscription" to subscription(state, state.subscriptions.getValue(u.subscriptionId), "current", u),
             "next_subscription" to u.nextSubscriptionId?.let { subscription(state, state.subscriptions.getValue(it), "next", u) },
             "legal_documents" to u.documents.map { (id, docState) -> obj("id" to id, "state" to docState) },
-            "belsa_nix" to emptyList<String>(),
+            "belsa_nix" to BenefitCardPaths.cardsOf(u).map { BenefitCardPaths.json(it) },
         )
     }
 

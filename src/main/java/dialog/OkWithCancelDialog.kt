@@ -17,6 +17,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * payload, to a listener.
  */
 class OkWithCancelDialog : AppCompatDialogFragment() {
+    /** The listener under the short name the benefit card and subscription screens implement. */
+    interface Listener : OkWithCancelDialogListener
+
     interface OkWithCancelDialogListener {
         /**
          * Empty default so listeners that only care about the negative outcome need not override

@@ -59,7 +59,7 @@ class ContractsBottomSheetFragment : InjectedBottomSheet() {
                     dismiss()
                 }
             }
-        val offerSetup = flavorConfig.getOffersSummarySetup()
+        val offerSetup = flavorConfig.offersSummarySetup
         binding.toolbar.setNavigationOnClickListener { dismiss() }
 
         // Animates visibility swaps such as toolbar versus title; parent hierarchy animation is
@@ -75,7 +75,7 @@ class ContractsBottomSheetFragment : InjectedBottomSheet() {
                 // Dismiss first, then open offers with the button's context, which stays usable
                 // after the sheet closes.
                 dismiss()
-                OffersNavigator.openOffers(it.context)
+                OffersNavigator.open(it.context)
             }
             binding.contentGroup.isGone = true
             binding.emptyState.isVisible = true
@@ -90,7 +90,7 @@ class ContractsBottomSheetFragment : InjectedBottomSheet() {
             // Each tap is tracked with SOURCE before the detail screen is launched for that
             // contract's offer.
             binding.contractsList.adapter = ContractsAdapter(offerSetup) { offerContract ->
-                analytics.trackOfferSelected(source = SOURCE, offer = offerContract.offer)
+                analytics.trackOfferSelected(screen = SOURCE, offer = offerContract.offer)
                 onClaimFinished.launch(offerContract.offer)
             }.apply {
                 submitList(contracts)

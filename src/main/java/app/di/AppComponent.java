@@ -370,6 +370,20 @@ import services.VehicleActionsViewModel;
 // offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
+// offers10
+import app.linking.injection.LinkHandlerProvider;
+import app.linking.injection.RedeemPromoCodeInjectorImpl;
+import com.quavedor.feature.linking.RedeemPromoCodeFromLinkActivity;
+import jf.ContractsBottomSheetFragment;
+import app.resources.card.BenefitCardDetailsActivityMembersInjector;
+import app.resources.card.BenefitCardDetailsRepository;
+import app.resources.card.BenefitCardService;
+import app.resources.card.BenefitCardViewState;
+import com.quavedor.belsanix.details.BenefitCardConnectViewModel;
+import com.quavedor.belsanix.details.BenefitCardDetailsActivity;
+import com.quavedor.belsanix.details.BenefitCardDetailsFragment;
+import com.quavedor.belsanix.details.BenefitCardDetailsViewModel;
+import com.quavedor.belsanix.details.backup.BenefitCardBackupNumberFragment;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -829,6 +843,30 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
           f.analytics = coreComponent.getAnalytics();
         }))
+        // offers10: a promo-code link, the active-passes sheet the map's chip opens
+        .put(RedeemPromoCodeFromLinkActivity.class, injector((RedeemPromoCodeFromLinkActivity a) -> RedeemPromoCodeInjectorImpl.injectFactory(a,
+            DoubleCheck.lazy(LinkHandlerProvider.create(coreComponent::getSessionManager, this::promoCodeRepository)))))
+        .put(ContractsBottomSheetFragment.class, injector((ContractsBottomSheetFragment f) -> {
+          f.setAnalytics(coreComponent.getAnalytics());
+          f.setFlavorConfig(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig()));
+        }))
+        // offers10: a benefit card linked from the side menu's card item (details, then its number when needed)
+        .put(BenefitCardDetailsActivity.class, injector((BenefitCardDetailsActivity a) -> {
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
+          BenefitCardDetailsActivityMembersInjector.injectCommon(a, sessionGuard());
+        }))
+        .put(BenefitCardDetailsFragment.class, injector((BenefitCardDetailsFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.benefitCardStateVmProvider = () -> new BenefitCardDetailsViewModel(f.getCardType(), profileRepository());
+          f.benefitCardConnectVmProvider = () -> new BenefitCardConnectViewModel(benefitCardDetailsRepository());
+          f.subscriptionsForBenefitCardVmProvider = () -> new app.resources.card.SubscriptionViewModel(f.getCardType(),
+              new SubscriptionRepository(configurationRepository(), profileRepository()));
+        }))
+        .put(BenefitCardBackupNumberFragment.class, injector((BenefitCardBackupNumberFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          f.benefitCardConnectVmProvider = () -> new BenefitCardConnectViewModel(benefitCardDetailsRepository());
+          f.tokenRepository = coreComponent.getConfigProvider();
+        }))
         .build();
   }
 
@@ -964,6 +1002,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   public RegistrationController registrationController() {
     return registrationComponent().getRegistrationProcessState();
+  }
+
+  // offers10: links and unlinks the rider's benefit cards (a new link state for each screen)
+  private BenefitCardDetailsRepository benefitCardDetailsRepository() {
+    return new BenefitCardDetailsRepository(coreComponent.getSecondaryRetrofit().create(BenefitCardService.class),
+        profileRepository(), new BenefitCardViewState());
   }
 
   // register8

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Gives the activity a provider instead of a presenter, so the activity gets a presenter each time
  * it calls the provider.
  */
-public final class RedeemPromoCodeInjectorImpl implements MembersInjector<RedeemPromoCodeFromLinkActivity> {
+public abstract class RedeemPromoCodeInjectorImpl implements MembersInjector<RedeemPromoCodeFromLinkActivity> {
 
     public static void injectFactory(RedeemPromoCodeFromLinkActivity instance, Lazy<RedeemPromoCodePresenter> presenterProvider) {
         instance.presenterProvider = presenterProvider;

@@ -9,6 +9,9 @@ import java.io.Serializable
 data class BenefitCardDetailsFragmentArgs(
   val benefitCard: BenefitCardType
 ) : NavArgs {
+  /** The card type under the name the details screen reads. */
+  val benefitCardType: BenefitCardType get() = benefitCard
+
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()

@@ -89,6 +89,10 @@ class BenefitCardDetailsDirections private constructor() {
 
     companion object {
         fun toConnectBackupAction(benefitCard: BenefitCardType): NavDirections = ConnectBackupAction(benefitCard)
+        /** A subscription of the card's list: its details, with the subscribe card when the rider may take it. */
+        fun actionGlobalSubscriptionDetailsFragment(subscriptionId: String, isEligible: Boolean, unconnectedPurchase: Boolean): NavDirections =
+            SubscriptionDetailsAction(subscriptionId, isEligible, unconnectedPurchase)
+
         fun toSubscriptionDetailsAction(subscriptionId: String, showBottomCard: Boolean, isBenefitCardDisconnected: Boolean): NavDirections =
             SubscriptionDetailsAction(subscriptionId, showBottomCard, isBenefitCardDisconnected)
     }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.resources.card.BenefitCardDetailsFragmentArgs
 import belsanix.R
-import belsanix.SubscriptionsForBenefitCardViewModel
+import app.resources.card.SubscriptionViewModel as SubscriptionsForBenefitCardViewModel
 import cardtypes.aboutUrlRes
 import cardtypes.cardImage
 import cardtypes.hardCardImage
@@ -23,6 +23,8 @@ import app.extensions.viewModelFromProvider
 import com.quavedor.data.configuration.model.BenefitCardType
 import com.quavedor.data.profile.model.UserProfile.ActivationState
 import com.quavedor.data.subscription.model.Subscription
+import com.quavedor.belsanix.details.BenefitCardDetailsViewModel as BenefitCardStateViewModel
+import com.quavedor.belsanix.details.BenefitCardState as BenefitCardStatus
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import dialog.ProgressDialog
@@ -117,7 +119,7 @@ class BenefitCardDetailsFragment : InjectedBase(R.layout.fragment_benefit_card_d
                 is ConnectionState.InProgress -> {
                     // showIfNotShown guards against stacking a second dialog when InProgress is
                     // emitted again or the view is recreated.
-                    ProgressDialog.create(null, CommonR.string.global__message__please_wait, false)
+                    ProgressDialog.createFromResources(null, CommonR.string.global__message__please_wait, false)
                         .showIfNotShown(childFragmentManager, "connectProgressDialog")
                 }
                 is ConnectionState.Idle -> {
@@ -127,12 +129,12 @@ class BenefitCardDetailsFragment : InjectedBase(R.layout.fragment_benefit_card_d
                     // Failure and backup-flow values are wrapped in content holders, so each error
                     // dialog or navigation is handled once and not replayed when the observer
                     // re-attaches.
-                    state.failure?.content?.let {
-                        showErrorDialog(it)
+                    state.failure?.contentIfNotHandled?.let {
+                        showError(it)
                     }
-                    state.launchBackupFlow?.content?.let {
+                    state.launchBackupFlow?.contentIfNotHandled?.let {
                         findNavController().navigate(
-                            BenefitCardDetailsDirections.actionBenefitCardDetailsToBenefitCardManualConnectPrompt(it.cardNumber)
+                            BenefitCardDetailsDirections.toConnectBackupAction(it.cardType)
                         )
                     }
                 }
@@ -153,8 +155,8 @@ class BenefitCardDetailsFragment : InjectedBase(R.layout.fragment_benefit_card_d
             // header and screen edge.
             addItemDecoration(
                 EdgeSpacingDecoration(
-                    topOffset = requireContext().resources.getDimensionPixelSize(DesignR.dimen.margin_medium),
-                    bottomOffset = requireContext().resources.getDimensionPixelSize(DesignR.dimen.margin_xlarge)
+                    verticalSpacing = requireContext().resources.getDimensionPixelSize(DesignR.dimen.margin_medium),
+                    horizontalSpacing = 0
                 )
             )
         }
@@ -179,7 +181,7 @@ class BenefitCardDetailsFragment : InjectedBase(R.layout.fragment_benefit_card_d
             is BenefitCardStatus.NotConnected -> {
                 // NotConnected shows the physical card image; Connected shows the regular card
                 // image instead.
-                Glide.with(this).load(state.benefitCardType.hardCardImage()).c().into(binding.cardImage)
+                Glide.with(this).load(state.benefitCardType.hardCardImage()).centerCrop().into(binding.cardImage)
                 binding.cardDescription.text = getString(
                     R.string.benefit_card_optional__details__disconnected_state__note,
                     getString(state.benefitCardType.nameRes())
@@ -221,7 +223,7 @@ class BenefitCardDetailsFragment : InjectedBase(R.layout.fragment_benefit_card_d
                 )
             }
             is BenefitCardStatus.Connected -> {
-                Glide.with(this).load(state.benefitCardType.cardImage()).c().into(binding.cardImage)
+                Glide.with(this).load(state.benefitCardType.cardImage()).centerCrop().into(binding.cardImage)
                 val noteStringNormal = getString(
                     R.string.benefit_card_optional__details__connected_state__note__text,
                     getString(state.benefitCardType.nameRes())

@@ -9,6 +9,7 @@ import account.profile.ProfileRepository
 import app.extensions.Optional
 import app.extensions.optionalOf
 import io.reactivex.BackpressureStrategy
+import com.quavedor.belsanix.details.BenefitCardState as BenefitCardStatus
 
 /**
  * Exposes the profile stream as the card status for one card type; every emission maps to exactly
@@ -23,7 +24,7 @@ class BenefitCardDetailsViewModel(
      * the newest profile.
      */
     val state: LiveData<BenefitCardStatus> =
-        profileRepository.getProfileStream()
+        profileRepository.profileStream
             .map { profile ->
                 when (profile) {
                     is Optional.Some -> {
@@ -40,7 +41,7 @@ class BenefitCardDetailsViewModel(
                 }
             }
             // Without a profile the card is shown as not connected
-            .map { (status) -> status ?: BenefitCardStatus.NotConnected(cardType, UserProfile.ActivationState.UNAPPROVED) }
+            .map { status -> status.getOrNull() ?: BenefitCardStatus.NotConnected(cardType, UserProfile.ActivationState.UNAPPROVED) }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

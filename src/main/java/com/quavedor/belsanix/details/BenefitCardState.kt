@@ -10,6 +10,9 @@ import com.quavedor.data.profile.model.UserProfile
 sealed class BenefitCardState {
     abstract val type: BenefitCardType
 
+    /** The card type under the name the details screen reads. */
+    val benefitCardType: BenefitCardType get() = type
+
     data class Connected(
         val connectedBenefitCard: UserBenefitCard
     ) : BenefitCardState() {

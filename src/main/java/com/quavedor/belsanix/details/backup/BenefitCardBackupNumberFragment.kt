@@ -28,7 +28,7 @@ import dialog.ProgressDialog
 import dialog.showIfNotShown
 import images.BenefitCardImages
 import javax.inject.Provider
-import navigation.setupToolbarWithFallback
+import navigation.setupActionBar as setupToolbarWithFallback
 
 /**
  * Screen for typing a benefit card number by hand; a valid number is sent to the connect view
@@ -96,12 +96,12 @@ class BenefitCardBackupNumberFragment : SharedFragment(R.layout.fragment_benefit
                     ProgressDialog.dismissFragment(childFragmentManager, "connectProgressDialog")
                     // Each event is consumed once, so a configuration change that replays the
                     // state does not show the same dialog or navigate again.
-                    state.failure?.getContentIfNotHandled()?.let { handleError(it) }
+                    state.failure?.getContentIfNotHandled()?.let { showError(it) }
                     state.launchBackupFlow?.getContentIfNotHandled()?.let {
                         val f = OkWithCancelDialog.createFromResources(
                             title = R.string.benefit_card_optional__type__u_abo__swiss_pass_screen__failed_dialog__title,
-                            textRes = R.string.benefit_card_optional__type__u_abo__swiss_pass_screen__failed_dialog__body,
-                            buttonRes = R.string.benefit_card_optional__type__u_abo__not_found_screen__contact_us__button,
+                            message = R.string.benefit_card_optional__type__u_abo__swiss_pass_screen__failed_dialog__body,
+                            positiveButton = R.string.benefit_card_optional__type__u_abo__not_found_screen__contact_us__button,
                             payload = it
                         )
                         // showIfNotShown with a fixed tag keeps a repeated event from stacking a
@@ -149,7 +149,7 @@ class BenefitCardBackupNumberFragment : SharedFragment(R.layout.fragment_benefit
         // attempt.
         val body = getString(
             R.string.benefit_card_optional__type__u_abo__swiss_pass_screen__failed_dialog__contact_us__mail__body,
-            tokenRepository.getUserId(),
+            tokenRepository.userId,
             cardInput.cardNumber
         )
 

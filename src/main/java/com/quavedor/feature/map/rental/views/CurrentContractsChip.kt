@@ -8,14 +8,14 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import colors.ColorAttrs
+import app.res.anim.R.attr as ColorAttrs
 import com.quavedor.data.offer.contract.OfferContract
 import com.google.android.material.chip.Chip
 import dialog.replace
-import extensions.Dimens
-import extensions.getThemeColor
-import extensions.requireDrawable
-import extensions.setDrawableAlpha
+import app.extensions.dp
+import app.extensions.getThemeColor
+import app.extensions.requireDrawable
+import app.extensions.setDrawableAlpha
 import duration.format.AbbreviatedDurationFormatter
 import app.di.offers.Drawables
 import io.reactivex.Observable
@@ -30,6 +30,7 @@ import kotlin.reflect.KProperty
 import jf.ContractsBottomSheetFragment
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
 import app.di.OfferContractStringIds
 import app.di.StringResources
 import app.resources2.AttrRes
@@ -80,17 +81,17 @@ class CurrentContractsChip(context: Context, attrs: AttributeSet) : Chip(context
         val icon = context.requireDrawable(Drawables.ic_offer_contract)
             .mutate()
             .also {
-                it.setDrawableAlpha(alpha = 0.7f)
+                it.setDrawableAlpha(transparency = 0.7f)
             }
         chipIcon = icon
 
-        chipStartPadding = Dimens.dp(10)
+        chipStartPadding = dp(10).toFloat()
 
         ellipsize = TextUtils.TruncateAt.END
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    fun bindContracts(durationFormatter: AbbreviatedDurationFormatter, expirationThreshold: Duration, contracts: List<OfferContract>) {
+    fun showContracts(durationFormatter: AbbreviatedDurationFormatter, expirationThreshold: Duration, contracts: List<OfferContract>) {
         attachClickListener()
         this.contracts = contracts
         // Only one ticker may run at a time; without this, a rebind would leave the old stream
@@ -108,7 +109,7 @@ class CurrentContractsChip(context: Context, attrs: AttributeSet) : Chip(context
                         // Every contract in the list is recomputed against one shared instant, so
                         // all of them move on together each tick; the scan seed is the bound list,
                         // and each later value builds on the previous tick's result.
-                        acc.map { it.updateStatus(now = now) }
+                        acc.map { it.updateStatus(forDate = now.atZone(ZoneOffset.UTC)) }
                     }
                     .doOnNext { this.contracts = it }
                     .map { updatedContracts ->
@@ -230,7 +231,7 @@ class CurrentContractsChip(context: Context, attrs: AttributeSet) : Chip(context
 
         val fragmentManager = view.findFragment<Fragment>().childFragmentManager
         sheet.replace(
-            manager = fragmentManager,
+            fragmentManager = fragmentManager,
             tag = "contracts_bottom_sheet"
         )
     }
