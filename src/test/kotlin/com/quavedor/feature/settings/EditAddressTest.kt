@@ -1,27 +1,22 @@
 package com.quavedor.feature.settings
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.settle
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.settings.editprofile.address.EditAddressFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
  * Settings: the rider changes the address from the settings screen. Harmless mistake: the street left blank,
@@ -38,13 +33,7 @@ class EditAddressTest {
     @Test
     fun addressIsChangedFromSettings() {
         TestBackend.start()
-        var configured = false
-        app.component.configurationRepository().getConfigFlow().subscribe { configured = true }
-        signIn(app)
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        settle { configured }
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val (activity, host) = SettingsScreen.open(app)
         settle { activity.findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
         activity.findViewById<View>(R.id.addressText).performClick()
         settle("address form") { shown(host) is EditAddressFragment }
@@ -72,6 +61,4 @@ class EditAddressTest {
     }
 
     private fun rider() = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 }

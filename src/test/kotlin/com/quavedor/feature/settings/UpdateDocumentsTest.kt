@@ -1,17 +1,13 @@
 package com.quavedor.feature.settings
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.di.R
 import com.quavedor.application.App
 import com.quavedor.feature.documentupload.IdentificationDocumentFragment
 import com.quavedor.feature.documentupload.CameraApp.takePhoto
 import com.quavedor.feature.login.SignInScreen.settle
-import com.quavedor.feature.login.SignInScreen.signIn
-import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.settings.editprofile.updatedocuments.UpdateSelfieFragment
 import dialog.OkDialog
 import feature.documentupload.SelfieFragment
@@ -19,13 +15,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
+import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
  * Identity documents job 4: from the settings screen the rider sends a new driving licence (front and back) and a
@@ -43,16 +39,10 @@ class UpdateDocumentsTest {
     @Test
     fun licenceAndSelfieAreUpdatedFromSettings() {
         TestBackend.start()
-        var configured = false
-        app.component.configurationRepository().getConfigFlow().subscribe { configured = true }
         rider().documents["driver_license"] = "updatable"
         rider().documents["selfie"] = "updatable"
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        signIn(app)
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        settle { configured }
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val (activity, host) = SettingsScreen.open(app)
         val licenceRow = activity.findViewById<View>(R.id.updateDriverLicenseLayout)
         settle { licenceRow.isShown }
 
@@ -83,6 +73,4 @@ class UpdateDocumentsTest {
     }
 
     private fun rider() = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
-
-    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 }
