@@ -1,5 +1,6 @@
 package com.quavedor.feature.documentupload
 
+import com.quavedor.feature.login.SignInScreen.waitFor
 import android.app.Activity
 import android.content.Intent
 import app.di.ViewIds
@@ -47,9 +48,9 @@ class IdentityCheckStepTest {
         val applicants = IxsafenPaths.applicants(BackendStandIn.state)
         awaitUntil("applicant created") { applicants.isNotEmpty() }
 
+        // Tapped before the app has the applicant, the capture starts once it loads.
         host.clickNext()
-        idle()
-        val left = shadowOf(host).nextStartedActivityForResult
+        val left = waitFor({ "capture started" }) { shadowOf(host).nextStartedActivityForResult }
         assertEquals(IxsafenFactory.ACTION_CAPTURE, left.intent.action)
         shadowOf(host).receiveResult(left.intent, Activity.RESULT_CANCELED, null)
         idle()
@@ -57,8 +58,7 @@ class IdentityCheckStepTest {
         assertTrue("ixsafen_documents" !in registration.completed)
 
         host.clickNext()
-        idle()
-        val capture = shadowOf(host).nextStartedActivityForResult
+        val capture = waitFor({ "capture started again" }) { shadowOf(host).nextStartedActivityForResult }
         shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, Intent()
             .putExtra(IxsafenFactory.EXTRA_DOCUMENT_FRONT_ID, "front-1")
             .putExtra(IxsafenFactory.EXTRA_DOCUMENT_BACK_ID, "back-1")
