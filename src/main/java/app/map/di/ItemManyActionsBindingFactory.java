@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; its class loads lazily through the holder. Each get() still makes a
- * new ItemManyActionsBinding.
+ * new FlagRelay (the map-visibility flag).
  */
-public final class ItemManyActionsBindingFactory implements Factory<ItemManyActionsBinding> {
+public final class ItemManyActionsBindingFactory implements Factory<FlagRelay> {
     public static ItemManyActionsBindingFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static ItemManyActionsBinding newInstance() {
-        return new ItemManyActionsBinding();
+    public static FlagRelay newInstance() {
+        return new FlagRelay();
     }
 
     @Override
-    public ItemManyActionsBinding get() {
+    public FlagRelay get() {
         return newInstance();
     }
 

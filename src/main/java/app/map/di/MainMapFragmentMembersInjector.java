@@ -4,17 +4,17 @@ import app.di.AppLanguageApiCodeProvider;
 import app.map.RouteLayersProvider;
 import app.service.di.FlavorConfig;
 import app.service.di.MapboxSetup;
-import checkout.qr.SupportHelper;
+import vehiclescan.VehicleQrScan;
 import com.quavedor.feature.map.MainMapFragment;
 import com.quavedor.feature.map.MapPresenter;
 import com.quavedor.feature.map.MapViewModel;
 
-import qrcode.QrCodeHelper;
+import checkout.qr.HubQrCheckout;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import services.VehicleActionViewModel;
+import services.VehicleActionsViewModel;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * Field injector for MainMapFragment. Method names do not match the fields they set, so go by the
  * field name and parameter type when wiring.
  */
-public final class MainMapFragmentMembersInjector implements MembersInjector<MainMapFragment> {
+public abstract class MainMapFragmentMembersInjector implements MembersInjector<MainMapFragment> {
     public static void injectSettings(MainMapFragment mainMapFragment, AppLanguageApiCodeProvider appLanguageApiCodeProvider) {
         mainMapFragment.appLanguageApiCodeProvider = appLanguageApiCodeProvider;
     }
@@ -42,11 +42,11 @@ public final class MainMapFragmentMembersInjector implements MembersInjector<Mai
     /**
      * A Lazy creates the presenter on first get() and returns that same instance afterwards.
      */
-    public static void injectViewStateLazy(MainMapFragment mainMapFragment, Lazy<MapPresenter> mainMapPresenterProvider) {
-        mainMapFragment.mainMapPresenterProvider = mainMapPresenterProvider;
+    public static void injectViewStateLazy(MainMapFragment mainMapFragment, Provider<MapPresenter> mainMapPresenterProvider) {
+        mainMapFragment.mainMapFragmentPresenter = mainMapPresenterProvider;
     }
 
-    public static void injectRouter(MainMapFragment mainMapFragment, ItemManyActionsBinding mapVisibilityRepository) {
+    public static void injectRouter(MainMapFragment mainMapFragment, FlagRelay mapVisibilityRepository) {
         mainMapFragment.mapVisibilityRepository = mapVisibilityRepository;
     }
 
@@ -54,25 +54,25 @@ public final class MainMapFragmentMembersInjector implements MembersInjector<Mai
         mainMapFragment.mapboxSetup = mapboxSetup;
     }
 
-    public static void injectLocationProvider(MainMapFragment mainMapFragment, SupportHelper supportHelper) {
+    public static void injectLocationProvider(MainMapFragment mainMapFragment, VehicleQrScan supportHelper) {
         mainMapFragment.supportHelper = supportHelper;
     }
 
-    public static void injectAnalytics(MainMapFragment mainMapFragment, QrCodeHelper qrCodeHelper) {
+    public static void injectAnalytics(MainMapFragment mainMapFragment, HubQrCheckout qrCodeHelper) {
         mainMapFragment.qrCodeHelper = qrCodeHelper;
     }
 
     /**
      * Kept as a Provider so the fragment decides when to create each VehicleActionViewModel.
      */
-    public static void injectEventBusProvider(MainMapFragment mainMapFragment, Provider<VehicleActionViewModel> vehicleActionViewModelProvider) {
+    public static void injectEventBusProvider(MainMapFragment mainMapFragment, Provider<VehicleActionsViewModel> vehicleActionViewModelProvider) {
         mainMapFragment.vehicleActionViewModelProvider = vehicleActionViewModelProvider;
     }
 
     /**
      * Lazy delays building the route provider until the fragment first asks for it.
      */
-    public static void injectRepositoryLazy(MainMapFragment mainMapFragment, Lazy<RouteLayersProvider> walkingRouteProvider) {
+    public static void injectRepositoryLazy(MainMapFragment mainMapFragment, Provider<RouteLayersProvider> walkingRouteProvider) {
         mainMapFragment.walkingRouteProvider = walkingRouteProvider;
     }
 

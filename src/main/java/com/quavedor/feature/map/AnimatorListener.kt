@@ -13,7 +13,7 @@ class AnimatorListener(
      */
     override fun onAnimationCancel(animation: android.animation.Animator) {
         super.onAnimationCancel(animation)
-        fragment.bindingOf().aboveVehiclePane.fab.show()
+        fragment.bindingOf().aboveVehiclePane.centerCameraFab.show()
     }
 
     override fun onAnimationEnd(animation: android.animation.Animator) {
@@ -25,7 +25,7 @@ class AnimatorListener(
             // animation, not on every later move.
             override fun onCameraChanged(eventData: com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData) {
                 map.removeOnCameraChangeListener(this)
-                    fragment.bindingOf().aboveVehiclePane.fab.show()
+                    fragment.bindingOf().aboveVehiclePane.centerCameraFab.show()
             }
         })
     }

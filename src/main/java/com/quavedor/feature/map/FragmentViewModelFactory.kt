@@ -11,6 +11,6 @@ class FragmentViewModelFactory(
      * Ignores modelClass; a mismatched requested type fails at the cast.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return fragment.getVehicleActionViewModelProvider().get() as T
+        return fragment.vehicleActionViewModelProvider.get() as T
     }
 }

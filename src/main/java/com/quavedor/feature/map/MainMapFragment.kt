@@ -17,13 +17,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import branding.R as BrandingR
-import checkout.QrCheckout
+import vehiclescan.VehicleQrScan
 import com.quavedor.R
 import com.quavedor.common.error.DismissTarget
 import com.quavedor.common.error.ErrorHandler
 import com.quavedor.common.view.MapInfoWindow
 import com.quavedor.data.configuration.model.NudgeType
-import com.quavedor.databinding.FragmentMapBinding
+import app.binding2.RentalMapBinding
 import com.quavedor.feature.map.dorrerix.FleetSwitchRequest
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -52,56 +52,57 @@ import com.mapbox.maps.plugin.viewport.state.FollowPuckViewportState
 import com.mapbox.maps.plugin.viewport.viewport
 import app.service.di.FlavorConfig
 import app.service.di.MapboxSetup
-import contracts.bindContracts
+import app.map.contracts.bindContracts
 import designsystem.R as DesignR
-import dialogs.showSafely
+import dialog.showIfNotShown
 import app.extensions.dp
-import extensions.fragmentViewBinding
-import extensions.getThemeColorValue
+import app.extensions.fragmentViewBinding
+import app.extensions.getColorAttr
 import extensions.hideToTop
 import extensions.opaque
 import extensions.requireParcelable
 import extensions.setDrawables
-import extensions.setTextValue
 import extensions.showFromTop
-import extensions.showSnackbarRes
+import app.extensions.showSnackbarRes
 import app.feedback.DialogController
-import fleetswitch.FleetSwitchSheet
-import fleetswitch.newInstance
-import floatingbutton.FabPlacer
+import app.dorrerix.FleetSwitchSheet
+import app.dorrerix.toDorreRix
+import app.map.vehiclefilter.VehicleFilterFabInstaller
 import app.account.header.LoadingView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.kotlin.ofType
+import app.accountwarning.AccountWarningState
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 import app.di.AppLanguageApiCodeProvider
-import locale.LocaleLifecycleObserver
-import locationhelper.LocationCallbacks
-import locationhelper.LocationHelperFragment
-import mapextensions.cameraStateChanges
+import altelio.AlteLioModule
+import app.location2.LocationFragmentListener
+import app.location2.LocationFragment
+import app.map.style.cameraStateFlow
 import app.map.HubState
-import maplayers.MapController
+import app.map.MapController
 import app.map.RouteLayersProvider
 import app.map.di.EdgePadding
-import mapstate.ItemManyActionsBinding
+import app.map.di.FlagRelay
 import app.map.di.SafeArea
 import activity.InjectedMviFragment
 import javax.inject.Provider
-import qrcode.QrCodeHelper
-import vehicleaction.BenefitCardStateViewModel
-import vehicleaction.RentalErrorState
+import checkout.qr.HubQrCheckout
+import services.VehicleActionsViewModel
+import services.VehicleActionState
 
-class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
-    MainMapView,
+class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
+    MapView2,
     OnMapClickListener,
     ErrorHandler,
-    LocationCallbacks {
+    LocationFragmentListener {
 
     @Inject
-    lateinit var mapVisibilityRepository: ItemManyActionsBinding
+    lateinit var mapVisibilityRepository: FlagRelay
 
     @Inject
     lateinit var mainMapFragmentPresenter: Provider<MapPresenter>
@@ -116,16 +117,16 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     lateinit var mapboxSetup: MapboxSetup
 
     @Inject
-    lateinit var qrCodeHelper: QrCodeHelper
+    lateinit var qrCodeHelper: HubQrCheckout
 
     @Inject
-    lateinit var supportHelper: QrCheckout
+    lateinit var supportHelper: VehicleQrScan
 
     @Inject
     lateinit var currentSelectionViewModelProvider: Provider<MapViewModel>
 
     @Inject
-    lateinit var vehicleActionViewModelProvider: Provider<BenefitCardStateViewModel>
+    lateinit var vehicleActionViewModelProvider: Provider<VehicleActionsViewModel>
 
     @Inject
     lateinit var appLanguageApiCodeProvider: AppLanguageApiCodeProvider
@@ -136,7 +137,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
      * This runs when the view binding is torn down. It drops the Rx subscriptions, releases the
      * map controller and dismisses pending dialogs, so nothing outlives the view.
      */
-    private val binding by fragmentViewBinding(FragmentMapBinding::bind) {
+    private val binding by fragmentViewBinding(RentalMapBinding::bind) {
         subscriptions.dispose()
         mapController?.release()
         onMapTeardown()
@@ -161,9 +162,9 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
             consumers.forEach { it.onLocationUpdated(point) }
         }
     }
-    override val cameraStateSubject: Subject<CameraState> = BehaviorSubject.create()
-    override val mapEventSubject: PublishSubject<HubState> = PublishSubject.create()
-    override val fleetSwitchRequestSubject: PublishSubject<FleetSwitchRequest> =
+    val cameraStateSubject: Subject<CameraState> = BehaviorSubject.create()
+    val mapEventSubject: PublishSubject<HubState> = PublishSubject.create()
+    val fleetSwitchRequestSubject: PublishSubject<FleetSwitchRequest> =
         PublishSubject.create()
     /**
      * The ViewModel factories ignore modelClass and return the injected provider's instance. The
@@ -176,13 +177,35 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                 currentSelectionViewModelProvider.get() as T
         }
     }
-    private val vehicleActionViewModel: BenefitCardStateViewModel by viewModels {
+    private val vehicleActionViewModel: VehicleActionsViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 vehicleActionViewModelProvider.get() as T
         }
     }
+
+    override fun cameraStates(): io.reactivex.Observable<CameraState> = cameraStateSubject
+
+    override fun hubStates(): io.reactivex.Observable<HubState> = mapEventSubject
+
+    override fun fleetSwitchRequests(): io.reactivex.Observable<FleetSwitchRequest> = fleetSwitchRequestSubject
+
+    /** Whether the camera follows the user's location puck (the viewport is in, or on its way to, follow-puck). */
+    override val isFollowingUser: Boolean
+        get() = when (val status = binding.mapView.viewport.status) {
+            is ViewportStatus.State -> status.state is FollowPuckViewportState
+            is ViewportStatus.Transition -> status.toState is FollowPuckViewportState
+            ViewportStatus.Idle -> false
+        }
+
+    /** Back to following the user's location. */
+    override fun resetCamera() = zoomTo(CameraTarget.FollowUserUntilMoved(SafeArea.DEFAULT), true)
+
+    /** Drops the selected vehicle or hub: the map reports that nothing is selected. */
+    override fun clearSelection() = mapEventSubject.onNext(HubState.Nothing)
+
+    fun bindingOf(): RentalMapBinding = binding
 
     private val subscriptions: CompositeDisposable = CompositeDisposable()
     private var firstLaunch: Boolean = true
@@ -203,7 +226,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
 
         childFragmentManager.commit {
             add(
-                LocationHelperFragment.create(flavorConfig.splitName),
+                LocationFragment.newInstance(flavorConfig.isReportsEnabled),
                 FRAG_TAG_LOCATION_HELPER
             )
         }
@@ -228,13 +251,13 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     override fun onStart() {
         super.onStart()
         // Map visibility follows the started state: it is set true in onStart and false in onStop.
-        mapVisibilityRepository.setMapVisible(true)
+        mapVisibilityRepository.setFlag(true)
         presenter.onViewStarted()
     }
 
     override fun onStop() {
         super.onStop()
-        mapVisibilityRepository.setMapVisible(false)
+        mapVisibilityRepository.setFlag(false)
     }
 
     override fun onViewCreated(
@@ -242,7 +265,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val fabContainer = binding.mapControls.fabContainer
+        val fabContainer = binding.aboveVehiclePane.fabContainer
         val sideGap = context!!.resources.getDimension(DesignR.dimen.margin_medium).toInt()
         val bottomGap = context!!.resources.getDimension(DesignR.dimen.margin_medium).toInt()
         FabPlacer.createFab(
@@ -251,7 +274,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
             bottomGap = bottomGap,
             sideGap = sideGap
         )?.also { fabInstance ->
-            subscriptions += presenter.qrState
+            subscriptions += presenter.fleetNotEmpty
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { visible -> fabInstance.isVisible = visible }
         }
@@ -263,9 +286,9 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         setupScanQrButton()
         subscribePermissionState()
         subscribeFleetSwitch()
-        LocaleLifecycleObserver.getInstance()
-            .createObserver(
-                presenter.presenterLanguage,
+        AlteLioModule.get()
+            .createRequestLauncher(
+                presenter.finishedRentalIds,
                 childFragmentManager
             )
             ?.also(lifecycle::addObserver)
@@ -275,7 +298,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
 
     private fun setupListeners() {
         binding.menuButton.setOnClickListener(::onNavigationClicked)
-        binding.rentalPane.rentalToolbar.setNavigationOnClickListener(::onNavigationClicked)
+        binding.rentalPane.toolbar.setNavigationOnClickListener(::onNavigationClicked)
     }
 
     private fun setupLocationComponent() {
@@ -284,22 +307,22 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         locationComponent.updateSettings { enabled = true }
     }
 
-    private fun getLocationHelperFragment(): LocationHelperFragment {
+    private fun getLocationFragment(): LocationFragment {
         // Throws if the helper is missing under the tag, for example if it is called before
         // onCreate has committed the helper.
-        return requireNotNull(childFragmentManager.findFragmentByTag(FRAG_TAG_LOCATION_HELPER) as? LocationHelperFragment) {
+        return requireNotNull(childFragmentManager.findFragmentByTag(FRAG_TAG_LOCATION_HELPER) as? LocationFragment) {
             "Required location helper fragment but was null"
         }
     }
 
     private fun subscribePermissionState() {
         subscriptions += presenter
-            .permissionState
+            .nonDefaultFleetSelected
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { granted ->
                 if (granted) {
                     binding.vehiclePane.showPermissionNotice {
-                        QrCheckout.launch(it.context)
+                        VehicleQrScan.launch(it.context)
                     }
                 } else {
                     binding.vehiclePane.hidePermissionNotice()
@@ -309,7 +332,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
 
     private fun subscribeFleetSwitch() {
         subscriptions += presenter
-            .fleetSwitchState
+            .dorreRixState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 when (state) {
@@ -317,20 +340,20 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                     is FleetOverlayState.Enabled ->
                         binding.fleetSwitchButton.apply {
                             setDrawables(
-                                start = if (state.fleet.isPrivate) {
+                                start = if (state.currentFleet.private) {
                                     R.drawable.ic_fleet_private
                                 } else {
                                     R.drawable.ic_fleet_public
                                 },
                                 end = R.drawable.ic_switcher_24dp,
                                 endSpace = 16.dp,
-                                tint = context.getThemeColorValue(MaterialR.attr.colorOnPrimary)
+                                tint = context.getColorAttr(MaterialR.attr.colorOnPrimary)
                             )
-                            text = state.fleet.name
+                            text = state.currentFleet.name
                             visibility = View.VISIBLE
                             setOnClickListener {
-                                FleetSwitchSheet.newInstance(state)
-                                    .showSafely(childFragmentManager, "fleet_switch_sheet")
+                                FleetSwitchSheet.toDorreRix(state)
+                                    .showIfNotShown(childFragmentManager, "fleet_switch_sheet")
                             }
                         }
                 }
@@ -348,19 +371,19 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     }
 
     private fun setupScanQrButton() {
-        val shapeAppearanceModel = binding.mapControls.scanQrCodeButton.shapeAppearanceModel
+        val shapeAppearanceModel = binding.aboveVehiclePane.scanQrCodeButton.shapeAppearanceModel
         // The original bottom margin is captured once here, before any display mode rewrites it
         // through a ConstraintSet. This lets FULL mode restore it later. The value falls back to 0
         // if the layout params carry no margins.
-        val margins = (binding.mapControls.scanQrCodeButton.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        val margins = (binding.aboveVehiclePane.scanQrCodeButton.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin
         } ?: 0
         // The original text colors are kept so FULL mode can restore them after MINIMIZED makes
         // the text transparent.
-        val colors = binding.mapControls.scanQrCodeButton.textColors
+        val colors = binding.aboveVehiclePane.scanQrCodeButton.textColors
         // Animates the size and constraint changes of the mapControls children when the QR button
         // switches between display modes.
-        binding.mapControls.root.layoutTransition.enableTransitionType(
+        binding.aboveVehiclePane.root.layoutTransition.enableTransitionType(
             LayoutTransition.CHANGING
         )
         subscriptions += presenter.mapOverlayState
@@ -372,31 +395,31 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         shapeAppearanceModel: ShapeAppearanceModel,
         bottomMargin: Int,
         textColors: ColorStateList,
-        state: MainQrButtonState
+        state: DorreRixState
     ) {
-        val button = binding.mapControls.scanQrCodeButton
+        val button = binding.aboveVehiclePane.scanQrCodeButton
         when (state) {
-            MainQrButtonState.Hidden -> button.visibility = View.GONE
-            is MainQrButtonState.Checkout -> {
+            DorreRixState.Hidden -> button.visibility = View.GONE
+            is DorreRixState.CheckIn -> {
                 button.visibility = View.VISIBLE
                 button.setOnClickListener { view ->
-                    QrCodeHelper.launchQrCheckout(view.context, state.vehicleId, state.systemId)
+                    HubQrCheckout.launch(view.context, state.systemContext, state.fleetContext)
                 }
             }
-            MainQrButtonState.ScanToRent -> {
+            DorreRixState.CheckOut -> {
                 button.visibility = View.VISIBLE
-                button.setOnClickListener { view -> QrCheckout.launch(view.context) }
+                button.setOnClickListener { view -> VehicleQrScan.launch(view.context) }
             }
         }
-        when (state.displayMode) {
-            MainQrButtonState.DisplayMode.MINIMIZED -> {
+        when (state.style) {
+            DorreRixState.SheetDetent.MINIMIZED -> {
                 button.setTextColor(button.context.getColor(DesignR.color.transparent))
                 // The minimized button takes a pill shape at FAB size, so it appears as a round
                 // FAB with its label hidden by the transparent text color.
                 button.shapeAppearanceModel = shapeAppearanceModel.withCornerSize(ShapeAppearanceModel.PILL)
                 button.elevation = button.context.resources.getDimension(MaterialR.dimen.design_fab_elevation)
                 ConstraintSet().apply {
-                    clone(binding.mapControls.root)
+                    clone(binding.aboveVehiclePane.root)
                     constrainWidth(
                         R.id.scanQrCodeButton,
                         button.context.resources.getDimension(MaterialR.dimen.design_fab_size_normal).toInt()
@@ -413,76 +436,76 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                     // While minimized, the FAB container stacks on the incentive info window
                     // instead of on the QR button.
                     connect(R.id.fabContainer, ConstraintSet.BOTTOM, R.id.nearbyIncentiveObjectInfo, ConstraintSet.TOP)
-                    applyTo(binding.mapControls.root)
+                    applyTo(binding.aboveVehiclePane.root)
                 }
             }
-            MainQrButtonState.DisplayMode.FULL -> {
+            DorreRixState.SheetDetent.FULL -> {
                 button.setTextColor(textColors)
                 button.shapeAppearanceModel = shapeAppearanceModel
                 button.elevation = button.context.resources.getDimension(MaterialR.dimen.mtrl_btn_elevation)
                 ConstraintSet().apply {
-                    clone(binding.mapControls.root)
+                    clone(binding.aboveVehiclePane.root)
                     constrainWidth(R.id.scanQrCodeButton, ConstraintSet.MATCH_CONSTRAINT)
                     constrainHeight(R.id.scanQrCodeButton, ConstraintSet.WRAP_CONTENT)
                     setMargin(R.id.scanQrCodeButton, ConstraintSet.BOTTOM, bottomMargin)
                     // In full mode the FAB container sits directly above the QR button again.
                     connect(R.id.fabContainer, ConstraintSet.BOTTOM, R.id.scanQrCodeButton, ConstraintSet.TOP)
-                    applyTo(binding.mapControls.root)
+                    applyTo(binding.aboveVehiclePane.root)
                 }
             }
         }
     }
 
     private fun observeViewModel() {
-        binding.mapControls.hubVehicleBackButton.setOnClickListener { presenter.onRecenterRequested() }
+        binding.aboveVehiclePane.hubVehicleBackButton.setOnClickListener { presenter.onRecenterRequested() }
         selectionViewModel.selectedPane.observe(viewLifecycleOwner) { paneState ->
             when (val state = paneState.peekContent()) {
                 is PaneContent.VehicleInHubPane -> {
                     binding.vehiclePane.bindVehiclePaneData(state.vehicle)
-                    binding.mapControls.hubVehicleBackButton.visibility = View.GONE
-                    binding.hubPane.hide()
+                    binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.GONE
+                    binding.hubSelectedView.hide()
                 }
                 is PaneContent.VehiclePane2 -> {
                     binding.vehiclePane.bindVehiclePaneData(state.vehicle)
-                    binding.mapControls.hubVehicleBackButton.visibility = View.VISIBLE
-                    binding.hubPane.hide()
+                    binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.VISIBLE
+                    binding.hubSelectedView.hide()
                 }
                 is PaneContent.HubPane -> {
                     binding.vehiclePane.reset()
-                    binding.mapControls.hubVehicleBackButton.visibility = View.GONE
-                    binding.hubPane.show(
+                    binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.GONE
+                    binding.hubSelectedView.show(
                         state.hub,
-                        flavorConfig.hubDisplayConfig,
+                        flavorConfig.locationConfig,
                         appLanguageApiCodeProvider,
                         ::selectAction
                     )
                 }
                 null -> {
                     binding.vehiclePane.reset()
-                    binding.mapControls.hubVehicleBackButton.visibility = View.GONE
-                    binding.hubPane.hide()
+                    binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.GONE
+                    binding.hubSelectedView.hide()
                 }
             }
         }
         selectionViewModel.rentalDataMode.observe(viewLifecycleOwner) {
             binding.vehiclePane.setRentalDataMode(it)
         }
-        vehicleActionViewModel.availableActions.observe(viewLifecycleOwner) {
+        vehicleActionViewModel.vehicleActions.observe(viewLifecycleOwner) {
             binding.vehiclePane.setupAvailableActions(it)
         }
-        vehicleActionViewModel.actionState.observe(viewLifecycleOwner) { errorState ->
+        vehicleActionViewModel.state.observe(viewLifecycleOwner) { errorState ->
             when (errorState) {
-                is RentalErrorState.Error -> {
-                    binding.vehiclePane.setActionsEnabled(false)
+                is VehicleActionState.Idle -> {
+                    binding.vehiclePane.setActionsEnabled(true)
                     // getContentIfNotHandled lets each error event be shown once, even when the
                     // LiveData re-delivers it after the view is recreated.
-                    errorState.error?.getContentIfNotHandled()?.also { error ->
+                    errorState.throwable?.getContentIfNotHandled()?.also { error ->
                         showError(
                             error
                         )
                     }
                 }
-                RentalErrorState.Idle -> binding.vehiclePane.setActionsEnabled(true)
+                VehicleActionState.InProgress -> binding.vehiclePane.setActionsEnabled(false)
             }
         }
 
@@ -494,61 +517,61 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                         // states from replaying the slide animations.
                         if (root.isVisible) root.hideToTop()
                         // Keep components in initial state
-                        rentalTimer.stop()
-                        contractsChip.reset()
+                        timerText.cancelTimer()
+                        contractsChip.disposeSubscription()
                     }
                     is BookingState.OfferedState -> {
                         when (bookingState) {
-                            is BookingState.OfferedState.ReservationState -> {
+                            is BookingState.OfferedState.Reservation -> {
                                 applyRentalSheetTint(
                                     tintWeight = 0.4f,
                                     backgroundWeight = 0.7f
                                 )
-                                rentalToolbar.setTitle(R.string.map__rental_pane__reservation__title)
-                                rentalTimer.startCountdownFrom(
-                                    bookingState.reservationStart,
-                                    flavorConfig.reservationTimeFormat,
-                                    bookingState.reservationEnd,
+                                toolbar.setTitle(R.string.map__rental_pane__reservation__title)
+                                timerText.startCountdown(
+                                    bookingState.timeLeft,
+                                    flavorConfig.primaryTimer,
+                                    bookingState.measureMillisTime,
                                     R.string.map__rental_pane__reservation__remaining_time
                                 )
-                                rentalIcon.setImageResource(DesignR.drawable.ic_hourglass)
+                                timerIcon.setImageResource(DesignR.drawable.ic_hourglass)
                             }
                             is BookingState.OfferedState.TimedState -> {
-                                rentalTimer.startCountdown(
-                                    bookingState.startTime,
-                                    flavorConfig.rentalTimeFormat,
-                                    bookingState.endTime
+                                timerText.startCountdownFrom(
+                                    bookingState.duration,
+                                    flavorConfig.secondaryTimer,
+                                    bookingState.systemMillisTimeOfMeasure
                                 )
-                                rentalIcon.setImageResource(BrandingR.drawable.icon_stopwatch)
+                                timerIcon.setImageResource(BrandingR.drawable.icon_stopwatch)
                                 when (bookingState) {
-                                    is BookingState.OfferedState.TimedState.ActiveState -> {
+                                    is BookingState.OfferedState.TimedState.Active -> {
                                         applyRentalSheetTint(
                                             tintWeight = 0.0f,
                                             backgroundWeight = 0.95f
                                         )
-                                        rentalToolbar.setTitle(R.string.map__rental_pane__active__title)
+                                        toolbar.setTitle(R.string.map__rental_pane__active__title)
                                     }
-                                    is BookingState.OfferedState.TimedState.PausedState -> {
+                                    is BookingState.OfferedState.TimedState.Paused -> {
                                         applyRentalSheetTint(
                                             tintWeight = 0.4f,
                                             backgroundWeight = 0.7f
                                         )
-                                        rentalToolbar.setTitle(R.string.map__rental_pane__paused__title)
+                                        toolbar.setTitle(R.string.map__rental_pane__paused__title)
                                     }
                                 }
                             }
                         }
                         contractsChip.bindContracts(
-                            flavorConfig.contractsConfig,
-                            bookingState.contractLabel,
-                            bookingState.contracts,
-                            bookingState is BookingState.OfferedState.ReservationState
+                            flavorConfig.navigationConfig,
+                            bookingState.privateFleetName,
+                            bookingState.offerContracts,
+                            bookingState is BookingState.OfferedState.Reservation
                         )
-                        if (bookingState.contractLabel == null) {
-                            contractDropdownContainer.visibility = View.GONE
+                        if (bookingState.privateFleetName == null) {
+                            fleetNameLayout.visibility = View.GONE
                         } else {
-                            contractDropdown.text = bookingState.contractLabel
-                            contractDropdownContainer.visibility = View.VISIBLE
+                            fleetNameText.text = bookingState.privateFleetName
+                            fleetNameLayout.visibility = View.VISIBLE
                         }
                         if (!root.isVisible) root.showFromTop()
                     }
@@ -560,18 +583,18 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     private fun setupViewportObserver() {
         onViewportStatusChanged { _, to, _ ->
             if (to is ViewportStatus.State && to.state is FollowPuckViewportState) {
-                binding.mapControls.locateButton.activate()
+                binding.aboveVehiclePane.centerCameraFab.isActivated = true
             } else if (to is ViewportStatus.Transition && to.toState is FollowPuckViewportState) {
-                binding.mapControls.locateButton.activate()
+                binding.aboveVehiclePane.centerCameraFab.isActivated = true
             } else if (to == ViewportStatus.Idle) {
-                binding.mapControls.locateButton.deactivate()
+                binding.aboveVehiclePane.centerCameraFab.isActivated = false
             }
         }
     }
 
     private fun setupStyleObservers() {
         val mapboxMap = binding.mapView.getMapboxMap()
-        mapboxMap.loadStyleUri(mapboxSetup.styleUri(requireContext())) {
+        mapboxMap.loadStyleUri(mapboxSetup.getStyleUrl(requireContext())) {
             onMapReady(
                 mapboxMap,
                 it
@@ -579,37 +602,37 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         }
     }
 
-    override fun onMapTeardown() {
+    fun onMapTeardown() {
         pendingRequests.dismissAll()
     }
 
     fun selectAction(action: NudgeType) {
-        vehicleActionViewModel.selectAction(action)
+        vehicleActionViewModel.performAction(action)
     }
 
-    override fun requestLocationUpdates() {
-        getLocationHelperFragment().requestLocationUpdates()
+    fun requestLocationUpdates() {
+        getLocationFragment().checkPermissionAndRequest()
     }
 
-    override fun handleBackPress(): Boolean = getLocationHelperFragment().handleBackPress()
+    override fun handleBackPress(): Boolean = getLocationFragment().handleBackPress()
 
-    override fun onLocationChanged(location: Location) {
+    override fun locationUpdate(location: Location) {
         locationProvider.updateLocation(location)
     }
 
     private fun subscribeToErrors() {
         var shownError: DismissTarget? = null
-        subscriptions += presenter.accountErrors.distinctUntilChanged()
+        subscriptions += presenter.accountErrors.distinctUntilChanged().ofType<AccountWarningState.Warning>()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
-                shownError = showError(error)
+                shownError = renderUiError(error.uiError)
             }
     }
 
     fun showError(throwable: Throwable): DismissTarget =
         createThrowableErrorHandler(throwable, ErrorHandler.ErrorAction(onDismiss = {}))
 
-    override fun showLocationNotLockedMessage() {
+    fun showLocationNotLockedMessage() {
         this.showSnackbarRes(
             R.string.error__location_is_not_locked_yet__message,
             0
@@ -627,13 +650,13 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
             style
         )
         this.mapController = mapController
-        map.cameraStateChanges().toObservable().subscribe(cameraStateSubject)
+        map.cameraStateFlow().subscribe(cameraStateSubject::onNext)
         map.addOnMapClickListener(this)
-        binding.mapControls.locateButton.setOnClickListener {
-            presenter.refreshView()
+        binding.aboveVehiclePane.centerCameraFab.setOnClickListener {
+            presenter.onRecenterRequested()
         }
         if (firstLaunch) {
-            presenter.onFirstLaunch()
+            presenter.initializeMapCenter()
         }
         subscribeToMapState(mapController)
     }
@@ -642,10 +665,10 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         subscriptions += presenter.mapData.subscribe { mapData ->
             mapController.showMapData(mapData)
         }
-        subscriptions += presenter.cameraState
+        subscriptions += presenter.areaOverlayState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { target ->
-                binding.mapControls.nearbyIncentiveObjectInfo.apply {
+                binding.aboveVehiclePane.nearbyIncentiveObjectInfo.apply {
                     visibility = when (target) {
                         is MapTarget.ZoneTarget.NearbyZone -> {
                             bind(
@@ -693,7 +716,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
             }
         subscriptions += presenter.cameraUpdates
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { target -> moveCamera(target, true) }
+            .subscribe { target -> zoomTo(target, true) }
     }
 
     private fun onViewportStatusChanged(observer: ViewportStatusObserver) {
@@ -704,7 +727,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         (requireActivity() as? LoadingView)?.setLoading(true)
     }
 
-    override fun moveCamera(
+    override fun zoomTo(
         zoomTarget: CameraTarget,
         animate: Boolean
     ) {
@@ -801,7 +824,7 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         val mapboxMap = binding.mapView.getMapboxMap()
         // Activating the locate button is a side effect of building these options, so it happens
         // on every animated camera move.
-        binding.mapControls.locateButton.activate()
+        binding.aboveVehiclePane.centerCameraFab.isActivated = true
         return mapAnimationOptions {
             animatorListener(
                 object : AnimatorListenerAdapter() {
@@ -882,11 +905,11 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
     }
 
     private fun setupHubSheet() {
-        val hubSheetBehavior = BottomSheetBehavior.from(binding.hubCheckoutPane.root)
-        binding.hubCheckoutPane.checkoutButton.setOnClickListener {
-            QrCheckout.launch(requireContext())
+        val hubSheetBehavior = BottomSheetBehavior.from(binding.hubPreviewSelectedView.root)
+        binding.hubPreviewSelectedView.qrCheckoutButton.setOnClickListener {
+            VehicleQrScan.launch(requireContext())
         }
-        subscriptions += presenter.hubSheetState
+        subscriptions += presenter.hubPreviewState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 if (state == MapSheetState.Hide) {
@@ -897,26 +920,26 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
                     hubSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                 } else if (state is MapSheetState.Show) {
                     binding.vehiclePane.setForceHide(true)
-                    binding.hubCheckoutPane.checkoutButton.isEnabled = state.checkoutEnabled
-                    binding.hubCheckoutPane.hubName.setTextValue(state.hub.name)
-                    binding.hubCheckoutPane.hubImage.setupForUrl(state.imageUrl)
-                    if (state.hint == null) {
+                    binding.hubPreviewSelectedView.qrCheckoutButton.isEnabled = state.qrCheckoutEnabled
+                    binding.hubPreviewSelectedView.hubName.text = state.hubWithIncentive.hub.name
+                    binding.hubPreviewSelectedView.hubInfoItem.setupForUrl(state.infoUrl)
+                    if (state.geocodedAddress == null) {
                         // INVISIBLE instead of GONE keeps the hint's space in the layout, so the
                         // sheet height does not jump when a hint appears.
-                        binding.hubCheckoutPane.hubInfoContainer.visibility = View.INVISIBLE
+                        binding.hubPreviewSelectedView.locationLayout.visibility = View.INVISIBLE
                     } else {
-                        binding.hubCheckoutPane.hubInfoText.text = state.hint
-                        binding.hubCheckoutPane.hubInfoContainer.visibility = View.VISIBLE
+                        binding.hubPreviewSelectedView.locationText.text = state.geocodedAddress
+                        binding.hubPreviewSelectedView.locationLayout.visibility = View.VISIBLE
                     }
-                    val incentive = state.hub.incentive
+                    val incentive = state.hubWithIncentive.incentive
                     if (incentive == null) {
-                        binding.hubCheckoutPane.incentiveContainer.visibility = View.GONE
+                        binding.hubPreviewSelectedView.bonusHubLayout.visibility = View.GONE
                     } else {
-                        binding.hubCheckoutPane.incentiveDescription.text = getString(
+                        binding.hubPreviewSelectedView.bonusDescriptionText.text = getString(
                             R.string.hub_checkout_pane__incentive__description,
                             incentive.discount.description
                         )
-                        binding.hubCheckoutPane.incentiveContainer.visibility = View.VISIBLE
+                        binding.hubPreviewSelectedView.bonusHubLayout.visibility = View.VISIBLE
                     }
                     hubSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
@@ -931,12 +954,12 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         // backgroundWeight maps to alpha on a 0 to 255 scale. For example, 0.7 gives 178 and 0.95
         // gives 242.
         val baseBg = ColorUtils.setAlphaComponent(
-            ctx.getThemeColorValue(MaterialR.attr.colorPrimary),
+            ctx.getColorAttr(MaterialR.attr.colorPrimary),
             (backgroundWeight * 255).toInt()
         )
         // The tint is made opaque before blending. tintWeight 0.0 leaves the translucent primary
         // background unchanged, and 0.4 mixes 40 percent toward it.
-        val tintColor = ctx.getThemeColorValue(MaterialR.attr.colorOnPrimary).opaque()
+        val tintColor = ctx.getColorAttr(MaterialR.attr.colorOnPrimary).opaque()
         val mixed = ColorUtils.blendARGB(baseBg, tintColor, tintWeight)
         binding.rentalPane.root.setBackgroundColor(mixed)
     }

@@ -12,6 +12,6 @@ class ViewModelFactory(
      * returns.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return fragment.getCurrentSelectionViewModelProvider().get() as T
+        return fragment.currentSelectionViewModelProvider.get() as T
     }
 }

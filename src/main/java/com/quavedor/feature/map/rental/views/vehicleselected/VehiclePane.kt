@@ -1,0 +1,131 @@
+package com.quavedor.feature.map.rental.views.vehicleselected
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.di.rental2.VehiclePaneData
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.threeten.bp.Duration
+import services.VehicleActionAvailability
+import services.getLabelRes
+
+/**
+ * The map's vehicle pane: a bottom sheet under the map showing the selected vehicle (model, address) and the
+ * actions it offers. It is hidden while nothing is selected and while the hub sheet forces it away.
+ */
+class VehiclePane @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    /** What the pane shows the vehicle for: browsing (with the reservation period offered), a reservation or a ride. */
+    sealed class RentalDataMode {
+        data class Browsing(val reservationDuration: Duration?) : RentalDataMode()
+        data class Reserved(val reservationId: String, val from: String) : RentalDataMode()
+        data class ActiveRide(val rentalId: String, val from: String) : RentalDataMode()
+        data class PausedRide(val rentalId: String, val from: String) : RentalDataMode()
+    }
+
+    var rentalDataMode: RentalDataMode = RentalDataMode.Browsing(null)
+        private set
+
+    /** The vehicle shown, or null while the pane is empty. */
+    var vehiclePaneData: VehiclePaneData? = null
+        private set
+
+    private var forceHidden = false
+    private var actionsEnabled = true
+    private var actions: List<VehicleActionAvailability> = emptyList()
+
+    private val titleText = TextView(context)
+    private val addressText = TextView(context)
+    private val permissionNotice = Button(context)
+    private val actionsContainer = LinearLayout(context)
+
+    init {
+        orientation = VERTICAL
+        permissionNotice.visibility = View.GONE
+        addView(titleText)
+        addView(addressText)
+        addView(actionsContainer)
+        addView(permissionNotice)
+    }
+
+    private val behavior: BottomSheetBehavior<*>?
+        get() = ((layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateSheet()
+    }
+
+    fun setRentalDataMode(mode: RentalDataMode) {
+        rentalDataMode = mode
+    }
+
+    fun bindVehiclePaneData(data: VehiclePaneData) {
+        vehiclePaneData = data
+        titleText.text = data.vehicleModel?.name ?: data.id
+        addressText.text = data.address.orEmpty()
+        addressText.visibility = if (data.address.isNullOrBlank()) View.GONE else View.VISIBLE
+        updateSheet()
+    }
+
+    /** Empties the pane and hides it. */
+    fun reset() {
+        vehiclePaneData = null
+        titleText.text = null
+        addressText.text = null
+        updateSheet()
+    }
+
+    /** While forced, the pane stays hidden whatever it shows (the hub sheet takes its place). */
+    fun setForceHide(forceHide: Boolean) {
+        forceHidden = forceHide
+        updateSheet()
+    }
+
+    fun showPermissionNotice(onClick: (View) -> Unit) {
+        permissionNotice.setOnClickListener(onClick)
+        permissionNotice.visibility = View.VISIBLE
+    }
+
+    fun hidePermissionNotice() {
+        permissionNotice.setOnClickListener(null)
+        permissionNotice.visibility = View.GONE
+    }
+
+    fun setupAvailableActions(availableActions: List<VehicleActionAvailability>?) {
+        actions = availableActions.orEmpty()
+        actionsContainer.removeAllViews()
+        actions.forEach { availability ->
+            actionsContainer.addView(Button(context).apply {
+                setText(getLabelRes(availability.action))
+                tag = availability.action
+            })
+        }
+        setActionsEnabled(actionsEnabled)
+    }
+
+    fun setActionsEnabled(enabled: Boolean) {
+        actionsEnabled = enabled
+        for (index in 0 until actionsContainer.childCount) {
+            actionsContainer.getChildAt(index).isEnabled = enabled && actions[index].isEnabled
+        }
+    }
+
+    private fun updateSheet() {
+        val show = vehiclePaneData != null && !forceHidden
+        val sheet = behavior
+        if (sheet == null) {
+            visibility = if (show) View.VISIBLE else View.GONE
+            return
+        }
+        sheet.isHideable = true
+        sheet.state = if (show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_HIDDEN
+    }
+}
