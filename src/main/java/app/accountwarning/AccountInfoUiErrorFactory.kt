@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * Maps [ProfileAlert]s to [UiError] warnings.
  */
 @Suppress("MagicNumber")
-internal class AccountInfoUiErrorFactory(
+class AccountInfoUiErrorFactory(
     private val customerServiceDialer: CustomerServiceDialer,
     private val currentCustomerServiceSelector: CustomerServiceSelector,
     private val walletStarter: InvoiceNotifier,

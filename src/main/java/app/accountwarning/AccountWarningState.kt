@@ -5,7 +5,7 @@ import com.quavedor.common.error.UiError
 /**
  * The account warning banner: hidden, or showing the warning built for the profile's alert.
  */
-internal sealed class AccountWarningState {
+sealed class AccountWarningState {
     data object Hidden : AccountWarningState()
     data class Warning(val uiError: UiError) : AccountWarningState()
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.Observables
 /**
  * Combines the user profile with the current activity and maps the profile alert to the warning to show.
  */
-internal class AccountWarningViewModel(
+class AccountWarningViewModel(
     userProfileRepository: ProfileRepository,
     private val userWarningMatcher: AccountInfoUiErrorFactory,
     activityController: ActivityController

@@ -38,7 +38,7 @@ import app.di.booking.RentalSystemRepository
 import app.vehicle.SimpleVehicle
 import app.vehicle.Vehicle
 
-internal class ApproachMapController(
+class ApproachMapController(
     private val geolocationRepository: LocationRepository,
     // Route depends on the user location and the vehicle position
     private val walkingDirectionsController: RouteRepository,
@@ -53,7 +53,7 @@ internal class ApproachMapController(
 ) : ApproachingMapState {
 
     interface Factory {
-        fun create(approachedVehicle: SimpleVehicle, configuration: VehicleModel, mapSelection: Observable<HubState>): ApproachMapController
+        fun create(approachedVehicle: SimpleVehicle, configuration: VehicleModel?, mapSelection: Observable<HubState>): ApproachMapController
     }
 
     private val detailedVehicle = DetailedVehicleImpl(

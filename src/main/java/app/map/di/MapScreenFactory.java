@@ -2,10 +2,10 @@ package app.map.di;
 
 import app.accountwarning.AccountWarningViewModel;
 import app.activity.ActivityController;
-import app.configuration.AppConfiguration;
+import app.configuration.VehicleModelsController;
 import app.di.booking.RentalSystemRepository;
 import app.melroro.ApproachMapController;
-import app.melroro.MapZoomController;
+import app.melroro.MapLayerMapper;
 import app.melroro.VehicleMapViewModel;
 import app.melroro.ZoneMapPresenter;
 import app.location2.LocationRepository;
@@ -35,9 +35,9 @@ public final class MapScreenFactory implements Factory<MapPresenter> {
      * state is not shared unless the binding is scoped.
      */
     private final Provider<MapPresenterState> mapPresenterStateProvider;
-    private final Provider<AppConfiguration> appConfigurationProvider;
+    private final Provider<VehicleModelsController> appConfigurationProvider;
     private final Provider<AccountWarningViewModel> accountWarningViewModelProvider;
-    private final Provider<MapZoomController> mapZoomControllerProvider;
+    private final Provider<MapLayerMapper> mapZoomControllerProvider;
     private final Provider<HubAddressResolver> hubAddressResolverProvider;
 
     public MapScreenFactory(Provider<ActivityController> provider,
@@ -48,9 +48,9 @@ public final class MapScreenFactory implements Factory<MapPresenter> {
                             Provider<ZoneMapPresenter.Factory> provider6,
                             Provider<RentalSystemRepository> provider7,
                             Provider<MapPresenterState> provider8,
-                            Provider<AppConfiguration> provider9,
+                            Provider<VehicleModelsController> provider9,
                             Provider<AccountWarningViewModel> provider10,
-                            Provider<MapZoomController> provider11,
+                            Provider<MapLayerMapper> provider11,
                             Provider<HubAddressResolver> provider12) {
         this.activityControllerProvider = provider;
         this.cameraTargetResolverProvider = provider2;
@@ -74,9 +74,9 @@ public final class MapScreenFactory implements Factory<MapPresenter> {
                                           Provider<ZoneMapPresenter.Factory> provider6,
                                           Provider<RentalSystemRepository> provider7,
                                           Provider<MapPresenterState> provider8,
-                                          Provider<AppConfiguration> provider9,
+                                          Provider<VehicleModelsController> provider9,
                                           Provider<AccountWarningViewModel> provider10,
-                                          Provider<MapZoomController> provider11,
+                                          Provider<MapLayerMapper> provider11,
                                           Provider<HubAddressResolver> provider12) {
         return new MapScreenFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
@@ -93,9 +93,9 @@ public final class MapScreenFactory implements Factory<MapPresenter> {
                                            ZoneMapPresenter.Factory zoneMapPresenterFactory,
                                            RentalSystemRepository rentalSystemRepository,
                                            MapPresenterState mapPresenterState,
-                                           AppConfiguration appConfiguration,
+                                           VehicleModelsController appConfiguration,
                                            AccountWarningViewModel accountWarningViewModel,
-                                           MapZoomController mapZoomController,
+                                           MapLayerMapper mapZoomController,
                                            HubAddressResolver hubAddressResolver) {
         return new MapPresenter(activityController, cameraTargetResolver, locationRepository, vehicleMapFactory, approachMapControllerFactory, zoneMapPresenterFactory, rentalSystemRepository, mapPresenterState, appConfiguration, accountWarningViewModel, mapZoomController, hubAddressResolver);
     }

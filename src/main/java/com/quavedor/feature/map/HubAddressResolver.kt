@@ -22,18 +22,18 @@ class HubAddressResolver(
     ): Observable<MapSheetState.Show> {
         // Description is null when the flavor defines no hub description function.
         val present = MapSheetState.Show(
-            hub = hubWithIncentive,
+            hubWithIncentive = hubWithIncentive,
             qrCheckoutEnabled = qrCheckoutEnabled,
-            description = flavorConfig.locationConfig.hubDescription
+            infoUrl = flavorConfig.locationConfig.hubInfoLink
                 ?.invoke(languageApiCodeProvider.locale, hubWithIncentive),
-            geocodedAddress = hubWithIncentive.address,
+            geocodedAddress = null,
         )
         // Geocoding runs only when the hub carries no address of its own; a hub address is emitted
         // once and never replaced.
         return if (present.geocodedAddress == null) {
             val address = this@HubAddressResolver.geocoding.reverseGeocodeLabel(hubWithIncentive.hub.position)
                 .toObservable()
-                .startWithOptional(Optional.None)
+                .startWith(Optional.None)
 
             // The first value is the hub itself with a null address; a later emission replaces it
             // with the resolved label.

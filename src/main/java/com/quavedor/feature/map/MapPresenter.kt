@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.kotlin.ofType
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import app.accountwarning.AccountWarningViewModel
-import app.accountwarning.UserAccountError
+import app.accountwarning.AccountWarningState
 import app.di.booking.RentalSystemRepository
+import app.map.di.MapPresenterState
 import app.map.di.SafeArea
-import com.quavedor.feature.map.SheetDetent
 import app.extensions.Optional
 import app.extensions.filterSome
-import app.extensions.observeOnMain
+import app.extensions.toV3
 import app.configuration.VehicleModelsController
 import app.map.CameraPosition
 import app.map.ZoomLevel
@@ -31,51 +31,51 @@ import app.map.toZoomLevel
 import app.vehicle.SimpleVehicle
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import app.melroro.ApproachMapController
-import app.melroro.MapController
+import app.melroro.MapViewState
 import app.melroro.MapControllerData
-import app.melroro.MapControllerDataMapper
-import app.melroro.RidingMapController
+import app.melroro.MapLayerMapper
+import app.melroro.ZoneMapPresenter
 import app.melroro.VehicleMapViewModel
-import app.incentive.map.HubResult
-import app.incentive.map.ZoneResult
+import app.incentive.map.NearbyHub
+import app.incentive.map.NearbyZoneResult
 
 class MapPresenter(
     private val activityController: ActivityController,
     private val mapCenterInitializer: CameraTargetResolver,
     private val geolocationRepository: LocationRepository,
-    private val browsingMapControllerFactory: VehicleMapViewModel.Factory,
+    private val browsingMapControllerFactory: VehicleMapViewModel.VehicleMapFactory,
     private val approachingMapControllerFactory: ApproachMapController.Factory,
-    private val ridingMapControllerFactory: RidingMapController.Factory,
+    private val ridingMapControllerFactory: ZoneMapPresenter.Factory,
     private val systemsController: RentalSystemRepository,
-    private val cameraCenterableController: SafeArea,
+    private val cameraCenterableController: MapPresenterState,
     private val vehicleModelsController: VehicleModelsController,
     private val userAccountErrorObservableProvider: AccountWarningViewModel,
-    mapDataMapboxMapper: MapControllerDataMapper,
+    mapDataMapboxMapper: MapLayerMapper,
     private val presentHubPreviewController: HubAddressResolver
 ) : MviBasePresenter<MapView2, VehicleMapViewModel>() {
 
     private var cameraTargetProvider: (() -> CameraTarget?)? = null
     private var mapView: MapView2? = null
 
-    private val controllers = BehaviorRelay.create<MapController>()
+    private val controllers = BehaviorRelay.create<MapViewState>()
 
     /**
      * The selected system is pushed to the repository as a side effect, so this only happens while
      * something subscribes to currentSystem, through fleetSelectionEnabled.
      */
     private val currentSystem = controllers
-        .switchMap { it.currentSystem }
-        .doOnNext { systemsController.setCurrentSystem(it) }
+        .switchMap { it.hubs.toV3() }
+        .doOnNext { systemsController.selectSystem(it) }
         .replayingShare()
 
     private val currentFleet = controllers
-        .switchMap { it.currentFleet }
+        .switchMap { it.vehicles.toV3() }
         .replayingShare()
 
     private val fleetSelection = controllers
         .switchMap { controller ->
-            if (controller is MapController.Browsing) {
-                controller.fleetSelection
+            if (controller is MapViewState.RidingMapState) {
+                controller.hubsWithVehicles.toV3()
             } else {
                 // Non-browsing controllers emit None so the fleet sheet and overlay fall back to
                 // their hidden or activity-driven states.
@@ -85,48 +85,48 @@ class MapPresenter(
         .replayingShare()
 
     // The fleet sheet is only offered when there is more than one fleet to choose from
-    val dorreRixState: Observable<DorreRixState> = fleetSelection.map { (selection) ->
+    val dorreRixState: Observable<FleetOverlayState> = fleetSelection.map { (selection) ->
         selection
             ?.takeIf { (_, fleets) -> fleets.size >= 2 }
             ?.let { (system, fleets, currentFleet) ->
-                DorreRixState.Visible(currentFleet, fleets, system.boundingBox)
+                FleetOverlayState.Enabled(currentFleet, fleets, system.boundingBox)
             }
-            ?: DorreRixState.Hidden
+            ?: FleetOverlayState.Disabled
     }
 
     val mapData: Observable<MapControllerData> = with(mapDataMapboxMapper) {
-        controllers.map { it.toMapControllerData() }
+        controllers.map { it.toLayerModel() }
     }
 
     /**
      * Riding state is reduced to a boolean and deduplicated so a new emission from the same
      * activity does not restart the hub preview lookup.
      */
-    val hubPreviewState: Observable<HubPreviewState> = Observables.combineLatest(
-        activityController.activityStates()
-            .map { it is ActivityState.Riding }
+    val hubPreviewState: Observable<MapSheetState> = Observables.combineLatest(
+        activityController.activityStream.toV3()
+            .map { it is ActivityState.RentalActivity }
             .distinctUntilChanged(),
         controllers
     ).switchMap { (rentalActive, controller) ->
         when (controller) {
-            is MapController.Browsing -> Observable.just<HubPreviewState>(HubPreviewState.None)
-            is MapController.Approaching -> controller.hubPreviews.switchMap { preview ->
+            is MapViewState.RidingMapState -> Observable.just<MapSheetState>(MapSheetState.Hide)
+            is MapViewState.ApproachingMapState -> controller.selection.toV3().switchMap { preview ->
                 when (preview) {
-                    is MapController.Approaching.HubPreview.Hub ->
-                        presentHubPreviewController.hubPreview(preview.hub, rentalActive)
+                    is MapViewState.ApproachingMapState.ApproachingSelection.Hub ->
+                        presentHubPreviewController.observeHub(preview.hubWithIncentive, rentalActive).toV3()
 
-                    MapController.Approaching.HubPreview.None ->
-                        Observable.just<HubPreviewState>(HubPreviewState.None)
+                    MapViewState.ApproachingMapState.ApproachingSelection.Nothing ->
+                        Observable.just<MapSheetState>(MapSheetState.Hide)
                 }
             }
 
-            is MapController.Riding -> controller.hubPreviews.switchMap { preview ->
+            is MapViewState.BrowsingMapState -> controller.selection.toV3().switchMap { preview ->
                 when (preview) {
-                    is MapController.Riding.HubPreview.Hub ->
-                        presentHubPreviewController.hubPreview(preview.hub, rentalActive)
+                    is MapViewState.BrowsingMapState.BrowsingSelection.Hub ->
+                        presentHubPreviewController.observeHub(preview.hubWithIncentive, rentalActive).toV3()
 
-                    MapController.Riding.HubPreview.None ->
-                        Observable.just<HubPreviewState>(HubPreviewState.None)
+                    MapViewState.BrowsingMapState.BrowsingSelection.Nothing ->
+                        Observable.just<MapSheetState>(MapSheetState.Hide)
                 }
             }
         }
@@ -134,92 +134,92 @@ class MapPresenter(
 
     private val fleetSelectionEnabled = currentSystem
         .filterSome()
-        .map { it.isFleetSelectionEnabled }
+        .map { it.qrCodeCheckin }
         .distinctUntilChanged()
 
     val fleetNotEmpty: Observable<Boolean> = currentFleet
         .filterSome()
-        .map { currentFleet -> currentFleet.vehicles.isNotEmpty() }
+        .map { currentFleet -> currentFleet.hubsOrEmpty.isNotEmpty() }
         .distinctUntilChanged()
 
-    val mapOverlayState: Observable<FleetOverlayState> = Observables.combineLatest(
+    val mapOverlayState: Observable<DorreRixState> = Observables.combineLatest(
         fleetSelectionEnabled,
         fleetNotEmpty,
-        activityController.activityStates(),
+        activityController.activityStream.toV3(),
         fleetSelection
     ) { selectionEnabled, hasVehicles, activity, (selection) ->
         if (!selectionEnabled && !hasVehicles) {
-            FleetOverlayState.Hidden
+            DorreRixState.Hidden
         } else {
             val state = when (activity) {
-                is ActivityState.Error,
-                is ActivityState.Blocked,
-                is ActivityState.Finished,
+                is ActivityState.InstantRentalStarting,
+                is ActivityState.StartingDirectRental,
+                is ActivityState.RentalEnded,
                 ActivityState.Idle,
-                is ActivityState.Loading -> {
+                is ActivityState.StartingReservation -> {
                     // With no browsing selection, for example while the fleet stream still emits
                     // None, the overlay stays hidden instead of waiting.
                     val (system, _, currentFleet) = selection
-                        ?: return@combineLatest FleetOverlayState.Hidden
-                    FleetOverlayState.Visible(system.id, currentFleet.id, FleetOverlayState.Size.FULL)
+                        ?: return@combineLatest DorreRixState.Hidden
+                    DorreRixState.CheckIn(system.id, currentFleet.id, DorreRixState.SheetDetent.FULL)
                 }
 
-                is ActivityState.Riding -> FleetOverlayState.Rental
+                is ActivityState.RentalActivity -> DorreRixState.CheckOut
 
-                is ActivityState.Reserved -> FleetOverlayState.Visible(
+                is ActivityState.ReservationActivity -> DorreRixState.CheckIn(
                     activity.reservation.systemId,
-                    activity.reservation.fleetId,
-                    FleetOverlayState.Size.MINIMIZED
+                    activity.reservation.vehicleName,
+                    DorreRixState.SheetDetent.MINIMIZED
                 )
 
-                is ActivityState.Previewing -> FleetOverlayState.Visible(
-                    activity.system.id,
-                    activity.fleet.id,
-                    FleetOverlayState.Size.MINIMIZED
+                is ActivityState.HubActivity -> DorreRixState.CheckIn(
+                    activity.inSystem.id,
+                    activity.from.id,
+                    DorreRixState.SheetDetent.MINIMIZED
                 )
             }
             // Each overlay kind is only shown while its own source is enabled
             when {
                 // Visible overlays depend on fleet selection being enabled, and the rental overlay
                 // depends on the current fleet having vehicles.
-                !selectionEnabled && state is FleetOverlayState.Visible -> FleetOverlayState.Hidden
-                !hasVehicles && state is FleetOverlayState.Rental -> FleetOverlayState.Hidden
+                !selectionEnabled && state is DorreRixState.CheckIn -> DorreRixState.Hidden
+                !hasVehicles && state is DorreRixState.CheckOut -> DorreRixState.Hidden
                 else -> state
             }
         }
     }.distinctUntilChanged()
 
     val nonDefaultFleetSelected: Observable<Boolean> = fleetSelection
-        .map { (selection) -> selection != null && !selection.third.isDefault }
+        .map { (selection) -> selection != null && selection.third.isPrivate }
         .distinctUntilChanged()
 
-    val finishedRentalIds: Observable<String> = activityController.activityStates()
-        .ofType<ActivityState.Finished>()
-        .map { it.rental.id }
+    val finishedRentalIds: Observable<String> = activityController.activityStream.toV3()
+        .ofType<ActivityState.RentalEnded>()
+        .map { it.rental.rentalId }
         .distinctUntilChanged()
 
     /**
      * Missing zone or hub sources count as None, so combineLatest still emits once the other
      * source has results.
      */
-    val areaOverlayState: Observable<AreaOverlayState> = controllers.switchMap { controller ->
+    val areaOverlayState: Observable<MapTarget> = controllers.switchMap { controller ->
         when (controller) {
-            is MapController.Browsing -> Observable.just(AreaOverlayState.None)
-            is MapController.Approaching -> Observables.combineLatest(
-                controller.zoneSource?.results ?: Observable.just(ZoneResult.None),
-                controller.hubSource?.results ?: Observable.just(HubResult.None)
-            ) { zone, hub -> AreaOverlayState.of(zone, hub) }
+            is MapViewState.RidingMapState -> Observable.just(MapTarget.NoObjectNearby)
+            is MapViewState.ApproachingMapState -> Observables.combineLatest(
+                controller.route.incentiveNearbyZone.toV3(),
+                controller.melroRo().nearbyHub.toV3()
+            ) { zone, hub -> MapTarget.select(zone, hub) }
 
-            is MapController.Riding -> Observables.combineLatest(
-                controller.zoneSource?.results ?: Observable.just(ZoneResult.None),
-                controller.hubSource?.results ?: Observable.just(HubResult.None)
-            ) { zone, hub -> AreaOverlayState.of(zone, hub) }
+            is MapViewState.BrowsingMapState -> Observables.combineLatest(
+                controller.route.incentiveNearbyZone.toV3(),
+                controller.melroRo().nearbyHub.toV3()
+            ) { zone, hub -> MapTarget.select(zone, hub) }
         }
     }
 
-    val cameraUpdates: Observable<CameraTarget> = cameraCenterableController.cameraTargets
+    val cameraUpdates: Observable<CameraTarget> = cameraCenterableController.cameraTargets.toV3()
 
-    val accountErrors: Observable<UserAccountError> = userAccountErrorObservableProvider.errors
+    val accountErrors: Observable<AccountWarningState> = userAccountErrorObservableProvider.state.toV3()
 
     private val disposables = CompositeDisposable()
     private val controllerDisposables = CompositeDisposable()
@@ -238,19 +238,19 @@ class MapPresenter(
     }
 
     override fun bindIntents() {
-        val mapSelection = intent { it.mapSelections() }
+        val mapSelection = intent { it.hubStates() }
         val fleetSwitchRequests = intent { it.fleetSwitchRequests() }
         // Replayed and connected at once so the most recent camera position is kept and handed to
         // each new browsing controller, even one built after the view last emitted.
         val cameraStates = intent { it.cameraStates() }.replay(1)
-        cameraStates.connect().addTo(disposables)
+        cameraStates.connect().toV3().addTo(disposables)
 
         // A new controller is built only when the derived MapControllerState changes; because the
         // states are data classes, equal vehicle, model and system ids count as no change even if
         // the activity object is new.
-        activityController.activityStates()
+        activityController.activityStream.toV3()
             .switchMap { activity ->
-                vehicleModelsController.vehicleModels.map { activity to it }
+                vehicleModelsController.vehicleModels.toV3().map { activity to it }
             }
             .map { mapToControllerState(it) }
             .distinctUntilChanged()
@@ -280,18 +280,18 @@ class MapPresenter(
                     )
                 }
             }
-            .doOnNext { cameraTargetProvider = it.recenterTarget }
-            .doOnNext { cameraCenterableController.center(it.initialCameraTarget) }
-            .observeOnMain()
+            .doOnNext { cameraTargetProvider = it.boundsProvider }
+            .doOnNext { cameraCenterableController.center(it.mapController) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(controllers)
             .addTo(disposables)
 
         // A fleet switch moves the camera to the new fleet's bounding box; the browsing controller
         // gets the same requests as fleet ids.
-        fleetSwitchRequests
+        fleetSwitchRequests.toV3()
             .subscribe { request ->
                 cameraCenterableController.center(
-                    CameraTarget.BoundingBoxZoom(request.boundingBox, SheetDetent.DEFAULT)
+                    CameraTarget.BoundingBoxZoom(request.zoomTo, SafeArea.DEFAULT)
                 )
             }
             .addTo(disposables)
@@ -304,16 +304,16 @@ class MapPresenter(
     }
 
     fun initializeMapCenter() {
-        mapCenterInitializer.initialCameraTarget
+        mapCenterInitializer.resolve().toV3()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { cameraTarget ->
-                mapView?.showCameraUpdate(cameraTarget)
+                mapView?.zoomTo(cameraTarget)
             })
             .addTo(controllerDisposables)
     }
 
     fun onPresetSelected(it: HubVehicle) {
-        activityController.resolveIdentifierKey(it)
+        activityController.selectVehicleInHub(it.vehicle)
     }
 
     fun exitActivity() {
@@ -321,13 +321,13 @@ class MapPresenter(
     }
 
     fun cancelActivity() {
-        activityController.cancel()
+        activityController.cancelReservation()
     }
 
     fun showLocation(location: Point) {
         // The second argument is false here, unlike the recenter path, which passes true.
-        mapView?.showCameraUpdate(
-            CameraTarget.LatLngToUnobstructedArea(location, SheetDetent.EXPECT_VEHICLE_PANE),
+        mapView?.zoomTo(
+            CameraTarget.LatLngToUnobstructedArea(location, SafeArea.EXPECT_VEHICLE_PANE),
             false
         )
     }
@@ -341,13 +341,13 @@ class MapPresenter(
             .find { it.id == systemId }
             ?.boundingBox
             ?.let { boundingBox ->
-                val cameraTarget = CameraTarget.BoundingBoxZoom(boundingBox, SheetDetent.DEFAULT)
-                mapView?.showCameraUpdate(cameraTarget)
+                val cameraTarget = CameraTarget.BoundingBoxZoom(boundingBox, SafeArea.DEFAULT)
+                mapView?.zoomTo(cameraTarget)
             }
 
     fun onStreetPointSelected(point: Point) {
-        mapView?.showCameraUpdate(
-            CameraTarget.PointZoomLevel(point, ZoomLevel.STREET.fadeEndFromParent, SheetDetent.DEFAULT)
+        mapView?.zoomTo(
+            CameraTarget.PointZoomLevel(point, ZoomLevel.STREET.fadeEndFromParent, SafeArea.DEFAULT)
         )
     }
 
@@ -356,13 +356,13 @@ class MapPresenter(
      * location also shows an error, otherwise the view is hidden.
      */
     fun onRecenterRequested(): Unit? = mapView?.let { view ->
-        cameraTargetProvider?.invoke()?.let { view.showCameraUpdate(it, true) }
-        if (view.isRiding) {
-            if (geolocationRepository.lastLocation == null) {
-                view.showLocationError()
+        cameraTargetProvider?.invoke()?.let { view.zoomTo(it, true) }
+        if (view.isFollowingUser) {
+            if (geolocationRepository.currentLocation == null) {
+                view.resetCamera()
             }
         } else {
-            view.hide()
+            view.clearSelection()
         }
     }
 
@@ -375,13 +375,13 @@ class MapPresenter(
         // controller.
         return when (activity) {
             ActivityState.Idle,
-            is ActivityState.Loading,
-            is ActivityState.Previewing,
-            is ActivityState.Error,
-            is ActivityState.Finished,
-            is ActivityState.Blocked -> MapControllerState.Browsing
+            is ActivityState.StartingReservation,
+            is ActivityState.HubActivity,
+            is ActivityState.InstantRentalStarting,
+            is ActivityState.RentalEnded,
+            is ActivityState.StartingDirectRental -> MapControllerState.Browsing
 
-            is ActivityState.Reserved -> {
+            is ActivityState.ReservationActivity -> {
                 val reservation = activity.reservation
                 MapControllerState.Approaching(
                     reservation.vehicle,
@@ -390,17 +390,7 @@ class MapPresenter(
                 )
             }
 
-            // A rental that is not yet under way is still shown as approaching the vehicle
-            is ActivityState.Riding.Pending -> {
-                val rental = activity.rental
-                MapControllerState.Approaching(
-                    rental.vehicle,
-                    vehicleModels[rental.vehicle.modelId],
-                    rental.systemId,
-                )
-            }
-
-            is ActivityState.Riding -> {
+            is ActivityState.RentalActivity -> {
                 val rental = activity.rental
                 MapControllerState.Riding(
                     rental.vehicle,
