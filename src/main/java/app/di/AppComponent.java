@@ -602,6 +602,42 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new VehicleModelsController(hiddenVehicleFilter.get()));
   }
 
+  // mapp10
+  /**
+   * The map screen's presenter (MainMapFragment's injector hands it to the fragment): one camera-request holder
+   * (MapPresenterState) shared by the presenter and its approach controllers, one last-browsed fleet store shared by
+   * the initial camera target and the browsing controller.
+   */
+  public com.quavedor.feature.map.MapPresenter mapPresenter() {
+    Context context = coreComponent.getContext();
+    app.map.di.MapPresenterState cameraRequests = app.map.di.MapPresenterStateFactory.newInstance();
+    app.melroro.FleetIncentiveStore lastBrowsed = app.melroro.FleetIncentiveStoreFactory.provide(
+        new RxVersionedJsonStore.Factory(context, ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
+            .create(new TypeToken<Optional<app.di.network.SystemFleet>>() {}, "lastBrowsed", Optional.None.INSTANCE, null, Collections.emptyList()));
+    Provider<VehicleModelsController> vehicleModels = () -> new VehicleModelsController(hiddenVehicleFilter.get());
+    Provider<app.melroro.VehicleMatchRepository> vehicles = app.melroro.ServiceFactory.create(
+        () -> new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+        vehicleModels, () -> mapVisibility, () -> coreComponent.getSecondaryRetrofit().create(app.incentives.api.IncentivesApi.class),
+        () -> new ConnectivityFlow(context), coreComponent::getSessionManager, configurationRepository);
+    return app.map.di.MapScreenFactory.newInstance(
+        activityController.get(),
+        new com.quavedor.feature.map.CameraTargetResolver(rentalSystemRepository.get(), locationRepository.get(), lastBrowsed, fleetRepository.get()),
+        locationRepository.get(),
+        app.melroro.RootBuilderProvider.create(app.melroro.RootFactory.create(rentalSystemRepository, fleetRepository, activityController,
+            locationRepository, vehicles, vehicleModels, configurationRepository, this::incentiveZoneStateSource, () -> lastBrowsed)).get(),
+        app.melroro.BundleBuilderFactory.create(app.melroro.BundleFactory.create(locationRepository, this::routeRepository,
+            rentalSystemRepository, fleetRepository, () -> cameraRequests, this::hubIncentiveDataProvider, this::incentiveZoneStateSource)).get(),
+        app.melroro.SessionBuilderProvider.create(app.melroro.SessionBuilderFactory.create(rentalSystemRepository, fleetRepository,
+            this::hubIncentiveDataProvider, this::incentiveZoneStateSource)).get(),
+        rentalSystemRepository.get(),
+        cameraRequests,
+        vehicleModels.get(),
+        accountWarningViewModel(),
+        app.melroro.ContextFactory.provide(context),
+        app.map.di.MapPresenterModelFactory.newInstance(new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(context) : null),
+            flavorConfig.get(), new AppLanguageApiCodeProvider(context)));
+  }
+
   public static AppComponent create(CoreComponent coreComponent) {
     return new AppComponent(Preconditions.checkNotNull(coreComponent));
   }

@@ -9,6 +9,7 @@ import app.incentive.map.IncentiveZoneLayer
 import app.melroro.MapControllerData.ApproachingMapControllerData
 import app.melroro.MapControllerData.BrowsingViewData
 import app.melroro.MapControllerData.RidingMapControllerData
+import app.melroro.MapControllerData
 import app.melroro.MapViewState
 import app.melroro.isSelectionBubbleShown
 import app.map.di.VehicleMapLayers
@@ -111,7 +112,7 @@ class MapController(
             ZoomLevel.STREET -> {
                 val coord = mapboxMap.pixelForCoordinate(point)
                 val geometry = RenderedQueryGeometry(coord)
-                val layerIds = listOf("vehicles-big-layer", "hubs_circle_layer", IncentiveZoneLayer.ZONE_LAYER_ID)
+                val layerIds = listOf("vehicles-big-layer", "hubs_circle_layer", IncentiveZoneLayer.layerId)
                 val options = RenderedQueryOptions(layerIds, null)
                 mapboxMap.queryRenderedFeatures(geometry, options, object : QueryFeaturesCallback {
                     override fun run(it: Expected<String, List<QueriedFeature>>) {
@@ -121,7 +122,7 @@ class MapController(
                         val features = it.value
                         val feature = features?.firstOrNull()
                         if (it.error != null || features == null) {
-                            ErrorTracker.getLogger().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
+                            ErrorTracker.getLogger().error("Error while querying rendered features", Throwable(it.error))
                             return
                         }
                         // This is null only for an incentive-zone tap, which toggles that zone's
@@ -131,7 +132,7 @@ class MapController(
                                 // A vehicle feature without an id throws inside the query callback
                                 // rather than emitting a selection.
                                 val vehicleId = feature.feature.id() ?: throw IllegalArgumentException("Vehicle id has to be set on each vehicle feature")
-                                HubState.VehicleState(vehicleId)
+                                HubState.Vehicle(vehicleId)
                             }
                             "hubs_source" -> {
                                 val hub = feature.feature
@@ -140,14 +141,14 @@ class MapController(
                                     hub.id()?.toLong() as Long
                                 } else null
 
-                                if (selectedHubId != null) HubState.InitializedHub(selectedHubId) else HubState.EmptyHub
+                                if (selectedHubId != null) HubState.HubWithInitializedVehicles(selectedHubId) else HubState.Nothing
                             }
                             "incentive-zone-source" -> {
                                 incentiveZones.toggleZoneBubble(feature.feature)
                                 null
                             }
                             else -> {
-                                HubState.EmptyHub
+                                HubState.Nothing
                             }
                         }
                         if (selectedHubId != null) {
@@ -155,11 +156,11 @@ class MapController(
                             // the presenter is told only when a hub or vehicle was hit.
                             mapVehicleSelection.onNext(selectedHubId)
                             when (selectedHubId) {
-                                is HubState.InitializedHub,
-                                is HubState.VehicleState -> {
-                                    presenter.onMapItemSelected(point)
+                                is HubState.HubWithInitializedVehicles,
+                                is HubState.Vehicle -> {
+                                    presenter.onStreetPointSelected(point)
                                 }
-                                HubState.EmptyHub -> {
+                                HubState.Nothing -> {
                                 }
                             }
                         }
@@ -189,47 +190,47 @@ class MapController(
         return vehiclesLayer.setVehicles(collection)
     }
 
-    private fun handleSelection(selection: ApproachingMapControllerData.Selection) {
+    private fun handleSelection(selection: MapViewState.ApproachingMapState.ApproachingSelection) {
         when (selection) {
-            is ApproachingMapControllerData.Selection.HubSelection -> drawSelectedItem(selection.hubWithIncentive)
-            ApproachingMapControllerData.Selection.NoSelection -> hubsLayer.clear()
+            is MapViewState.ApproachingMapState.ApproachingSelection.Hub -> drawSelectedItem(selection.hubWithIncentive)
+            MapViewState.ApproachingMapState.ApproachingSelection.Nothing -> hubsLayer.clear()
         }
     }
 
-    private fun handleSelection(selection: RidingMapControllerData.Selection) {
+    private fun handleSelection(selection: MapViewState.BrowsingMapState.BrowsingSelection) {
         when (selection) {
-            is RidingMapControllerData.Selection.RidingHubSelection -> drawSelectedItem(selection.hubWithIncentive)
-            RidingMapControllerData.Selection.RidingNoSelection -> hubsLayer.clear()
+            is MapViewState.BrowsingMapState.BrowsingSelection.Hub -> drawSelectedItem(selection.hubWithIncentive)
+            MapViewState.BrowsingMapState.BrowsingSelection.Nothing -> hubsLayer.clear()
         }
     }
 
-    private fun handleSelection(selection: BrowsingViewData.Selection) {
+    private fun handleSelection(selection: MapViewState.RidingMapState.RidingSelection) {
         when (selection) {
-            is BrowsingViewData.Selection.VehicleSelection -> {
+            is MapViewState.RidingMapState.RidingSelection.Vehicle -> {
                 hubsLayer.clear()
                 drawSelectedHub(selection.vehicle)
             }
-            is BrowsingViewData.Selection.HubWithVehicles -> {
+            is MapViewState.RidingMapState.RidingSelection.HubWithVehicles -> {
                 vehiclesLayer.clearSelection()
                 drawRoute(selection.hub, selection.vehiclesInHub)
             }
-            BrowsingViewData.Selection.NoBrowsingSelection -> clearLayers()
+            MapViewState.RidingMapState.RidingSelection.Nothing -> clearLayers()
         }
     }
 
-    fun render(state: MapViewState, mapboxMap: MapboxMap) {
+    fun render(state: MapControllerData, mapboxMap: MapboxMap) {
         // Resets the location icon on every render. Riding may then replace it with the vehicle's
         // large marker image.
         addDefaultLocationIcon()
         // Drops the previous state's streams before subscribing the new ones, so only one state's
         // streams feed the layers.
         subscriptions.clear()
-        subscriptions.add(state.mapFeatures.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::drawHubs))
-        subscriptions.add(state.systemPoints.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(systemsLayer::drawSystems))
-        subscriptions.add(state.geofence.observeOn(AndroidSchedulers.mainThread()).subscribe { systemsLayer.setGeofence(it.getOrNull()) })
+        subscriptions.add(state.hubAnnotations.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::drawHubs))
+        subscriptions.add(state.systemPoints.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(systemsLayer::setRentalSystems))
+        subscriptions.add(state.currentGeofence.observeOn(AndroidSchedulers.mainThread()).subscribe { systemsLayer.setGeofence(it.getOrNull()) })
 
         when (state) {
-            is MapViewState.Browsing -> {
+            is BrowsingViewData -> {
                 createVehicleLayer()
                 // Removes any approach route left on the shared walking source.
                 vehicleRouteProvider.setRoute(null)
@@ -243,7 +244,7 @@ class MapController(
                         .subscribe(this::handleSelection)
                 )
             }
-            is MapViewState.Approaching -> {
+            is ApproachingMapControllerData -> {
                 // Approaching starts with no selection, no hubs and no vehicles, so only the
                 // reserved vehicle and its route are shown.
                 clearLayers()
@@ -263,7 +264,7 @@ class MapController(
                 )
 
             }
-            is MapViewState.Riding -> {
+            is RidingMapControllerData -> {
                 clearLayers()
                 clearVehicleLayer()
                 createVehicleLayer()
@@ -281,7 +282,7 @@ class MapController(
         }
         // Incentive zones are followed in every state, so this subscription is added after the
         // state branch.
-        subscriptions.add(state.incentiveZones
+        subscriptions.add(state.incentiveZonesMapboxData
                 .observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { incentiveZones.onZoneFeaturesChanged(it) })
@@ -308,7 +309,7 @@ class MapController(
     fun onDestroy() {
         MapMarkers.setIncentiveIconListener(this)
         // Emits EmptyHub so subscribers don't keep a selection after this controller goes away.
-        mapVehicleSelection.onNext(HubState.EmptyHub)
+        mapVehicleSelection.onNext(HubState.Nothing)
         subscriptions.dispose()
     }
 
@@ -321,7 +322,7 @@ class MapController(
     }
 
     private fun addDefaultLocationIcon() {
-        style.addImage("mapbox-location-top-icon", requireDrawable(context, R.drawable.mapbox_user_icon).toBitmap())
+        style.addImage("mapbox-location-top-icon", context.requireDrawable(R.drawable.mapbox_user_icon).toBitmap())
     }
 
     private fun createVehicleLayer(): GeoJsonSource {
@@ -332,7 +333,7 @@ class MapController(
         override fun run(it: Expected<String, List<QueriedFeature>>) {
             val features = it.value
             if (it.error != null || features == null) {
-                ErrorTracker.getLogger().logErrorOrCrash("Error while querying rendered features", Throwable(it.error))
+                ErrorTracker.getLogger().error("Error while querying rendered features", Throwable(it.error))
                 return
             }
             val feature = features.firstOrNull()

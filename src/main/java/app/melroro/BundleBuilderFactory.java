@@ -19,7 +19,7 @@ public final class BundleBuilderFactory implements ApproachMapController.Factory
   }
 
   @Override
-  public ApproachMapController build(SimpleVehicle assetId1, VehicleModel countryConfig2,
+  public ApproachMapController create(SimpleVehicle assetId1, VehicleModel countryConfig2,
       Observable<HubState> state3) {
     // callGraph: [BundleFactory.build:1]
     return builder1.build(state3, assetId1, countryConfig2);

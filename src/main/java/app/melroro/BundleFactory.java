@@ -2,9 +2,9 @@ package app.melroro;
 
 import app.incentive.map.HubIncentiveDataProvider;
 import app.incentive.map.IncentiveZoneStateSource;
-import app.location2.LocationSource;
+import app.location2.LocationRepository;
 import app.map.HubState;
-import app.map.di.MapStorage;
+import app.map.di.MapPresenterState;
 import app.payment.viewmodel.FleetRepository;
 import app.route.RouteRepository;
 import app.di.booking.RentalSystemRepository;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * vehicle and country config come from the caller at build time, not from the graph.
  */
 public final class BundleFactory {
-  private final Provider<LocationSource> observer1;
+  private final Provider<LocationRepository> observer1;
 
   private final Provider<RouteRepository> connectivity2;
 
@@ -26,16 +26,16 @@ public final class BundleFactory {
 
   private final Provider<FleetRepository> network4;
 
-  private final Provider<MapStorage> repository5;
+  private final Provider<MapPresenterState> repository5;
 
   private final Provider<HubIncentiveDataProvider> api6;
 
   private final Provider<IncentiveZoneStateSource> store7;
 
-  public BundleFactory(Provider<LocationSource> observer1,
+  public BundleFactory(Provider<LocationRepository> observer1,
       Provider<RouteRepository> connectivity2,
       Provider<RentalSystemRepository> signedHttpResponseFactory3,
-      Provider<FleetRepository> network4, Provider<MapStorage> repository5,
+      Provider<FleetRepository> network4, Provider<MapPresenterState> repository5,
       Provider<HubIncentiveDataProvider> api6, Provider<IncentiveZoneStateSource> store7) {
     this.observer1 = observer1;
     this.connectivity2 = connectivity2;
@@ -46,10 +46,10 @@ public final class BundleFactory {
     this.store7 = store7;
   }
 
-  public static BundleFactory create(Provider<LocationSource> observer1,
+  public static BundleFactory create(Provider<LocationRepository> observer1,
       Provider<RouteRepository> connectivity2,
       Provider<RentalSystemRepository> signedHttpResponseFactory3,
-      Provider<FleetRepository> network4, Provider<MapStorage> repository5,
+      Provider<FleetRepository> network4, Provider<MapPresenterState> repository5,
       Provider<HubIncentiveDataProvider> api6, Provider<IncentiveZoneStateSource> store7) {
     return new BundleFactory(observer1, connectivity2, signedHttpResponseFactory3, network4, repository5, api6, store7);
   }
@@ -65,9 +65,9 @@ public final class BundleFactory {
     return provide(observer1.get(), connectivity2.get(), signedHttpResponseFactory3.get(), network4.get(), repository5.get(), api6.get(), store7.get(), state1, assetId2, countryConfig3);
   }
 
-  public static ApproachMapController provide(LocationSource observer1,
+  public static ApproachMapController provide(LocationRepository observer1,
       RouteRepository connectivity2, RentalSystemRepository signedHttpResponseFactory3,
-      FleetRepository network4, MapStorage repository5, HubIncentiveDataProvider api6,
+      FleetRepository network4, MapPresenterState repository5, HubIncentiveDataProvider api6,
       IncentiveZoneStateSource store7, Observable<HubState> state8, SimpleVehicle assetId9,
       VehicleModel countryConfig10) {
     return new ApproachMapController(observer1, connectivity2, signedHttpResponseFactory3, network4, repository5, api6, store7, state8, assetId9, countryConfig10);

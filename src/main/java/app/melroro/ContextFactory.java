@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Wraps the Android Context in a new MapContext on every get().
  */
-public final class ContextFactory implements Factory<MapContext> {
+public final class ContextFactory implements Factory<MapLayerMapper> {
   private final Provider<Context> context1;
 
   public ContextFactory(Provider<Context> context1) {
@@ -15,7 +15,7 @@ public final class ContextFactory implements Factory<MapContext> {
   }
 
   @Override
-  public MapContext get() {
+  public MapLayerMapper get() {
     return provide(context1.get());
   }
 
@@ -23,7 +23,7 @@ public final class ContextFactory implements Factory<MapContext> {
     return new ContextFactory(context1);
   }
 
-  public static MapContext provide(Context context1) {
-    return new MapContext(context1);
+  public static MapLayerMapper provide(Context context1) {
+    return new MapLayerMapper(context1);
   }
 }

@@ -1,11 +1,11 @@
 package app.melroro;
 
 import app.activity.ActivityController;
-import app.configuration.BenefitCardDetailsArgs;
+import app.configuration.VehicleModelsController;
 import app.configuration.ConfigurationRepository;
 import app.di.booking.RentalSystemRepository;
 import app.incentive.map.IncentiveZoneStateSource;
-import app.location2.LocationSource;
+import app.location2.LocationRepository;
 import app.map.CameraPosition;
 import app.map.HubState;
 import app.payment.viewmodel.FleetRepository;
@@ -23,11 +23,11 @@ public final class RootFactory {
 
   private final Provider<ActivityController> controller3;
 
-  private final Provider<LocationSource> observer4;
+  private final Provider<LocationRepository> observer4;
 
   private final Provider<VehicleMatchRepository> service5;
 
-  private final Provider<BenefitCardDetailsArgs> args6;
+  private final Provider<VehicleModelsController> args6;
 
   private final Provider<ConfigurationRepository> store7;
 
@@ -41,8 +41,8 @@ public final class RootFactory {
 
   public RootFactory(Provider<RentalSystemRepository> signedHttpResponseFactory1,
       Provider<FleetRepository> network2, Provider<ActivityController> controller3,
-      Provider<LocationSource> observer4, Provider<VehicleMatchRepository> service5,
-      Provider<BenefitCardDetailsArgs> args6, Provider<ConfigurationRepository> store7,
+      Provider<LocationRepository> observer4, Provider<VehicleMatchRepository> service5,
+      Provider<VehicleModelsController> args6, Provider<ConfigurationRepository> store7,
       Provider<IncentiveZoneStateSource> store8, Provider<FleetIncentiveStore> store9) {
     this.signedHttpResponseFactory1 = signedHttpResponseFactory1;
     this.network2 = network2;
@@ -67,8 +67,8 @@ public final class RootFactory {
 
   public static RootFactory create(Provider<RentalSystemRepository> signedHttpResponseFactory1,
       Provider<FleetRepository> network2, Provider<ActivityController> controller3,
-      Provider<LocationSource> observer4, Provider<VehicleMatchRepository> service5,
-      Provider<BenefitCardDetailsArgs> args6, Provider<ConfigurationRepository> store7,
+      Provider<LocationRepository> observer4, Provider<VehicleMatchRepository> service5,
+      Provider<VehicleModelsController> args6, Provider<ConfigurationRepository> store7,
       Provider<IncentiveZoneStateSource> store8, Provider<FleetIncentiveStore> store9) {
     return new RootFactory(signedHttpResponseFactory1, network2, controller3, observer4, service5, args6, store7, store8, store9);
   }
@@ -79,8 +79,8 @@ public final class RootFactory {
    */
   public static VehicleMapViewModel provide(
       RentalSystemRepository signedHttpResponseFactory1, FleetRepository network2,
-      ActivityController controller3, LocationSource observer4, VehicleMatchRepository service5,
-      BenefitCardDetailsArgs args6, ConfigurationRepository store7,
+      ActivityController controller3, LocationRepository observer4, VehicleMatchRepository service5,
+      VehicleModelsController args6, ConfigurationRepository store7,
       IncentiveZoneStateSource store8, FleetIncentiveStore store9, Observable<HubState> state10,
       Observable<CameraPosition> position11, Observable<String> id12) {
     return new VehicleMapViewModel(signedHttpResponseFactory1, network2, controller3, observer4, service5, args6, store7, store8, store9, state10, position11, id12);

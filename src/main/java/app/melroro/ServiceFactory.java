@@ -1,6 +1,6 @@
 package app.melroro;
 
-import app.configuration.BenefitCardDetailsArgs;
+import app.configuration.VehicleModelsController;
 import app.configuration.ConfigurationRepository;
 import app.di.booking.AvailabilitySource;
 import app.extensions.ConnectivityFlow;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ServiceFactory implements Factory<VehicleMatchRepository> {
   private final Provider<VehicleDataRepository> api1;
 
-  private final Provider<BenefitCardDetailsArgs> args2;
+  private final Provider<VehicleModelsController> args2;
 
   private final Provider<AvailabilitySource> availability3;
 
@@ -30,7 +30,7 @@ public final class ServiceFactory implements Factory<VehicleMatchRepository> {
   private final Provider<ConfigurationRepository> store7;
 
   public ServiceFactory(Provider<VehicleDataRepository> api1,
-      Provider<BenefitCardDetailsArgs> args2, Provider<AvailabilitySource> availability3,
+      Provider<VehicleModelsController> args2, Provider<AvailabilitySource> availability3,
       Provider<IncentivesApi> incentives4, Provider<ConnectivityFlow> interactor5,
       Provider<UserSessionState> state6, Provider<ConfigurationRepository> store7) {
     this.api1 = api1;
@@ -51,7 +51,7 @@ public final class ServiceFactory implements Factory<VehicleMatchRepository> {
   }
 
   public static ServiceFactory create(Provider<VehicleDataRepository> api1,
-      Provider<BenefitCardDetailsArgs> args2, Provider<AvailabilitySource> availability3,
+      Provider<VehicleModelsController> args2, Provider<AvailabilitySource> availability3,
       Provider<IncentivesApi> incentives4, Provider<ConnectivityFlow> interactor5,
       Provider<UserSessionState> state6, Provider<ConfigurationRepository> store7) {
     return new ServiceFactory(api1, args2, availability3, incentives4, interactor5, state6, store7);
@@ -61,7 +61,7 @@ public final class ServiceFactory implements Factory<VehicleMatchRepository> {
    * Static path so callers holding the instances can build the repository without providers.
    */
   public static VehicleMatchRepository provide(VehicleDataRepository api1,
-      BenefitCardDetailsArgs args2, AvailabilitySource availability3, IncentivesApi incentives4,
+      VehicleModelsController args2, AvailabilitySource availability3, IncentivesApi incentives4,
       ConnectivityFlow interactor5, UserSessionState state6, ConfigurationRepository store7) {
     return new VehicleMatchRepository(api1, args2, availability3, incentives4, interactor5, state6, store7);
   }

@@ -8,9 +8,9 @@ import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
- * Adapts SessionBuilderFactory to ZoneMapPresenter.Builder.
+ * Adapts SessionBuilderFactory to ZoneMapPresenter.Factory.
  */
-public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
+public final class SessionBuilderProvider implements ZoneMapPresenter.Factory {
   private final SessionBuilderFactory builder1;
 
   SessionBuilderProvider(SessionBuilderFactory builder1) {
@@ -18,7 +18,7 @@ public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
   }
 
   @Override
-  public ZoneMapPresenter build(SimpleVehicle assetId1, VehicleModel countryConfig2,
+  public ZoneMapPresenter create(SimpleVehicle assetId1, VehicleModel countryConfig2,
       Observable<HubState> state3) {
     // callGraph: [SessionBuilderFactory.build:1]
     return builder1.build(state3, assetId1, countryConfig2);
@@ -27,7 +27,7 @@ public final class SessionBuilderProvider implements ZoneMapPresenter.Builder {
   /**
    * A single adapter instance wrapped as a provider. Every get() returns that same object.
    */
-  public static Provider<ZoneMapPresenter.Builder> create(SessionBuilderFactory builder1) {
+  public static Provider<ZoneMapPresenter.Factory> create(SessionBuilderFactory builder1) {
     return InstanceFactory.create(new SessionBuilderProvider(builder1));
   }
 }

@@ -1,6 +1,6 @@
 package com.quavedor.feature.map
 
-import hubs.HubPaneData
+import app.account2.HubPaneData
 import app.map2.MapPlace
 import app.di.rental2.VehiclePaneData
 
