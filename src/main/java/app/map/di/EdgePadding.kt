@@ -9,4 +9,7 @@ data class EdgePadding(
     val top: Int,
     val right: Int,
     val bottom: Int,
-)
+) {
+    /** The same padding as the map's camera takes it. */
+    fun toEdgeInsets() = com.mapbox.maps.EdgeInsets(top.toDouble(), left.toDouble(), bottom.toDouble(), right.toDouble())
+}

@@ -31,6 +31,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CameraState
+import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.ScreenCoordinate
@@ -139,7 +140,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
      */
     private val binding by fragmentViewBinding(RentalMapBinding::bind) {
         subscriptions.dispose()
-        mapController?.release()
+        mapController?.onDestroy()
         onMapTeardown()
     }
 
@@ -242,7 +243,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
      * Returns false while the style is still loading and no controller exists yet, so the click is
      * not consumed.
      */
-    override fun onMapClick(point: Point): Boolean = mapController?.handleMapClick(
+    override fun onMapClick(point: Point): Boolean = mapController?.queryFeaturesAt(
         point,
         binding.mapView.getMapboxMap(),
         presenter
@@ -268,11 +269,11 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
         val fabContainer = binding.aboveVehiclePane.fabContainer
         val sideGap = context!!.resources.getDimension(DesignR.dimen.margin_medium).toInt()
         val bottomGap = context!!.resources.getDimension(DesignR.dimen.margin_medium).toInt()
-        FabPlacer.createFab(
-            container = fabContainer,
-            leftGap = 0,
-            bottomGap = bottomGap,
-            sideGap = sideGap
+        VehicleFilterFabInstaller.takeIf { it.enabled }?.setupVehicleModelFilter(
+            viewGroup = fabContainer,
+            index = 0,
+            bottomMargin = bottomGap,
+            marginEnd = sideGap
         )?.also { fabInstance ->
             subscriptions += presenter.fleetNotEmpty
                 .observeOn(AndroidSchedulers.mainThread())
@@ -458,26 +459,26 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
 
     private fun observeViewModel() {
         binding.aboveVehiclePane.hubVehicleBackButton.setOnClickListener { presenter.onRecenterRequested() }
-        selectionViewModel.selectedPane.observe(viewLifecycleOwner) { paneState ->
-            when (val state = paneState.peekContent()) {
-                is PaneContent.VehicleInHubPane -> {
-                    binding.vehiclePane.bindVehiclePaneData(state.vehicle)
+        selectionViewModel.hubState.observe(viewLifecycleOwner) { paneState ->
+            when (val state = paneState.getOrNull()) {
+                is PaneContent.VehicleInHub -> {
+                    binding.vehiclePane.bindVehiclePaneData(state.vehiclePaneData)
                     binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.GONE
                     binding.hubSelectedView.hide()
                 }
-                is PaneContent.VehiclePane2 -> {
-                    binding.vehiclePane.bindVehiclePaneData(state.vehicle)
+                is PaneContent.Vehicle -> {
+                    binding.vehiclePane.bindVehiclePaneData(state.vehiclePaneData)
                     binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.VISIBLE
                     binding.hubSelectedView.hide()
                 }
-                is PaneContent.HubPane -> {
+                is PaneContent.Hub -> {
                     binding.vehiclePane.reset()
                     binding.aboveVehiclePane.hubVehicleBackButton.visibility = View.GONE
-                    binding.hubSelectedView.show(
-                        state.hub,
+                    binding.hubSelectedView.setHubData(
+                        state.hubPaneData,
                         flavorConfig.locationConfig,
                         appLanguageApiCodeProvider,
-                        ::selectAction
+                        presenter::onPresetSelected
                     )
                 }
                 null -> {
@@ -487,7 +488,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
                 }
             }
         }
-        selectionViewModel.rentalDataMode.observe(viewLifecycleOwner) {
+        selectionViewModel.vehiclePaneState.observe(viewLifecycleOwner) {
             binding.vehiclePane.setRentalDataMode(it)
         }
         vehicleActionViewModel.vehicleActions.observe(viewLifecycleOwner) {
@@ -509,7 +510,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
             }
         }
 
-        selectionViewModel.bookingState.observe(viewLifecycleOwner) { bookingState ->
+        selectionViewModel.overlayState.observe(viewLifecycleOwner) { bookingState ->
             with(binding.rentalPane) {
                 when (bookingState) {
                     BookingState.HiddenState -> {
@@ -603,7 +604,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
     }
 
     fun onMapTeardown() {
-        pendingRequests.dismissAll()
+        pendingRequests.dismiss()
     }
 
     fun selectAction(action: NudgeType) {
@@ -629,8 +630,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
             }
     }
 
-    fun showError(throwable: Throwable): DismissTarget =
-        createThrowableErrorHandler(throwable, ErrorHandler.ErrorAction(onDismiss = {}))
+    override fun showError(throwable: Throwable): DismissTarget = renderUiError(throwable)
 
     fun showLocationNotLockedMessage() {
         this.showSnackbarRes(
@@ -663,37 +663,37 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
 
     private fun subscribeToMapState(mapController: MapController) {
         subscriptions += presenter.mapData.subscribe { mapData ->
-            mapController.showMapData(mapData)
+            mapController.render(mapData, binding.mapView.getMapboxMap())
         }
         subscriptions += presenter.areaOverlayState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { target ->
                 binding.aboveVehiclePane.nearbyIncentiveObjectInfo.apply {
                     visibility = when (target) {
-                        is MapTarget.ZoneTarget.NearbyZone -> {
+                        is MapTarget.ZoneTarget.Nearby -> {
                             bind(
                                 getString(
                                     R.string.map__tooltips__near_zone,
                                     target
                                         .incentiveZone
-                                        .zone
+                                        .discount
                                         .description
                                 ),
-                                MapInfoWindow.Style2.Notice
+                                MapInfoWindow.Style.Notice
                             )
                             View.VISIBLE
                         }
-                        is MapTarget.ZoneTarget.InZone -> {
+                        is MapTarget.ZoneTarget.In -> {
                             bind(
                                 getString(
                                     R.string.map__tooltips__inside_zone,
-                                    target.incentiveZone.zone.description
+                                    target.incentiveZone.discount.description
                                 ),
-                                MapInfoWindow.Style2.Info
+                                MapInfoWindow.Style.Info
                             )
                             View.VISIBLE
                         }
-                        is MapTarget.HubTarget.NearbyHub -> {
+                        is MapTarget.HubTarget.Nearby -> {
                             // A nearby hub shows the tooltip only when it has an incentive.
                             // Otherwise the info window is hidden.
                             val incentive = target.toIncentiveZone()
@@ -703,7 +703,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
                                         R.string.map__tooltips__near_hub,
                                         incentive.discount.description
                                     ),
-                                    MapInfoWindow.Style2.Notice
+                                    MapInfoWindow.Style.Notice
                                 )
                                 View.VISIBLE
                             } else {
@@ -736,8 +736,8 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
         val cameraOptions = when (zoomTarget) {
             is CameraTarget.PointZoomLevel ->
                 CameraOptions.Builder()
-                    .center(zoomTarget.center)
-                    .zoom(zoomTarget.zoom)
+                    .center(zoomTarget.point)
+                    .zoom(zoomTarget.zoomLevel)
                     .padding(padding.toEdgeInsets())
                     .build()
             is CameraTarget.BoundingBoxZoom -> {
@@ -746,7 +746,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
                 // obstructing panes.
                 val boundsPadding = resources.getDimensionPixelSize(DesignR.dimen.margin_medium).toDouble()
                 mapboxMap.cameraForCoordinateBounds(
-                    zoomTarget.bounds.toCoordinateBounds(),
+                    CoordinateBounds(zoomTarget.boundingBox.southwest(), zoomTarget.boundingBox.northeast()),
                     EdgeInsets(
                         padding.top + boundsPadding,
                         padding.left + boundsPadding,
@@ -784,7 +784,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
                 return
             }
             is CameraTarget.LatLngToUnobstructedArea -> {
-                val startPixel = mapboxMap.pixelForCoordinate(zoomTarget.latLng)
+                val startPixel = mapboxMap.pixelForCoordinate(zoomTarget.point)
                 val (leftMargin, topMargin, rightMargin, bottomMargin) = padding
                 // Clamps the point's screen x into the unobstructed band between the left and
                 // right padding. For example, with a width of 1080, a left margin of 48 and a
