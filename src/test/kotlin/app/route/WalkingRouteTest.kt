@@ -1,10 +1,9 @@
 package app.route
 
 import android.location.Location
+import app.di.rental2.SeededMap
+import app.di.rental2.SeededMap.v101
 import app.di.rental2.VehiclePaneData
-import app.extensions.Optional
-import app.vehicle.VehicleExtendedImpl
-import app.vehicle.VehicleMinimalImpl
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.quavedor.application.App
@@ -43,14 +42,9 @@ class WalkingRouteTest {
         // The rider stands at the Jungfernstieg; v-101 stands at the Rathausmarkt, about 300 m south.
         val here = Point.fromLngLat(9.9925, 53.5530)
         component.locationRepository().postLocation(Location("gps").apply { latitude = here.latitude(); longitude = here.longitude() })
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
-        val system = waitFor({ "system" }) { component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull() }
         // As on the main screen, the system the rider stands in is known before a vehicle is tapped.
         waitFor({ "closest system" }) { component.rentalSystemRepository().observeClosestSystem().blockingFirst().getOrNull() }
-        val v101 = VehicleExtendedImpl(VehicleMinimalImpl("v-101", Point.fromLngLat(9.9920, 53.5503), null, 1), null, null)
-        component.activityController().selectVehicle(fleet, system, v101)
+        val fleet = SeededMap.select(component)
 
         var pane: VehiclePaneData? = null
         val d = component.vehicleDetailsLoader().loadDetails(Seed.SYSTEM_ID, fleet.id, v101, null, null).subscribe { pane = it }

@@ -1,6 +1,6 @@
 package app.di.rental2
 
-import app.extensions.Optional
+import app.di.rental2.SeededMap.v101
 import app.map.contracts.Optional as PaneOptional
 import app.map.contracts.RentalPaymentOption
 import app.vehicle.VehicleExtendedImpl
@@ -38,12 +38,8 @@ class VehiclePaneDetailsTest {
         val app = RuntimeEnvironment.getApplication() as App
         signInToMainScreen(app)
         val component = app.component
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
-        val system = waitFor({ "system" }) {
-            component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull()
-        }
+        val fleet = SeededMap.fleet(component)
+        val system = SeededMap.system(component)
         val loader = component.vehicleDetailsLoader()
         // Robolectric's Geocoder finds no address unless given one (the app's own, built inside the loader).
         val reverse = VehicleDetailsLoader::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(loader)
@@ -60,7 +56,6 @@ class VehiclePaneDetailsTest {
         d0.dispose()
         assertEquals(PaneOptional.Uninitialized, lastUnknown!!.licensePlate)
 
-        val v101 = VehicleExtendedImpl(VehicleMinimalImpl("v-101", Point.fromLngLat(9.9920, 53.5503), null, 1), null, null)
         component.activityController().selectVehicle(fleet, system, v101)
         var last: VehiclePaneData? = null
         val d = loader.loadDetails(Seed.SYSTEM_ID, fleet.id, v101, null, null).subscribe { last = it }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.view.ContextThemeWrapper
 import app.di.AppLanguageApiCodeProvider
-import app.extensions.Optional
+import app.di.rental2.SeededMap
 import app.location2.LocationPermissionChecker
 import app.map.RentalSystemsMapLayer
 import app.service.di.BrandFlavorConfig
@@ -19,7 +19,6 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
-import com.quavedor.feature.login.SignInScreen.waitFor
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
-import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
@@ -52,9 +50,7 @@ class GeofenceAndNearVehicleTest {
         val app = RuntimeEnvironment.getApplication() as App
         signInToMainScreen(app)
         val component = app.component
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
+        val fleet = SeededMap.fleet(component)
 
         // The area outside the system's is no-parking: the world with the system's area cut out, in three layers.
         val style = Style("")

@@ -2,12 +2,10 @@ package app.incentive.map
 
 import android.location.Location
 import android.os.SystemClock
+import app.di.rental2.SeededMap
 import app.extensions.Optional
-import app.vehicle.VehicleExtendedImpl
-import app.vehicle.VehicleMinimalImpl
-import com.mapbox.geojson.Point
-import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.application.App
+import com.quavedor.data.rental.model.CheckInLocation
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import io.reactivex.Observable
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
-import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
@@ -42,12 +39,7 @@ class IncentiveZonesAndHubsTest {
         val location = component.locationRepository()
         // The rider stands at the north edge of the Rathausmarkt, 200 m from v-101 and 190 m from the Jungfernstieg hub.
         location.postLocation(Location("gps").apply { latitude = 53.5513; longitude = 9.9924; accuracy = 10f; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
-        val system = waitFor({ "system" }) { component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull() }
-        val v101 = VehicleExtendedImpl(VehicleMinimalImpl("v-101", Point.fromLngLat(9.9920, 53.5503), null, 1), null, null)
-        component.activityController().selectVehicle(fleet, system, v101)
+        val fleet = SeededMap.select(component)
 
         val zones = component.incentiveZoneStateSource().buildZoneStates(Observable.just(Optional.Some("v-101")), true)
         var state: ZonesState? = null

@@ -4,12 +4,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.di.network.createLink
+import app.di.rental2.SeededMap
+import app.di.rental2.SeededMap.v101
 import app.di.rental2.VehiclePaneData
-import app.extensions.Optional
 import app.map.contracts.Optional as PaneOptional
-import app.vehicle.VehicleExtendedImpl
-import app.vehicle.VehicleMinimalImpl
-import com.mapbox.geojson.Point
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
@@ -40,12 +38,7 @@ class LicensePlateTest {
         val app = RuntimeEnvironment.getApplication() as App
         signInToMainScreen(app)
         val component = app.component
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
-        val system = waitFor({ "system" }) { component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull() }
-        val v101 = VehicleExtendedImpl(VehicleMinimalImpl("v-101", Point.fromLngLat(9.9920, 53.5503), null, 1), null, null)
-        component.activityController().selectVehicle(fleet, system, v101)
+        val fleet = SeededMap.select(component)
         var pane: VehiclePaneData? = null
         val d = component.vehicleDetailsLoader().loadDetails(Seed.SYSTEM_ID, fleet.id, v101, null, null).subscribe { pane = it }
         val plate = waitFor({ "plate in the pane: $pane" }) { (pane?.licensePlate as? PaneOptional.Value)?.value }

@@ -1,15 +1,14 @@
 package com.quavedor.belsanix.details
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.di.R
 import app.di.ViewIds
 import app.service.di.BrandFlavorConfig
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.feature.login.SignInScreen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import stubs.backend.BackendStandIn
 import stubs.backend.BenefitCardPaths
@@ -45,7 +43,9 @@ class LinkBenefitCardTest {
     @Test
     fun cardLinkedByItsNumber() {
         signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(BenefitCardDetailsActivity::class.java, startIntent()).setup().get()
+        // As the side menu's benefit card item opens it (the brand's menu handler).
+        val opened = startedBy { assertTrue(BrandFlavorConfig.menuHandler!!.handleMenuItem(it, RoboMenuItem(ViewIds.peb_activity_uabo))) }
+        val activity = Robolectric.buildActivity(BenefitCardDetailsActivity::class.java, opened).setup().get()
         val connect = waitFor({ "connect button" }) { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown && it.isEnabled } }
         connect.performClick()
 
@@ -63,12 +63,5 @@ class LinkBenefitCardTest {
         activity.findViewById<View>(R.id.doneButton).performClick()
         waitFor({ "linked card's details" }) { activity.findViewById<View>(R.id.disconnectText)?.takeIf { it.isShown } }
         assertEquals("123-456-789-0", BenefitCardPaths.cardsOf(user).single().number)
-    }
-
-    /** The intent the side menu's benefit card item sends (the brand's menu handler). */
-    private fun startIntent(): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        assertTrue(BrandFlavorConfig.menuHandler!!.handleMenuItem(host, RoboMenuItem(ViewIds.peb_activity_uabo)))
-        return shadowOf(host).nextStartedActivity
     }
 }

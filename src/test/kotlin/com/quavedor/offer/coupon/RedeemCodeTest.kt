@@ -3,11 +3,10 @@ package com.quavedor.offer.coupon
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
+import com.quavedor.feature.login.SignInScreen.texts
+import com.quavedor.offer.detail.OfferDetailScreen.fragments
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import app.di.R
 import com.quavedor.application.App
 import com.quavedor.offer.OffersActivity
@@ -56,16 +55,5 @@ class RedeemCodeTest {
         val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull()?.view }
         waitFor({ "offer title" }) { texts(detail).takeIf { "Welcome" in it } }
         assertTrue(texts(detail).contains("Welcome"))
-    }
-
-    private fun fragments(activity: AppCompatActivity): List<Fragment> {
-        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
-        return activity.supportFragmentManager.fragments.flatMap { walk(it) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

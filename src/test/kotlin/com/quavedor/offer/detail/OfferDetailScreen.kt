@@ -44,7 +44,8 @@ object OfferDetailScreen {
         waitFor(describe) { (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
     }
 
-    private fun fragments(activity: AppCompatActivity): List<Fragment> {
+    /** The fragments of [activity], nested ones too. */
+    fun fragments(activity: AppCompatActivity): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
         return activity.supportFragmentManager.fragments.flatMap { walk(it) }
     }
