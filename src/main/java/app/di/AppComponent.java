@@ -179,6 +179,7 @@ import app.di.documentupload.IdentificationDocumentUploader;
 import app.service.di.EmptyStrings;
 import app.upload.AwsConfig;
 import app.upload.UploadModule;
+import app.upload.UploadComponent;
 import registration2.DocumentUploadApi;
 // offers
 import app.offers.ContractsApi;
@@ -1128,6 +1129,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   public CustomerServiceSelector customerServiceSelector() {
     return new CustomerServiceSelector(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()),
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
+  }
+
+  // photo10: the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
+  // and keys; "uploads"); App hands this component to AlteLioModule.initialize.
+  public UploadComponent parkingPhotoUploadComponent() {
+    return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
+        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads"));
   }
 
   // help8: the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").

@@ -92,7 +92,8 @@ fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
 
 fun <T : Any> LiveData<T>.asNullSafeObservable(): Observable<Optional<T>> =
     Observable.create { emitter ->
-        val observer = Observer<T> { value ->
+        // A null value (a LiveData holding null) becomes None; a non-null parameter here threw on it.
+        val observer = Observer<T> { value: T? ->
             emitter.onNext(optionalOf(value))
         }
 

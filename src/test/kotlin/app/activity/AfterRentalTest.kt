@@ -1,5 +1,14 @@
 package app.activity
 
+import android.Manifest
+import android.app.Activity
+import altelio.AlteLioModule
+import com.quavedor.altelio.AlteLioDialogFragment
+import com.quavedor.feature.documentupload.CameraApp.takePhoto
+import java.io.File
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import android.content.Context
 import android.location.Location
 import android.view.View
@@ -32,7 +41,8 @@ import stubs.backend.TestBackend
 /**
  * Issue 10 job 5: after a rental the main screen shows its summary (AfterRentalViewGroup over the App's
  * ActivityController) until the rider is done; the ended rentals are counted toward the rate-the-app prompt (a
- * refused start counts anew), against the backend stand-in.
+ * refused start counts anew; the third asks Play for the review flow); the parking photo asked for after a rental goes
+ * to S3 (the stand-in's folder) and its key to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AfterRentalTest {
@@ -45,11 +55,8 @@ class AfterRentalTest {
 
     @Test
     fun summaryAfterRentalAndReviewCount() {
-        TestBackend.start()
-        signInToMainScreen(app)
-        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        val main = signedInMainScreen()
         val controller = app.component.activityController()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val summary = AfterRentalViewGroup(main, Robolectric.buildAttributeSet().build())
         main.findViewById<ViewGroup>(android.R.id.content).addView(summary)
         waitFor({ "summary hidden" }) { summary.takeIf { it.visibility == View.GONE } }
@@ -74,7 +81,53 @@ class AfterRentalTest {
             controller.returnToIdleFromFinished()
         }
         assertEquals(0, reviewCounters.getInt("dismissalCount", 0))
+        assertTrue(playReviewRequests().isEmpty())
+        // The third ended rental since then asks Play for the review flow (no Play Store here, so it goes no further)
+        // and starts the count anew.
+        rideAndEnd(controller, "v-101")
+        waitFor({ "review flow asked for" }) { playReviewRequests().singleOrNull() }
+        assertEquals(1, reviewCounters.getInt("dismissalCount", 0))
+        assertEquals(0, reviewCounters.getInt("successfulCount", -1))
     }
+
+    @Test
+    fun parkingPhotoAfterRental() {
+        val main = signedInMainScreen()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = app.component.activityController()
+        // The map (MainMapFragment, not in the build yet) asks for a parking photo of each rental it sees end, so:
+        val finishedRentalIds = controller.activityStream.ofType(ActivityState.RentalEnded::class.java).map { it.rental.rentalId }.distinctUntilChanged()
+        main.lifecycle.addObserver(AlteLioModule.get().createRequestLauncher(finishedRentalIds, main.supportFragmentManager))
+
+        rideAndEnd(controller, "v-101")
+        val rental = BackendStandIn.state.rentals.getValue((controller.getCurrentActivity() as ActivityState.RentalEnded).rental.rentalId)
+        val request = waitFor({ "parking photo asked for" }) {
+            main.supportFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+        }
+        val takePhotoButton = request.findViewById<View>(R.id.take_photo_button)
+
+        // Harmless mistake: the camera comes back without a photo; nothing is sent and the request stays.
+        assertTrue(takePhotoButton.performClick())
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitFor { request.takeIf { it.isShowing } }
+        assertNull(rental.parkingPhotoKey)
+
+        takePhoto(main, takePhotoButton)
+        val key = waitFor({ "photo sent" }, 60) { rental.parkingPhotoKey }
+        assertTrue(File(app.cacheDir, "s3-uploads").walk().any { it.isFile && it.path.endsWith(key) })
+        waitFor({ "request closed" }) { request.takeIf { !it.isShowing } }
+    }
+
+    /** Signed in, the device at the Jungfernstieg (inside the Hamburg system), the main screen open. */
+    private fun signedInMainScreen(): MainActivity {
+        TestBackend.start()
+        signInToMainScreen(app)
+        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** What Play's review library logged of the app asking it for the review flow. */
+    private fun playReviewRequests() = ShadowLog.getLogsForTag("PlayCore").filter { it.msg.contains("requestInAppReview") }
 
     private fun rideAndEnd(controller: ActivityController, vehicleId: String) {
         controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier(vehicleId), StartRentalUserInput(1), null, false)

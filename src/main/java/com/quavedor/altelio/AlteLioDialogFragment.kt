@@ -18,7 +18,7 @@ import dialog.OkWithCancelDialog
 import dialog.OkWithCancelDialog.OkWithCancelDialogListener
 import dialog.ProgressDialog
 import dialog.replace
-import extensions.getRequiredString
+import extensions.requireString
 import altelio.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -42,7 +42,7 @@ class AlteLioDialogFragment : AppCompatDialogFragment(), ErrorHandler, OkWithCan
 
     private val viewModel by viewModels<AlteLioUploadViewModel> { ViewModelFactory(this) }
     private val rentalId by lazy {
-        requireArguments().getRequiredString(KEY_RENTAL_ID)
+        requireArguments().requireString(KEY_RENTAL_ID)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,13 +86,13 @@ class AlteLioDialogFragment : AppCompatDialogFragment(), ErrorHandler, OkWithCan
                     // The error is wrapped so that it is shown once and not shown again when the
                     // state is re-delivered.
                     it.error?.contentIfNotHandled?.let { e ->
-                        handleError(e)
+                        showError(e)
                     }
                 }
                 AlteLioUploadViewModel.UploadState.InProgress -> {
                     // Uses replace so that repeated InProgress states leave a single progress
                     // dialog.
-                    ProgressDialog.factory.newInstance(null, MessageConstructable.Res(R.string.parking_photo__upload)).replace(childFragmentManager,
+                    ProgressDialog.factory.create(null, MessageConstructable.Res(R.string.parking_photo__upload)).replace(childFragmentManager,
                         ProgressDialog.factory.TAG)
                 }
                 AlteLioUploadViewModel.UploadState.Success -> {
@@ -108,7 +108,7 @@ class AlteLioDialogFragment : AppCompatDialogFragment(), ErrorHandler, OkWithCan
     }
 
     private fun onSkipClicked(view: View) {
-        OkWithCancelDialog.factory.newInstance(MessageConstructable.Res(R.string.alert__skip_parking_photo__title), MessageConstructable.Res(R.string.alert__skip_parking_photo__message),
+        OkWithCancelDialog.create(MessageConstructable.Res(R.string.alert__skip_parking_photo__title), MessageConstructable.Res(R.string.alert__skip_parking_photo__message),
             MessageConstructable.Res(R.string.ui_alert_action__ok), MessageConstructable.Res(R.string.ui_alert_action__cancel)).replace(childFragmentManager, "fragment:confirm_leave")
     }
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.extensions.SingleEvent
-import extensions.concatWithItem
-import extensions.toNullSafeObservable
+import app.extensions.concatWithItem
+import app.extensions.asNullSafeObservable
 import app.extensions.unwrapOptionalObservable
-import interactor.ParkingPhotoSendInteractor
+import altelio.AlteLioUploader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 
 internal class AlteLioUploadViewModel(
     savedStateHandle: SavedStateHandle,
-    private val alteLioSendInteractor: ParkingPhotoSendInteractor
+    private val alteLioSendInteractor: AlteLioUploader
 ) : ViewModel() {
     private val stateData = MutableLiveData<UploadState>(UploadState.Idle())
     val state: LiveData<UploadState> = stateData
@@ -35,7 +35,7 @@ internal class AlteLioUploadViewModel(
     init {
         // switchMap cancels a running upload when a new photo is submitted, so only the latest
         // submission reports state.
-        disposables += photoReadyData.toNullSafeObservable()
+        disposables += photoReadyData.asNullSafeObservable()
             .unwrapOptionalObservable()
             .switchMap { photoReady ->
                 upload(photoReady.rentalId, photoReady.uri)
@@ -63,7 +63,7 @@ internal class AlteLioUploadViewModel(
     ): Observable<UploadState> {
         // The state stream reads InProgress, then Success after the send completes; any error
         // becomes Idle carrying the throwable instead of ending the stream.
-        return alteLioSendInteractor.send(rentalId, uri)
+        return alteLioSendInteractor.uploadPhoto(rentalId, uri)
             .toObservable<UploadState>()
             .startWith(UploadState.InProgress)
             .concatWithItem(UploadState.Success)

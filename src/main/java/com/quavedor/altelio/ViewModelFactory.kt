@@ -3,7 +3,7 @@ package com.quavedor.altelio
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import altelio.ComponentFactory
+import altelio.AlteLioModuleImpl
 
 /**
  * Saved-state factory so the view model receives a SavedStateHandle tied to this fragment.
@@ -13,6 +13,6 @@ class ViewModelFactory(owner: AlteLioDialogFragment) :
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The unchecked cast holds only while this factory is used for
         // AlteLioUploadViewModel.
-        return AlteLioUploadViewModel(handle, ComponentFactory.component().uploadService()) as T
+        return AlteLioUploadViewModel(handle, AlteLioModuleImpl.alteLioComponent.uploader) as T
     }
 }

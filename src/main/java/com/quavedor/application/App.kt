@@ -1,6 +1,7 @@
 package com.quavedor.application
 
 import android.app.Application
+import altelio.AlteLioModule
 import android.content.res.Configuration
 import android.location.Location
 import app.analytics.AnalyticsSink
@@ -97,6 +98,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         // route10: the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
         listOf(com.quavedor.licenseplate.ch.moped.InitProvider::class.java, com.quavedor.licenseplate.ch.motorcycle.InitProvider::class.java)
             .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
+        // photo10: the Play Store review too (the rate-the-app prompt's dialog); without it no review dialog is found.
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.quavedor.appreview.playstore.PlayStoreInitializer::class.java)
         app.di.network.SystemIdMatcher.matcher = app.service.di.BrandFlavorConfig::mapVehicleType
         coreComponent = CoreComponent.createFactory().create(
             application = this,
@@ -123,6 +126,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         )
         component = AppComponent.create(coreComponent)
         component.inject(this)
+        // The parking photo asked for after a rental (altelio): its component needs the core and the S3 upload components.
+        AlteLioModule.get().initialize(coreComponent, component.parkingPhotoUploadComponent())
         // The error tracker's DSN is a blanked key, so the tracker is not initialized here.
         RxJavaPlugins.setErrorHandler(rxJavaErrorHandler)
         debugMetricsHelper.onCreate(this)

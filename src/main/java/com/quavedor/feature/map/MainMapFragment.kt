@@ -78,7 +78,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import javax.inject.Inject
 import app.di.AppLanguageApiCodeProvider
-import locale.LocaleLifecycleObserver
+import altelio.AlteLioModule
 import locationhelper.LocationCallbacks
 import locationhelper.LocationHelperFragment
 import mapextensions.cameraStateChanges
@@ -263,9 +263,9 @@ class MainMapFragment : InjectedMviFragment<MainMapView, MapPresenter>(),
         setupScanQrButton()
         subscribePermissionState()
         subscribeFleetSwitch()
-        LocaleLifecycleObserver.getInstance()
-            .createObserver(
-                presenter.presenterLanguage,
+        AlteLioModule.get()
+            .createRequestLauncher(
+                presenter.finishedRentalIds,
                 childFragmentManager
             )
             ?.also(lifecycle::addObserver)
