@@ -392,6 +392,10 @@ import app.accountwarning.AccountInfoUiErrorFactory;
 import app.accountwarning.AccountWarningViewModel;
 import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
 import trip.details.TripDetailsPresenterFactory;
+import trip.details.TripDetailsFragmentInjector;
+import app.rental.state.StateCallback;
+import app.state.ClientInitializer;
+import app.state.ClientRegistry;
 
 // rental9
 import app.provide.rental.EndActiveRentalButtonInjector;
@@ -856,6 +860,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           HelpFragment_MembersInjector.injectPresenter(f, customerServiceDialer());
           HelpFragment_MembersInjector.injectAnalytics(f, flavorConfig.get());
           HelpFragment_MembersInjector.injectRouter(f, staticMapUrlProvider());
+          HelpFragment_MembersInjector.injectDataSource(f, chatController());
         }))
         .put(SystemsFragment.class, injector((SystemsFragment f) -> {
           f.presenter = () -> new SystemsPresenter(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()));
@@ -866,6 +871,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               new ProblemReportRepository(coreComponent.getSecondaryRetrofit().create(DamageReportApi.class), new ProblemReportErrorParser()),
               coreComponent.getAnalytics(), rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext())));
           ReportProblemMembersInjector.injectSwitchTags(f, FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig.get()));
+          ReportProblemMembersInjector.injectSelection(f, chatController());
         }))
         // offers9: the credit packs on sale (the side menu's credit opens them) and the rider's credit
         .put(CreditPacksActivity.class, injector((CreditPacksActivity a) -> {
@@ -881,7 +887,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // docs9: the settings' address form over the profile repository
         .put(EditAddressFragment.class, injector((EditAddressFragment f) ->
             f.presenter = () -> AddressPresenterFactory.createPresenter(profileRepository())))
-        // help9: a trip's details, opened from the trip history (no chat controller in this build: its button stays hidden)
+        // help9: a trip's details, opened from the trip history; chat14: its chat button opens the registered chat
         .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
           f.androidInjector = androidInjector();
           f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
@@ -889,6 +895,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()), hiddenVehicleFilter.get());
           f.flavorConfig = flavorConfig.get();
           f.staticMapUrlProvider = staticMapUrlProvider();
+          TripDetailsFragmentInjector.injectNavigator(f, chatController());
         }))
         // offers10: a promo-code link, the active-passes sheet the map's chip opens
         .put(RedeemPromoCodeFromLinkActivity.class, injector((RedeemPromoCodeFromLinkActivity a) -> RedeemPromoCodeInjectorImpl.injectFactory(a,
@@ -1179,10 +1186,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new UserLocationErrors(), flavorConfig.get());
   }
 
-  // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; no support chat in this build
+  // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; its support action opens the chat
   public AccountWarningViewModel accountWarningViewModel() {
     return new AccountWarningViewModel(profileRepository(), new AccountInfoUiErrorFactory(customerServiceDialer(), customerServiceSelector(),
-        WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), null), activityController());
+        WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), chatController()), activityController());
+  }
+
+  /**
+   * chat14: the customer-service chat of the chat SDK registered at start-up (ClientRegistry); null when none is,
+   * and the screens then hide their chat button.
+   */
+  private StateCallback chatController() {
+    ClientInitializer chat = ClientRegistry.INSTANCE.getClient();
+    return chat == null ? null : chat.createChatController(coreComponent.getContext());
   }
 
   /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */

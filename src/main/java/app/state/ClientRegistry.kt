@@ -1,11 +1,11 @@
 package app.state
 
 object ClientRegistry {
-    fun register(client: ClientRecord?) {
+    @Volatile private var client: ClientInitializer? = null
+
+    fun register(client: ClientInitializer?) {
+        this.client = client
     }
 
-    /**
-     * Returns null on every call, whatever was passed to register.
-     */
-    fun getClient(): ClientRecord? = null
+    fun getClient(): ClientInitializer? = client
 }

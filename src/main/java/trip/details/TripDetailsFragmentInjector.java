@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Static setters that write each dependency straight into a TripDetailsFragment, with no null
  * checks, replacing any value already there.
  */
-public final class TripDetailsFragmentInjector implements MembersInjector<TripDetailsFragment> {
+public final class TripDetailsFragmentInjector {
   public static void injectPresenter(
       TripDetailsFragment instance, FlavorConfig presenter) {
     instance.flavorConfig = presenter;
@@ -21,16 +21,16 @@ public final class TripDetailsFragmentInjector implements MembersInjector<TripDe
   public static void injectPresenterProvider(
       TripDetailsFragment instance,
       Lazy<TripDetailsPresenter> presenterProvider) {
-    instance.presenterProvider = presenterProvider;
+    instance.presenter = presenterProvider::get;
   }
 
   /**
-   * Goes through setStateCallback instead of a field write, so whatever that setter does also runs
+   * Goes through setChatController instead of a field write, so whatever that setter does also runs
    * here.
    */
   public static void injectNavigator(
       TripDetailsFragment instance, StateCallback navigator) {
-    instance.setStateCallback(navigator);
+    instance.setChatController(navigator);
   }
 
   public static void injectAnalytics(

@@ -9,9 +9,7 @@ abstract class AbstractInitProvider : Initializer<Unit> {
 
     open fun initialize(context: Context) {
         val registry = ClientRegistry
-        // The built initializer is not handed on; registration receives null
-        buildInitializer()
-        registry.register(null)
+        registry.register(buildInitializer())
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import activity.InjectedMvpFragment
 import app.resources.applyScrimColor
-import chat.ChatActivityController
-import chat.ChatMode
+import app.rental.state.RentalState
+import app.rental.state.StateCallback
 import com.quavedor.R
 import app.binding2.TripDetailsBinding
 import com.quavedor.feature.reportproblem.ProblemContext
@@ -48,7 +48,7 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
     /**
      * Optional: when null the chat button is never bound.
      */
-    var chatController: ChatActivityController? = null
+    var chatController: StateCallback? = null
 
     // ===== STATE =====
 
@@ -199,13 +199,13 @@ class TripDetailsFragment : InjectedMvpFragment<TripDetailsView, TripDetailsPres
         }
     }
 
-    private fun bindChatButton(controller: ChatActivityController) {
+    private fun bindChatButton(controller: StateCallback) {
         binding.customerChatTripDetails.container.apply {
             isVisible = true
             setOnClickListener {
-                controller.startChatActivity(
-                        activity = requireActivity(),
-                        chatMode = ChatMode.PastRental(
+                controller.onStateChanged(
+                        requireActivity(),
+                        RentalState.PastRental(
                                 trip.id,
                                 trip.systemId
                         )
