@@ -97,6 +97,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         // route10: the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
         listOf(com.quavedor.licenseplate.ch.moped.InitProvider::class.java, com.quavedor.licenseplate.ch.motorcycle.InitProvider::class.java)
             .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
+        // chat14: the customer-service chat (Intercom) registers with ClientRegistry the same way.
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.quavedor.chat.controller.intercom.InitProvider::class.java)
         app.di.network.SystemIdMatcher.matcher = app.service.di.BrandFlavorConfig::mapVehicleType
         coreComponent = CoreComponent.createFactory().create(
             application = this,

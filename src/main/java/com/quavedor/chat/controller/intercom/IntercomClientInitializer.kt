@@ -11,17 +11,21 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 
 /**
- * Sets Intercom up once, with the flavour's keys, and hands out the controller that opens its
- * messenger.
+ * Sets Intercom up once for the app, with the flavour's keys, and hands out the controller that
+ * opens its messenger.
  */
 class IntercomClientInitializer : ClientInitializer {
 
-    private var controller: StateCallback? = null
+    private var application: Application? = null
 
     @Synchronized
-    override fun createChatController(context: Context): StateCallback = controller ?: run {
-        Intercom.initialize(context.applicationContext as Application, EmptyStrings.emptyString, EmptyStrings.emptyText)
-        IntercomChatController().also { controller = it }
+    override fun createChatController(context: Context): StateCallback {
+        val app = context.applicationContext as Application
+        if (application !== app) {
+            Intercom.initialize(app, EmptyStrings.emptyString, EmptyStrings.emptyText)
+            application = app
+        }
+        return IntercomChatController()
     }
 }
 

@@ -77,12 +77,16 @@ class TripDetailsTest {
             Intercom.client().customAttributes)
 
         // Harmless mistake: with no chat registered (a build without chat) the details keep the button hidden.
+        val registered = ClientRegistry.getClient()
         ClientRegistry.register(null)
-        trips.onBackPressedDispatcher.onBackPressed()
-        firstTrip(trips).second.performClick()
-        val details = shownDetails(trips)
-        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.itemCustomerChatTripDetails).visibility)
-        assertEquals(1, Intercom.client().presentedCount)
+        try {
+            trips.onBackPressedDispatcher.onBackPressed()
+            firstTrip(trips).second.performClick()
+            assertEquals(View.GONE, shownDetails(trips).requireView().findViewById<View>(R.id.itemCustomerChatTripDetails).visibility)
+            assertEquals(1, Intercom.client().presentedCount)
+        } finally {
+            ClientRegistry.register(registered)
+        }
     }
 
     /** Signs in and opens the trip history from the main screen's side menu. */
