@@ -80,9 +80,9 @@ class TripDetailsTest {
         val registered = ClientRegistry.getClient()
         ClientRegistry.register(null)
         try {
-            trips.onBackPressedDispatcher.onBackPressed()
-            firstTrip(trips).second.performClick()
-            assertEquals(View.GONE, shownDetails(trips).requireView().findViewById<View>(R.id.itemCustomerChatTripDetails).visibility)
+            val again = Robolectric.buildActivity(TripsActivity::class.java, trips.intent).setup().get()
+            firstTrip(again).second.performClick()
+            assertEquals(View.GONE, shownDetails(again).requireView().findViewById<View>(R.id.itemCustomerChatTripDetails).visibility)
             assertEquals(1, Intercom.client().presentedCount)
         } finally {
             ClientRegistry.register(registered)
