@@ -98,8 +98,10 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         // route10: the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
         listOf(com.quavedor.licenseplate.ch.moped.InitProvider::class.java, com.quavedor.licenseplate.ch.motorcycle.InitProvider::class.java)
             .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
-        // photo10: the Play Store review too (the rate-the-app prompt's dialog); without it no review dialog is found.
-        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.quavedor.appreview.playstore.PlayStoreInitializer::class.java)
+        // The Play Store review (the rate-the-app prompt's dialog; without it no review dialog is found) and the
+        // customer-service chat (which registers with ClientRegistry) start the same way.
+        listOf(com.quavedor.appreview.playstore.PlayStoreInitializer::class.java, com.quavedor.chat.controller.intercom.InitProvider::class.java)
+            .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
         app.di.network.SystemIdMatcher.matcher = app.service.di.BrandFlavorConfig::mapVehicleType
         coreComponent = CoreComponent.createFactory().create(
             application = this,
