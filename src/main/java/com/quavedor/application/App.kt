@@ -100,8 +100,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
         // The Play Store review (the rate-the-app prompt's dialog; without it no review dialog is found) and the
         // customer-service chat (which registers with ClientRegistry) start the same way.
-        listOf(com.quavedor.appreview.playstore.PlayStoreInitializer::class.java, com.quavedor.chat.controller.intercom.InitProvider::class.java)
-            .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.quavedor.appreview.playstore.PlayStoreInitializer::class.java)
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.quavedor.chat.controller.intercom.InitProvider::class.java)
         app.di.network.SystemIdMatcher.matcher = app.service.di.BrandFlavorConfig::mapVehicleType
         coreComponent = CoreComponent.createFactory().create(
             application = this,
