@@ -403,6 +403,33 @@ import com.quavedor.feature.map.rental.views.rental.endrental.EndActiveRentalBut
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonMembersInjector;
 import app.di.afterrental.AfterRentalPresenterFactory;
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewGroup;
+// rviews10: the rental action buttons of the map screen's vehicle pane
+import app.di.rental.EndPauseRentalButtonMembersInjector;
+import app.di.rental.EndPauseRentalPresenterFactory;
+import app.rental.di.RentalScreenFactory;
+import app.rental.di.RentalViewModelFactory;
+import app.rental.di.ReserveButton_MembersInjector;
+import com.quavedor.feature.map.rental.views.pause.endrental.EndPauseRentalButton;
+import com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalButton;
+import com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalButtonMembersInjector;
+import com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalFactory;
+import com.quavedor.feature.map.rental.views.rental.pauserental.PauseRentalButton;
+import com.quavedor.feature.map.rental.views.rental.pauserental.PauseRentalButtonMembersInjector;
+import com.quavedor.feature.map.rental.views.rental.pauserental.PauseRentalFactory;
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton;
+import com.quavedor.feature.map.rental.views.reservation.cancel.CancelReservationButton;
+import com.quavedor.feature.map.rental.views.reservation.cancel.CancelReservationButtonMembersInjector;
+import com.quavedor.feature.map.rental.views.reservation.cancel.CancelReservationFactory;
+import com.quavedor.feature.map.rental.views.reservation.directcheckin.CurrentSelectionSystemProvider;
+import com.quavedor.feature.map.rental.views.reservation.directcheckin.DirectCheckInButton;
+import com.quavedor.feature.map.rental.views.reservation.directcheckin.DirectCheckInButtonMembersInjector;
+import com.quavedor.feature.map.rental.views.reservation.directcheckin.DirectCheckInFactory;
+import com.quavedor.feature.map.rental.views.reservation.startrental.ActiveReservationSystemProvider;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalActionFactory;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalButton;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalButtonMembersInjector;
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalViewModelFactory;
+import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.ReserveButton;
 
 // offers10
 import app.linking.injection.LinkHandlerProvider;
@@ -975,7 +1002,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> viewInjectorFactories() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
         // rental9: the end-rental button (checkout at the incentive zone the device stands in) and the policy-warning dismissal
         .put(EndActiveRentalButton.class, injector((EndActiveRentalButton b) -> {
           RentalActionButtonMembersInjector.injectFormatter(b, coreComponent.getSessionManager());
@@ -987,7 +1014,52 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // rental9: the summary after the rental (its price breakdown, the vehicle's private fleet)
         .put(AfterRentalViewGroup.class, injector((AfterRentalViewGroup v) ->
             v.presenter = () -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())))
+        // rviews10: the vehicle pane's buttons: reserve and direct check-in (browsing), cancel and start (reserved),
+        // pause (riding), resume and end (paused)
+        .put(ReserveButton.class, injector((ReserveButton b) -> ReserveButton_MembersInjector.injectViewModel(b,
+            () -> RentalViewModelFactory.newInstance(activityController.get(), RentalScreenFactory.newInstance(coreComponent.getSessionManager(),
+                new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
+                new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository())))))
+        .put(DirectCheckInButton.class, injector((DirectCheckInButton b) -> {
+          injectRentalActionButton(b);
+          DirectCheckInButtonMembersInjector.injectLabel(b, new CurrentSelectionSystemProvider(activityController.get()));
+          DirectCheckInButtonMembersInjector.injectPresenter(b, () -> DirectCheckInFactory.newInstance(activityController.get(), lockedVehicleSharedViewLogic()));
+          DirectCheckInButtonMembersInjector.injectListener(b, startRentalUserInputCollector());
+        }))
+        .put(CancelReservationButton.class, injector((CancelReservationButton b) -> {
+          injectRentalActionButton(b);
+          CancelReservationButtonMembersInjector.injectPresenter(b, () -> CancelReservationFactory.newInstance(activityController.get()));
+        }))
+        .put(StartRentalButton.class, injector((StartRentalButton b) -> {
+          injectRentalActionButton(b);
+          StartRentalButtonMembersInjector.injectLabel(b, new ActiveReservationSystemProvider(activityController.get()));
+          StartRentalButtonMembersInjector.injectPresenter(b, () -> StartRentalActionFactory.newInstance(activityController.get(), lockedVehicleSharedViewLogic()));
+          StartRentalButtonMembersInjector.injectListener(b, startRentalUserInputCollector());
+        }))
+        .put(PauseRentalButton.class, injector((PauseRentalButton b) -> {
+          injectRentalActionButton(b);
+          PauseRentalButtonMembersInjector.injectPresenter(b, () -> PauseRentalFactory.newInstance(activityController.get()));
+        }))
+        .put(ResumeRentalButton.class, injector((ResumeRentalButton b) -> {
+          injectRentalActionButton(b);
+          ResumeRentalButtonMembersInjector.injectPresenter(b, () -> ResumeRentalFactory.newInstance(activityController.get(), lockedVehicleSharedViewLogic()));
+        }))
+        .put(EndPauseRentalButton.class, injector((EndPauseRentalButton b) -> {
+          injectRentalActionButton(b);
+          EndPauseRentalButtonMembersInjector.injectButton(b, () -> EndPauseRentalPresenterFactory.createPresenter(activityController.get(), incentiveZoneMonitor()));
+        }))
         .build();
+  }
+
+  /** rviews10: what every rental action button takes (the session, and the slide deck shown before a first rental). */
+  private void injectRentalActionButton(RentalActionButton<?> b) {
+    RentalActionButtonMembersInjector.injectFormatter(b, coreComponent.getSessionManager());
+    RentalActionButtonMembersInjector.injectPresenter(b, () -> new SlideDeckLauncher(activityProvider.get()));
+  }
+
+  /** The rider count and the system's notice asked before a rental starts. */
+  private StartRentalUserInputCollector startRentalUserInputCollector() {
+    return StartRentalViewModelFactory.newInstance(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger());
   }
 
   /**

@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 /**
  * Stores a Lazy so the presenter is built only when the button first uses it.
  */
-public final class EndPauseRentalButtonMembersInjector implements MembersInjector<EndPauseRentalButton> {
+public final class EndPauseRentalButtonMembersInjector {
   public static void injectButton(EndPauseRentalButton button, Lazy<EndPauseRentalPresenter> presenterProvider) {
-    button.presenterProvider = presenterProvider;
+    button.presenter = presenterProvider;
   }
 }

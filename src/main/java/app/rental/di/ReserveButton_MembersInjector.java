@@ -5,7 +5,7 @@ import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.Re
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-public final class ReserveButton_MembersInjector implements MembersInjector<ReserveButton> {
+public final class ReserveButton_MembersInjector {
   /**
    * Stores the Lazy itself, so the presenter is built only on the button's first use.
    */

@@ -9,7 +9,7 @@ import androidx.appcompat.R
 import app.di.LayoutIds
 import customtabs.CloseIconType
 import customtabs.openCustomTab
-import extensions.resolveThemeResourceId
+import app.extensions.resolveThemeResourceId
 
 class HubInfoItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

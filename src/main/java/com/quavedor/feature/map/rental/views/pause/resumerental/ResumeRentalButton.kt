@@ -35,8 +35,8 @@ internal class ResumeRentalButton @JvmOverloads constructor(
     /**
      * Failures are shown to the user through the error handler rather than rethrown.
      */
-    override fun showError(rentalActionError: Throwable) {
-        renderUiError(rentalActionError)
+    override fun showError(rentalActionError: Throwable): com.quavedor.common.error.DismissTarget {
+        return renderUiError(rentalActionError)
     }
 
     /**

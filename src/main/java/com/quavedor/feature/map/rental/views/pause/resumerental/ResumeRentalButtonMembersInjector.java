@@ -4,11 +4,11 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class ResumeRentalButtonMembersInjector implements MembersInjector<ResumeRentalButton> {
+public final class ResumeRentalButtonMembersInjector {
     /**
      * Stores the Lazy itself, so the interactor is only created when the button first asks for it.
      */
     public static void injectPresenter(ResumeRentalButton button, Lazy<ResumeRentalInteractor> presenterProvider) {
-        button.presenterProvider = presenterProvider;
+        button.presenter = presenterProvider;
     }
 }

@@ -29,8 +29,8 @@ class PauseRentalButton
         return presenter.get()
     }
 
-    override fun showError(rentalActionError: Throwable) {
-        renderUiError(rentalActionError)
+    override fun showError(rentalActionError: Throwable): com.quavedor.common.error.DismissTarget {
+        return renderUiError(rentalActionError)
     }
 
     // Pausing needs no user input, so a single Unit is emitted right away.

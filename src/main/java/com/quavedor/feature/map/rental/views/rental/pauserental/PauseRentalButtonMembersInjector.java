@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class PauseRentalButtonMembersInjector implements MembersInjector<PauseRentalButton> {
+public final class PauseRentalButtonMembersInjector {
     /**
      * The Lazy is stored unresolved, deferring creation of the action until first use.
      */

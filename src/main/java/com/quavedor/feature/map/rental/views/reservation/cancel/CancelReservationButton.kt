@@ -26,8 +26,8 @@ class CancelReservationButton(context: Context, attrs: AttributeSet?) :
     /**
      * Errors go to the shared ErrorHandler, not to the vehicle panel as in DirectCheckInButton.
      */
-    override fun showError(rentalActionError: Throwable) {
-        renderUiError(rentalActionError)
+    override fun showError(rentalActionError: Throwable): com.quavedor.common.error.DismissTarget {
+        return renderUiError(rentalActionError)
     }
 
     /**

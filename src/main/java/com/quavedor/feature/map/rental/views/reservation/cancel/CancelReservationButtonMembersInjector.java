@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class CancelReservationButtonMembersInjector implements MembersInjector<CancelReservationButton> {
+public final class CancelReservationButtonMembersInjector {
     /**
      * Keeps the Lazy so the presenter is built only when the button first needs it.
      */

@@ -47,7 +47,8 @@ class DirectCheckInButton(context: Context, attrs: AttributeSet) :
     /**
      * Errors show on the vehicle panel, with this view serving as both view and error handler.
      */
-    override fun showError(rentalActionError: Throwable) {
+    override fun showError(rentalActionError: Throwable): com.quavedor.common.error.DismissTarget {
         renderErrorOnVehiclePanelWorkaround(this, rentalActionError)
+        return com.quavedor.common.error.DismissTarget.NoOp
     }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class DirectCheckInButtonMembersInjector implements MembersInjector<DirectCheckInButton> {
+public final class DirectCheckInButtonMembersInjector {
     /**
      * The method name says label, but it assigns the current-selection provider field.
      */

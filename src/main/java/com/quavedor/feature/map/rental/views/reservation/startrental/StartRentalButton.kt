@@ -32,8 +32,8 @@ class StartRentalButton(context: Context, attrs: AttributeSet?) :
     override fun createPresenter(): StartRentalPresenter =
         presenter.get()
 
-    override fun showError(rentalActionError: Throwable) {
-        renderUiError(rentalActionError)
+    override fun showError(rentalActionError: Throwable): com.quavedor.common.error.DismissTarget {
+        return renderUiError(rentalActionError)
     }
 
     /**

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import dagger.Lazy;
 
-public final class StartRentalButtonMembersInjector implements MembersInjector<StartRentalButton> {
+public final class StartRentalButtonMembersInjector {
     /**
      * Named as a label injector, but it stores the active-reservation provider.
      */

@@ -50,7 +50,7 @@ class ReserveButton(
 
     override val acceptedClicks: PublishSubject<Boolean> = PublishSubject.create()
 
-    private fun showError(e: Throwable) = renderErrorOnVehiclePanelWorkaround(this, e)
+    private fun showPanelError(e: Throwable) = renderErrorOnVehiclePanelWorkaround(this, e)
 
     private fun showAlert(content: DialogContent) {
         // Each preActionMessage builds a fresh dialog; the positive button reports true and
@@ -68,7 +68,7 @@ class ReserveButton(
      * keeps the button disabled until the user answers.
      */
     override fun dispatch(viewState: RentalActionButtonViewState) {
-        viewState.rentalActionError?.let { showError(it) }
+        viewState.rentalActionError?.let { showPanelError(it) }
         viewState.preActionMessage?.let { showAlert(it) }
 
         // Re-enable the button once the action finished or nothing is pending
