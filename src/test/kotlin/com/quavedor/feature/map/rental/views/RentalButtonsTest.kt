@@ -1,0 +1,175 @@
+package com.quavedor.feature.map.rental.views
+
+import android.content.DialogInterface
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.activity.ActivityState
+import app.activity.ActivityState.RentalActivity
+import app.activity.ActivityState.ReservationActivity
+import app.di.R
+import app.extensions.Optional
+import app.vehicle.VehicleExtendedImpl
+import app.vehicle.VehicleMinimalImpl
+import com.mapbox.geojson.Point
+import com.quavedor.application.App
+import com.quavedor.data.rental.model.CheckInIdentifier
+import com.quavedor.feature.activitycontroller.StartRentalUserInput
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.map.rental.views.rental.pauserental.PauseRentalButton
+import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButton
+import com.quavedor.feature.map.rental.views.reservation.cancel.CancelReservationButton
+import com.quavedor.feature.map.rental.views.reservation.directcheckin.DirectCheckInButton
+import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalButton
+import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.ReserveButton
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.TestBackend
+
+/**
+ * Issue 10 jobs 1-3 through the vehicle pane's own buttons (reserve, direct check-in, cancel, start, pause, resume),
+ * each built and injected as a view of the main screen (AppComponent viewInjectorFactories), against the backend
+ * stand-in. The pane that holds them (VehiclePane) is not in the build, so the buttons are added to the main screen
+ * as RentalJobsTest adds the end-rental button; the vehicle is selected in the App's ActivityController as the map does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalButtonsTest {
+
+    private val backend get() = BackendStandIn.state
+    private val rider get() = backend.users.values.first { it.email == Seed.USER_EMAIL }
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val controller get() = app.component.activityController()
+    private val seen = CopyOnWriteArrayList<ActivityState>()
+
+    @Before
+    fun freshBackend() = TestBackend.start()
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
+
+    @Test
+    fun reserveButtonReservesSelectedVehicle() {
+        val main = mainScreen()
+        val reserve = add(main, ReserveButton(main, Robolectric.buildAttributeSet().build()))
+        val button = reserve.findViewById<View>(R.id.reserveInternalButton)
+
+        // Harmless mistake: a vehicle the server does not know is refused; nothing is reserved, the button works again.
+        select("v-999")
+        assertTrue(button.performClick())
+        waitFor({ "refused (${controller.getCurrentActivity()})" }) {
+            button.takeIf { it.isClickable && seen.any { s -> s is ActivityState.StartingReservation } && !controller.getCurrentActivity().isPending }
+        }
+        assertNull(backend.reservationOf(rider))
+
+        select("v-101")
+        assertTrue(button.performClick())
+        val reserved = waitFor({ "reserved (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? ReservationActivity.ActiveReservation }
+        assertEquals("v-101", reserved.reservation.vehicle.id)
+        assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
+    }
+
+    @Test
+    fun startRentalButtonStartsReservedVehicleAfterCancelIsBackedOut() {
+        val main = mainScreen()
+        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
+        val cancel = add(main, CancelReservationButton(main, null))
+        val start = add(main, StartRentalButton(main, null))
+
+        // Harmless mistake: the cancel button asks first; backing out of it keeps the reservation.
+        assertTrue(cancel.performClick())
+        val dialog = waitFor({ "cancel confirmation" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor({ "confirmation closed" }) { dialog.takeIf { !it.isShowing } }
+        assertTrue(controller.getCurrentActivity() is ReservationActivity.ActiveReservation)
+        assertNotNull(backend.reservationOf(rider))
+
+        assertTrue(start.performClick())
+        val rental = waitFor({ "rental (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.ActiveRental }.rental
+        assertEquals("v-101", rental.vehicle.id)
+        assertEquals(1, backend.rentals.getValue(rental.rentalId).riders)
+        assertNull(backend.reservationOf(rider))
+    }
+
+    @Test
+    fun directCheckInButtonRentsSelectedVehicle() {
+        val main = mainScreen()
+        val checkIn = add(main, DirectCheckInButton(main, Robolectric.buildAttributeSet().build()))
+
+        // Harmless mistake: another rider took v-202 a moment before; the check-in is refused and no rental runs.
+        backend.vehicles.getValue("v-202").heldBy = "someone-else"
+        select("v-202")
+        assertTrue(checkIn.performClick())
+        waitFor({ "refused (${controller.getCurrentActivity()})" }) {
+            seen.takeIf { it.any { s -> s is ActivityState.StartingDirectRental } && !controller.getCurrentActivity().isPending }
+        }
+        assertNull(backend.activeRentalOf(rider))
+
+        select("v-201")
+        assertTrue(checkIn.performClick())
+        val rental = waitFor({ "rental (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.ActiveRental }.rental
+        assertEquals("v-201", rental.vehicle.id)
+        assertEquals("v-201", backend.activeRentalOf(rider)!!.vehicleId)
+    }
+
+    @Test
+    fun pausedRentalViewResumesRental() {
+        val main = mainScreen()
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-201"), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
+        val pause = add(main, PauseRentalButton(main, null))
+        // The paused pane's resume button (an internal class of its package), as the pane's layout builds it.
+        val resume = add(main, Class.forName("com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalButton")
+            .getConstructor(android.content.Context::class.java, android.util.AttributeSet::class.java).newInstance(main, null) as RentalActionButton<*>)
+
+        assertTrue(pause.performClick())
+        waitFor({ "paused (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.PausedRental }
+        assertNotNull(backend.rentals.getValue(rentalId).pausedSince)
+
+        // Harmless mistake: a second tap on pause while paused is no transition; the rental stays paused as it was.
+        seen.clear()
+        assertTrue(pause.performClick())
+        assertTrue(resume.performClick())
+        waitFor({ "resumed (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.ActiveRental }
+        assertTrue("no second pause: $seen", seen.none { it is RentalActivity.PausingRental })
+        assertNull(backend.rentals.getValue(rentalId).pausedSince)
+    }
+
+    /** Signed in, standing at the Jungfernstieg (inside the Hamburg system), on the main screen; the activity is recorded. */
+    private fun mainScreen(): MainActivity {
+        signInToMainScreen(app)
+        app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
+        controller.activityStream.subscribe { seen += it }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun <V : View> add(main: MainActivity, view: V): V =
+        view.also { main.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+
+    /** Selects [vehicleId] of the seeded fleet, as a tap on its map marker does. */
+    private fun select(vehicleId: String) {
+        val component = app.component
+        val fleet = waitFor({ "fleets" }) {
+            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
+        }
+        val system = waitFor({ "system" }) { component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull() }
+        val position = backend.vehicles[vehicleId]?.let { Point.fromLngLat(it.position.lng, it.position.lat) } ?: Point.fromLngLat(9.99, 53.55)
+        controller.selectVehicle(fleet, system, VehicleExtendedImpl(VehicleMinimalImpl(vehicleId, position, null, 1), null, null))
+    }
+}
