@@ -9,7 +9,7 @@ import app.activity.ActivityState
 import app.activity.ActivityState.RentalActivity
 import app.activity.ActivityState.ReservationActivity
 import app.di.R
-import app.extensions.Optional
+import app.di.rental2.SeededMap
 import app.vehicle.VehicleExtendedImpl
 import app.vehicle.VehicleMinimalImpl
 import com.mapbox.geojson.Point
@@ -164,12 +164,7 @@ class RentalButtonsTest {
 
     /** Selects [vehicleId] of the seeded fleet, as a tap on its map marker does. */
     private fun select(vehicleId: String) {
-        val component = app.component
-        val fleet = waitFor({ "fleets" }) {
-            (component.fleetRepository().getFleetsForSystem(Seed.SYSTEM_ID).blockingFirst() as? Optional.Some)?.value?.first()
-        }
-        val system = waitFor({ "system" }) { component.rentalSystemRepository().systemById(Seed.SYSTEM_ID).blockingFirst().getOrNull() }
         val position = backend.vehicles[vehicleId]?.let { Point.fromLngLat(it.position.lng, it.position.lat) } ?: Point.fromLngLat(9.99, 53.55)
-        controller.selectVehicle(fleet, system, VehicleExtendedImpl(VehicleMinimalImpl(vehicleId, position, null, 1), null, null))
+        SeededMap.select(app.component, VehicleExtendedImpl(VehicleMinimalImpl(vehicleId, position, null, 1), null, null))
     }
 }
