@@ -159,6 +159,8 @@ class BackendState(var clock: Clock = Clock.systemUTC()) {
     val transactionalPaths = HashSet<String>()
     val transactions = LinkedHashMap<String, Reply>()
     val registrationSteps = ArrayList<String>()
+    /** The payment processors the configuration offers (payment_methods). */
+    val paymentMethods = arrayListOf("stripe_credit_card")
     var reservationPeriod: Duration = Duration.ofMinutes(15)
     var tokenLifetime: Duration = Duration.ofHours(1)
     /** The lowest Android app version the configuration lets run (min_app_version.android); 0 lets every version run. */

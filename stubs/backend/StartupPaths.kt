@@ -44,7 +44,7 @@ object StartupPaths {
             "public_subscriptions" to state.subscriptions.values.filter { !it.restricted }.map { Shapes.subscription(state, it, "common") },
             "restricted_subscriptions" to state.subscriptions.values.filter { it.restricted }.map { Shapes.subscription(state, it, "restricted") },
             "reservation_period" to state.reservationPeriod,
-            "payment_methods" to listOf("stripe_credit_card"),
+            "payment_methods" to state.paymentMethods,
             "belsa_nix" to listOf("uabo_ga"),
         )
     }

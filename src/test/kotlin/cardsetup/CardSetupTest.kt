@@ -1,10 +1,8 @@
 package cardsetup
 
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.di.R
-import app.payments.resources.PaymentIds
 import app.payments.stripe.FragmentFunctionFactory
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
@@ -13,12 +11,9 @@ import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.register.StepHost
 import com.quavedor.wallet.WalletActivity
 import com.quavedor.wallet.WalletNavigator
-import com.stripe.android.payments.paymentlauncher.PaymentLauncher
-import com.stripe.android.payments.paymentlauncher.PaymentResult
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +24,7 @@ import registration.StepFragmentFactory
 import com.quavedor.data.registration.model.RegistrationStepEnum
 import stubs.backend.BackendStandIn
 import stubs.backend.Card
-import stubs.backend.PaymentPaths
 import stubs.backend.Seed
-import stubs.backend.TestBackend
 
 /**
  * Payments job 1: a card added in the registration's card step (CreditCardRegisterFragment, as the registration's step
@@ -44,20 +37,11 @@ class CardSetupTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 
-    private val standInSetup = PaymentLauncher.confirmSetupResult
-
-    @Before
-    fun freshComponents() = forgetPaymentsComponents()
-
-    @After
-    fun stopBackend() {
-        PaymentLauncher.confirmSetupResult = standInSetup
-        BackendStandIn.stop()
-    }
+    @get:Rule
+    val backend = cardBackend()
 
     @Test
     fun cardAddedInRegistration() {
-        TestBackend.start()
         val token = app.component.registrationComponent().registrationProcessState.createRegistrationProcess().blockingGet()
         val registration = BackendStandIn.state.registrations.getValue(token)
         stripeConfirms(Card("visa", "4242", "2034-12", "Ada Lovelace"))
@@ -81,7 +65,6 @@ class CardSetupTest {
 
     @Test
     fun cardChangedFromWallet() {
-        TestBackend.start()
         signInToMainScreen(app)
         val rider = BackendStandIn.state.userByEmail(Seed.USER_EMAIL)!!
         stripeConfirms(Card("mastercard", "4444", "2034-12", "Ada Lovelace"))
@@ -107,19 +90,4 @@ class CardSetupTest {
 
     /** The card screen's state, for a timeout's message. */
     private fun state(f: androidx.fragment.app.Fragment?): Any? = (f as? CardSetupFragment)?.viewModel?.viewState?.value
-
-    /** Stripe confirms the setup intent with this card and tells the backend so. */
-    private fun stripeConfirms(card: Card) {
-        PaymentLauncher.confirmSetupResult = { params ->
-            PaymentPaths.setupConfirmedByStripe(BackendStandIn.state, params.clientSecret, card)
-            PaymentResult.Completed
-        }
-    }
-
-    private fun enterCard(root: View, number: String, name: String) {
-        root.findViewById<EditText>(com.stripe.android.R.id.et_card_number).setText(number)
-        root.findViewById<EditText>(com.stripe.android.R.id.et_expiry).setText("12/34")
-        root.findViewById<EditText>(com.stripe.android.R.id.et_cvc).setText("123")
-        root.findViewById<EditText>(PaymentIds.cardHolderNameEditText).setText(name)
-    }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import app.di.R
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.offer.detail.OfferDetailScreen
 import com.stripe.android.core.exception.StripeException
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import stubs.backend.PaymentPaths
-import stubs.backend.TestBackend
 import com.quavedor.wallet.FailedInvoiceScreen
 import com.quavedor.feature.login.SignInScreen.texts
 
@@ -31,16 +30,8 @@ import com.quavedor.feature.login.SignInScreen.texts
 @RunWith(RobolectricTestRunner::class)
 class ThreeDSecurePaymentTest {
 
-    private val standInConfirm = PaymentLauncher.confirmResult
-
-    @Before
-    fun startBackend() = TestBackend.start()
-
-    @After
-    fun stopBackend() {
-        PaymentLauncher.confirmResult = standInConfirm
-        BackendStandIn.stop()
-    }
+    @get:Rule
+    val backend = OfferDetailScreen.backendWithStripe()
 
     @Test
     fun refusedThenConfirmedWithPolledStatus() {

@@ -4,18 +4,17 @@ import android.view.View
 import app.di.R
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.offer.detail.OfferDetailScreen
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 import stubs.backend.PaymentPaths
-import stubs.backend.TestBackend
 
 /**
  * Wallet job 5: a failed invoice paid from the invoice list (FailedInvoiceFragment): the charge needs the rider's
@@ -24,16 +23,8 @@ import stubs.backend.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class FailedInvoiceTest {
 
-    private val standInConfirm = PaymentLauncher.confirmResult
-
-    @Before
-    fun startBackend() = TestBackend.start()
-
-    @After
-    fun stopBackend() {
-        PaymentLauncher.confirmResult = standInConfirm
-        BackendStandIn.stop()
-    }
+    @get:Rule
+    val backend = OfferDetailScreen.backendWithStripe()
 
     @Test
     fun failedInvoicePaidAfterCancelledConfirmation() {

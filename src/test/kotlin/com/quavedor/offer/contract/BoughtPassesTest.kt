@@ -1,12 +1,12 @@
 package com.quavedor.offer.contract
 
 import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.texts
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.di.coreComponent
@@ -14,6 +14,7 @@ import app.di.offers.OfferApi
 import app.offers.OfferContractPagingAdapter
 import com.quavedor.application.App
 import com.quavedor.common.view.EmptyMessageView
+import com.quavedor.offer.OffersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -28,8 +29,8 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Job 4: the passes one has bought (the offers graph's contracts destination: OfferContractsContainerFragment →
- * OfferContractFragment, through the App's injector map) list the rider's offer contracts from the backend stand-in.
+ * Job 4: the passes one has bought (the passes screen's bought-passes button: the offers graph's contracts destination,
+ * OfferContractsContainerFragment → OfferContractFragment, through the App's injector map) list the rider's offer contracts from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoughtPassesTest {
@@ -70,14 +71,10 @@ class BoughtPassesTest {
         assertTrue(row.toString(), "Welcome" in row && app.getString(R.string.offer_contracts__card__pill__active) in row)
     }
 
-    /** The offers graph (res/xml/offers_navigation_graph) opened at its contracts destination. */
+    /** The passes screen (OffersActivity, as the side menu starts it), then its bought-passes button. */
     private fun openContracts(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.offers_navigation_graph)
-        graph.setStartDestination(R.id.fragment_offer_contracts)
-        host.navController.graph = graph
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
+        waitFor { activity.findViewById<View>(R.id.activeOffersContractsButton)?.takeIf { it.isShown && it.isEnabled } }.performClick()
         return activity
     }
 

@@ -4,18 +4,15 @@ import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
 import com.quavedor.offer.OffersActivity
-import com.stripe.android.payments.paymentlauncher.PaymentLauncher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
-import stubs.backend.TestBackend
 
 /**
  * Job 2: a pass bought from the passes list (OffersActivity → OfferPassesFragment → OfferDetailFragment → payment
@@ -25,16 +22,8 @@ import stubs.backend.TestBackend
 class BuyPassTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
-    private val defaultConfirm = PaymentLauncher.confirmResult
-
-    @Before
-    fun startBackend() = TestBackend.start()
-
-    @After
-    fun stopBackend() {
-        PaymentLauncher.confirmResult = defaultConfirm
-        BackendStandIn.stop()
-    }
+    @get:Rule
+    val backend = OfferDetailScreen.backendWithStripe()
 
     @Test
     fun dayPassIsBought() {

@@ -10,10 +10,28 @@ import com.quavedor.feature.login.SignInScreen.findList
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
+import org.junit.rules.ExternalResource
 import paymentsheet.PaymentSheetDialogFragment
+import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
 
 /** Test steps of a purchase on the offer detail screen (list row → detail → payment sheet → the Stripe stand-in). */
 object OfferDetailScreen {
+
+    /** A test's backend stand-in (started before, stopped after), with the Stripe stand-in's confirm answer put back after. */
+    fun backendWithStripe() = object : ExternalResource() {
+        private var standInConfirm = PaymentLauncher.confirmResult
+
+        override fun before() {
+            standInConfirm = PaymentLauncher.confirmResult
+            TestBackend.start()
+        }
+
+        override fun after() {
+            PaymentLauncher.confirmResult = standInConfirm
+            BackendStandIn.stop()
+        }
+    }
 
     /** Taps the first row of the offer list in [activity]; answers the detail screen and its enabled claim button. */
     fun openFirstOffer(activity: AppCompatActivity): Pair<OfferDetailFragment, View> {
@@ -34,7 +52,7 @@ object OfferDetailScreen {
     }
 
     /** Pays through a new payment sheet (not [cancelled]) with the Stripe stand-in set to complete, until the success dialog shows. */
-    fun pay(detail: OfferDetailFragment, claim: View, cancelled: PaymentSheetDialogFragment<*, *>, describe: () -> String) {
+    fun pay(detail: OfferDetailFragment, claim: View, cancelled: PaymentSheetDialogFragment<*, *>?, describe: () -> String) {
         PaymentLauncher.confirmResult = { PaymentResult.Completed }
         claim.performClick()
         val paying = waitFor({ "payment sheet again" }) {
@@ -44,7 +62,8 @@ object OfferDetailScreen {
         waitFor(describe) { (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
     }
 
-    private fun fragments(activity: AppCompatActivity): List<Fragment> {
+    /** Every fragment of [activity], nested ones too. */
+    fun fragments(activity: AppCompatActivity): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
         return activity.supportFragmentManager.fragments.flatMap { walk(it) }
     }

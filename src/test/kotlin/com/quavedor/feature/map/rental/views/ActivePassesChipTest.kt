@@ -1,0 +1,90 @@
+package com.quavedor.feature.map.rental.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.ActivityState.ReservationActivity
+import app.di.R
+import app.map.contracts.bindContracts
+import com.quavedor.application.App
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.startedBy
+import com.quavedor.feature.login.SignInScreen.texts
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.offer.OffersActivity
+import com.quavedor.offer.detail.OfferDetailScreen
+import jf.ContractsBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+
+/**
+ * Issue 10 job 9: the active-passes chip of the map's reservation pane (CurrentContractsChip), bound with the
+ * reservation's offer contracts as the map binds it (bindContracts with the flavour's offers setup), opens
+ * ContractsBottomSheetFragment, which lists the pass the rider bought. The map (MainMapFragment) is not in the build
+ * yet, so a fragment on the main screen holds the chip in its place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivePassesChipTest {
+
+    @get:Rule
+    val backend = OfferDetailScreen.backendWithStripe()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun boughtPassListedInTheChipsSheet() {
+        signInToMainScreen(app)
+
+        // Harmless mistake: no pass bought; the reservation's chip opens the sheet's empty state.
+        val empty = openSheet()
+        waitFor({ "empty state" }) { empty.view?.findViewById<View>(R.id.emptyState)?.takeIf { it.visibility == View.VISIBLE } }
+        app.component.activityController().cancelReservation().blockingAwait()
+
+        val offers = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
+        val (detail, claim) = OfferDetailScreen.openFirstOffer(offers)
+        OfferDetailScreen.pay(detail, claim, null) { "bought (contracts ${BackendStandIn.state.offerContracts.values.map { it.offerId }})" }
+
+        val sheet = openSheet()
+        val list = waitFor({ "the sheet's passes" }) { sheet.view?.let { findList(it) }?.takeIf { it.childCount == 1 } }
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.emptyState).visibility)
+        val row = texts(list.getChildAt(0))
+        val pass = BackendStandIn.state.offers.getValue(BackendStandIn.state.offerContracts.values.single().offerId)
+        assertTrue("pass row: $row", row.any { pass.title in it })
+    }
+
+    /** Reserves a vehicle, binds the pane's chip with the reservation's contracts and taps it: the sheet it opens. */
+    private fun openSheet(): ContractsBottomSheetFragment {
+        val controller = app.component.activityController()
+        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
+        val reservation = (controller.getCurrentActivity() as ReservationActivity.ActiveReservation).reservation
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pane = MapPane()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, pane).commitNow()
+        val chip = pane.requireView() as CurrentContractsChip
+        chip.bindContracts(app.component.flavorConfig().navigationConfig, null, reservation.offerContracts, shouldBeVisible = true)
+        waitFor({ "chip shown" }) { chip.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
+        return waitFor({ "contracts sheet" }) {
+            (pane.childFragmentManager.findFragmentByTag("contracts_bottom_sheet") as? ContractsBottomSheetFragment)?.takeIf { it.dialog?.isShowing == true }
+        }
+    }
+
+    /** Holds the chip where the map's pane would. */
+    class MapPane : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            CurrentContractsChip(requireContext(), Robolectric.buildAttributeSet().build())
+    }
+}
