@@ -1,6 +1,6 @@
 package com.quavedor.offer.contract
 
-import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.texts
@@ -45,7 +45,7 @@ class BoughtPassesTest {
 
     @Test
     fun boughtPassesListTheRidersContracts() {
-        signIn(app)
+        signInToMainScreen(app)
 
         // Nothing bought yet: the list's empty message.
         val empty = openContracts()
