@@ -196,6 +196,16 @@ import pelnevel.ReferralShareController;
 import com.quavedor.feature.pelnevel.PelneVelPresenter;
 import app.subscription.SubscriptionRepository;
 import com.quavedor.subscription.SubscriptionActivity;
+import app.subscription.SubscriptionActivityMembersInjector;
+import app.subscription.injection.FragmentTagFactory;
+import app.subscription.injection.SubscriptionApiFactory2;
+import app.subscription.injection.SubscriptionDetailsConfigFactory;
+import app.subscription.injection.SubscriptionDetailsFragmentInjector;
+import app.subscription.injection.SubscriptionDetailsInteractorFactory;
+import app.subscription.injection.SubscriptionDetailsPresenterFactory;
+import app.subscription.injection.SubscriptionDetailsViewModelFactory;
+import com.quavedor.subscription.details.SubscriptionDetailsFragment;
+import com.quavedor.subscription.details.SubscriptionDetailsInteractor;
 import subscriptionlist.SubscriptionViewModel;
 import app.account.SettingsActivityMembersInjector;
 import app.account.SettingsFactory;
@@ -716,7 +726,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(SubscriptionActivity.class, injector((SubscriptionActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
-          a.setSessionVerifier(sessionGuard());
+          SubscriptionActivityMembersInjector.injectDependency(a, sessionGuard());
+        }))
+        // subs12: a subscription's details (from the list), subscribing (free, or paid through the payment sheet) and
+        // ending the renewal; the claim and the cancel view models share one interactor
+        .put(SubscriptionDetailsFragment.class, injector((SubscriptionDetailsFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          SubscriptionDetailsInteractor interactor = SubscriptionDetailsInteractorFactory.provideSubscriptionDetailsInteractor(
+              SubscriptionApiFactory2.provideSubscriptionApi(coreComponent.getSecondaryRetrofit()), new PaymentErrorMapper(), profileRepository());
+          SubscriptionDetailsFragmentInjector.injectTracker(f, coreComponent.getAnalytics());
+          SubscriptionDetailsFragmentInjector.injectConfigProvider(f, SubscriptionDetailsConfigFactory.create(
+              FragmentTagFactory.create(() -> f), () -> new SubscriptionRepository(configurationRepository(), profileRepository())));
+          SubscriptionDetailsFragmentInjector.injectPresenterProvider(f, SubscriptionDetailsPresenterFactory.create(() -> interactor));
+          SubscriptionDetailsFragmentInjector.injectViewModelProvider(f, SubscriptionDetailsViewModelFactory.create(() -> interactor));
         }))
         // offers6: the passes on sale and the wallet (credit balance, passes summary, credit packs)
         .put(OfferPassesFragment.class, injector((OfferPassesFragment f) -> {

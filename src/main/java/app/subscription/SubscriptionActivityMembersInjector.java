@@ -9,7 +9,7 @@ import dagger.MembersInjector;
     "unchecked",
     "rawtypes"
 })
-public final class SubscriptionActivityMembersInjector implements MembersInjector<SubscriptionActivity> {
+public abstract class SubscriptionActivityMembersInjector implements MembersInjector<SubscriptionActivity> {
   // Direct field assignment; replaces any existing sessionVerifier.
   public static void injectDependency(SubscriptionActivity instance,
       SessionGuard sessionVerifier) {

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsSink
 import app.analytics.BreakdownItem
 import com.quavedor.common.model.Money
 import com.quavedor.data.subscription.model.Subscription
-import pairs.pairWith
+import kotlin.to as pairWith
 
 /**
  * Starts a spending flow for one subscription; a missing price is reported as zero rather than
@@ -14,9 +14,9 @@ import pairs.pairWith
 fun AnalyticsSink.addSubscriptionItem(subscription: Subscription) {
     trackEvent(
         AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingBegin(
-            orderId = "subscriptions:${subscription.title}",
-            price = subscription.price ?: Money.zero(),
-            items = listOf(subscription.toAnalyticsItem()),
+            description = "subscriptions:${subscription.title}",
+            value = subscription.price ?: Money.zero(),
+            breakdownItems = listOf(subscription.toAnalyticsItem()),
         ),
     )
 }
@@ -28,10 +28,10 @@ fun AnalyticsSink.addSubscriptionItem(subscription: Subscription) {
 fun AnalyticsSink.addSubscriptionItemWithId(subscription: Subscription) {
     trackEvent(
         AnalyticsEvent.ParameterizedEvent.SpendingEvent.SpendingDone(
-            orderId = "subscriptions:${subscription.title}",
-            price = subscription.price ?: Money.zero(),
-            paymentId = subscription.id,
-            items = listOf(subscription.toAnalyticsItem()),
+            description = "subscriptions:${subscription.title}",
+            value = subscription.price ?: Money.zero(),
+            transactionId = subscription.id,
+            breakdownItems = listOf(subscription.toAnalyticsItem()),
         ),
     )
 }
@@ -41,8 +41,8 @@ fun AnalyticsSink.addSubscriptionItemWithId(subscription: Subscription) {
  */
 fun Subscription.toAnalyticsItem() = BreakdownItem(
     id = id,
-    title = title,
-    type = "subscription",
+    name = title,
+    category = "subscription",
     price = price ?: Money.zero(),
 )
 

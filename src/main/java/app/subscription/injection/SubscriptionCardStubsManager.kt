@@ -17,7 +17,7 @@ class SubscriptionCardStubsManager(private val binding: SubscriptionFragmentBind
      * Lazy so the binding's stub fields are read only on first use.
      */
     private val stubs by lazy {
-        listOf(binding.subscriptionCurrentStub, binding.subscriptionPublicStub, binding.subscriptionNextStub)
+        listOf(binding.currentStub, binding.publicStub, binding.nextStub)
     }
 
     // Bindings of already inflated cards, keyed by the stub's inflated id
@@ -59,32 +59,32 @@ class SubscriptionCardStubsManager(private val binding: SubscriptionFragmentBind
 
     fun getSubscriptionCurrentBinding(): SubscriptionCancelBinding {
         // Binds without changing visibility, so the view must already be inflated.
-        return binding.subscriptionCurrentStub.searchForExistingBindingOrAdd {
-            SubscriptionCancelBinding.bind(binding.root.findViewById<View>(binding.subscriptionCurrentStub.inflatedId))
+        return binding.currentStub.searchForExistingBindingOrAdd {
+            SubscriptionCancelBinding.bind(binding.root.findViewById<View>(binding.currentStub.inflatedId))
         }
     }
 
     fun getSubscriptionPublicBinding(): SubscriptionPlanBinding {
-        return binding.subscriptionPublicStub.searchForExistingBindingOrAdd {
-            SubscriptionPlanBinding.bind(binding.root.findViewById<View>(binding.subscriptionPublicStub.inflatedId))
+        return binding.publicStub.searchForExistingBindingOrAdd {
+            SubscriptionPlanBinding.bind(binding.root.findViewById<View>(binding.publicStub.inflatedId))
         }
     }
 
     fun showCurrentSubscriptionCard(): SubscriptionCancelBinding {
-        return binding.subscriptionCurrentStub.showSubscriptionCard {
-            SubscriptionCancelBinding.bind(binding.root.findViewById<View>(binding.subscriptionCurrentStub.inflatedId))
+        return binding.currentStub.showSubscriptionCard {
+            SubscriptionCancelBinding.bind(binding.root.findViewById<View>(binding.currentStub.inflatedId))
         }
     }
 
     fun showNextSubscriptionCard(): SubscriptionStartsAtBinding {
-        return binding.subscriptionNextStub.showSubscriptionCard {
-            SubscriptionStartsAtBinding.bind(binding.root.findViewById<View>(binding.subscriptionNextStub.inflatedId))
+        return binding.nextStub.showSubscriptionCard {
+            SubscriptionStartsAtBinding.bind(binding.root.findViewById<View>(binding.nextStub.inflatedId))
         }
     }
 
     fun showPublicSubscriptionCard(): SubscriptionPlanBinding {
-        return binding.subscriptionPublicStub.showSubscriptionCard {
-            SubscriptionPlanBinding.bind(binding.root.findViewById<View>(binding.subscriptionPublicStub.inflatedId))
+        return binding.publicStub.showSubscriptionCard {
+            SubscriptionPlanBinding.bind(binding.root.findViewById<View>(binding.publicStub.inflatedId))
         }
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Static setters that assign each injectable field of the fragment directly; each overwrites
  * whatever the field held before.
  */
-public final class SubscriptionDetailsFragmentInjector implements MembersInjector<SubscriptionDetailsFragment> {
+public abstract class SubscriptionDetailsFragmentInjector implements MembersInjector<SubscriptionDetailsFragment> {
   public static void injectTracker(SubscriptionDetailsFragment instance, AnalyticsSink tracker) {
     instance.analytics = tracker;
   }

@@ -9,7 +9,7 @@ import org.threeten.bp.format.DateTimeFormatter
 object SubscriptionMessageFactory {
 
     fun createSubscribeMessage(subscription: Subscription.Public, code: Int) =
-        OkWithCancelDialog.newInstance(
+        OkWithCancelDialog.create(
             title = MessageConstructable.Res(SubscriptionStringIds.alert__subscriptions__subscribe__title),
             message = MessageConstructable.ResWithArgs(
                 SubscriptionStringIds.alert__subscriptions__subscribe__message_for_free,
@@ -27,10 +27,10 @@ object SubscriptionMessageFactory {
         dateFormatter: DateTimeFormatter,
         fallbackId: String?,
         code: Int,
-    ) = OkWithCancelDialog.newInstance(
+    ) = OkWithCancelDialog.create(
         title = MessageConstructable.Res(SubscriptionStringIds.alert__subscriptions__end_renewal__title),
         message = MessageConstructable.Join(
-            messages = buildList {
+            messageConstructables = buildList {
                 add(MessageConstructable.Res(SubscriptionStringIds.alert__subscriptions__end_renewal__message))
                 // The end date part appears only when the subscription has an end date.
                 subscription.endsAt?.let {

@@ -90,6 +90,7 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
 
     override fun onCreate() {
         super.onCreate()
+        appcontext.applicationContext = this
         configurations.onNext(resources.configuration)
         // The trackers register through androidx.startup's provider (manifest); where it has already run these are no-ops.
         listOf(com.quavedor.analytics.firebase.InitProvider::class.java, com.quavedor.analytics.onesignal.InitProvider::class.java,

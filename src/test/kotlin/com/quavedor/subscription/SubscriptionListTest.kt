@@ -1,5 +1,12 @@
 package com.quavedor.subscription
 
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.subscription.R
+import app.subscription.SubscriptionViewIds
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
@@ -7,7 +14,12 @@ import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
 import com.quavedor.data.subscription.model.Subscription
+import com.quavedor.offer.detail.OfferDetailScreen
+import com.quavedor.subscription.details.SubscriptionDetailsFragment
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -22,19 +34,25 @@ import stubs.backend.TestBackend
 import subscriptionlist.SubscriptionAdapter
 
 /**
- * Job 5 (list): SubscriptionActivity → SubscriptionListFragment (through the App's injector map and view-model
- * map) lists the public subscriptions and the rider's current one from the backend stand-in's configuration and profile.
+ * Job 5: SubscriptionActivity → SubscriptionListFragment (through the App's injector map and view-model map) lists
+ * the public subscriptions and the rider's current one from the backend stand-in's configuration and profile; a row
+ * opens SubscriptionDetailsFragment, where the rider subscribes (through the payment sheet) or ends the renewal.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionListTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+    private val defaultConfirm = PaymentLauncher.confirmResult
+    private val rider get() = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
 
     @Before
     fun startBackend() = TestBackend.start()
 
     @After
-    fun stopBackend() = BackendStandIn.stop()
+    fun stopBackend() {
+        PaymentLauncher.confirmResult = defaultConfirm
+        BackendStandIn.stop()
+    }
 
     @Test
     fun subscriptionListShowsPlansAndTheCurrentOne() {
@@ -43,16 +61,79 @@ class SubscriptionListTest {
         assertSentToMainScreen(signedOut)
 
         signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
-        val list = waitFor {
-            findList(activity.window.decorView) { it.adapter is SubscriptionAdapter }?.takeIf { (it.adapter as? SubscriptionAdapter)?.currentList?.isNotEmpty() == true }
-        }
+        val list = openList().second
         val items = (list.adapter as SubscriptionAdapter).currentList.map { it.subscription }
         println("Subscriptions: ${items.map { "${it.javaClass.simpleName}:${it.title}" }}")
-        val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
-        val current = BackendStandIn.state.subscriptions.getValue(user.subscriptionId)
+        val current = BackendStandIn.state.subscriptions.getValue(rider.subscriptionId)
         assertEquals(current.title, items.filterIsInstance<Subscription.Current>().single().title)
-        val public = BackendStandIn.state.subscriptions.values.filter { !it.restricted && it.id != user.subscriptionId }
+        val public = BackendStandIn.state.subscriptions.values.filter { !it.restricted && it.id != rider.subscriptionId }
         assertTrue(public.all { plan -> items.any { it is Subscription.Public && it.title == plan.title } })
+    }
+
+    @Test
+    fun subscribingPaysThroughThePaymentSheet() {
+        signInToMainScreen(app)
+        val details = openDetails("monthly")
+        val subscribe = waitFor({ "subscribe button" }) { details.view?.findViewById<View>(R.id.subscribeButton)?.takeIf { it.isShown && it.isEnabled } }
+
+        // Harmless mistake: the payment sheet is opened and cancelled; the rider stays on the plan they had.
+        val sheet = OfferDetailScreen.cancelPayment(details, subscribe)
+        assertEquals("basic", rider.subscriptionId)
+
+        OfferDetailScreen.pay(details, subscribe, sheet, done = { details.view?.findViewById<TextView>(R.id.renewalText)?.takeIf { it.isShown } }) {
+            "subscribed (rider on ${rider.subscriptionId})"
+        }
+        assertEquals("monthly", rider.subscriptionId)
+        assertTrue(details.view!!.findViewById<View>(R.id.cancelRenewButton).isEnabled)
+    }
+
+    @Test
+    fun endingTheRenewalKeepsThePlanToThePeriodsEnd() {
+        rider.subscriptionId = "monthly"
+        signInToMainScreen(app)
+        val details = openDetails("monthly")
+        val endRenewal = waitFor({ "end renewal button" }) { details.view?.findViewById<View>(R.id.cancelRenewButton)?.takeIf { it.isShown && it.isEnabled } }
+
+        // Harmless mistake: the confirmation is declined; the plan still renews.
+        confirmEndRenewal(details, endRenewal, AlertDialog.BUTTON_NEGATIVE)
+        assertNull(rider.nextSubscriptionId)
+
+        confirmEndRenewal(details, endRenewal, AlertDialog.BUTTON_POSITIVE)
+        val renewal = waitFor({ "renewal ended (next ${rider.nextSubscriptionId})" }) {
+            details.view?.findViewById<TextView>(R.id.renewalText)?.takeIf { it.text.startsWith("Ends on") }
+        }
+        println("Renewal: ${renewal.text}")
+        assertEquals("monthly" to "basic", rider.subscriptionId to rider.nextSubscriptionId)
+        assertFalse(endRenewal.isEnabled)
+    }
+
+    /** The subscription screen as the side menu opens it, once its list has rows. */
+    private fun openList(): Pair<SubscriptionActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
+        val list = waitFor({ "subscription list" }) {
+            findList(activity.window.decorView) { it.adapter is SubscriptionAdapter }?.takeIf { (it.adapter as? SubscriptionAdapter)?.currentList?.isNotEmpty() == true }
+        }
+        return activity to list
+    }
+
+    /** Taps the list's row of the subscription [id]; answers the details screen it opens. */
+    private fun openDetails(id: String): SubscriptionDetailsFragment {
+        val (activity, list) = openList()
+        val row = (list.adapter as SubscriptionAdapter).currentList.indexOfFirst { it.subscription.id == id }
+        waitFor({ "row of $id" }) { list.findViewHolderForAdapterPosition(row)?.itemView }.performClick()
+        return waitFor({ "details of $id" }) {
+            activity.supportFragmentManager.findFragmentById(SubscriptionViewIds.navHostFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<SubscriptionDetailsFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        }
+    }
+
+    /** Taps [endRenewal] and answers its confirmation with [button]. */
+    private fun confirmEndRenewal(details: SubscriptionDetailsFragment, endRenewal: View, button: Int) {
+        endRenewal.performClick()
+        val dialog = waitFor({ "end renewal confirmation" }) {
+            (details.childFragmentManager.findFragmentByTag("tag:cancel_confirmation") as? DialogFragment)?.dialog?.takeIf { it.isShowing } as? AlertDialog
+        }
+        dialog.getButton(button).performClick()
+        waitFor({ "confirmation closed" }) { Unit.takeIf { !dialog.isShowing } }
     }
 }

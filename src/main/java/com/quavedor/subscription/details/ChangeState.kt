@@ -6,7 +6,7 @@ import result.Result
 /**
  * States of [SubscriptionChangeViewModel]
  */
-internal sealed class ChangeState {
+sealed class ChangeState {
 
     /**
      * Set before a change request starts.

@@ -7,7 +7,7 @@ import result.Result
 /**
  * States of a subscription claim
  */
-internal sealed class ClaimState {
+sealed class ClaimState {
 
     /**
      * A null result means nothing is waiting. A result wrapped in SingleEvent is meant to reach

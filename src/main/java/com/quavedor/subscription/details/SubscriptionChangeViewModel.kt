@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-internal class SubscriptionChangeViewModel(
+class SubscriptionChangeViewModel(
     private val subscriptionChangeController: SubscriptionDetailsInteractor
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ internal class SubscriptionChangeViewModel(
         mutableState.value = ChangeState.InProgress
 
         // Request the subscription change
-        disposables += subscriptionChangeController.requestSubscriptionChange(
+        disposables += subscriptionChangeController.changeCurrentSubscription(
             subscription
         ).map {
             // Both outcomes end in Idle, so the view always leaves InProgress.

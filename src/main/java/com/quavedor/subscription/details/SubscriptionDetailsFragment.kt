@@ -14,29 +14,33 @@ import app.analytics.AnalyticsSink
 import duration.format.LocalizedDateFormats
 import app.extensions.asAppCompatActivity
 import app.extensions.fragmentViewBinding
-import app.navigation.resources.LazyViewModel
+import androidx.navigation.NavArgsLazy as LazyViewModel
 import app.resources.setLinkText
 import app.subscription.R
 import app.subscription.buildPriceText
 import app.subscription.injection.SubscriptionCardStubsManager
 import app.subscription.injection.SubscriptionDetailsArgs
-import app.subscription.injection.SubscriptionDialogFactory
+import app.subscription.injection.SubscriptionMessageFactory as SubscriptionDialogFactory
 import app.subscription.logCancelStart
 import app.subscription.logCancelSuccess
-import app.subscription.logClaimStart
-import app.subscription.logClaimSuccess
+import app.subscription.addSubscriptionItem
+import app.subscription.addSubscriptionItemWithId
 import app.ui.R as UiR
 import appcontext.applicationContext
 import com.quavedor.common.MessageConstructable
-import com.quavedor.common.error.ErrorRenderingView
+import com.quavedor.common.error.ErrorHandler as ErrorRenderingView
 import result.Result
 import com.quavedor.data.subscription.model.Subscription
 import com.quavedor.payments.ui.paymentsheet.PaymentItem
-import com.quavedor.subscription.databinding.CardSubscriptionPublicBinding
-import com.quavedor.subscription.databinding.FragmentSubscriptionDetailsBinding
-import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionState.CancelAvailability
-import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionState.RenewalStatus
-import com.quavedor.subscription.details.SubscriptionState.PublicSubscriptionState.SwitchAvailability
+import app.ui.subscription.SubscriptionPlanBinding as CardSubscriptionPublicBinding
+import app.ui.subscription.SubscriptionFragmentBinding as FragmentSubscriptionDetailsBinding
+import com.quavedor.subscription.details.SubscriptionState.Current.CancelRenewSetup as CancelAvailability
+import com.quavedor.subscription.details.SubscriptionState.Current.DurationSetup as RenewalStatus
+import com.quavedor.subscription.details.SubscriptionState.Public.SwitchEligibility as SwitchAvailability
+import com.quavedor.subscription.details.SubscriptionDetailsViewModel as SubscriptionDetailsVM
+import com.quavedor.subscription.details.SubscriptionDetailsPresenter as SubscriptionClaimVM
+import com.quavedor.subscription.details.SubscriptionChangeViewModel as SubscriptionCancelVM
+import com.quavedor.subscription.details.ChangeState as SubscriptionCancelState
 import dialog.OkWithCancelDialog
 import dialog.replace
 import javax.inject.Provider
@@ -47,7 +51,7 @@ import text.html.setHtmlText
 import android.widget.Toast
 
 public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscription_details), ErrorRenderingView,
-    OkWithCancelDialog.Listener, PaymentSheetDialogFragment.ActionListener {
+    OkWithCancelDialog.Listener, PaymentSheetDialogFragment.ActionListener<SubscriptionWithPaymentPlanSelection, SubscriptionChangeResult> {
 
 
     private val binding by fragmentViewBinding(FragmentSubscriptionDetailsBinding::bind)
@@ -62,16 +66,16 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
     public val args by LazyViewModel(
         SubscriptionDetailsArgs::class,
-        producer = { arguments ?: error("Fragment ${this} has null arguments") }
+        argumentProducer = { arguments ?: error("Fragment ${this} has null arguments") }
     )
 
 
     /**
      * Errors render into whichever card is visible, so this needs a live view.
      */
-    override val rootView: View
+    override val anchorView: View?
         get() {
-            return stubsManager.visibleCardView
+            return stubsManager.getVisibleCardView()
         }
 
     public lateinit var analytics: AnalyticsSink
@@ -136,7 +140,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
         }
 
         // Needed so links inside the HTML description respond to taps.
-        binding.descriptionHtmlTextView.movementMethod = LinkMovementMethod.getInstance()
+        binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
 
         detailsViewModel.state.observe(viewLifecycleOwner) { result ->
 
@@ -146,14 +150,14 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
                     // Restricted view: the details were not requested, but the disconnected
                     // benefit card still needs its banner, so details render anyway.
-                    val showRestricted = !args.showDetails && args.isDisconnectedFromBenefitCard
+                    val showRestricted = !args.showBottomCard && args.isBenefitCardDisconnected
 
                     renderSubscription(value.subscription)
 
-                    if (args.showDetails || showRestricted) {
+                    if (args.showBottomCard || showRestricted) {
                         renderDetails(
                             value,
-                            args.isDisconnectedFromBenefitCard
+                            args.isBenefitCardDisconnected
                         )
                     }
                 }
@@ -176,38 +180,38 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
     private fun renderSubscription(subscription: Subscription) {
         binding.toolbar.title = subscription.title
-        binding.titleTextView.text = subscription.title
+        binding.fakeTitle.text = subscription.title
         // The tagline is hidden when null; the empty-string fallback only keeps setHtmlText from
         // receiving null.
-        binding.taglineTextView.visibility = if (subscription.tagline == null) View.GONE else View.VISIBLE
-        binding.taglineTextView.setHtmlText(subscription.tagline ?: "")
+        binding.taglineText.visibility = if (subscription.tagline == null) View.GONE else View.VISIBLE
+        binding.taglineText.setHtmlText(subscription.tagline ?: "")
 
         val description = subscription.description
         if (description == null) {
-            binding.descriptionHtmlTextView.visibility = View.GONE
+            binding.descriptionText.visibility = View.GONE
         } else {
-            binding.descriptionHtmlTextView.visibility = View.VISIBLE
-            binding.descriptionHtmlTextView.setHtmlText(description)
+            binding.descriptionText.visibility = View.VISIBLE
+            binding.descriptionText.setHtmlText(description)
         }
     }
 
 
     private fun showClaimState(claimState: ClaimState): Any? = when (claimState) {
         is ClaimState.Idle -> {
-            val publicCard = stubsManager.publicSubscriptionCard
+            val publicCard = stubsManager.getSubscriptionPublicBinding()
             publicCard.subscribeButton.visibility = View.VISIBLE
-            publicCard.progress.visibility = View.GONE
+            publicCard.subscriptionProgressBar.visibility = View.GONE
 
             // The one-shot result keeps an error or a success log from repeating when the view is
             // recreated and the Idle state is observed again.
-            claimState.result?.contentIfNotHandled?.fold(::renderUiError) { changeResult ->
-                logClaimSuccess(analytics, changeResult.currentSubscription)
+            claimState.subscriptionChangeResult?.contentIfNotHandled?.fold(::renderUiError) { changeResult ->
+                analytics.addSubscriptionItemWithId(changeResult.currentSubscription)
             }
         }
         is ClaimState.AuthState -> {
-            val publicCard = stubsManager.publicSubscriptionCard
+            val publicCard = stubsManager.getSubscriptionPublicBinding()
             publicCard.subscribeButton.visibility = View.GONE
-            publicCard.progress.visibility = View.VISIBLE
+            publicCard.subscriptionProgressBar.visibility = View.VISIBLE
 
             when (claimState) {
                 is ClaimState.AuthState.NeedsAuth -> {
@@ -221,9 +225,9 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                         // startSubscriptionChange; if it is gone, the secret has already been
                         // consumed and nothing is forwarded.
                         val paymentSheetFragment =
-                            childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment
+                            childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>
 
-                        paymentSheetFragment?.forwardResult(
+                        paymentSheetFragment?.authenticatePayment(
                             intentSecret.paymentIntentId,
                             intentSecret.clientSecret,
                             intentSecret.paymentMethodType
@@ -241,36 +245,36 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
     private fun showSubscriptionCancelState(cancelState: SubscriptionCancelState): Any? = when (cancelState) {
         is SubscriptionCancelState.Idle -> {
-            val currentCard = stubsManager.currentSubscriptionCard
-            currentCard.cancel.visibility = View.VISIBLE
-            currentCard.progress.visibility = View.GONE
+            val currentCard = stubsManager.getSubscriptionCurrentBinding()
+            currentCard.cancelRenewButton.visibility = View.VISIBLE
+            currentCard.cancelProgressBar.visibility = View.GONE
 
             // As with claiming, the one-shot result keeps the cancel error or success log from
             // firing again on re-observation.
-            cancelState.result?.contentIfNotHandled?.fold(::renderUiError) { changeResult ->
-                logCancelSuccess(analytics, changeResult.currentSubscription)
+            cancelState.subscriptionChangeResult?.contentIfNotHandled?.fold(::renderUiError) { changeResult ->
+                analytics.logCancelSuccess(changeResult.currentSubscription)
             }
         }
         SubscriptionCancelState.InProgress -> {
-            val currentCard = stubsManager.currentSubscriptionCard
-            currentCard.cancel.visibility = View.GONE
-            currentCard.progress.visibility = View.VISIBLE
+            val currentCard = stubsManager.getSubscriptionCurrentBinding()
+            currentCard.cancelRenewButton.visibility = View.GONE
+            currentCard.cancelProgressBar.visibility = View.VISIBLE
             Unit
         }
     }
 
 
     private fun renderDetails(
-        subscriptionState: SubscriptionState<Subscription>,
+        subscriptionState: SubscriptionState<out Subscription>,
         isDisconnectedFromBenefitCard: Boolean
     ) {
         when (subscriptionState) {
-            is SubscriptionState.CurrentSubscriptionState -> {
+            is SubscriptionState.Current -> {
                 val stubCurrentBinding = stubsManager.showCurrentSubscriptionCard()
 
                 val subscription = subscriptionState.subscription
 
-                val priceText = stubCurrentBinding.price
+                val priceText = stubCurrentBinding.priceDurationText
                 priceText.text = buildPriceText(
                     priceText.context,
                     subscription.price,
@@ -278,9 +282,9 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                     28
                 )
 
-                val cancelButton = stubCurrentBinding.cancel
+                val cancelButton = stubCurrentBinding.cancelRenewButton
 
-                val cancelAvailability = subscriptionState.cancelAvailability
+                val cancelAvailability = subscriptionState.cancelRenewSetup
 
                 // Each availability sets both visibility and enabled state, so a reused card
                 // button does not keep a value from an earlier render.
@@ -304,28 +308,28 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                     cancelButton.isEnabled = false
                 }
 
-                val renewalStatus = subscriptionState.renewalStatus
+                val renewalStatus = subscriptionState.durationSetup
 
                 // Both EndsAt and RenewsAt use subscriptionEnd, only the wording differs; None
                 // hides the line.
                 if (renewalStatus is RenewalStatus.EndsAt) {
-                    stubCurrentBinding.endsRenew.visibility = View.VISIBLE
-                    stubCurrentBinding.endsRenew.text = getString(
+                    stubCurrentBinding.renewalText.visibility = View.VISIBLE
+                    stubCurrentBinding.renewalText.text = getString(
                         R.string.subscriptions__detail_view__active__ends_at,
-                        renewalStatus.subscriptionEnd.format(dateFormatter)
+                        renewalStatus.date.format(dateFormatter)
                     )
                 } else if (renewalStatus is RenewalStatus.RenewsAt) {
-                    stubCurrentBinding.endsRenew.visibility = View.VISIBLE
-                    stubCurrentBinding.endsRenew.text = getString(
+                    stubCurrentBinding.renewalText.visibility = View.VISIBLE
+                    stubCurrentBinding.renewalText.text = getString(
                         R.string.subscriptions__detail_view__active__renews_at,
-                        renewalStatus.subscriptionEnd.format(dateFormatter)
+                        renewalStatus.date.format(dateFormatter)
                     )
-                } else if (renewalStatus == RenewalStatus.None) {
-                    stubCurrentBinding.endsRenew.visibility = View.GONE
+                } else if (renewalStatus == RenewalStatus.Unknown) {
+                    stubCurrentBinding.renewalText.visibility = View.GONE
                 }
 
             }
-            is SubscriptionState.PublicSubscriptionState -> {
+            is SubscriptionState.Public -> {
                 val stubPublicBinding = stubsManager.showPublicSubscriptionCard()
 
                 val subscription = subscriptionState.subscription
@@ -343,15 +347,15 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                     // With the benefit card connected, availability decides the button; when
                     // disconnected, subscribing is always disabled and a banner links back.
                     if (!isDisconnectedFromBenefitCard) {
-                        val switchAvailability = subscriptionState.switchAvailability
-                        if (switchAvailability is SwitchAvailability.Prohibited) {
+                        val switchAvailability = subscriptionState.canSwitch
+                        if (switchAvailability is SwitchAvailability.False) {
                             subscribeButton.isEnabled = false
 
-                            prohibitedWarning.visibility = View.VISIBLE
-                            prohibitedWarning.isVisible = true
-                            prohibitedWarning.text = getString(R.string.subscriptions__detail_view__prohibited__banner, switchAvailability.reason)
-                        } else if (switchAvailability == SwitchAvailability.Allowed) {
-                            prohibitedWarning.visibility = View.GONE
+                            cannotSwitchBadgeTextView.visibility = View.VISIBLE
+                            cannotSwitchBadgeTextView.isVisible = true
+                            cannotSwitchBadgeTextView.text = getString(R.string.subscriptions__detail_view__prohibited__banner, switchAvailability.currentUserSubscriptionTitle)
+                        } else if (switchAvailability == SwitchAvailability.True) {
+                            cannotSwitchBadgeTextView.visibility = View.GONE
                             subscribeButton.isEnabled = true
 
                             subscribeButton.setOnClickListener {
@@ -361,38 +365,38 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                     } else {
                         subscribeButton.isEnabled = false
 
-                        prohibitedWarning.visibility = View.VISIBLE
-                        prohibitedWarning.isVisible = true
+                        cannotSwitchBadgeTextView.visibility = View.VISIBLE
+                        cannotSwitchBadgeTextView.isVisible = true
                         val prohibitedText = getString(
                             R.string.subscriptions__detail_view__disconnected_benefit_card__banner__text)
                         val prohibitedLink = getString(
                             R.string.subscriptions__detail_view__disconnected_benefit_card__banner__link)
 
-                        prohibitedWarning.setLinkText(prohibitedText, prohibitedLink) {
+                        cannotSwitchBadgeTextView.setLinkText(prohibitedText, prohibitedLink) {
                             // The banner link goes back up to the previous screen.
                             findNavController().navigateUp()
                         }
 
-                        restrictedSubscription.isVisible = true
-                        restrictedSubscription.text = getString(
+                        connectUconnectTextView.isVisible = true
+                        connectUconnectTextView.text = getString(
                             R.string.benefit_card_optional__subscription__restricted__no_benefit_card, "",
                             subscription.title)
                     }
 
-                    val switchLayout = divider
+                    val switchLayout = paymentPlanSwitchPanel
 
                     // Tapping the row text toggles the switch, which runs the same listener as
                     // tapping the switch itself.
-                    planSwitchText.setOnClickListener {
+                    paymentInFullText.setOnClickListener {
                         onPaymentRowClick(stubPublicBinding, it)
                     }
 
                     // Without a plan only the full price applies, and the switch row is hidden.
                     if (paymentPlan == null) {
-                        paymentPlanSwitch.isChecked = true
+                        paymentInFullSwitch.isChecked = true
                         // The listener is cleared when there is no plan, so a switch reused from
                         // an earlier render cannot call onPlanSwitchChanged with a stale plan.
-                        paymentPlanSwitch.setOnCheckedChangeListener(null)
+                        paymentInFullSwitch.setOnCheckedChangeListener(null)
                         renderPrice(stubPublicBinding, paymentPlan, subscription)
                         switchLayout.isVisible = false
                     } else {
@@ -401,9 +405,9 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
                         // Setting isChecked before attaching the listener keeps this initial state
                         // from triggering onPlanSwitchChanged and a second price render.
-                        paymentPlanSwitch.isChecked = false
-                        planSwitchText.text = getString(R.string.subscriptions__detail_view__payment_plan__pay_in_full_switch)
-                        paymentPlanSwitch.setOnCheckedChangeListener {
+                        paymentInFullSwitch.isChecked = false
+                        paymentInFullText.text = getString(R.string.subscriptions__detail_view__payment_plan__pay_in_full_switch)
+                        paymentInFullSwitch.setOnCheckedChangeListener {
                                 button, isChecked ->
 
                             onPlanSwitchChanged(stubPublicBinding, paymentPlan, subscription, button, isChecked)
@@ -414,13 +418,13 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                 }
 
             }
-            is SubscriptionState.NextSubscriptionState -> {
+            is SubscriptionState.Next -> {
                 val stubNextBinding = stubsManager.showNextSubscriptionCard()
 
                 val subscription = subscriptionState.subscription
 
 
-                val priceText = stubNextBinding.price
+                val priceText = stubNextBinding.priceDurationText
                 priceText.text = buildPriceText(
                     priceText.context,
                     subscription.price,
@@ -428,7 +432,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                     28
                 )
 
-                stubNextBinding.startsAt.text = getString(R.string.subscriptions__detail_view__next__starts_at, subscription.startsAt.format(dateFormatter))
+                stubNextBinding.startsAtText.text = getString(R.string.subscriptions__detail_view__next__starts_at, subscription.startsAt.format(dateFormatter))
 
             }
         }
@@ -436,7 +440,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
     }
 
     private fun onPaymentRowClick(stubPublicBinding: CardSubscriptionPublicBinding, it: View) {
-        stubPublicBinding.paymentPlanSwitch.performClick()
+        stubPublicBinding.paymentInFullSwitch.performClick()
     }
 
     private fun onPlanSwitchChanged(
@@ -462,7 +466,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
         // Reads the switch at click time rather than capturing it, so the choice reflects any
         // toggling done after the card was rendered; the negation follows the checked-means-full
         // rule.
-        fragment.startSubscriptionChange(subscription, !stubPublicBinding.paymentPlanSwitch.isChecked)
+        fragment.startSubscriptionChange(subscription, !stubPublicBinding.paymentInFullSwitch.isChecked)
     }
 
     private fun renderPrice(
@@ -471,10 +475,10 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
         subscription: Subscription.Public,
         tryUsingPaymentPlan: Boolean = false
     ) {
-        val context = stubPublicBinding.price.context
+        val context = stubPublicBinding.subscriptionPriceDuration.context
         // The plan price is used only if a plan exists and was asked for; otherwise the full price
         // is shown.
-        stubPublicBinding.price.text = if (paymentPlan != null && tryUsingPaymentPlan) {
+        stubPublicBinding.subscriptionPriceDuration.text = if (paymentPlan != null && tryUsingPaymentPlan) {
             buildPriceText(
                 context,
                 paymentPlan.price,
@@ -494,14 +498,14 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
     private fun onCancelClick(
         subscription: Subscription.Current,
         fragment: SubscriptionDetailsFragment,
-        subscriptionState: SubscriptionState.CurrentSubscriptionState,
+        subscriptionState: SubscriptionState.Current,
         it: View
     ) {
         // 13 is the request code handled as the cancel confirmation in onPositive
         val dialog = SubscriptionDialogFactory.createEndRenewalMessage(
             subscription,
             fragment.dateFormatter,
-            subscriptionState.fallbackId,
+            subscriptionState.fallbackSubscriptionTitle,
             13
         )
         // replace with a fixed tag keeps a repeated tap from stacking more than one confirmation
@@ -517,22 +521,22 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                 // requestExtra must be the Public subscription passed to the subscribe dialog; a
                 // null or different type throws here.
                 val subscription = requireNotNull(requestExtra) as Subscription.Public
-                logClaimStart(analytics, subscription)
-                claimViewModel.claimSubscription(subscription)
+                analytics.addSubscriptionItem(subscription)
+                claimViewModel.changePublicSubscription(subscription)
             }
             13 -> {
                 // requestExtra must be the Current subscription passed to the end-renewal dialog;
                 // a null or different type throws here.
                 val subscription = requireNotNull(requestExtra) as Subscription.Current
-                logCancelStart(analytics, subscription)
+                analytics.logCancelStart(subscription)
                 cancelViewModel.changeSubscription(subscription)
             }
             else -> error("Unknown ok click request code $requestCode")
         }
     }
 
-    override fun onFlowResult(flowState: PaymentSheetDialogFragment.FlowState) {
-        claimViewModel.handleFlowResult(flowState)
+    override fun onFlowResult(flowState: PaymentSheetDialogFragment.FlowState<SubscriptionChangeResult>) {
+        claimViewModel.onChangeCompletion(flowState)
     }
 
 
@@ -549,7 +553,7 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
         } else {
             val paymentItem = PaymentItem(
                 title = MessageConstructable.StringValue(
-                    value = requireNotNull(
+                    string = requireNotNull(
                         if (tryUsingPaymentPlan) {
                             subscription.paymentPlan?.title
                         } else {
@@ -557,9 +561,9 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
                         }
                     )
                 ),
-                subtitle = if (subscription.autoRenew) {
+                description = if (subscription.autoRenew) {
                     MessageConstructable.Res(
-                        res = R.string.subscriptions__detail_view__auto_renew
+                        stringRes = R.string.subscriptions__detail_view__auto_renew
                     )
                 } else null,
                 price = requireNotNull(
@@ -585,12 +589,12 @@ public class SubscriptionDetailsFragment : InjectedBase(R.layout.fragment_subscr
 
 
 
-    override fun onConfirm(forItem: PaymentItem<*>) {
+    override fun onConfirm(forItem: PaymentItem<SubscriptionWithPaymentPlanSelection>) {
         // Valid only because every PaymentItem shown here is built with a
         // SubscriptionWithPaymentPlanSelection source.
         val selection = forItem.source as SubscriptionWithPaymentPlanSelection
 
-        claimViewModel.claimSubscription(
+        claimViewModel.changePublicSubscription(
             selection.subscription,
             selection.tryUsingPaymentPlan
         )

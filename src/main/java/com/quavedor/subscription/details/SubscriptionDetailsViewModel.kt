@@ -6,12 +6,12 @@ import androidx.lifecycle.toLiveData
 import app.subscription.SubscriptionRepository
 import app.subscription.containsSubscription
 import app.extensions.Optional
-import com.quavedor.common.asResult
+import app.extensions.flowableToResult
 import app.extensions.unwrapOptionalObservable
 import com.quavedor.data.subscription.model.Subscription
-import com.quavedor.subscription.details.SubscriptionState.CurrentSubscriptionState
-import com.quavedor.subscription.details.SubscriptionState.NextSubscriptionState
-import com.quavedor.subscription.details.SubscriptionState.PublicSubscriptionState
+import com.quavedor.subscription.details.SubscriptionState.Current as CurrentSubscriptionState
+import com.quavedor.subscription.details.SubscriptionState.Next as NextSubscriptionState
+import com.quavedor.subscription.details.SubscriptionState.Public as PublicSubscriptionState
 import result.Result
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ class SubscriptionDetailsViewModel(
                 }
             }
             .toFlowable(BackpressureStrategy.LATEST)
-            .asResult()
+            .flowableToResult()
             .toLiveData()
 
     val state: LiveData<Result<Throwable, SubscriptionState<out Subscription>>>
@@ -45,18 +45,18 @@ class SubscriptionDetailsViewModel(
      */
     private fun buildCurrentState(current: Subscription.Current): Observable<CurrentSubscriptionState> {
         // Timing prefers renewsAt over endsAt; with neither set it is None.
-        val timing = current.renewsAt?.let { CurrentSubscriptionState.Timing.RenewsAt(it) }
-            ?: current.endsAt?.let { CurrentSubscriptionState.Timing.EndsAt(it) }
-            ?: CurrentSubscriptionState.Timing.None
+        val timing = current.renewsAt?.let { CurrentSubscriptionState.DurationSetup.RenewsAt(it) }
+            ?: current.endsAt?.let { CurrentSubscriptionState.DurationSetup.EndsAt(it) }
+            ?: CurrentSubscriptionState.DurationSetup.Unknown
         // Order matters: a cancelable subscription counts as Cancelable even when endsAt is set,
         // so Ending applies only to non-cancelable ones.
         val cancellation = when {
-            current.isCancelable ->
-                CurrentSubscriptionState.Cancellation.Cancelable
+            current.cancelable ->
+                CurrentSubscriptionState.CancelRenewSetup.Enabled
             current.endsAt != null ->
-                CurrentSubscriptionState.Cancellation.Ending
+                CurrentSubscriptionState.CancelRenewSetup.Disabled
             else ->
-                CurrentSubscriptionState.Cancellation.Active
+                CurrentSubscriptionState.CancelRenewSetup.Hidden
         }
         val fallbackId = current.fallbackId
         return if (fallbackId != null) {
@@ -67,9 +67,9 @@ class SubscriptionDetailsViewModel(
                 .map {
                     CurrentSubscriptionState(
                         subscription = current,
-                        timing = timing,
-                        cancellation = cancellation,
-                        fallbackTitle = it.resolve()?.title,
+                        durationSetup = timing,
+                        cancelRenewSetup = cancellation,
+                        fallbackSubscriptionTitle = it.resolve()?.title,
                     )
                 }
         } else {
@@ -77,9 +77,9 @@ class SubscriptionDetailsViewModel(
             Observable.just(
                 CurrentSubscriptionState(
                     subscription = current,
-                    timing = timing,
-                    cancellation = cancellation,
-                    fallbackTitle = null,
+                    durationSetup = timing,
+                    cancelRenewSetup = cancellation,
+                    fallbackSubscriptionTitle = null,
                 )
             )
         }
@@ -97,11 +97,11 @@ class SubscriptionDetailsViewModel(
             .map { userSubscriptionSetup ->
                 PublicSubscriptionState(
                     subscription = public,
-                    status = if (userSubscriptionSetup.containsSubscription(public.id)) {
-                        PublicSubscriptionState.Status.Subscribed
+                    canSwitch = if (userSubscriptionSetup.containsSubscription(public.id)) {
+                        PublicSubscriptionState.SwitchEligibility.True
                     } else {
-                        // Available carries the title of the user's current subscription.
-                        PublicSubscriptionState.Status.Available(userSubscriptionSetup.subscription.title)
+                        // False carries the title of the user's current subscription.
+                        PublicSubscriptionState.SwitchEligibility.False(userSubscriptionSetup.subscription.title)
                     }
                 )
             }

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * @property tryUsingPaymentPlan Whether a payment plan should be tried
  */
 @Parcelize
-internal data class SubscriptionWithPaymentPlanSelection(
+data class SubscriptionWithPaymentPlanSelection(
     val subscription: Subscription.Public,
     val tryUsingPaymentPlan: Boolean,
 ) : Parcelable

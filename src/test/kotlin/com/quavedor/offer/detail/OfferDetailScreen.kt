@@ -24,8 +24,8 @@ object OfferDetailScreen {
         return detail to claim
     }
 
-    /** Opens the payment sheet with [claim] and cancels it; waits until the button is usable again. */
-    fun cancelPayment(detail: OfferDetailFragment, claim: View): PaymentSheetDialogFragment<*, *> {
+    /** Opens the payment sheet of [detail] (an offer's or a subscription's) with [claim] and cancels it; waits until the button is usable again. */
+    fun cancelPayment(detail: Fragment, claim: View): PaymentSheetDialogFragment<*, *> {
         claim.performClick()
         val sheet = waitFor({ "payment sheet" }) { detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *> }
         waitFor({ "sheet shown" }) { sheet.dialog?.takeIf { it.isShowing } }.cancel()
@@ -33,15 +33,17 @@ object OfferDetailScreen {
         return sheet
     }
 
-    /** Pays through a new payment sheet (not [cancelled]) with the Stripe stand-in set to complete, until the success dialog shows. */
-    fun pay(detail: OfferDetailFragment, claim: View, cancelled: PaymentSheetDialogFragment<*, *>, describe: () -> String) {
+    /** Pays through a new payment sheet (not [cancelled]) with the Stripe stand-in set to complete, until [done] (the offer's success dialog shows). */
+    fun pay(detail: Fragment, claim: View, cancelled: PaymentSheetDialogFragment<*, *>,
+            done: () -> Any? = { (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } },
+            describe: () -> String) {
         PaymentLauncher.confirmResult = { PaymentResult.Completed }
         claim.performClick()
         val paying = waitFor({ "payment sheet again" }) {
             (detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)?.takeIf { it !== cancelled && it.dialog?.isShowing == true }
         }
         paying.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
-        waitFor(describe) { (detail.childFragmentManager.findFragmentByTag("TOP_UP_SUCCESS") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        waitFor(describe, probe = done)
     }
 
     private fun fragments(activity: AppCompatActivity): List<Fragment> {
