@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.R
-import app.subscription.SubscriptionViewIds
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
@@ -122,8 +121,7 @@ class SubscriptionListTest {
         val row = (list.adapter as SubscriptionAdapter).currentList.indexOfFirst { it.subscription.id == id }
         waitFor({ "row of $id" }) { list.findViewHolderForAdapterPosition(row)?.itemView }.performClick()
         return waitFor({ "details of $id" }) {
-            activity.supportFragmentManager.findFragmentById(SubscriptionViewIds.navHostFragment)?.childFragmentManager?.fragments
-                ?.filterIsInstance<SubscriptionDetailsFragment>()?.firstOrNull()?.takeIf { it.view != null }
+            OfferDetailScreen.fragments(activity).filterIsInstance<SubscriptionDetailsFragment>().firstOrNull()?.takeIf { it.view != null }
         }
     }
 
