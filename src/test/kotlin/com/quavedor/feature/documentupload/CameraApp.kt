@@ -16,10 +16,13 @@ import java.io.File
 /** The camera app as the photo screens (app/camera/CameraFragment) use it: a shadow activity result. */
 object CameraApp {
 
+    /** FileProvider keeps its roots (a test's cache dir) in a static cache that outlives one test's sandbox: empties it. */
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     /** Taps [button], which opens the camera app, writes its photo where it was asked to and hands back RESULT_OK. */
     fun takePhoto(activity: Activity, button: View) {
-        // FileProvider keeps its roots (this test's cache dir) in a static cache that outlives one test's sandbox.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
         // The manifest's FileProvider, through which the uploads read the photo back.
         val info = ProviderInfo().apply { authority = activity.packageName; grantUriPermissions = true; exported = false }
         Robolectric.buildContentProvider(FileProvider::class.java).create(info)

@@ -1,5 +1,6 @@
 package com.quavedor.feature.reportproblem
 
+import com.quavedor.feature.documentupload.CameraApp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -67,6 +68,7 @@ class ReportProblemTest {
         waitFor({ "tags listed" }) { tags.getChildAt(0) }.findViewById<CompoundButton>(R.id.tagSwitch).isChecked = true
         report.findViewById<TextView>(R.id.descriptionEditText).text = "The brake squeaks"
         val photos = report.findViewById<RecyclerView>(R.id.photosRecyclerView)
+        CameraApp.forgetFileProviderRoots()
         assertTrue(waitFor({ "add-photo tile" }) { photos.getChildAt(0) }.performClick())
         val camera = generateSequence { shadowOf(report).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
