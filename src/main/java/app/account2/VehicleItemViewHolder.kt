@@ -59,7 +59,7 @@ class VehicleItemViewHolder(
             when (!FlavorConfig.isLicensePlateEnabled() && item.licensePlate != Optional.Unavailable) {
                 true -> container.visibility = View.GONE
                 else -> {
-                    binding.vehicleIdRow.idText.text = item.id
+                    binding.vehicleIdRow.vehicleIdText.text = item.id
                     binding.vehicleIdRow.container.visibility = View.VISIBLE
                 }
             }
@@ -74,15 +74,15 @@ class VehicleItemViewHolder(
                 with(binding.rangeLayout) {
                     visibility = View.VISIBLE
 
-                    binding.rangeText.text = range.orNull()?.let {
-                        itemView.context.getString(StringResources.vehicle__range, formatDistance(itemView.context, it))
+                    binding.rangeText.text = range.getOrNull()?.let {
+                        itemView.context.getString(StringResources.vehicle__range, itemView.context.formatDistance(it))
                             ?: itemView.context.getString(StringResources.placeholder__unknown)
                     } ?: itemView.context.getString(StringResources.placeholder__unknown)
                 }
             }
         }
 
-        binding.vehicleIdentifyingImage.bindAndStart(item.licensePlate.orNull(), item.vehicleModel?.imageKey)
+        binding.vehicleIdentifyingImage.bindAndStart(item.licensePlate.getOrNull(), item.vehicleModel?.imageKey)
 
     }
 

@@ -485,6 +485,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   private Provider<HiddenVehicleFilter> hiddenVehicleFilter;
 
   private Provider<LocationRepository> locationRepository;
+  private Provider<app.location2.LocationComponent> locationComponent;
 
   private Provider<RentalSystemRepository> rentalSystemRepository;
 
@@ -537,7 +538,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
         new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
     // the Play-services location-settings check
-    this.locationRepository = DoubleCheck.provider(() -> new LocationRepository(new LocationPermissionChecker(context), new SettingsChecker(context)));
+    // the location component (map1): its repository, and the engine factory it binds into LocationFragment
+    this.locationComponent = DoubleCheck.provider(() -> app.location2.LocationComponent.Companion.getFactory()
+        .create(coreComponent, ErrorTracker.LoggerHolder::getLogger));
+    this.locationRepository = DoubleCheck.provider(() -> locationComponent.get().getRepository());
     this.activityController = DoubleCheck.provider(SessionFactory.create(
         flavorConfig,
         () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
@@ -581,6 +585,11 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // rental8: where the device is, as the location updates post it (the rental start's system, the check-out position)
   public LocationRepository locationRepository() {
     return locationRepository.get();
+  }
+
+  /** The location component (App hands it to LocationFragment through Context.locationComponent). */
+  public app.location2.LocationComponent locationComponent() {
+    return locationComponent.get();
   }
 
   public ConfigurationRepository configurationRepository() {
@@ -678,6 +687,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         app.melroro.ContextFactory.provide(context),
         app.map.di.MapPresenterModelFactory.newInstance(new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(context) : null),
             flavorConfig.get(), new AppLanguageApiCodeProvider(context)));
+  }
+
+  /** The map's selection (vehicle or hub pane, rental mode, booking overlay), for MainMapFragment. */
+  public com.quavedor.feature.map.MapViewModel mapViewModel() {
+    return new com.quavedor.feature.map.MapViewModel(activityController.get(), vehicleDetailsLoader(),
+        new app.account2.HubVehicleStore(new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null),
+            locationRepository.get(), new app.account2.VehicleDetailsMerger(vehicleConditionsStore()), routeRepository()),
+        configurationRepository.get(), fleetRepository.get());
   }
 
   public static AppComponent create(CoreComponent coreComponent) {
@@ -1113,6 +1130,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(EndPauseRentalButton.class, injector((EndPauseRentalButton b) -> {
           injectRentalActionButton(b);
           EndPauseRentalButtonMembersInjector.injectButton(b, () -> EndPauseRentalPresenterFactory.createPresenter(activityController.get(), incentiveZoneMonitor()));
+        }))
+        // map1: the main screen's map
+        .put(com.quavedor.feature.map.MainMapFragment.class, injector((com.quavedor.feature.map.MainMapFragment f) -> {
+          app.map.di.MainMapFragmentMembersInjector.injectRouter(f, mapVisibility);
+          app.map.di.MainMapFragmentMembersInjector.injectViewStateLazy(f, this::mapPresenter);
+          app.map.di.MainMapFragmentMembersInjector.injectRepositoryLazy(f, () -> new app.map.RouteLayersProvider(coreComponent.getContext()));
+          app.map.di.MainMapFragmentMembersInjector.injectNavigator(f, flavorConfig.get());
+          app.map.di.MainMapFragmentMembersInjector.injectMapState(f, flavorConfig.get().getMapboxSetup());
+          app.map.di.MainMapFragmentMembersInjector.injectAnalytics(f, checkout.qr.HubQrCheckout.INSTANCE);
+          app.map.di.MainMapFragmentMembersInjector.injectLocationProvider(f, vehiclescan.VehicleQrScan.INSTANCE);
+          app.map.di.MainMapFragmentMembersInjector.injectPresenterProvider(f, this::mapViewModel);
+          app.map.di.MainMapFragmentMembersInjector.injectEventBusProvider(f, () -> (VehicleActionsViewModel) viewModelProviders().get(VehicleActionsViewModel.class).get());
+          app.map.di.MainMapFragmentMembersInjector.injectSettings(f, new AppLanguageApiCodeProvider(coreComponent.getContext()));
         }))
         .build();
   }

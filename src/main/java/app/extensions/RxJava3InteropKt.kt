@@ -14,3 +14,7 @@ fun <T : Any> io.reactivex.Maybe<T>.toV3(): io.reactivex.rxjava3.core.Maybe<T> =
 
 fun io.reactivex.disposables.Disposable.toV3(): io.reactivex.rxjava3.disposables.Disposable =
     io.reactivex.rxjava3.disposables.Disposable.fromAction { dispose() }
+
+/** The other way: an RxJava 3 stream (the map presenter's) handed to RxJava 2 code. */
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.toV2(): io.reactivex.Observable<T> =
+    io.reactivex.Observable.fromPublisher(toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))

@@ -17,6 +17,6 @@ abstract class LocationComponent {
     }
 
     companion object {
-        fun getFactory(): Factory = LocationComponentFactory.factory()
+        fun getFactory(): Factory = LocationComponentBuilder
     }
 }

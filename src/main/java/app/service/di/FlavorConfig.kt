@@ -57,6 +57,8 @@ abstract class FlavorConfig {
     open val navigationConfig = OffersSummarySetup()
     open val isLoginRequired get() = loginRequired
     open val isHelpEnabled get() = helpEnabled
+    /** Whether hub lists show the licence plate in place of the vehicle id (off, like the flavour's other flags). */
+    open val isLicensePlateEnabled get() = false
     open fun hidePoweredByPanel() = false
 
     open val optionalFeature: OptionalFeature? = null
@@ -131,5 +133,6 @@ abstract class FlavorConfig {
         val isTrackingEnabled get() = FlavorConfigProvider.getFlavorConfig().isTrackingEnabled
         val isCrashReportingEnabled get() = FlavorConfigProvider.getFlavorConfig().isCrashReportingEnabled
         val isNavigationEnabled get() = FlavorConfigProvider.getFlavorConfig().isNavigationEnabled
+        fun isLicensePlateEnabled() = FlavorConfigProvider.getFlavorConfig().isLicensePlateEnabled
     }
 }

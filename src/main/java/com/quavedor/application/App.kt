@@ -65,7 +65,11 @@ import paymentsheet.PaymentSheetSource
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
     ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider,
-    ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider, PaymentSheetSource {
+    ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider, PaymentSheetSource,
+    app.location2.LocationComponentProvider {
+
+    /** The location component (map1): LocationFragment takes its engine factory from it. */
+    override val locationComponent get() = component.locationComponent()
 
     /** The payment sheets' view models (offers8). */
     override val callback: PaymentSheetCallback get() = component.paymentSheetCallback()

@@ -14,6 +14,6 @@ class ItemSelectionHandler(
      * Forwards the chosen vehicle to the presenter as a preset selection.
      */
     private fun onItemSelected(vehicle: HubVehicle) {
-        fragment.presenterOf().onPresetSelected(vehicle)
+        fragment.presenter.onPresetSelected(vehicle)
     }
 }

@@ -65,6 +65,7 @@ import extensions.requireParcelable
 import extensions.setDrawables
 import extensions.showFromTop
 import app.extensions.showSnackbarRes
+import app.extensions.toV2
 import app.feedback.DialogController
 import app.dorrerix.FleetSwitchSheet
 import app.dorrerix.toDorreRix
@@ -253,7 +254,6 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
         super.onStart()
         // Map visibility follows the started state: it is set true in onStart and false in onStop.
         mapVisibilityRepository.setFlag(true)
-        presenter.onViewStarted()
     }
 
     override fun onStop() {
@@ -289,7 +289,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
         subscribeFleetSwitch()
         AlteLioModule.get()
             .createRequestLauncher(
-                presenter.finishedRentalIds,
+                presenter.finishedRentalIds.toV2(),
                 childFragmentManager
             )
             ?.also(lifecycle::addObserver)
@@ -614,8 +614,6 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
     fun requestLocationUpdates() {
         getLocationFragment().checkPermissionAndRequest()
     }
-
-    override fun handleBackPress(): Boolean = getLocationFragment().handleBackPress()
 
     override fun locationUpdate(location: Location) {
         locationProvider.updateLocation(location)

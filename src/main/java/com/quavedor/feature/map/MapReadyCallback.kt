@@ -1,6 +1,6 @@
 package com.quavedor.feature.map
 
-import controller.MapController
+import app.map.MapController
 import app.melroro.MapControllerData
 
 class MapReadyCallback(
@@ -19,7 +19,7 @@ class MapReadyCallback(
     private fun applyStyle(mapData: MapControllerData) {
         val mapView  = fragment.bindingOf().mapView.getMapboxMap()
         controller.render(
-            mapData = mapData,
+            state = mapData,
             mapboxMap = mapView
         )
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.quavedor.feature.map.rental.views.vehicleselected.VehiclePane
 import app.configuration.ConfigurationRepository
 import app.extensions.Optional
-import extensions.Optionals
-import extensions.toLiveData
+import app.extensions.optionalOf
+import androidx.lifecycle.toLiveData
 import app.payment.viewmodel.FleetRepository
 import app.account2.HubVehicleStore
 import io.reactivex.rxkotlin.Observables
@@ -50,39 +50,39 @@ class MapViewModel(
                                 state.hub,
                                 state.vehicles,
                             )
-                            .map { Optionals.optionalOf(PaneContent.HubPane(it)) }
+                            .map { optionalOf(PaneContent.Hub(it)) }
                     // Vehicle in a Hub
                     is ActivityState.HubActivity.VehicleInHub ->
                         vehiclePaneInfoLoadController
                             .loadDetails(
                                 state.inSystem.systemId,
-                                state.from.vehicleName,
+                                state.from.id,
                                 state.vehicle,
-                                state.vehicle.model,
-                                state.vehicle.licensePlate,
+                                state.vehicle.vehicleModel,
+                                state.vehicle.incentive,
                             )
-                            .map { Optionals.optionalOf(PaneContent.VehicleInHubPane(vehiclePaneInfo = it, hubId = state.hub)) }
+                            .map { optionalOf(PaneContent.VehicleInHub(it, state.hub)) }
                     // Vehicle
                     is ActivityState.HubActivity.Vehicle ->
                         vehiclePaneInfoLoadController
                             .loadDetails(
                                 state.inSystem.systemId,
-                                state.from.vehicleName,
+                                state.from.id,
                                 state.vehicle,
-                                state.vehicle.model,
-                                state.vehicle.licensePlate,
+                                state.vehicle.vehicleModel,
+                                state.vehicle.incentive,
                             )
-                            .map { Optionals.optionalOf(PaneContent.VehiclePane2(it)) }
+                            .map { optionalOf(PaneContent.Vehicle(it)) }
 
                     // Reservation
                     is ActivityState.ReservationActivity -> vehiclePaneInfoLoadController.loadDetails(
-                        state.rental.systemId,
-                        state.rental.vehicleName,
-                        state.rental.vehicle,
+                        state.reservation.systemId,
+                        state.reservation.vehicleName,
+                        state.reservation.vehicle,
                         null,
                         null,
                     )
-                        .map { Optionals.optionalOf(PaneContent.VehiclePane2(it)) }
+                        .map { optionalOf(PaneContent.Vehicle(it)) }
 
                     // Ongoing Rental
                     is ActivityState.RentalActivity.PausedRental -> vehiclePaneInfoLoadController.loadDetails(
@@ -92,7 +92,7 @@ class MapViewModel(
                         null,
                         null,
                     )
-                        .map { Optionals.optionalOf(PaneContent.VehiclePane2(it)) }
+                        .map { optionalOf(PaneContent.Vehicle(it)) }
                     is ActivityState.RentalActivity -> vehiclePaneInfoLoadController.loadDetails(
                         state.rental.systemId,
                         state.rental.vehicleName,
@@ -100,7 +100,7 @@ class MapViewModel(
                         null,
                         null,
                     )
-                        .map { Optionals.optionalOf(PaneContent.VehiclePane2(it)) }
+                        .map { optionalOf(PaneContent.Vehicle(it)) }
 
                     // No pane content
                     is ActivityState.StartingDirectRental,
@@ -112,7 +112,7 @@ class MapViewModel(
             }
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
-            .toLiveData(viewModel = this)
+            .toLiveData()
 
     /**
      * Emits a new mode whenever either the activity state or the configuration changes. Rental and
@@ -122,9 +122,9 @@ class MapViewModel(
     val vehiclePaneState: LiveData<VehiclePane.RentalDataMode> =
         Observables.combineLatest(
             activityController.activityStream,
-            configurationRepository.configResultFlow.map { configuration ->
+            configurationRepository.getConfigResultFlow().map { configuration ->
                 when (configuration) {
-                    is Optional.Some -> Optionals.optionalOf(configuration.value.reservationPeriod)
+                    is Optional.Some -> optionalOf(configuration.value.reservationPeriod)
                     // A missing configuration is kept as None rather than dropped, so the combined
                     // stream can still emit and Browsing gets a null reservation period.
                     Optional.None -> Optional.None
@@ -144,8 +144,8 @@ class MapViewModel(
                     )
                     // Reservations
                     is ActivityState.ReservationActivity -> VehiclePane.RentalDataMode.Reserved(
-                        reservationId = activityState.rental.reservationId,
-                        from = activityState.rental.systemId,
+                        reservationId = activityState.reservation.reservationId,
+                        from = activityState.reservation.systemId,
                     )
                     else ->
                         VehiclePane.RentalDataMode.Browsing(
@@ -154,7 +154,7 @@ class MapViewModel(
                 }
             }
             .toFlowable(BackpressureStrategy.LATEST)
-            .toLiveData(viewModel = this)
+            .toLiveData()
 
     /**
      * Derives the booking overlay from the activity state. Rentals, paused ones included, and
@@ -173,8 +173,8 @@ class MapViewModel(
                         // fleet. A null fleet, or one that is not private, leaves privateFleetName
                         // null.
                         fleetsController.getFleet(
-                            toSystem = rental.systemId,
-                            vehicleName = rental.vehicleName,
+                            systemId = rental.systemId,
+                            fleetId = rental.vehicleName,
                         )
                             .map { (fleet) ->
                                 val privateFleetName = if (fleet?.isPrivate == true) fleet.name else null
@@ -182,10 +182,10 @@ class MapViewModel(
                                 // tested first; otherwise paused rentals would fall into the else
                                 // branch and show as active.
                                 when (activityState) {
-                                    is ActivityState.RentalActivity.PausedRental -> BookingState.OfferedState.TimedState.PausedState(
-                                        rentalId = rental.rentalId,
+                                    is ActivityState.RentalActivity.PausedRental -> BookingState.OfferedState.TimedState.Paused(
+                                        id = rental.rentalId,
                                         duration = rental.duration,
-                                        measuredAtMillis = rental.measuredAtMillis,
+                                        systemMillisTimeOfMeasure = rental.measuredAtMillis,
                                         offerContracts = rental.offerContracts,
                                         privateFleetName = privateFleetName,
                                     )
@@ -193,10 +193,10 @@ class MapViewModel(
                                         // Any RentalActivity that is not paused is shown as
                                         // active, with the same duration and measurement time as
                                         // the paused state.
-                                        BookingState.OfferedState.TimedState.ActiveState(
-                                            rentalId = rental.rentalId,
+                                        BookingState.OfferedState.TimedState.Active(
+                                            id = rental.rentalId,
                                             duration = rental.duration,
-                                            measuredAtMillis = rental.measuredAtMillis,
+                                            systemMillisTimeOfMeasure = rental.measuredAtMillis,
                                             offerContracts = rental.offerContracts,
                                             privateFleetName = privateFleetName,
                                         )
@@ -207,18 +207,18 @@ class MapViewModel(
                     is ActivityState.ReservationActivity -> {
                         // Reservations build a ReservationState carrying an expiry instead of a
                         // running duration.
-                        val rental = activityState.rental
+                        val rental = activityState.reservation
                         // The private-fleet rule here is the same as for rentals: the name is
                         // shown only when the fleet exists and is private.
                         fleetsController.getFleet(
-                            toSystem = rental.systemId,
-                            vehicleName = rental.vehicleName,
+                            systemId = rental.systemId,
+                            fleetId = rental.vehicleName,
                         )
                             .map { (fleet) ->
-                                BookingState.OfferedState.ReservationState(
-                                    reservationId = rental.reservationId,
-                                    expiresIn = rental.expiresIn,
-                                    measuredAtMillis = rental.measuredAtMillis,
+                                BookingState.OfferedState.Reservation(
+                                    id = rental.reservationId,
+                                    timeLeft = rental.expiresIn,
+                                    measureMillisTime = rental.measuredAtMillis,
                                     offerContracts = rental.offerContracts,
                                     privateFleetName = if (fleet?.isPrivate == true) fleet.name else null,
                                 )
@@ -229,5 +229,5 @@ class MapViewModel(
             }
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
-            .toLiveData(viewModel = this)
+            .toLiveData()
 }

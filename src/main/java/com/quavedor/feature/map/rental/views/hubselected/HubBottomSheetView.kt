@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HALF_EX
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import app.di.AppLanguageApiCodeProvider
 import duration.format.ShortMinutesDurationFormatter
-import extensions.viewGroupBinding
+import app.extensions.viewGroupBinding
 import app.zones.HubFeatureSetup
-import app.di.cache.DistanceFormatter
+import app.di.cache.ValueFormatter
 import app.account2.HubPaneData
-import hub.HubPaneVehicleAdapter
+import app.account2.VehicleAdapter
 import app.account2.HubVehicle
-import routing.toDuration
+import app.map.style.toDuration
 import org.threeten.bp.Duration
 
 class HubBottomSheetView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class HubBottomSheetView @JvmOverloads constructor(
      * The lambda reads vehicleClickListener at click time, so a listener replaced in setHubData,
      * or cleared by hide(), takes effect without a new adapter.
      */
-    private val adapter by lazy { HubPaneVehicleAdapter { vehicleClickListener?.invoke(it) } }
+    private val adapter by lazy { VehicleAdapter { vehicleClickListener?.invoke(it) } }
     private val distanceFormatter = ShortMinutesDurationFormatter
     /**
      * -1 means no hub is shown; hide() resets it, so the next setHubData half-expands for any hub
@@ -64,7 +64,7 @@ class HubBottomSheetView @JvmOverloads constructor(
 
     private fun setDistanceAndDuration(distance: Double, duration: Duration) {
         // The distance is truncated to Int, e.g. 152.9 becomes 152.
-        binding.walkingDistanceText.text = DistanceFormatter.formatDistance(context, distance.toInt())
+        binding.walkingDistanceText.text = ValueFormatter.format(context, distance.toInt())
         binding.walkingDistanceTimeText.text = distanceFormatter.format(context, duration)
     }
 
@@ -126,17 +126,17 @@ class HubBottomSheetView @JvmOverloads constructor(
             binding.emptyHubState.visibility = GONE
 
             // The detached adapter is emptied so it never holds the previous hub's vehicles.
-            adapter.setVehicles(emptyList())
+            adapter.vehicles = emptyList()
         }
         else if (vehicles.isEmpty()) {
             binding.loadingVehiclesState.visibility = GONE
             binding.recyclerView.adapter = null
             binding.emptyHubState.visibility = VISIBLE
 
-            adapter.setVehicles(emptyList())
+            adapter.vehicles = emptyList()
         } else {
             binding.loadingVehiclesState.visibility = GONE
-            adapter.setVehicles(vehicles)
+            adapter.vehicles = vehicles
             // Setting the same adapter again would discard and rebind all of its views.
             if (binding.recyclerView.adapter != adapter)
                 binding.recyclerView.adapter = adapter
