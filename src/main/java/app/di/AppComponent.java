@@ -873,6 +873,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               profileRepository(), configurationRepository(), activityController(), fleetRepository()));
         }))
         // start
+        // map1: the main screen's map
+        .put(com.quavedor.feature.map.MainMapFragment.class, injector((com.quavedor.feature.map.MainMapFragment f) -> {
+          app.map.di.MainMapFragmentMembersInjector.injectRouter(f, mapVisibility);
+          app.map.di.MainMapFragmentMembersInjector.injectViewStateLazy(f, this::mapPresenter);
+          app.map.di.MainMapFragmentMembersInjector.injectRepositoryLazy(f, () -> new app.map.RouteLayersProvider(coreComponent.getContext()));
+          app.map.di.MainMapFragmentMembersInjector.injectNavigator(f, flavorConfig.get());
+          app.map.di.MainMapFragmentMembersInjector.injectMapState(f, flavorConfig.get().getMapboxSetup());
+          app.map.di.MainMapFragmentMembersInjector.injectAnalytics(f, checkout.qr.HubQrCheckout.INSTANCE);
+          app.map.di.MainMapFragmentMembersInjector.injectLocationProvider(f, vehiclescan.VehicleQrScan.INSTANCE);
+          app.map.di.MainMapFragmentMembersInjector.injectPresenterProvider(f, this::mapViewModel);
+          app.map.di.MainMapFragmentMembersInjector.injectEventBusProvider(f, () -> (VehicleActionsViewModel) viewModelProviders().get(VehicleActionsViewModel.class).get());
+          app.map.di.MainMapFragmentMembersInjector.injectSettings(f, new AppLanguageApiCodeProvider(coreComponent.getContext()));
+        }))
         .put(MainActivity.class, injector((MainActivity a) -> {
           MainActivityMembersInjector.injectAnalytics(a, coreComponent.getAnalytics());
           MainActivityMembersInjector.injectRentalRepository(a, configurationRepository.get());
@@ -1130,19 +1143,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(EndPauseRentalButton.class, injector((EndPauseRentalButton b) -> {
           injectRentalActionButton(b);
           EndPauseRentalButtonMembersInjector.injectButton(b, () -> EndPauseRentalPresenterFactory.createPresenter(activityController.get(), incentiveZoneMonitor()));
-        }))
-        // map1: the main screen's map
-        .put(com.quavedor.feature.map.MainMapFragment.class, injector((com.quavedor.feature.map.MainMapFragment f) -> {
-          app.map.di.MainMapFragmentMembersInjector.injectRouter(f, mapVisibility);
-          app.map.di.MainMapFragmentMembersInjector.injectViewStateLazy(f, this::mapPresenter);
-          app.map.di.MainMapFragmentMembersInjector.injectRepositoryLazy(f, () -> new app.map.RouteLayersProvider(coreComponent.getContext()));
-          app.map.di.MainMapFragmentMembersInjector.injectNavigator(f, flavorConfig.get());
-          app.map.di.MainMapFragmentMembersInjector.injectMapState(f, flavorConfig.get().getMapboxSetup());
-          app.map.di.MainMapFragmentMembersInjector.injectAnalytics(f, checkout.qr.HubQrCheckout.INSTANCE);
-          app.map.di.MainMapFragmentMembersInjector.injectLocationProvider(f, vehiclescan.VehicleQrScan.INSTANCE);
-          app.map.di.MainMapFragmentMembersInjector.injectPresenterProvider(f, this::mapViewModel);
-          app.map.di.MainMapFragmentMembersInjector.injectEventBusProvider(f, () -> (VehicleActionsViewModel) viewModelProviders().get(VehicleActionsViewModel.class).get());
-          app.map.di.MainMapFragmentMembersInjector.injectSettings(f, new AppLanguageApiCodeProvider(coreComponent.getContext()));
         }))
         .build();
   }

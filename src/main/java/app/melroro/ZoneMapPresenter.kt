@@ -81,7 +81,7 @@ constructor(
         detailedVehicle.modelName
 
     // The selection state of the hubs, it is a combination of the map selection and the hubs
-    override val selection: Observable<BrowsingMapState.BrowsingSelection> =
+    override val selection: Observable<BrowsingMapState.BrowsingSelection> by lazy {
         Observable.combineLatest(mapSelection, melroRo().hubs) { hub, hubs ->
             when (hub) {
                 // Only an initialized hub that is present in the current hub map counts as a
@@ -95,11 +95,13 @@ constructor(
         }
             .distinctUntilChanged()
             .startWith(BrowsingMapState.BrowsingSelection.Nothing)
+    }
 
     // The hubs of the fleet with their drop-off incentives
     private val hubFeatures: HubIncentiveData by lazy {
         // Lazy because it reads vehicles, which is declared above but must be initialized before
-        // this runs; selection calls melroRo during construction.
+        // this runs; selection (lazy too, since a delegate declared below it is not yet set during
+        // construction) calls melroRo when first read.
         hubsDropOffMelroRoManager.buildHubIncentiveData(
             hubsObservable = vehicles.map {
                 // A missing fleet yields no hubs, so the incentive data receives None instead of

@@ -1,7 +1,7 @@
 package app.map.layer
 
 import android.content.Context
-import app.extensions.getColorCompat
+import app.extensions.getThemeColor
 import app.map.ZoomLevel
 import app.map.marker.MapMarkers
 import app.resources2.AttrRes
@@ -40,9 +40,9 @@ fun createIncentiveLayer(context: Context, layerId: String, sourceId: String): S
                 get("marker_mode")
                 stop {
                     literal("Incentive")
-                    color(context.getColorCompat(AttrRes.colorMapHubMarkerIncentiveIcon))
+                    color(context.getThemeColor(AttrRes.colorMapHubMarkerIncentiveIcon))
                 }
-                color(context.getColorCompat(AttrRes.colorMapHubMarkerIcon))
+                color(context.getThemeColor(AttrRes.colorMapHubMarkerIcon))
             }
         )
         // Shifts the count upward so it sits inside the bubble drawn above the anchor point.

@@ -2,7 +2,7 @@ package app.map.layer
 
 import android.content.Context
 import app.di.DimensionResourceIds
-import app.extensions.getColorCompat
+import app.extensions.getThemeColor
 import app.extensions.resolveDimension
 import app.map.ZoomLevel
 import app.map.style.addStop
@@ -77,7 +77,7 @@ private object CircleLayerConfig {
             builder.stop(NormalModeStop(context)) //Normal Marker
             builder.stop(IncentiveModeStop(context)) //Incentive Marker
             builder.color(
-                context.getColorCompat(AttrRes.colorMapMarkerBackground),
+                context.getThemeColor(AttrRes.colorMapMarkerBackground),
             )
         }
 
@@ -101,7 +101,7 @@ private object CircleLayerConfig {
                     builder.toString(HasMarkerColor)
                     builder.stop(MarkerColorTrueMatch)
                     builder.color(
-                        context.getColorCompat(AttrRes.colorMapMarkerBackground),
+                        context.getThemeColor(AttrRes.colorMapMarkerBackground),
                     )
                 }
 
@@ -134,7 +134,7 @@ private object CircleLayerConfig {
             override fun invoke(builder: Expression.ExpressionBuilder) {
                 builder.literal("Incentive")
                 builder.color(
-                    context.getColorCompat(AttrRes.colorMapMarkerIncentiveBackground),
+                    context.getThemeColor(AttrRes.colorMapMarkerIncentiveBackground),
                 )
             }
         }

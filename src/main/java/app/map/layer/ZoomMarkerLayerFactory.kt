@@ -1,7 +1,7 @@
 package app.map.layer
 
 import android.content.Context
-import app.extensions.getColorCompat
+import app.extensions.getThemeColor
 import app.map.ZoomFadeBounds
 import app.map.ZoomLevel
 import app.map.marker.MapMarkers
@@ -81,9 +81,9 @@ fun createZoomLayer(layerId: String, sourceId: String, context: Context): Symbol
             get("marker_mode")
             stop {
                 literal("Incentive")
-                color(context.getColorCompat(AttrRes.colorMapHubMarkerIncentiveIcon))
+                color(context.getThemeColor(AttrRes.colorMapHubMarkerIncentiveIcon))
             }
-            color(context.getColorCompat(AttrRes.colorMapHubMarkerIcon))
+            color(context.getThemeColor(AttrRes.colorMapHubMarkerIcon))
         }
     )
     textFont(listOf("Open Sans Bold", "Arial Unicode MS Bold"))

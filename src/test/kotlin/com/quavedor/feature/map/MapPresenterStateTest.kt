@@ -22,7 +22,7 @@ import stubs.backend.TestBackend
 /**
  * The map presenter (AppComponent.mapPresenter()) builds the map's controller from the rider's activity: browsing
  * while idle, the approach to the vehicle once it is reserved, browsing again once the reservation is cancelled.
- * MainMapFragment is not in the build yet, so a plain MapView2 stands where the fragment attaches.
+ * A plain MapView2 stands where MainMapFragment attaches (MainMapScreenTest runs the fragment itself).
  */
 @RunWith(RobolectricTestRunner::class)
 class MapPresenterStateTest {
