@@ -28,6 +28,8 @@ public final class ViewIds {
     public static int qrManualFindCodeTipImage = R.id.qrManualFindCodeTipImage;
     public static int text = R.id.text;
     public static int toolbar = R.id.toolbar;
+    public static int zxing_barcode_surface = R.id.zxing_barcode_surface;
+    public static int zxing_viewfinder_view = R.id.zxing_viewfinder_view;
     public static int torch = R.id.torch;
     public static int torchButton = R.id.torchButton;
     public static int torchText = R.id.torchText;

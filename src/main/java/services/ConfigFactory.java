@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a ConfigStore around a VehicleActionRepository fetched on every get().
+ * Builds a VehicleActionsViewModel around a VehicleActionRepository fetched on every get().
  */
-public final class ConfigFactory implements Factory<ConfigStore> {
+public final class ConfigFactory implements Factory<VehicleActionsViewModel> {
 
 	private final Provider<VehicleActionRepository> storeProvider;
 
@@ -19,12 +19,12 @@ public final class ConfigFactory implements Factory<ConfigStore> {
 		return new ConfigFactory(storeProvider);
 	}
 
-	public static ConfigStore newInstance(VehicleActionRepository store) {
-		return new ConfigStore(store);
+	public static VehicleActionsViewModel newInstance(VehicleActionRepository store) {
+		return new VehicleActionsViewModel(store);
 	}
 
 	@Override
-	public ConfigStore get() {
+	public VehicleActionsViewModel get() {
 		return newInstance(this.storeProvider.get());
 	}
 }

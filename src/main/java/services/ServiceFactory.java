@@ -3,12 +3,12 @@ package services;
 import dagger.internal.Factory;
 
 /**
- * Dependency-free factory shared as one instance; each get() still returns a new ErrorHandler.
+ * Dependency-free factory shared as one instance; each get() still returns a new VehicleActionErrorMapper.
  */
-public final class ServiceFactory implements Factory<ErrorHandler> {
+public final class ServiceFactory implements Factory<VehicleActionErrorMapper> {
 
 	@Override
-	public ErrorHandler get() {
+	public VehicleActionErrorMapper get() {
 		return create();
 	}
 
@@ -16,8 +16,8 @@ public final class ServiceFactory implements Factory<ErrorHandler> {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public static ErrorHandler create() {
-		return new ErrorHandler();
+	public static VehicleActionErrorMapper create() {
+		return new VehicleActionErrorMapper();
 	}
 
 	/**

@@ -1,9 +1,9 @@
 package services;
 
 import app.activity.ActivityController;
-import app.configuration.NetworkState;
+import app.configuration.VehicleModelsController;
 
-import app.incident.IncidentApi;
+import app.api2.IncidentApi;
 
 import javax.inject.Provider;
 
@@ -16,27 +16,27 @@ public final class ServiceGraphFactory implements Factory<VehicleActionRepositor
 
 	private final Provider<ActivityController> coreProvider;
 
-	private final Provider<NetworkState> networkProvider;
+	private final Provider<VehicleModelsController> networkProvider;
 
 	private final Provider<IncidentApi> cryptoProvider;
 
-	private final Provider<ErrorHandler> errorProvider;
+	private final Provider<VehicleActionErrorMapper> errorProvider;
 
-	public ServiceGraphFactory(Provider<ActivityController> coreProvider, Provider<NetworkState> networkProvider, Provider<IncidentApi> cryptoProvider, Provider<ErrorHandler> errorProvider) {
+	public ServiceGraphFactory(Provider<ActivityController> coreProvider, Provider<VehicleModelsController> networkProvider, Provider<IncidentApi> cryptoProvider, Provider<VehicleActionErrorMapper> errorProvider) {
 		this.coreProvider = coreProvider;
 		this.networkProvider = networkProvider;
 		this.cryptoProvider = cryptoProvider;
 		this.errorProvider = errorProvider;
 	}
 
-	public static ServiceGraphFactory create(Provider<ActivityController> coreProvider, Provider<NetworkState> networkProvider, Provider<IncidentApi> cryptoProvider, Provider<ErrorHandler> errorProvider) {
+	public static ServiceGraphFactory create(Provider<ActivityController> coreProvider, Provider<VehicleModelsController> networkProvider, Provider<IncidentApi> cryptoProvider, Provider<VehicleActionErrorMapper> errorProvider) {
 		return new ServiceGraphFactory(coreProvider, networkProvider, cryptoProvider, errorProvider);
 	}
 
 	/**
 	 * Arguments go in constructor order: controller, network state, incident api, error handler.
 	 */
-	public static VehicleActionRepository newInstance(ActivityController core, NetworkState network, IncidentApi crypto, ErrorHandler error) {
+	public static VehicleActionRepository newInstance(ActivityController core, VehicleModelsController network, IncidentApi crypto, VehicleActionErrorMapper error) {
 		return new VehicleActionRepository(core, network, crypto, error);
 	}
 

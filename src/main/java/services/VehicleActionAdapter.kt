@@ -17,27 +17,27 @@ import recycler.BaseViewHolder
 class VehicleActionAdapter(
     private val actionClickListener: (NudgeType) -> Unit,
 ) :
-    ListAdapter<VehicleActionItem, BaseViewHolder<in VehicleActionItem>>(object :
-        DiffUtil.ItemCallback<VehicleActionItem>() {
-        override fun areContentsTheSame(oldItem: VehicleActionItem, newItem: VehicleActionItem) =
+    ListAdapter<VehicleActionAvailability, BaseViewHolder<in VehicleActionAvailability>>(object :
+        DiffUtil.ItemCallback<VehicleActionAvailability>() {
+        override fun areContentsTheSame(oldItem: VehicleActionAvailability, newItem: VehicleActionAvailability) =
             oldItem == newItem
 
         /**
          * Items are matched by action alone, so toggling enabled animates as a change of the same
          * row, not a remove and insert.
          */
-        override fun areItemsTheSame(oldItem: VehicleActionItem, newItem: VehicleActionItem) =
+        override fun areItemsTheSame(oldItem: VehicleActionAvailability, newItem: VehicleActionAvailability) =
             oldItem.action == newItem.action
     }) {
 
-    override fun onBindViewHolder(holder: BaseViewHolder<in VehicleActionItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<in VehicleActionAvailability>, position: Int) {
         val item = getItem(position)
         holder.bind(item)
     }
 
     // viewType is an ordinal from getItemViewType, so reordering the ViewType entries changes
     // which layout each value maps to.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<VehicleActionItem> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<VehicleActionAvailability> =
         when (ViewType.entries[viewType]) {
             ViewType.SINGLE_ITEM ->
                 SingleActionViewHolder(VehicleActionButtonBinding.inflate(parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, parent, false), actionClickListener)
@@ -64,9 +64,9 @@ class VehicleActionAdapter(
     class SingleActionViewHolder(
         private val binding: VehicleActionButtonBinding,
         actionClickListener: (NudgeType) -> Unit,
-    ) : BaseViewHolder<VehicleActionItem>(binding.root) {
+    ) : BaseViewHolder<VehicleActionAvailability>(binding.root) {
 
-        private lateinit var currentItem: VehicleActionItem
+        private lateinit var currentItem: VehicleActionAvailability
 
         init {
             // The listener is set once per holder and reads currentItem, so a recycled holder
@@ -76,11 +76,11 @@ class VehicleActionAdapter(
             }
         }
 
-        override fun bind(item: VehicleActionItem) {
+        override fun bind(item: VehicleActionAvailability) {
             currentItem = item
             binding.button.setText(getLabelRes(item.action))
             binding.button.setIconResource(getIconRes(item.action))
-            binding.button.isEnabled = item.enabled
+            binding.button.isEnabled = item.isEnabled
         }
     }
 
@@ -88,9 +88,9 @@ class VehicleActionAdapter(
     class ManyActionsViewHolder(
         private val binding: ItemVehicleActionBinding,
         actionClickListener: (NudgeType) -> Unit,
-    ) : BaseViewHolder<VehicleActionItem>(binding.root) {
+    ) : BaseViewHolder<VehicleActionAvailability>(binding.root) {
 
-        private lateinit var currentItem: VehicleActionItem
+        private lateinit var currentItem: VehicleActionAvailability
 
         init {
             binding.button.setOnClickListener {
@@ -98,11 +98,11 @@ class VehicleActionAdapter(
             }
         }
 
-        override fun bind(item: VehicleActionItem) {
+        override fun bind(item: VehicleActionAvailability) {
             currentItem = item
             binding.actionName.setText(getLabelRes(item.action))
             binding.button.setIconResource(getIconRes(item.action))
-            binding.button.isEnabled = item.enabled
+            binding.button.isEnabled = item.isEnabled
         }
 
     }

@@ -171,6 +171,14 @@ class ActivityController(
                         .doOnSubscribe { Timber.tag("Activity").d("Resume started for %s", paused) }
                         .doOnError { Timber.tag("Activity").logError(it, "Resume failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Resumed: %s", it) }
+                        .doOnError {
+                            analytics.trackPairEvent("rental_resume_failed",
+                                    "vehicle_id" to paused.rental.vehicle.id, "rental_id" to paused.rental.rentalId)
+                            appReviewController.resetCheckoutCount()
+                        }
+                        .doOnSuccess {
+                            analytics.trackPairEvent("rental_resumed", "vehicle_id" to it.rental.vehicle.id, "rental_id" to it.rental.rentalId)
+                        }
                 }
         )
     }
@@ -198,6 +206,9 @@ class ActivityController(
                             .doOnError { Timber.tag("Activity").d("Pause failed for %s", activity) }
                             .doOnSuccess { Timber.tag("Activity").d("Paused: %s", it) }
                             .doOnError { Timber.tag("Activity").logError(it, "Pause failed") }
+                            .doOnSubscribe(RentalPausingLogger(dismissErrors, this, activity))
+                            .doOnError(RentalPauseFailureLogger(this, activity))
+                            .doOnSuccess(RentalPausedLogger(this))
                     }
             )
         }
@@ -221,6 +232,9 @@ class ActivityController(
                             .doOnError { Timber.tag("Activity").d("Pause failed for %s", activity) }
                             .doOnSuccess { Timber.tag("Activity").d("Paused: %s", it) }
                             .doOnError { Timber.tag("Activity").logError(it, "Pause failed") }
+                            .doOnSubscribe(RentalPausingLogger(dismissErrors, this, activity))
+                            .doOnError(RentalPauseFailureLogger(this, activity))
+                            .doOnSuccess(RentalPausedLogger(this))
                     }
             )
         }
@@ -654,6 +668,14 @@ class ActivityController(
                         .doOnError { Timber.tag("Activity").logError(it, "Reserve failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Reserve end") }
                         .doOnSuccess(ReservationStartedLogger(this))
+                        .doOnSubscribe {
+                            Timber.tag("Activity").d("reserve began: vehicle_id=$vehicleId data=$data")
+                            analytics.trackPairEvent("reservation_starting", "vehicle_id" to vehicleId)
+                        }
+                        .doOnError {
+                            appReviewController.resetCheckoutCount()
+                            analytics.trackPairEvent("reservation_failed", "vehicle_id" to vehicleId)
+                        }
                 }
         )
     }

@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.configuration.CheckoutAccuracyStore;
-import app.location2.LocationProvider;
+import app.location2.LocationRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds RentalSettings from three providers, resolving each one on every get call.
  */
 public final class CompositeFactory implements Factory<RentalSettings> {
-  private final Provider<ActivityCache> firstProvider;
+  private final Provider<SystemTimeDeltaProvider> firstProvider;
 
-  private final Provider<LocationProvider> secondProvider;
+  private final Provider<LocationRepository> secondProvider;
 
   private final Provider<CheckoutAccuracyStore> thirdProvider;
 
-  public CompositeFactory(Provider<ActivityCache> firstProvider,
-      Provider<LocationProvider> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
+  public CompositeFactory(Provider<SystemTimeDeltaProvider> firstProvider,
+      Provider<LocationRepository> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -30,8 +30,8 @@ public final class CompositeFactory implements Factory<RentalSettings> {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static CompositeFactory create(Provider<ActivityCache> firstProvider,
-      Provider<LocationProvider> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
+  public static CompositeFactory create(Provider<SystemTimeDeltaProvider> firstProvider,
+      Provider<LocationRepository> secondProvider, Provider<CheckoutAccuracyStore> thirdProvider) {
     return new CompositeFactory(firstProvider, secondProvider, thirdProvider);
   }
 
@@ -39,8 +39,8 @@ public final class CompositeFactory implements Factory<RentalSettings> {
    * The argument order must match the RentalSettings constructor, because callers can bypass get
    * and wire the dependencies directly.
    */
-  public static RentalSettings newInstance(ActivityCache firstParam,
-      LocationProvider secondParam, CheckoutAccuracyStore thirdParam) {
+  public static RentalSettings newInstance(SystemTimeDeltaProvider firstParam,
+      LocationRepository secondParam, CheckoutAccuracyStore thirdParam) {
     return new RentalSettings(firstParam, secondParam, thirdParam);
   }
 }

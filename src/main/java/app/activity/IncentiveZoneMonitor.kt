@@ -9,13 +9,13 @@ import app.vehicle.IncentiveZone
 import com.quavedor.data.rental.model.CheckInLocation
 import io.reactivex.Observable
 import io.reactivex.Single
-import javax.inject.Provider
+import dagger.Lazy
 
 // Resolves the incentive zone the checkout location lies in, based on the zones of the
 // vehicle that belongs to the current activity.
 class IncentiveZoneMonitor(
     private val incentiveZoneController: ZoneIncentiveController,
-    currentRentalVehicleProvider: Provider<RentalVehicleStream>,
+    currentRentalVehicleProvider: Lazy<RentalVehicleStream>,
     checkoutLocationProvider: RentalSettings
 ) {
     /**

@@ -3,13 +3,13 @@ package app.activity;
 import dagger.internal.Factory;
 
 /**
- * Factory for ActivityCache that takes no dependencies, so one shared instance of the factory is
+ * Factory for SystemTimeDeltaProvider that takes no dependencies, so one shared instance of the factory is
  * enough.
  */
-public final class SingletonFactory implements Factory<ActivityCache> {
+public final class SingletonFactory implements Factory<SystemTimeDeltaProvider> {
   @Override
-  public ActivityCache get() {
-    // Every call builds a new ActivityCache; the factory itself never holds one.
+  public SystemTimeDeltaProvider get() {
+    // Every call builds a new SystemTimeDeltaProvider; the factory itself never holds one.
     return newInstance();
   }
 
@@ -17,8 +17,8 @@ public final class SingletonFactory implements Factory<ActivityCache> {
     return SingletonHolder.instance;
   }
 
-  public static ActivityCache newInstance() {
-    return new ActivityCache();
+  public static SystemTimeDeltaProvider newInstance() {
+    return new SystemTimeDeltaProvider();
   }
 
   /**

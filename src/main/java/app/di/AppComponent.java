@@ -389,6 +389,15 @@ import app.activity.IncentiveZoneMonitor;
 import app.activity.RentalVehicleStream;
 import app.di.reportdata.LockedVehicleSharedViewLogic;
 import app.di.reportdata.UserLocationErrors;
+import app.di.reportdata.ReportDataFactory;
+import app.di.afterrental.AfterRentalViewGroupMembersInjector;
+import app.di.booking.BookingFlowProvider;
+import app.di.rental2.RentalFactory_Factory;
+import app.rental.di2.RentalMembersInjector;
+import app.activity.AggregateFactory;
+import app.activity.CompositeFactory;
+import services.ConfigFactory;
+import services.ServiceGraphFactory;
 import app.incentive.map.HubIncentiveController;
 import app.incentive.map.HubIncentiveDataProvider;
 import app.incentive.map.IncentiveZoneStateSource;
@@ -560,7 +569,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         coreComponent.getSessionManager(),
         connectivity.get(),
         jsonStores.get().create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList())));
-    this.rentalSystemRepository = DoubleCheck.provider(() -> new RentalSystemRepository(
+    this.rentalSystemRepository = DoubleCheck.provider(() -> BookingFlowProvider.provideBookingFlow(
         configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
     this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
   }
@@ -634,7 +643,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** The vehicle pane's details of a selected vehicle: address, walking route, pricing, conditions and model. */
   public VehicleDetailsLoader vehicleDetailsLoader() {
-    return new VehicleDetailsLoader(
+    return RentalFactory_Factory.newInstance(
         new ReverseGeocoder(new Geocoder(coreComponent.getContext())),
         locationRepository.get(),
         routeRepository(),
@@ -747,10 +756,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(RegisterPhoneNumberFragment.class, injector((RegisterPhoneNumberFragment f) -> f.presenter = () -> new PhoneNumberPresenter(registrationController())))
         .put(PhoneConfirmationFragment.class, injector((PhoneConfirmationFragment f) -> {
-          f.phoneNumberFormatter = new PhoneNumberFormatter(coreComponent.getContext());
+          RentalMembersInjector.injectConfig(f, new PhoneNumberFormatter(coreComponent.getContext()));
           // The tree holds no values for the resend countdown and the wait after a failed resend: 30 s and 5 s.
-          f.presenter = () -> new PhoneConfirmationPresenter(
-              new PhoneEntryController(registrationController(), 30L, 5L, new ResendTicker()), new VerificationCodeProcessor(registrationController()));
+          RentalMembersInjector.injectProvider(f, () -> new PhoneConfirmationPresenter(
+              new PhoneEntryController(registrationController(), 30L, 5L, new ResendTicker()), new VerificationCodeProcessor(registrationController())));
         }))
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
         // register7: the profile step
@@ -1061,7 +1070,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
                 new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
                 new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository()))),
         new ExternalRentalHandler(activityController.get(), fleetRepository(), coreComponent.getGson()),
-        new ExternalCheckoutHandler(activityController.get(), new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(),
+        new ExternalCheckoutHandler(activityController.get(), CompositeFactory.newInstance(app.activity.SingletonFactory.newInstance(), locationRepository.get(),
             checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()))),
         new SubscriptionRepository(configurationRepository.get(), profileRepository()));
   }
@@ -1079,7 +1088,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
             PolicyErrorDismissalInjector.injectDismissal(v, () -> ErrorDismissalFactory.newInstance(activityController.get()))))
         // rental9: the summary after the rental (its price breakdown, the vehicle's private fleet)
         .put(AfterRentalViewGroup.class, injector((AfterRentalViewGroup v) ->
-            v.presenter = () -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())))
+            new AfterRentalViewGroupMembersInjector(() -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())).injectMembers(v)))
         // rviews10: the vehicle pane's buttons: reserve and direct check-in (browsing), cancel and start (reserved),
         // pause (riding), resume and end (paused)
         .put(ReserveButton.class, injector((ReserveButton b) -> ReserveButton_MembersInjector.injectViewModel(b,
@@ -1149,8 +1158,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
             coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
         // rental8: the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
-        .put(VehicleActionsViewModel.class, () -> new VehicleActionsViewModel(new VehicleActionRepository(activityController(),
-            new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), new VehicleActionErrorMapper())))
+        .put(VehicleActionsViewModel.class, () -> ConfigFactory.newInstance(ServiceGraphFactory.newInstance(activityController(),
+            new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), services.ServiceFactory.create())))
         .build();
   }
 
@@ -1309,8 +1318,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** The incentive zone a rental's check-out location lies in (ending a rental in a zone earns its discount). */
   public IncentiveZoneMonitor incentiveZoneMonitor() {
-    return new IncentiveZoneMonitor(zoneIncentiveController(), () -> new RentalVehicleStream(activityController.get()),
-        new RentalSettings(new SystemTimeDeltaProvider(), locationRepository.get(), checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get())));
+    return AggregateFactory.newInstance(zoneIncentiveController(), () -> new RentalVehicleStream(activityController.get()),
+        CompositeFactory.newInstance(app.activity.SingletonFactory.newInstance(), locationRepository.get(), checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get())));
   }
 
   /** The discounted hubs for the selected vehicle, and the one the user is near. */
@@ -1321,8 +1330,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** Whether the user stands near the vehicle (resuming a paused rental, a direct check-in). */
   public LockedVehicleSharedViewLogic lockedVehicleSharedViewLogic() {
-    return new LockedVehicleSharedViewLogic(locationRepository.get(), new LocationPermissionChecker(coreComponent.getContext()),
-        new UserLocationErrors(), flavorConfig.get());
+    return ReportDataFactory.newInstance(locationRepository.get(), new LocationPermissionChecker(coreComponent.getContext()),
+        app.di.reportdata.SingletonFactory.newInstance(), flavorConfig.get());
   }
 
   // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; its support action opens the chat

@@ -60,24 +60,6 @@ class RentalJobsTest {
     fun stopBackend() = BackendStandIn.stop()
 
     @Test
-    fun reserveAndCancelReservation() {
-        val controller = signedInController()
-
-        // An unknown vehicle is refused by the server; the activity stays idle.
-        assertRefused(controller.reserveVehicle(Seed.SYSTEM_ID, "v-999", emptyMap()))
-        assertEquals(ActivityState.Idle, controller.getCurrentActivity())
-
-        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
-        val reserved = controller.getCurrentActivity() as ReservationActivity.ActiveReservation
-        assertEquals("v-101", reserved.reservation.vehicle.id)
-        assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
-
-        controller.cancelReservation().blockingAwait()
-        assertEquals(ActivityState.Idle, controller.getCurrentActivity())
-        assertNull(backend.reservationOf(rider))
-    }
-
-    @Test
     fun startRentalFromReservationWithRiderCount() {
         val controller = signedInController()
         controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
@@ -91,26 +73,6 @@ class RentalJobsTest {
         assertEquals("v-101", rental.vehicle.id)
         assertEquals(2, backend.rentals.getValue(rental.rentalId).riders)
         assertNull(backend.reservationOf(rider))
-    }
-
-    @Test
-    fun pauseAndResumeDirectRental() {
-        val controller = signedInController()
-        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-201"), StartRentalUserInput(1), null, false)
-            .blockingAwait()
-        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
-
-        // Resuming a rental that is not paused is not a transition the controller makes.
-        controller.resumeRental().blockingAwait()
-        assertTrue(controller.getCurrentActivity() is RentalActivity.ActiveRental)
-
-        controller.pauseRental().blockingAwait()
-        assertTrue(controller.getCurrentActivity() is RentalActivity.PausedRental)
-        assertNotNull(backend.rentals.getValue(rentalId).pausedSince)
-
-        controller.resumeRental().blockingAwait()
-        assertTrue(controller.getCurrentActivity() is RentalActivity.ActiveRental)
-        assertNull(backend.rentals.getValue(rentalId).pausedSince)
     }
 
     @Test

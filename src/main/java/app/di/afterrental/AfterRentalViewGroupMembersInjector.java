@@ -11,10 +11,21 @@ import dagger.MembersInjector;
  * presenterProvider to this package.
  */
 public final class AfterRentalViewGroupMembersInjector implements MembersInjector<AfterRentalViewGroup> {
+  private final javax.inject.Provider<AfterRentalPresenter> presenterProvider;
+
+  public AfterRentalViewGroupMembersInjector(javax.inject.Provider<AfterRentalPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(AfterRentalViewGroup instance) {
+    injectPresenter(instance, dagger.internal.DoubleCheck.lazy(presenterProvider));
+  }
+
   public static void injectPresenter(AfterRentalViewGroup instance,
       Lazy<AfterRentalPresenter> presenter) {
     // Stores the provider, not a presenter, so the view group decides when and how often to obtain
     // one.
-    instance.presenterProvider = presenter;
+    instance.presenter = presenter::get;
   }
 }

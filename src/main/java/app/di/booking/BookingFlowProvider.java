@@ -3,7 +3,7 @@ package app.di.booking;
 import app.analytics.AnalyticsSink;
 import app.configuration.ConfigurationRepository;
 import account.profile.ProfileRepository;
-import app.location2.PaymentRepository;
+import app.location2.LocationRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class BookingFlowProvider implements Factory<RentalSystemRepository> {
   private final Provider<ConfigurationRepository> reservationProvider;
 
-  private final Provider<PaymentRepository> paymentProvider;
+  private final Provider<LocationRepository> paymentProvider;
 
   private final Provider<ProfileRepository> cartProvider;
 
   private final Provider<AnalyticsSink> sessionProvider;
 
   public BookingFlowProvider(Provider<ConfigurationRepository> reservationProvider,
-      Provider<PaymentRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
+      Provider<LocationRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
       Provider<AnalyticsSink> sessionProvider) {
     this.reservationProvider = reservationProvider;
     this.paymentProvider = paymentProvider;
@@ -37,7 +37,7 @@ public final class BookingFlowProvider implements Factory<RentalSystemRepository
   }
 
   public static BookingFlowProvider create(Provider<ConfigurationRepository> reservationProvider,
-      Provider<PaymentRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
+      Provider<LocationRepository> paymentProvider, Provider<ProfileRepository> cartProvider,
       Provider<AnalyticsSink> sessionProvider) {
     return new BookingFlowProvider(reservationProvider, paymentProvider, cartProvider, sessionProvider);
   }
@@ -47,7 +47,7 @@ public final class BookingFlowProvider implements Factory<RentalSystemRepository
    * would misbind dependencies of different types only if the constructor signature changed too.
    */
   public static RentalSystemRepository provideBookingFlow(ConfigurationRepository reservationProvider,
-      PaymentRepository paymentProvider, ProfileRepository cartProvider,
+      LocationRepository paymentProvider, ProfileRepository cartProvider,
       AnalyticsSink sessionProvider) {
     return new RentalSystemRepository(reservationProvider, paymentProvider, cartProvider, sessionProvider);
   }

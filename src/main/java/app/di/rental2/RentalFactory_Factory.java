@@ -1,8 +1,8 @@
 package app.di.rental2;
 
-import app.configuration.Configuration;
+import app.configuration.VehicleModelsController;
 import app.geocoding.ReverseGeocoder;
-import app.location2.LocationSource;
+import app.location2.LocationRepository;
 import app.map.contracts.RentalPaymentSource;
 import app.route.RouteRepository;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class RentalFactory_Factory implements Factory<VehicleDetailsLoader> {
   private final Provider<ReverseGeocoder> abbreviatorProvider;
 
-  private final Provider<LocationSource> locationSourceProvider;
+  private final Provider<LocationRepository> locationSourceProvider;
 
   private final Provider<RouteRepository> routeRepositoryProvider;
 
@@ -24,14 +24,14 @@ public final class RentalFactory_Factory implements Factory<VehicleDetailsLoader
 
   private final Provider<VehicleConditionsStore> vehicleRepositoryProvider;
 
-  private final Provider<Configuration> configurationProvider;
+  private final Provider<VehicleModelsController> configurationProvider;
 
   public RentalFactory_Factory(Provider<ReverseGeocoder> abbreviatorProvider,
-      Provider<LocationSource> locationSourceProvider,
+      Provider<LocationRepository> locationSourceProvider,
       Provider<RouteRepository> routeRepositoryProvider,
       Provider<RentalPaymentSource> paymentMethodRepositoryProvider,
       Provider<VehicleConditionsStore> vehicleRepositoryProvider,
-      Provider<Configuration> configurationProvider) {
+      Provider<VehicleModelsController> configurationProvider) {
     this.abbreviatorProvider = abbreviatorProvider;
     this.locationSourceProvider = locationSourceProvider;
     this.routeRepositoryProvider = routeRepositoryProvider;
@@ -50,11 +50,11 @@ public final class RentalFactory_Factory implements Factory<VehicleDetailsLoader
 
   public static RentalFactory_Factory create(
       Provider<ReverseGeocoder> abbreviatorProvider,
-      Provider<LocationSource> locationSourceProvider,
+      Provider<LocationRepository> locationSourceProvider,
       Provider<RouteRepository> routeRepositoryProvider,
       Provider<RentalPaymentSource> paymentMethodRepositoryProvider,
       Provider<VehicleConditionsStore> vehicleRepositoryProvider,
-      Provider<Configuration> configurationProvider) {
+      Provider<VehicleModelsController> configurationProvider) {
     return new RentalFactory_Factory(abbreviatorProvider, locationSourceProvider, routeRepositoryProvider, paymentMethodRepositoryProvider, vehicleRepositoryProvider, configurationProvider);
   }
 
@@ -63,9 +63,9 @@ public final class RentalFactory_Factory implements Factory<VehicleDetailsLoader
    * describe the types they hold (the abbreviator is a ReverseGeocoder).
    */
   public static VehicleDetailsLoader newInstance(ReverseGeocoder abbreviator,
-      LocationSource locationSource, RouteRepository routeRepository,
+      LocationRepository locationSource, RouteRepository routeRepository,
       RentalPaymentSource paymentMethodRepository, VehicleConditionsStore vehicleRepository,
-      Configuration configuration) {
+      VehicleModelsController configuration) {
     return new VehicleDetailsLoader(abbreviator, locationSource, routeRepository, paymentMethodRepository, vehicleRepository, configuration);
   }
 }

@@ -1,7 +1,7 @@
 package app.di.reportdata;
 
-import app.location2.LocationData;
-import app.location2.LocationSettings;
+import app.location2.LocationRepository;
+import app.location2.LocationPermissionChecker;
 
 import app.service.di.FlavorConfig;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * from their providers.
  */
 public final class ReportDataFactory implements Factory<LockedVehicleSharedViewLogic> {
-    private final Provider<LocationData> dataProvider;
+    private final Provider<LocationRepository> dataProvider;
     
-    private final Provider<LocationSettings> settingsProvider;
+    private final Provider<LocationPermissionChecker> settingsProvider;
     
-    private final Provider<ReportResources> resourceProvider;
+    private final Provider<UserLocationErrors> resourceProvider;
     
     private final Provider<FlavorConfig> loggerProvider;
 
@@ -27,9 +27,9 @@ public final class ReportDataFactory implements Factory<LockedVehicleSharedViewL
      * step with it.
      */
     public ReportDataFactory(
-            Provider<LocationData> dataProvider,
-            Provider<LocationSettings> settingsProvider,
-        Provider<ReportResources> resourceProvider,
+            Provider<LocationRepository> dataProvider,
+            Provider<LocationPermissionChecker> settingsProvider,
+        Provider<UserLocationErrors> resourceProvider,
             Provider<FlavorConfig> loggerProvider) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
@@ -38,18 +38,18 @@ public final class ReportDataFactory implements Factory<LockedVehicleSharedViewL
     }
 
     public static ReportDataFactory create(
-            Provider<LocationData> dataProvider,
-            Provider<LocationSettings> settingsProvider,
-                                           Provider<ReportResources> resourceProvider, 
+            Provider<LocationRepository> dataProvider,
+            Provider<LocationPermissionChecker> settingsProvider,
+                                           Provider<UserLocationErrors> resourceProvider, 
             Provider<FlavorConfig> loggerProvider
     ) {
         return new ReportDataFactory(dataProvider, settingsProvider, resourceProvider, loggerProvider);
     }
 
     public static LockedVehicleSharedViewLogic newInstance(
-            LocationData data,
-            LocationSettings settings,
-            ReportResources resources,
+            LocationRepository data,
+            LocationPermissionChecker settings,
+            UserLocationErrors resources,
             FlavorConfig logger) {
         return new LockedVehicleSharedViewLogic(data, settings, resources, logger);
     }

@@ -2,7 +2,7 @@ package app.di.reportdata;
 
 import dagger.internal.Factory;
 
-public final class SingletonFactory implements Factory<ReportResources> {
+public final class SingletonFactory implements Factory<UserLocationErrors> {
 
     /**
      * Holder idiom: the single factory is created lazily, and thread-safely, when the holder class
@@ -17,14 +17,14 @@ public final class SingletonFactory implements Factory<ReportResources> {
     }
 
     /**
-     * Only the factory is a singleton; every call still makes a new ReportResources.
+     * Only the factory is a singleton; every call still makes a new UserLocationErrors.
      */
-    public static ReportResources newInstance() {
-      return new ReportResources();
+    public static UserLocationErrors newInstance() {
+      return new UserLocationErrors();
     }
 
     @Override
-    public ReportResources get() {
+    public UserLocationErrors get() {
       return newInstance();
     }
 }

@@ -18,11 +18,11 @@ public final class RentalMembersInjector implements MembersInjector<PhoneConfirm
 
   public static void injectConfig(PhoneConfirmationFragment instance,
       PhoneNumberFormatter config) {
-    instance.config = config;
+    instance.phoneNumberFormatter = config;
   }
 
   public static void injectProvider(PhoneConfirmationFragment instance,
       Lazy<PhoneConfirmationPresenter> provider) {
-    instance.provider = provider;
+    instance.presenter = provider::get;
   }
 }

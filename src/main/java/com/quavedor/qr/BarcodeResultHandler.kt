@@ -5,7 +5,7 @@ import app.extensions.Optional
 /**
  * Gives haptic feedback and passes only a resolved code on to the view.
  */
-class BarcodeResultHandler(
+internal class BarcodeResultHandler(
   private val view: CustomDecoratedBarcodeView
 ) : (Optional<String>) -> Unit {
 

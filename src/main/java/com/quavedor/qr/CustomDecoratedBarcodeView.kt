@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet) : DecoratedBarcodeView(context, attrs) {
     private var extractor: ((String) -> String)? = null
     private var onSuccessDetect: ((String) -> Unit)? = null
-    private val vibratorLazy = lazy { context.getSystemService(Vibrator::class.java) as Vibrator }
+    private val vibratorLazy = lazy(VibratorProvider(this))
     private val vibrator: Vibrator get() = vibratorLazy.value
     private val resultSubject = BehaviorSubject.create<BarcodeResult>()
     private val subscription: Disposable
@@ -39,11 +39,11 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
      */
     init {
         subscription = resultSubject
-            .map(DecodeTextExtractor())
+            .map(com.quavedor.qr.DecodeTextExtractor(this))
             .distinctUntilChanged()
             .delay(SUCCESSFUL_DETECTION_INTERVAL, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BarcodeResultHandler())
+            .subscribe(com.quavedor.qr.BarcodeResultHandler(this))
     }
 
     /**
@@ -99,6 +99,17 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
         }
     }
 
+    /** What the scan pipeline's own pieces (DecodeTextExtractor, BarcodeResultHandler) call on the view. */
+    fun vibrator(): Vibrator = vibrator
+
+    fun extractor(text: String): String = extractor!!.invoke(text)
+
+    fun onSuccessDetect(codeId: String) {
+        // Scanning pauses before the callback is invoked, so no further code is reported until scanning resumes.
+        pause()
+        onSuccessDetect!!(codeId)
+    }
+
     fun setTorchListener(torchListener: DragListener) {
         setTorchListener(TorchListenerAdapter(torchListener))
     }
@@ -118,5 +129,9 @@ internal class CustomDecoratedBarcodeView(context: Context, attrs: AttributeSet)
          */
         private val longVibrationPattern = longArrayOf(0, 200, 200, 200)
         private val shortVibrationPattern = longArrayOf(0, 100, 100, 100, 100, 100)
+
+        fun successVibrationPattern() = longVibrationPattern
+
+        fun errorVibrationPattern() = shortVibrationPattern
     }
 }

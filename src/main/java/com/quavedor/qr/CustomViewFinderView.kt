@@ -143,10 +143,10 @@ internal class CustomViewFinderView(context: Context, attrs: AttributeSet) : Vie
 
     @SuppressLint("MissingSuperCall")
     override fun onDraw(canvas: Canvas) {
-        b()
+        refreshSizes()
         // Nothing is drawn, and no redraw is scheduled, until both framing rects exist.
         val framingRect = this.framingRect ?: return
-        previewFramingRect ?: return
+        val previewFramingRect = cameraPreview?.previewFramingRect ?: return
         observableFramingRect = framingRect
         val detected = detectedRect
         val candidate = candidateRect

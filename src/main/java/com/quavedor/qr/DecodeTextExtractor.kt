@@ -10,7 +10,7 @@ import java.net.MalformedURLException
  * Turns a scan into the code id, or empty when the view's extractor rejects the text as a
  * malformed URL.
  */
-class DecodeTextExtractor(private val view: CustomDecoratedBarcodeView) : (BarcodeResult) -> Optional<String> {
+internal class DecodeTextExtractor(private val view: CustomDecoratedBarcodeView) : (BarcodeResult) -> Optional<String> {
 
     override fun invoke(barcode: BarcodeResult): Optional<String> {
         val resultString = try {
@@ -19,7 +19,7 @@ class DecodeTextExtractor(private val view: CustomDecoratedBarcodeView) : (Barco
             null
         }
         // Result points are drawn as valid only when an id was extracted.
-        BarcodeViewBinding.bind(view).viewFinder.showResultPoints(barcode.resultPoints, resultString != null)
+        BarcodeViewBinding.bind(view).viewFinder.updateResultPoints(barcode.resultPoints, resultString != null)
         return optionalOf(resultString)
     }
 }

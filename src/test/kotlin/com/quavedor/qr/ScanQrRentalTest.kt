@@ -8,6 +8,7 @@ import app.activity.ActivityState
 import checkout.qr.HubQrCheckout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
@@ -86,7 +87,8 @@ class ScanQrRentalTest {
         val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java, scannerIntent).setup().get()
         val barcodeView = scanner.findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).barcodeView
         val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
-        callback.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+        val corners = arrayOf(ResultPoint(100f, 100f), ResultPoint(300f, 100f), ResultPoint(100f, 300f))
+        callback.barcodeResult(BarcodeResult(Result(text, null, corners, BarcodeFormat.QR_CODE), null))
         val next = waitFor({ "scanner done" }) {
             generateSequence { shadowOf(scanner).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
         }

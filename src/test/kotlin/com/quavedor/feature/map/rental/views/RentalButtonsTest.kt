@@ -64,7 +64,7 @@ class RentalButtonsTest {
     fun stopBackend() = BackendStandIn.stop()
 
     @Test
-    fun reserveButtonReservesSelectedVehicle() {
+    fun reserveButtonReservesSelectedVehicleAndCancelGivesItBack() {
         val main = mainScreen()
         val reserve = add(main, ReserveButton(main, Robolectric.buildAttributeSet().build()))
         val button = reserve.findViewById<View>(R.id.reserveInternalButton)
@@ -75,6 +75,7 @@ class RentalButtonsTest {
         waitFor({ "refused (${controller.getCurrentActivity()})" }) {
             button.takeIf { it.isClickable && seen.any { s -> s is ActivityState.StartingReservation } && !controller.getCurrentActivity().isPending }
         }
+        assertEquals(ActivityState.Idle, controller.getCurrentActivity())
         assertNull(backend.reservationOf(rider))
 
         select("v-101")
@@ -82,6 +83,13 @@ class RentalButtonsTest {
         val reserved = waitFor({ "reserved (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? ReservationActivity.ActiveReservation }
         assertEquals("v-101", reserved.reservation.vehicle.id)
         assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
+
+        // The cancel button, confirmed, gives the vehicle back.
+        assertTrue(add(main, CancelReservationButton(main, null)).performClick())
+        waitFor({ "cancel confirmation" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor({ "cancelled (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity().takeIf { it == ActivityState.Idle } }
+        assertNull(backend.reservationOf(rider))
     }
 
     @Test
@@ -137,6 +145,10 @@ class RentalButtonsTest {
         // The paused pane's resume button (an internal class of its package), as the pane's layout builds it.
         val resume = add(main, Class.forName("com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalButton")
             .getConstructor(android.content.Context::class.java, android.util.AttributeSet::class.java).newInstance(main, null) as RentalActionButton<*>)
+
+        // Resuming a rental that is not paused is no transition the controller makes.
+        controller.resumeRental().blockingAwait()
+        assertTrue(controller.getCurrentActivity() is RentalActivity.ActiveRental)
 
         assertTrue(pause.performClick())
         waitFor({ "paused (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.PausedRental }
