@@ -445,6 +445,11 @@ import com.quavedor.feature.map.rental.views.reservation.startrental.StartRental
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalButtonMembersInjector;
 import com.quavedor.feature.map.rental.views.reservation.startrental.StartRentalViewModelFactory;
 import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.ReserveButton;
+import com.quavedor.feature.map.rental.views.vehicleselected.PricingRowItem;
+import app.di.rental2.PricingRowItem_MembersInjector;
+import app.injection.overlay.LoadingOverlayFactory;
+import app.injection.overlay.LoadingOverlayInjector;
+import com.quavedor.feature.map.rental.views.loading.LoadingOverlayViewGroup;
 
 // offers10
 import app.linking.injection.LinkHandlerProvider;
@@ -733,10 +738,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(CurrentPaymentMethodFragment.class, injector((CurrentPaymentMethodFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           CurrentPaymentMethodFragmentInjector.injectViewModelFactory(f, () -> CurrentPaymentMethodProvider.newInstance(profileRepository()));
-          CurrentPaymentMethodFragmentInjector.injectNavigator(f, new PaymentMethodsFormatter(new HashSet<>(Arrays.asList(
-              new StripeCardMethodFormatter(coreComponent.getContext()), new UnknownPaymentMethodFormatter()))));
-          CurrentPaymentMethodFragmentInjector.injectCoordinator(f, new PaymentMethodsImageSetupProvider(new HashSet<>(Arrays.asList(
-              new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader()))));
+          CurrentPaymentMethodFragmentInjector.injectNavigator(f, paymentMethodsFormatter());
+          CurrentPaymentMethodFragmentInjector.injectCoordinator(f, paymentMethodsImageSetupProvider());
         }))
         // regdocs: the registration steps, each with its presenter over the app's one RegistrationController
         .put(WelcomeFragment.class, injector((WelcomeFragment f) -> f.presenter = () -> new WelcomePresenter(registrationController())))
@@ -1114,7 +1117,26 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           injectRentalActionButton(b);
           EndPauseRentalButtonMembersInjector.injectButton(b, () -> EndPauseRentalPresenterFactory.createPresenter(activityController.get(), incentiveZoneMonitor()));
         }))
+        // paneviews11: the vehicle pane's pricing row (the payment method's title and image)
+        .put(PricingRowItem.class, injector((PricingRowItem r) -> {
+          PricingRowItem_MembersInjector.injectPaymentMethod(r, paymentMethodsFormatter());
+          PricingRowItem_MembersInjector.injectPaymentPlan(r, paymentMethodsImageSetupProvider());
+        }))
+        // paneviews11: the map's loading overlay while a reservation or rental step is pending
+        .put(LoadingOverlayViewGroup.class, injector((LoadingOverlayViewGroup v) ->
+            LoadingOverlayInjector.injectPresenterProvider(v, DoubleCheck.lazy(LoadingOverlayFactory.create(activityController)))))
         .build();
+  }
+
+  /** The card (Stripe) and unknown payment methods' titles and images. */
+  private PaymentMethodsFormatter paymentMethodsFormatter() {
+    return new PaymentMethodsFormatter(new HashSet<>(Arrays.asList(
+        new StripeCardMethodFormatter(coreComponent.getContext()), new UnknownPaymentMethodFormatter())));
+  }
+
+  private PaymentMethodsImageSetupProvider paymentMethodsImageSetupProvider() {
+    return new PaymentMethodsImageSetupProvider(new HashSet<>(Arrays.asList(
+        new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader())));
   }
 
   /** rviews10: what every rental action button takes (the session, and the slide deck shown before a first rental). */

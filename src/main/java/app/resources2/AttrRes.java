@@ -45,5 +45,5 @@ public final class AttrRes {
   public static int colorSuccess = 2130968986;
   public static int colorSurfaceOverlay = 2130968996;
   public static int colorWarning = 2130969003;
-  public static int colorWeak = 2130969004;
+  public static int colorWeak = app.res.R.attr.colorWeak;
 }

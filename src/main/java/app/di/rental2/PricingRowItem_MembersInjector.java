@@ -6,7 +6,7 @@ import com.quavedor.payments.PaymentMethodsImageSetupProvider;
 
 import dagger.MembersInjector;
 
-public final class PricingRowItem_MembersInjector implements MembersInjector<PricingRowItem> {
+public final class PricingRowItem_MembersInjector {
   /**
    * Writes the formatter directly into the item's field, so the field must stay visible to this
    * package.

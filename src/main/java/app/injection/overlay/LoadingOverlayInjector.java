@@ -9,10 +9,10 @@ import dagger.MembersInjector;
 /**
  * Injects a Lazy presenter so the view group can defer creating it until first use.
  */
-public final class LoadingOverlayInjector implements MembersInjector<LoadingOverlayViewGroup> {
+public final class LoadingOverlayInjector {
 
     public static void injectPresenterProvider(LoadingOverlayViewGroup group, Lazy<LoadingOverlayPresenter> presenter) {
         // Stores the Lazy wrapper itself; this call creates no presenter.
-        group.presenterProvider = presenter;
+        group.presenter = presenter;
     }
 }

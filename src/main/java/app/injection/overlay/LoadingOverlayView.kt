@@ -3,7 +3,7 @@ package app.injection.overlay
 import com.quavedor.feature.map.rental.views.loading.LoadingState
 import mvp.BaseView
 
-interface LoadingOverlayView : BaseView {
+internal interface LoadingOverlayView : BaseView {
     /**
      * Receives the loading state the overlay should render.
      */

@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector
  * Injects dependencies into a LoadingOverlayViewGroup; Callback is the factory that creates this
  * injector.
  */
-interface LoadingOverlayViewContract : AndroidInjector<LoadingOverlayViewGroup> {
+internal interface LoadingOverlayViewContract : AndroidInjector<LoadingOverlayViewGroup> {
     interface Callback : AndroidInjector.Factory<LoadingOverlayViewGroup>
 }

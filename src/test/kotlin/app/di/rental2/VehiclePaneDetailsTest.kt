@@ -4,17 +4,21 @@ import app.di.rental2.SeededMap.v101
 import app.map.contracts.Optional as PaneOptional
 import app.map.contracts.RentalPaymentOption
 import app.vehicle.VehicleExtendedImpl
+import android.view.View
 import app.vehicle.VehicleMinimalImpl
 import com.mapbox.geojson.Point
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.map.rental.views.vehicleselected.VehiclePane
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
@@ -68,6 +72,9 @@ class VehiclePaneDetailsTest {
         assertTrue("address label: ${pane.address}", pane.address!!.isNotBlank())
         val pricing = pane.pricing
         assertTrue("pricing: $pricing", pricing is RentalPaymentOption.Backup || pricing is RentalPaymentOption.Subscription)
+        // The vehicle pane shows it in its pricing row, the divider above following the row.
+        val shown = VehiclePane(Robolectric.buildActivity(MainActivity::class.java).setup().get()).apply { bindVehiclePaneData(pane) }.binding
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(shown.pricingRow.visibility, shown.pricingSummaryDivider.visibility))
         assertNull(pane.detailsLoadError)
     }
 }

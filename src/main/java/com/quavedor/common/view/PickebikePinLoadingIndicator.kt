@@ -4,15 +4,13 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import appbinding.PickebikeLoadingIndicatorBinding
-import extensions.viewGroupBinding
+import app.binding2.LoadingIndicatorBinding
+import app.extensions.viewGroupBinding
 
 class PickebikePinLoadingIndicator(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
-    private val binding: PickebikeLoadingIndicatorBinding by viewGroupBinding { inflater, parent, attach ->
-        PickebikeLoadingIndicatorBinding.inflate(inflater, parent, attach)
-    }
+    internal val binding: LoadingIndicatorBinding by viewGroupBinding(PickebikeLoadingIndicatorBindingInflater)
 
     /**
      * Created lazily on first use, through the companion's ScaleAnimatorFactory.

@@ -57,7 +57,7 @@ internal class LoadingOverlayViewGroup @JvmOverloads constructor(
         when (state) {
             is LoadingState.Transitioning -> {
                 showOverlay()
-                binding.rentalProgressViewLoadingOverlay.statusText.text =
+                binding.rentalProgressViewLoadingOverlay.loadingText.text =
                     when (val transitionState = state.transitionActivity) {
                         is ActivityState.StartingReservation ->
                             context.getString(StringResources.activity__reservation_starting)

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources2.AttrRes
-import colors.ColorResolver
+import androidx.appcompat.content.res.AppCompatResources
 import com.quavedor.common.MessageConstructable
 import com.quavedor.payments.PaymentMethodsFormatter
 import com.quavedor.payments.PaymentMethodsImageSetupProvider
@@ -18,17 +18,16 @@ import app.map.contracts.RentalPaymentOption
 import customtabs.CloseIconType
 import customtabs.openCustomTab
 import app.extensions.TextBinding
-import extensions.getColorWithTheme
-import extensions.getDrawableCompat
-import extensions.resolveThemeResourceId
-import extensions.viewGroupBinding
-import icons.PaymentMethodIcons
+import app.extensions.getThemeColor
+import app.extensions.getDrawableCompat
+import app.extensions.resolveThemeResourceId
+import app.extensions.viewGroupBinding
+import resources.DrawableResources
 import app.di.DrawableIds
 import app.di.StringResources
-import themes.ThemeAttrs
 
 class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
-    private val binding by viewGroupBinding(this, PricingRowBindingInflater)
+    private val binding by viewGroupBinding(PricingRowBindingInflater)
     private val defaultTextColors: ColorStateList
     var visibilityChangeListener: ((Int) -> Unit)? = null
 
@@ -39,7 +38,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         // Injection is skipped in the layout editor, so the lateinit payment helpers stay unset
         // there and any option that needs them would throw.
         if (!isInEditMode()) ViewInjector.inject(this)
-        setBackgroundResource(getContext().resolveThemeResourceId(ThemeAttrs.selectableItemBackground))
+        setBackgroundResource(getContext().resolveThemeResourceId(androidx.appcompat.R.attr.selectableItemBackground))
         // Captured before any weak colour is applied, so a row reused for another option can
         // return to the theme's original title colours.
         defaultTextColors = binding.title.getTextColors()
@@ -93,7 +92,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     )
                     else MessageConstructable.Res(StringResources.vehicle__pricing__url__caption)
                 invoke(
-                    PaymentMethodIcons.ic_payment_method_generic,
+                    DrawableResources.ic_payment_method_generic,
                     messageConstructable,
                     true,
                     messageConstructable2,
@@ -112,9 +111,9 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     }
                 )
             }
-            is RentalPaymentOption.SubscriptionOption -> {
+            is RentalPaymentOption.Subscription -> {
                 val messageConstructable = MessageConstructable.StringValue(
-                    rentalPaymentOption.subscription.name
+                    rentalPaymentOption.subscription.title
                 )
                 val pricingDescription = rentalPaymentOption.pricingDescription
                 val messageConstructable2 =
@@ -123,7 +122,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     )
                     else MessageConstructable.Res(StringResources.vehicle__pricing__subscription__caption)
                 invoke(
-                    PaymentMethodIcons.ic_payment_method_generic,
+                    DrawableResources.ic_payment_method_generic,
                     messageConstructable,
                     true,
                     messageConstructable2,
@@ -136,7 +135,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     }
                 )
             }
-            is RentalPaymentOption.BackupOption -> {
+            is RentalPaymentOption.Backup -> {
                 val messageConstructable = MessageConstructable.StringValue(
                     paymentMethodsFormatter.formatTitle(
                         rentalPaymentOption.paymentMethod
@@ -146,7 +145,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 // subtitle view.
                 val pricingDescription = rentalPaymentOption.pricingDescription
                 invoke(
-                    PaymentMethodIcons.ic_payment_method_generic,
+                    DrawableResources.ic_payment_method_generic,
                     messageConstructable,
                     false,
                     if (pricingDescription != null) MessageConstructable.StringValue(
@@ -163,7 +162,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 )
             }
             // 8 is View.GONE, so the row takes no space in the layout.
-            RentalPaymentOption.UnavailableOption, null -> {
+            is RentalPaymentOption.Unavailable, null -> {
                 setVisibility(8)
             }
         }
@@ -180,12 +179,12 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     ) {
         // 0 is View.VISIBLE; setting it here undoes an earlier hide from setPricing.
         setVisibility(0)
-        val pricingIcon = this.binding.pricingIcon
+        val pricingIcon = this.binding.icon
         val drawable = getContext().getDrawableCompat(drawableRes)
         // The tint is applied to the drawable before it is set, so every generic icon shows in the
         // weak colour.
         if (drawable != null) drawable.setTint(
-            getContext().getColorWithTheme(AttrRes.colorWeak)
+            getContext().getThemeColor(AttrRes.colorWeak)
         )
         pricingIcon.setImageDrawable(drawable)
         val titleView = this.binding.title
@@ -193,7 +192,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         if (weakTitleColor) {
             val colorRes = getContext().resolveThemeResourceId(AttrRes.colorWeak)
             titleView.setTextColor(
-                ColorResolver.resolve(
+                AppCompatResources.getColorStateList(
                     titleView.getContext(),
                     colorRes
                 )
@@ -211,7 +210,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             setOnClickListener(onClickListener)
         }
         // Runs last, so a payment-method image can replace the generic drawable set above.
-        iconSetup?.invoke(this.binding.pricingIcon)
+        iconSetup?.invoke(this.binding.icon)
     }
 
     private fun onPaymentRowClick(paymentOption: RentalPaymentOption.UrlOption, view: View?) {
@@ -232,7 +231,7 @@ class PricingRowItem(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         )
     }
 
-    private fun onSubscriptionRowClick(subscriptionOption: RentalPaymentOption.SubscriptionOption, view: View) {
+    private fun onSubscriptionRowClick(subscriptionOption: RentalPaymentOption.Subscription, view: View) {
         SubscriptionActivity.Companion.start(
             view.getContext(),
             SubscriptionActivity.Screen.SubscriptionDetails(subscriptionOption.subscription.id, false)

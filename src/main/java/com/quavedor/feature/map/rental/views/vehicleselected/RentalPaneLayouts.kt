@@ -2,13 +2,13 @@ package com.quavedor.feature.map.rental.views.vehicleselected
 
 import androidx.viewbinding.ViewBinding
 import com.quavedor.feature.map.rental.views.vehicleselected.VehiclePane.RentalDataMode
-import databinding.FragmentMapVehiclePaneBinding
+import app.binding2.VehiclePaneBinding
 import app.binding2.InfoRangeBinding
 import app.binding2.LocationTextBinding
 import app.binding2.LockStateBinding
 import app.binding2.WalkingDistanceBinding
 
-fun FragmentMapVehiclePaneBinding.getButtonGroups(): List<ViewBinding> {
+fun VehiclePaneBinding.getButtonGroups(): List<ViewBinding> {
     val buttonGroups =
         buildButtonGroupList(
             this
@@ -19,13 +19,13 @@ fun FragmentMapVehiclePaneBinding.getButtonGroups(): List<ViewBinding> {
 /**
  * Lists the button groups in the order browsing, reserved, active ride, paused ride.
  */
-private fun buildButtonGroupList(binding: FragmentMapVehiclePaneBinding): List<ViewBinding> {
+private fun buildButtonGroupList(binding: VehiclePaneBinding): List<ViewBinding> {
     val buttonGroups =
         listOf<ViewBinding>(
-            binding.browsingButtonsGroup,
-            binding.reservedButtonsGroup,
-            binding.activeRideButtonsGroup,
-            binding.pausedRideButtonsGroup
+            binding.browsingButtons,
+            binding.reservedButtons,
+            binding.activeRideButtons,
+            binding.pausedRideButtons
         )
     return buttonGroups
 }
@@ -33,12 +33,12 @@ private fun buildButtonGroupList(binding: FragmentMapVehiclePaneBinding): List<V
 /**
  * Each layout's visibility depends on its current text, so the text must be set before this runs.
  */
-fun FragmentMapVehiclePaneBinding.applyRentalMode(
+fun VehiclePaneBinding.applyRentalMode(
     rentalMode: RentalDataMode,
     subscriptionApplied: Boolean
 ) {
     updateVehicleLockLayout(
-        this.vehicleLockStateLayout,
+        this.vehicleLockState,
         rentalMode
     )
     updateLocationLayout(
@@ -47,7 +47,7 @@ fun FragmentMapVehiclePaneBinding.applyRentalMode(
         subscriptionApplied
     )
     updateWalkingDistanceLayout(
-        this.walkingDistanceLayout,
+        this.walkingDistance,
         rentalMode,
         subscriptionApplied
     )

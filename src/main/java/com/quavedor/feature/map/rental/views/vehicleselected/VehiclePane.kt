@@ -1,5 +1,6 @@
 package com.quavedor.feature.map.rental.views.vehicleselected
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -7,6 +8,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.transition.TransitionManager
+import app.extensions.viewGroupBinding
+import app.map.contracts.RentalPaymentOption
 import app.di.rental2.VehiclePaneData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.threeten.bp.Duration
@@ -46,6 +50,9 @@ class VehiclePane @JvmOverloads constructor(
     private val permissionNotice = Button(context)
     private val actionsContainer = LinearLayout(context)
 
+    /** The pane's layout (fragment_map_vehicle_pane) below the views above: details, pricing, passes, the mode's buttons. */
+    val binding by viewGroupBinding(FragmentMapVehiclePaneInflater)
+
     init {
         orientation = VERTICAL
         permissionNotice.visibility = View.GONE
@@ -53,18 +60,41 @@ class VehiclePane @JvmOverloads constructor(
         addView(addressText)
         addView(actionsContainer)
         addView(permissionNotice)
+        binding.pricingRow.visibilityChangeListener = DetailsVisibilityListener(this)
+        binding.contractsChip.visibilityChangeListener = PanelVisibilityListener(binding, this)
     }
+
+    /** The details' own layout animation, on only while the pane's transition runs (PaneTransitionFactory). */
+    val vehicleDetailsLayoutTransition = LayoutTransition()
+
+    private val sheetCallback = VehiclePaneBottomSheetCallback(this)
 
     private val behavior: BottomSheetBehavior<*>?
         get() = ((layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        behavior?.addBottomSheetCallback(sheetCallback)
         updateSheet()
     }
 
     fun setRentalDataMode(mode: RentalDataMode) {
         rentalDataMode = mode
+        val shown = when (mode) {
+            is RentalDataMode.Browsing -> 0
+            is RentalDataMode.Reserved -> 1
+            is RentalDataMode.ActiveRide -> 2
+            is RentalDataMode.PausedRide -> 3
+        }
+        binding.getButtonGroups().forEachIndexed { index, group -> group.root.visibility = if (index == shown) View.VISIBLE else View.GONE }
+        binding.applyRentalMode(mode, vehiclePaneData?.pricing is RentalPaymentOption.Subscription)
+    }
+
+    /** Collapsed, the pane is compact: the rules and problem-report buttons give way, with the pane's transition. */
+    fun setCompactMode(compact: Boolean) {
+        TransitionManager.beginDelayedTransition(this, PaneTransitionFactory(this).invoke())
+        val visibility = if (compact) View.GONE else View.VISIBLE
+        listOf(binding.parkingRulesButton, binding.ridingRulesButton, binding.reportProblemButton).forEach { it.visibility = visibility }
     }
 
     fun bindVehiclePaneData(data: VehiclePaneData) {
@@ -72,6 +102,7 @@ class VehiclePane @JvmOverloads constructor(
         titleText.text = data.vehicleModel?.name ?: data.id
         addressText.text = data.address.orEmpty()
         addressText.visibility = if (data.address.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.pricingRow.setPricing(data.pricing)
         updateSheet()
     }
 
@@ -80,6 +111,7 @@ class VehiclePane @JvmOverloads constructor(
         vehiclePaneData = null
         titleText.text = null
         addressText.text = null
+        binding.pricingRow.setPricing(null)
         updateSheet()
     }
 
