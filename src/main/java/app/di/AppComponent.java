@@ -427,7 +427,7 @@ import com.quavedor.feature.map.rental.views.rental.endrental.EndActiveRentalBut
 import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButtonMembersInjector;
 import app.di.afterrental.AfterRentalPresenterFactory;
 import com.quavedor.feature.map.rental.views.rental.afterrental.AfterRentalViewGroup;
-// rviews10: the rental action buttons of the map screen's vehicle pane
+// The rental action buttons of the map screen's vehicle pane
 import app.di.rental.EndPauseRentalButtonMembersInjector;
 import app.di.rental.EndPauseRentalPresenterFactory;
 import app.rental.di.RentalScreenFactory;
@@ -596,7 +596,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return activityController.get();
   }
 
-  // rental8: where the device is, as the location updates post it (the rental start's system, the check-out position)
+  // where the device is, as the location updates post it (the rental start's system, the check-out position)
   public LocationRepository locationRepository() {
     return locationRepository.get();
   }
@@ -782,13 +782,13 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               new PhoneEntryController(registrationController(), 30L, 5L, new ResendTicker()), new VerificationCodeProcessor(registrationController())));
         }))
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
-        // register7: the profile step
+        // the profile step
         .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> f.presenter = () -> new ProfilePresenter(registrationController())))
-        // register8: the registration activity (its step routing and presenter) and the finalize screen (the upload service it waits for: docs8)
+        // the registration activity (its step routing and presenter) and the finalize screen (the upload service it waits for: docs8)
         .put(RegisterActivity.class, injector((RegisterActivity a) -> {
           a.androidInjector = androidInjector();
           a.viewInjector = viewInjector();
-          // card9: the card step (PAYMENT_METHOD) is built by the payments module's step provider
+          // the card step (PAYMENT_METHOD) is built by the payments module's step provider
           a.registerStepsNavigator = new StepFragmentFactory(Collections.singletonMap(RegistrationStepEnum.PAYMENT_METHOD,
               FragmentFunctionFactory.provideFragmentFunction()), coreComponent.getAnalytics());
           a.registerPresenter = () -> new RegisterPresenter(registrationController(), coreComponent.getAnalytics(),
@@ -825,7 +825,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           SubscriptionActivityMembersInjector.injectDependency(a, sessionGuard());
         }))
-        // subs12: a subscription's details (from the list), subscribing (free, or paid through the payment sheet) and
+        // a subscription's details (from the list), subscribing (free, or paid through the payment sheet) and
         // ending the renewal; the claim and the cancel view models share one interactor
         .put(SubscriptionDetailsFragment.class, injector((SubscriptionDetailsFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -837,7 +837,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           SubscriptionDetailsFragmentInjector.injectPresenterProvider(f, SubscriptionDetailsPresenterFactory.create(() -> interactor));
           SubscriptionDetailsFragmentInjector.injectViewModelProvider(f, SubscriptionDetailsViewModelFactory.create(() -> interactor));
         }))
-        // offers6: the passes on sale and the wallet (credit balance, passes summary, credit packs)
+        // the passes on sale and the wallet (credit balance, passes summary, credit packs)
         .put(OfferPassesFragment.class, injector((OfferPassesFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
@@ -885,7 +885,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               profileRepository(), configurationRepository(), activityController(), fleetRepository()));
         }))
         // start
-        // map1: the main screen's map
+        // the main screen's map
         .put(com.quavedor.feature.map.MainMapFragment.class, injector((com.quavedor.feature.map.MainMapFragment f) -> {
           app.map.di.MainMapFragmentMembersInjector.injectRouter(f, mapVisibility);
           app.map.di.MainMapFragmentMembersInjector.injectViewStateLazy(f, this::mapPresenter);
@@ -927,7 +927,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(LoginFragment.class, injector((LoginFragment f) -> f.setSecureScreenLifecycleObserver(
             new SecureScreenLifecycleObserver(ValueFactory.newInstance(), LoginWindowProvider.INSTANCE.provideWindow(f)))))
         .put(ResetPasswordFragment.class, injector((ResetPasswordFragment f) -> f.setPresenter(() -> new ResetPasswordPresenter(passwordResetRepository()))))
-        // offers8: an offer's details and its claim (free, or paid through the payment sheet); a code redeemed
+        // an offer's details and its claim (free, or paid through the payment sheet); a code redeemed
         .put(OfferDetailFragment.class, injector((OfferDetailFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.setOfferDetailViewModelProvider$app(() -> new OfferDetailViewModel(offerApi(), bestSystemSelector()));
@@ -944,7 +944,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
         }))
-        // pay8: a failed invoice paid again (its 3-D Secure step through the payment authenticators below)
+        // a failed invoice paid again (its 3-D Secure step through the payment authenticators below)
         .put(FailedInvoiceFragment.class, injector((FailedInvoiceFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.invoiceAuthViewModelProvider = () -> new InvoiceChargeViewModel(new InvoiceController(
@@ -952,7 +952,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.paymentIssueVMProvider = () -> new FailedInvoiceViewModel(profileRepository());
           f.walletStarter = WalletNavigator.INSTANCE;
         }))
-        // pay8: the card update the wallet's payment method opens (one processor: the Stripe card form)
+        // the card update the wallet's payment method opens (one processor: the Stripe card form)
         .put(UpdatePaymentUniversalFragment.class, injector((UpdatePaymentUniversalFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
@@ -960,7 +960,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.configurationRepository = configurationRepository();
           f.errorTracker = ErrorTracker.LoggerHolder.getLogger();
         }))
-        // docs8: the selfie and identity-document steps (registration and the settings' updates), their upload
+        // the selfie and identity-document steps (registration and the settings' updates), their upload
         // service, and the ID-capture step (registration and the settings' update) over the applicant API
         .put(SelfieFragment.class, injector((SelfieFragment f) -> f.presenter = () -> new SelfiePresenterFactory().createPresenter(f,
             () -> new SelfieUploadPresenter(new DocumentUploadService(coreComponent.getContext()), registrationComponent().getRegistrationState()),
@@ -981,7 +981,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
               () -> new IxsafenPresenterSetup.RegistrationSetup(controller, registrationController()),
               () -> new IxsafenPresenterSetup.ApplicantApiSetup(controller, api));
         }))
-        // help8: the help centre, its other-cities list and the problem report
+        // the help centre, its other-cities list and the problem report
         .put(HelpFragment.class, injector((HelpFragment f) -> {
           HelpFragment_MembersInjector.injectViewModel(f, () -> HelpStateFactory.newInstance(customerServiceSelector(),
               HelpPresenterFactory.newInstance(activityController(), profileRepository()), rentalSystemRepository.get()));
@@ -1001,7 +1001,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           ReportProblemMembersInjector.injectSwitchTags(f, FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig.get()));
           ReportProblemMembersInjector.injectSelection(f, chatController());
         }))
-        // offers9: the credit packs on sale (the side menu's credit opens them) and the rider's credit
+        // the credit packs on sale (the side menu's credit opens them) and the rider's credit
         .put(CreditPacksActivity.class, injector((CreditPacksActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(sessionGuard());
@@ -1012,10 +1012,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
           f.analytics = coreComponent.getAnalytics();
         }))
-        // docs9: the settings' address form over the profile repository
+        // the settings' address form over the profile repository
         .put(EditAddressFragment.class, injector((EditAddressFragment f) ->
             f.presenter = () -> AddressPresenterFactory.createPresenter(profileRepository())))
-        // help9: a trip's details, opened from the trip history; chat14: its chat button opens the registered chat
+        // a trip's details, opened from the trip history; chat14: its chat button opens the registered chat
         .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
           f.androidInjector = androidInjector();
           f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
@@ -1025,14 +1025,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.staticMapUrlProvider = staticMapUrlProvider();
           TripDetailsFragmentInjector.injectNavigator(f, chatController());
         }))
-        // offers10: a promo-code link, the active-passes sheet the map's chip opens
+        // a promo-code link, the active-passes sheet the map's chip opens
         .put(RedeemPromoCodeFromLinkActivity.class, injector((RedeemPromoCodeFromLinkActivity a) -> RedeemPromoCodeInjectorImpl.injectFactory(a,
             DoubleCheck.lazy(LinkHandlerProvider.create(coreComponent::getSessionManager, this::promoCodeRepository)))))
         .put(ContractsBottomSheetFragment.class, injector((ContractsBottomSheetFragment f) -> {
           f.setAnalytics(coreComponent.getAnalytics());
           f.setFlavorConfig(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig()));
         }))
-        // offers10: a benefit card linked from the side menu's card item (details, then its number when needed)
+        // a benefit card linked from the side menu's card item (details, then its number when needed)
         .put(BenefitCardDetailsActivity.class, injector((BenefitCardDetailsActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           BenefitCardDetailsActivityMembersInjector.injectCommon(a, sessionGuard());
@@ -1052,7 +1052,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .build();
   }
 
-  // pay8: the payment authenticators of a universal authenticator fragment, one a processor kind (Stripe cards)
+  // the payment authenticators of a universal authenticator fragment, one a processor kind (Stripe cards)
   @Override
   public void registerFragment(PaymentAuthenticatorUniversalHeadlessFragment<Object> fragment) {
     fragment.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
@@ -1111,7 +1111,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** Views inflated inside injected activities (ViewInjectorProvider) get theirs from this map. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> viewInjectorFactories() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
-        // rental9: the end-rental button (checkout at the incentive zone the device stands in) and the policy-warning dismissal
+        // the end-rental button (checkout at the incentive zone the device stands in) and the policy-warning dismissal
         .put(EndActiveRentalButton.class, injector((EndActiveRentalButton b) -> {
           RentalActionButtonMembersInjector.injectFormatter(b, coreComponent.getSessionManager());
           RentalActionButtonMembersInjector.injectPresenter(b, () -> new SlideDeckLauncher(activityProvider.get()));
@@ -1119,10 +1119,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(PolicyErrorDismissalViewGroup.class, injector((PolicyErrorDismissalViewGroup v) ->
             PolicyErrorDismissalInjector.injectDismissal(v, () -> ErrorDismissalFactory.newInstance(activityController.get()))))
-        // rental9: the summary after the rental (its price breakdown, the vehicle's private fleet)
+        // the summary after the rental (its price breakdown, the vehicle's private fleet)
         .put(AfterRentalViewGroup.class, injector((AfterRentalViewGroup v) ->
             new AfterRentalViewGroupMembersInjector(() -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())).injectMembers(v)))
-        // rviews10: the vehicle pane's buttons: reserve and direct check-in (browsing), cancel and start (reserved),
+        // the vehicle pane's buttons: reserve and direct check-in (browsing), cancel and start (reserved),
         // pause (riding), resume and end (paused)
         .put(ReserveButton.class, injector((ReserveButton b) -> ReserveButton_MembersInjector.injectViewModel(b,
             () -> RentalViewModelFactory.newInstance(activityController.get(), RentalScreenFactory.newInstance(coreComponent.getSessionManager(),
@@ -1156,12 +1156,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           injectRentalActionButton(b);
           EndPauseRentalButtonMembersInjector.injectButton(b, () -> EndPauseRentalPresenterFactory.createPresenter(activityController.get(), incentiveZoneMonitor()));
         }))
-        // paneviews11: the vehicle pane's pricing row (the payment method's title and image)
+        // the vehicle pane's pricing row (the payment method's title and image)
         .put(PricingRowItem.class, injector((PricingRowItem r) -> {
           PricingRowItem_MembersInjector.injectPaymentMethod(r, paymentMethodsFormatter());
           PricingRowItem_MembersInjector.injectPaymentPlan(r, paymentMethodsImageSetupProvider());
         }))
-        // paneviews11: the map's loading overlay while a reservation or rental step is pending
+        // the map's loading overlay while a reservation or rental step is pending
         .put(LoadingOverlayViewGroup.class, injector((LoadingOverlayViewGroup v) ->
             LoadingOverlayInjector.injectPresenterProvider(v, DoubleCheck.lazy(LoadingOverlayFactory.create(activityController)))))
         .build();
@@ -1178,7 +1178,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader())));
   }
 
-  /** rviews10: what every rental action button takes (the session, and the slide deck shown before a first rental). */
+  /** what every rental action button takes (the session, and the slide deck shown before a first rental). */
   private void injectRentalActionButton(RentalActionButton<?> b) {
     RentalActionButtonMembersInjector.injectFormatter(b, coreComponent.getSessionManager());
     RentalActionButtonMembersInjector.injectPresenter(b, () -> new SlideDeckLauncher(activityProvider.get()));
@@ -1209,7 +1209,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // offers8
         .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
             coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
-        // rental8: the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
+        // the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
         .put(VehicleActionsViewModel.class, () -> ConfigFactory.newInstance(ServiceGraphFactory.newInstance(activityController(),
             new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), services.ServiceFactory.create())))
         .build();
@@ -1262,7 +1262,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return registrationComponent().getRegistrationProcessState();
   }
 
-  // offers10: links and unlinks the rider's benefit cards (a new link state for each screen)
+  // links and unlinks the rider's benefit cards (a new link state for each screen)
   private BenefitCardDetailsRepository benefitCardDetailsRepository() {
     return new BenefitCardDetailsRepository(coreComponent.getSecondaryRetrofit().create(BenefitCardService.class),
         profileRepository(), new BenefitCardViewState());
@@ -1323,13 +1323,13 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return ProviderFactory.create(configurationRepository).get();
   }
 
-  // help6: the customer-service numbers of the help centre (app/injection/service) over the known rental systems.
+  // the customer-service numbers of the help centre (app/injection/service) over the known rental systems.
   public CustomerServiceSelector customerServiceSelector() {
     return new CustomerServiceSelector(rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()),
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
   }
 
-  // photo10: the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
+  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
   // and keys; "uploads"); App hands this component to AlteLioModule.initialize.
   public UploadComponent parkingPhotoUploadComponent() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
@@ -1337,7 +1337,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
             EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads"));
   }
 
-  // help8: the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
+  // the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
   private ImageUploader problemPhotoUploader() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
         new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
@@ -1386,14 +1386,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         app.di.reportdata.SingletonFactory.newInstance(), flavorConfig.get());
   }
 
-  // help9: the account warning banner (the map screen shows it) for the signed-in profile's alert; its support action opens the chat
+  // the account warning banner (the map screen shows it) for the signed-in profile's alert; its support action opens the chat
   public AccountWarningViewModel accountWarningViewModel() {
     return new AccountWarningViewModel(profileRepository(), new AccountInfoUiErrorFactory(customerServiceDialer(), customerServiceSelector(),
         WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), chatController()), activityController());
   }
 
   /**
-   * chat14: the customer-service chat of the chat SDK registered at start-up (ClientRegistry); null when none is,
+   * the customer-service chat of the chat SDK registered at start-up (ClientRegistry); null when none is,
    * and the screens then hide their chat button.
    */
   private StateCallback chatController() {

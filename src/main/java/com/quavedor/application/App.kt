@@ -100,7 +100,7 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         // The trackers register through androidx.startup's provider (manifest); where it has already run these are no-ops.
         listOf(com.quavedor.analytics.firebase.InitProvider::class.java, com.quavedor.analytics.onesignal.InitProvider::class.java,
             com.quavedor.bugfender.InitProvider::class.java).forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
-        // route10: the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
+        // the Swiss plate renderers register the same way, and plates take their kind from the flavour's vehicle types.
         listOf(com.quavedor.licenseplate.ch.moped.InitProvider::class.java, com.quavedor.licenseplate.ch.motorcycle.InitProvider::class.java)
             .forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }
         // The Play Store review (the rate-the-app prompt's dialog; without it no review dialog is found) and the

@@ -22,7 +22,7 @@ import stubs.backend.TestBackend
 
 /**
  * Map job 3: the vehicle model filter sheet (VehicleModelFilterFragment, as the filter button opens it; the map
- * screen itself is not in the build yet, so a plain activity hosts it), injected from the App's graph, listing the
+ * screen is not on the main screen yet, so a plain activity hosts it), injected from the App's graph, listing the
  * vehicle models of the configuration the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
