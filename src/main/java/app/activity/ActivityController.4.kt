@@ -668,10 +668,7 @@ class ActivityController(
                         .doOnError { Timber.tag("Activity").logError(it, "Reserve failed") }
                         .doOnSuccess { Timber.tag("Activity").d("Reserve end") }
                         .doOnSuccess(ReservationStartedLogger(this))
-                        .doOnSubscribe {
-                            Timber.tag("Activity").d("reserve began: vehicle_id=$vehicleId data=$data")
-                            analytics.trackPairEvent("reservation_starting", "vehicle_id" to vehicleId)
-                        }
+                        .doOnSubscribe { analytics.trackPairEvent("reservation_starting", "vehicle_id" to vehicleId) }
                         .doOnError {
                             appReviewController.resetCheckoutCount()
                             analytics.trackPairEvent("reservation_failed", "vehicle_id" to vehicleId)

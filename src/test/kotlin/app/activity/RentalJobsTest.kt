@@ -43,8 +43,8 @@ import stubs.backend.Seed
 
 /**
  * The rental jobs of issue 10 through the App's own ActivityController (AppComponent.activityController(), built
- * by app/activity/SessionFactory) against the backend stand-in. The buttons' screens (MainActivity's map and its
- * rental views) are not in the build yet, so the controller the buttons call is driven directly.
+ * by app/activity/SessionFactory) against the backend stand-in: starting with a rider count and ending with
+ * parking-policy warnings, driven on the controller the buttons call (the buttons themselves: RentalButtonsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class RentalJobsTest {
