@@ -1,5 +1,6 @@
 // Stands in for the app's own backend: the map's data (app/payment/viewmodel/FleetsApi, app/vehicles/VehiclesApi,
-// app/incentives/api/IncentivesApi): fleets with hubs, the vehicles free to take, one vehicle and its conditions.
+// app/incentives/api/IncentivesApi): fleets with hubs, the vehicles free to take (keyed by id), one vehicle and its
+// conditions.
 package stubs.backend
 
 import java.time.Duration
@@ -19,7 +20,8 @@ object MapPaths {
             val fleetId = call.requireQuery("fleet_id")
             if (fleetId !in call.state.fleets) throw ApiFailure(404, "not_found", "Unknown fleet $fleetId")
             val me = call.user?.id
-            ok(arr(call.state.vehicles.values.filter { it.fleetId == fleetId && (it.heldBy == null || it.heldBy == me) }.map { Shapes.vehicle(it) }))
+            val free = call.state.vehicles.values.filter { it.fleetId == fleetId && (it.heldBy == null || it.heldBy == me) }
+            ok(json(free.associate { it.id to Shapes.vehicle(it) }))
         }
         mobile("GET", "v1/vehicles/{vehicleId}", Access.PUBLIC) { call -> ok(Shapes.vehicle(vehicle(call))) }
         mobile("GET", "v1/vehicles/{vehicleId}/conditions", Access.PUBLIC) { call ->

@@ -581,6 +581,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     this.rentalSystemRepository = DoubleCheck.provider(() -> BookingFlowProvider.provideBookingFlow(
         configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
     this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
+    this.lastBrowsedStore = DoubleCheck.provider(() -> app.melroro.FleetIncentiveStoreFactory.provide(jsonStores.get()
+        .create(new TypeToken<Optional<app.di.network.SystemFleet>>() {}, "lastBrowsed", Optional.None.INSTANCE, null, Collections.emptyList())));
   }
 
   /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
@@ -667,6 +669,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new VehicleModelsController(hiddenVehicleFilter.get()));
   }
 
+  /** The last browsed system and fleet, one store for the app (its file takes a single DataStore). */
+  private Provider<app.melroro.FleetIncentiveStore> lastBrowsedStore;
+
   // mapp10
   /**
    * The map screen's presenter (MainMapFragment's injector hands it to the fragment): one camera-request holder
@@ -676,9 +681,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   public com.quavedor.feature.map.MapPresenter mapPresenter() {
     Context context = coreComponent.getContext();
     app.map.di.MapPresenterState cameraRequests = app.map.di.MapPresenterStateFactory.newInstance();
-    app.melroro.FleetIncentiveStore lastBrowsed = app.melroro.FleetIncentiveStoreFactory.provide(
-        new RxVersionedJsonStore.Factory(context, ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
-            .create(new TypeToken<Optional<app.di.network.SystemFleet>>() {}, "lastBrowsed", Optional.None.INSTANCE, null, Collections.emptyList()));
+    app.melroro.FleetIncentiveStore lastBrowsed = lastBrowsedStore.get();
     Provider<VehicleModelsController> vehicleModels = () -> new VehicleModelsController(hiddenVehicleFilter.get());
     Provider<app.melroro.VehicleMatchRepository> vehicles = app.melroro.ServiceFactory.create(
         () -> new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowLog
 import android.content.Context
 import android.location.Location
 import android.view.View
-import android.view.ViewGroup
 import app.di.R
 import app.extensions.Optional
 import com.quavedor.application.App
@@ -57,8 +56,7 @@ class AfterRentalTest {
     fun summaryAfterRentalAndReviewCount() {
         val main = signedInMainScreen()
         val controller = app.component.activityController()
-        val summary = AfterRentalViewGroup(main, Robolectric.buildAttributeSet().build())
-        main.findViewById<ViewGroup>(android.R.id.content).addView(summary)
+        val summary = main.findViewById<AfterRentalViewGroup>(R.id.afterRentalView)
         waitFor({ "summary hidden" }) { summary.takeIf { it.visibility == View.GONE } }
 
         rideAndEnd(controller, "v-101")

@@ -3,7 +3,6 @@ package app.activity
 import android.os.Looper
 import android.location.Location
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.di.R
 import com.quavedor.feature.login.SignInScreen
@@ -110,11 +109,10 @@ class RentalJobsTest {
         val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
         backend.rentals.getValue(rentalId).vehicleActions += "unlock_seat"
 
-        // The rental's end button and the warnings' dismissal, as the main screen's rental pane holds them.
+        // The rental's end button and the warnings' dismissal, as the main screen's map holds them.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val endButton = EndActiveRentalButton(main, null)
-        val dismissal = PolicyErrorDismissalViewGroup(main, Robolectric.buildAttributeSet().build())
-        main.findViewById<ViewGroup>(android.R.id.content).apply { addView(endButton); addView(dismissal) }
+        val endButton = main.findViewById<EndActiveRentalButton>(R.id.endRentalButton)
+        val dismissal = main.findViewById<PolicyErrorDismissalViewGroup>(R.id.policyErrorDismissal)
         SignInScreen.waitFor({ "dismissal hidden" }) { dismissal.takeIf { it.visibility == View.GONE } }
 
         // The first refused end is shown as an error; at the configured count the warning is offered for dismissal.

@@ -1,5 +1,6 @@
-// Stand-in for Mapbox Maps SDK camera animation plugin (not served here): flyTo sets the camera at
-// once and tells the animator listener that the (zero-length) animation started and ended.
+// Stand-in for Mapbox Maps SDK camera animation plugin (not served here): flyTo reports the animation's
+// first frame (the camera where it starts), then its last (the camera set at once), and tells the animator
+// listener that the (zero-length) animation started and ended.
 package com.mapbox.maps.plugin.animation
 
 import android.animation.Animator
@@ -25,6 +26,7 @@ fun MapboxMap.flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimation
     val listener = animationOptions?.animatorListener
     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(0)
     listener?.onAnimationStart(animator)
+    setCamera(CameraOptions.Builder().build())
     setCamera(cameraOptions)
     listener?.onAnimationEnd(animator)
 }

@@ -238,8 +238,11 @@ class MapPresenter(
     }
 
     override fun bindIntents() {
-        val mapSelection = intent { it.hubStates() }
-        val fleetSwitchRequests = intent { it.fleetSwitchRequests() }
+        // Mosby's intents take one observer; each controller (and the camera below) subscribes them anew.
+        val mapSelection = intent { it.hubStates() }.publish()
+        mapSelection.connect().toV3().addTo(disposables)
+        val fleetSwitchRequests = intent { it.fleetSwitchRequests() }.publish()
+        fleetSwitchRequests.connect().toV3().addTo(disposables)
         // Replayed and connected at once so the most recent camera position is kept and handed to
         // each new browsing controller, even one built after the view last emitted.
         val cameraStates = intent { it.cameraStates() }.replay(1)

@@ -1,14 +1,10 @@
 package com.quavedor.feature.map.rental.views
 
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ActivityState.ReservationActivity
 import app.di.R
-import app.map.contracts.bindContracts
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.findList
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
@@ -31,10 +27,9 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
 /**
- * Issue 10 job 9: the active-passes chip of the map's reservation pane (CurrentContractsChip), bound with the
- * reservation's offer contracts as the map binds it (bindContracts with the flavour's offers setup), opens
- * ContractsBottomSheetFragment, which lists the pass the rider bought. The map (MainMapFragment) is not in the build
- * yet, so a fragment on the main screen holds the chip in its place.
+ * Issue 10 job 9: the active-passes chip of the map's reservation pane (CurrentContractsChip), which the map binds with
+ * the reservation's offer contracts (bindContracts with the flavour's offers setup), opens
+ * ContractsBottomSheetFragment, which lists the pass the rider bought.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivePassesChipTest {
@@ -65,26 +60,15 @@ class ActivePassesChipTest {
         assertTrue("pass row: $row", row.any { pass.title in it })
     }
 
-    /** Reserves a vehicle, binds the pane's chip with the reservation's contracts and taps it: the sheet it opens. */
+    /** Reserves a vehicle and taps the active-passes chip of the map's reservation pane: the sheet it opens. */
     private fun openSheet(): ContractsBottomSheetFragment {
-        val controller = app.component.activityController()
-        controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
-        val reservation = (controller.getCurrentActivity() as ReservationActivity.ActiveReservation).reservation
-
+        app.component.activityController().reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val pane = MapPane()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, pane).commitNow()
-        val chip = pane.requireView() as CurrentContractsChip
-        chip.bindContracts(app.component.flavorConfig().navigationConfig, null, reservation.offerContracts, shouldBeVisible = true)
+        val chip = main.findViewById<CurrentContractsChip>(R.id.contractsChip)
         waitFor({ "chip shown" }) { chip.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
         return waitFor({ "contracts sheet" }) {
-            (pane.childFragmentManager.findFragmentByTag("contracts_bottom_sheet") as? ContractsBottomSheetFragment)?.takeIf { it.dialog?.isShowing == true }
+            (chip.findFragment<Fragment>().childFragmentManager.findFragmentByTag("contracts_bottom_sheet") as? ContractsBottomSheetFragment)
+                ?.takeIf { it.dialog?.isShowing == true }
         }
-    }
-
-    /** Holds the chip where the map's pane would. */
-    class MapPane : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            CurrentContractsChip(requireContext(), Robolectric.buildAttributeSet().build())
     }
 }

@@ -3,7 +3,6 @@ package com.quavedor.feature.map.rental.views
 import android.content.DialogInterface
 import android.location.Location
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.activity.ActivityState
 import app.activity.ActivityState.RentalActivity
@@ -43,10 +42,9 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 jobs 1-3 through the vehicle pane's own buttons (reserve, direct check-in, cancel, start, pause, resume),
- * each built and injected as a view of the main screen (AppComponent viewInjectorFactories), against the backend
- * stand-in. The pane that holds them (VehiclePane) is not in the build, so the buttons are added to the main screen
- * as RentalJobsTest adds the end-rental button; the vehicle is selected in the App's ActivityController as the map does.
+ * Issue 10 jobs 1-3 through the vehicle pane's own buttons (reserve, direct check-in, cancel, start, pause, resume)
+ * on the main screen's map, each injected as a view of the main screen (AppComponent viewInjectorFactories), against
+ * the backend stand-in; the vehicle is selected in the App's ActivityController as a tap on the map does.
  */
 @RunWith(RobolectricTestRunner::class)
 class RentalButtonsTest {
@@ -66,7 +64,7 @@ class RentalButtonsTest {
     @Test
     fun reserveButtonReservesSelectedVehicleAndCancelGivesItBack() {
         val main = mainScreen()
-        val reserve = add(main, ReserveButton(main, Robolectric.buildAttributeSet().build()))
+        val reserve = main.findViewById<ReserveButton>(R.id.reserveButton)
         val button = reserve.findViewById<View>(R.id.reserveInternalButton)
 
         // Harmless mistake: a vehicle the server does not know is refused; nothing is reserved, the button works again.
@@ -85,7 +83,7 @@ class RentalButtonsTest {
         assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
 
         // The cancel button, confirmed, gives the vehicle back.
-        assertTrue(add(main, CancelReservationButton(main, null)).performClick())
+        assertTrue(main.findViewById<CancelReservationButton>(R.id.cancelReservationButton).performClick())
         waitFor({ "cancel confirmation" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor({ "cancelled (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity().takeIf { it == ActivityState.Idle } }
@@ -96,8 +94,8 @@ class RentalButtonsTest {
     fun startRentalButtonStartsReservedVehicleAfterCancelIsBackedOut() {
         val main = mainScreen()
         controller.reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
-        val cancel = add(main, CancelReservationButton(main, null))
-        val start = add(main, StartRentalButton(main, null))
+        val cancel = main.findViewById<CancelReservationButton>(R.id.cancelReservationButton)
+        val start = main.findViewById<StartRentalButton>(R.id.startRentalButton)
 
         // Harmless mistake: the cancel button asks first; backing out of it keeps the reservation.
         assertTrue(cancel.performClick())
@@ -117,7 +115,7 @@ class RentalButtonsTest {
     @Test
     fun directCheckInButtonRentsSelectedVehicle() {
         val main = mainScreen()
-        val checkIn = add(main, DirectCheckInButton(main, Robolectric.buildAttributeSet().build()))
+        val checkIn = main.findViewById<DirectCheckInButton>(R.id.directCheckinButton)
 
         // Harmless mistake: another rider took v-202 a moment before; the check-in is refused and no rental runs.
         backend.vehicles.getValue("v-202").heldBy = "someone-else"
@@ -141,10 +139,8 @@ class RentalButtonsTest {
         controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-201"), StartRentalUserInput(1), null, false)
             .blockingAwait()
         val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
-        val pause = add(main, PauseRentalButton(main, null))
-        // The paused pane's resume button (an internal class of its package), as the pane's layout builds it.
-        val resume = add(main, Class.forName("com.quavedor.feature.map.rental.views.pause.resumerental.ResumeRentalButton")
-            .getConstructor(android.content.Context::class.java, android.util.AttributeSet::class.java).newInstance(main, null) as RentalActionButton<*>)
+        val pause = main.findViewById<PauseRentalButton>(R.id.pauseButton)
+        val resume = main.findViewById<RentalActionButton<*>>(R.id.resumeRentalButton)
 
         // Resuming a rental that is not paused is no transition the controller makes.
         controller.resumeRental().blockingAwait()
@@ -170,9 +166,6 @@ class RentalButtonsTest {
         controller.activityStream.subscribe { seen += it }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    private fun <V : View> add(main: MainActivity, view: V): V =
-        view.also { main.findViewById<ViewGroup>(android.R.id.content).addView(it) }
 
     /** Selects [vehicleId] of the seeded fleet, as a tap on its map marker does. */
     private fun select(vehicleId: String) {
