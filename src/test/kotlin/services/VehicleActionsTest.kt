@@ -1,28 +1,31 @@
 package services
 
+import android.view.View
 import app.activity.ActivityState.RentalActivity
-import app.di.StringResources
-import app.ui.UiConvertibleThrowable
+import app.di.R
 import com.quavedor.application.App
-import com.quavedor.common.error.UiError
 import com.quavedor.data.configuration.model.NudgeType
 import com.quavedor.data.rental.model.CheckInIdentifier
 import com.quavedor.feature.activitycontroller.StartRentalUserInput
-import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
+import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 job 8: the vehicle actions of the running rental (the vehicle pane's action row) through the App's own
- * VehicleActionsViewModel, against the backend stand-in.
+ * Issue 10 job 8: the vehicle actions of the running rental, tapped on the map's vehicle pane (its action list,
+ * VehicleActionAdapter) on the main screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleActionsTest {
@@ -34,27 +37,27 @@ class VehicleActionsTest {
     fun unlockSeatOfRentedMoped() {
         TestBackend.start()
         val app = RuntimeEnvironment.getApplication() as App
-        signIn(app)
+        signInToMainScreen(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val controller = app.component.activityController()
         controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-101"), StartRentalUserInput(1), null, false)
             .blockingAwait()
         val rentalId = (controller.getCurrentActivity() as RentalActivity).rental.rentalId
-        val actions = app.createViewModelFactory().create(VehicleActionsViewModel::class.java)
-        actions.vehicleActions.observeForever { }
+        val pane = main.findViewById<View>(R.id.vehiclePane)
 
         // The moped offers its top case and seat, both allowed during the rental.
-        val offered = waitFor({ "actions listed (${actions.vehicleActions.value})" }) { actions.vehicleActions.value?.takeIf { it.isNotEmpty() } }
-        assertEquals(setOf(NudgeType.UNLOCK_TOP_CASE, NudgeType.UNLOCK_SEAT), offered.filter { it.isEnabled }.map { it.action }.toSet())
+        val list = waitFor({ "two actions on the pane (${texts(pane)})" }) {
+            findList(pane) { it.adapter is VehicleActionAdapter }?.takeIf { it.childCount == 2 }
+        }
+        fun button(action: NudgeType) = (0 until list.childCount).map(list::getChildAt)
+            .first { app.getString(getLabelRes(action)) in texts(it) }.findViewById<View>(R.id.action_button)
+        assertTrue(button(NudgeType.UNLOCK_TOP_CASE).isEnabled && button(NudgeType.UNLOCK_SEAT).isEnabled)
 
-        // Harmless mistake: a nudge, which a moped does not have, is refused and shown as a snackbar.
-        actions.performAction(NudgeType.NUDGE)
-        val refused = waitFor({ "nudge refused (${actions.state.value})" }) { (actions.state.value as? VehicleActionState.Idle)?.throwable }
-        val error = refused.handled() as UiConvertibleThrowable
-        assertEquals(UiError.Snackbar2(StringResources.alert__unknown_error__message), error.getUiError())
-        assertTrue(BackendStandIn.state.rentals.getValue(rentalId).vehicleActions.isEmpty())
+        // Harmless mistake: a nudge, which a moped does not have, is not offered on its pane.
+        assertTrue(app.getString(getLabelRes(NudgeType.NUDGE)) !in texts(list))
 
-        actions.performAction(NudgeType.UNLOCK_SEAT)
-        waitFor({ "seat unlocked (${actions.state.value})" }) { (actions.state.value as? VehicleActionState.Idle)?.takeIf { it.throwable == null } }
-        assertEquals(listOf("unlock_seat"), BackendStandIn.state.rentals.getValue(rentalId).vehicleActions.toList())
+        assertTrue(button(NudgeType.UNLOCK_SEAT).performClick())
+        val done = waitFor({ "seat unlocked" }) { BackendStandIn.state.rentals.getValue(rentalId).vehicleActions.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("unlock_seat"), done.toList())
     }
 }

@@ -8,14 +8,16 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.extensions.viewGroupBinding
 import app.map.contracts.RentalPaymentOption
 import app.di.rental2.VehiclePaneData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.threeten.bp.Duration
+import services.VehicleActionAdapter
 import services.VehicleActionAvailability
-import services.getLabelRes
 
 /**
  * The map's vehicle pane: a bottom sheet under the map showing the selected vehicle (model, address) and the
@@ -48,7 +50,12 @@ class VehiclePane @JvmOverloads constructor(
     private val titleText = TextView(context)
     private val addressText = TextView(context)
     private val permissionNotice = Button(context)
-    private val actionsContainer = LinearLayout(context)
+    /** The running rental's actions; a tap runs the action through the hosting MainMapFragment. */
+    private val actionAdapter = VehicleActionAdapter(MapConfigurationListener(this))
+    private val actionsContainer = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        adapter = actionAdapter
+    }
 
     /** The pane's layout (fragment_map_vehicle_pane) below the views above: details, pricing, passes, the mode's buttons. */
     val binding by viewGroupBinding(FragmentMapVehiclePaneInflater)
@@ -133,21 +140,13 @@ class VehiclePane @JvmOverloads constructor(
 
     fun setupAvailableActions(availableActions: List<VehicleActionAvailability>?) {
         actions = availableActions.orEmpty()
-        actionsContainer.removeAllViews()
-        actions.forEach { availability ->
-            actionsContainer.addView(Button(context).apply {
-                setText(getLabelRes(availability.action))
-                tag = availability.action
-            })
-        }
-        setActionsEnabled(actionsEnabled)
+        actionAdapter.submitList(actions.map { it.copy(isEnabled = actionsEnabled && it.isEnabled) })
     }
 
+    /** While an action runs, every action is disabled. */
     fun setActionsEnabled(enabled: Boolean) {
         actionsEnabled = enabled
-        for (index in 0 until actionsContainer.childCount) {
-            actionsContainer.getChildAt(index).isEnabled = enabled && actions[index].isEnabled
-        }
+        setupAvailableActions(actions)
     }
 
     private fun updateSheet() {
