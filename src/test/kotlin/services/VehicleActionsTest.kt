@@ -1,8 +1,11 @@
 package services
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import app.activity.ActivityState.RentalActivity
 import app.di.R
+import app.di.StringResources
 import com.quavedor.application.App
 import com.quavedor.data.configuration.model.NudgeType
 import com.quavedor.data.rental.model.CheckInIdentifier
@@ -12,6 +15,7 @@ import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.map.MainMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +59,11 @@ class VehicleActionsTest {
 
         // Harmless mistake: a nudge, which a moped does not have, is not offered on its pane.
         assertTrue(app.getString(getLabelRes(NudgeType.NUDGE)) !in texts(list))
+        // Asked for anyway (the pane's listener hands the map any action), the server refuses it and the map says so.
+        FragmentManager.findFragment<MainMapFragment>(pane).selectAction(NudgeType.NUDGE)
+        val refusal = waitFor({ "refusal shown" }) { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(app.getString(StringResources.alert__unknown_error__message), refusal.text.toString())
+        assertTrue(BackendStandIn.state.rentals.getValue(rentalId).vehicleActions.isEmpty())
 
         assertTrue(button(NudgeType.UNLOCK_SEAT).performClick())
         val done = waitFor({ "seat unlocked" }) { BackendStandIn.state.rentals.getValue(rentalId).vehicleActions.takeIf { it.isNotEmpty() } }

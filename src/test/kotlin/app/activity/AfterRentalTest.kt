@@ -2,7 +2,6 @@ package app.activity
 
 import android.Manifest
 import android.app.Activity
-import altelio.AlteLioModule
 import com.quavedor.altelio.AlteLioDialogFragment
 import com.quavedor.feature.documentupload.CameraApp.takePhoto
 import java.io.File
@@ -93,14 +92,13 @@ class AfterRentalTest {
         val main = signedInMainScreen()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = app.component.activityController()
-        // The map (MainMapFragment, not in the build yet) asks for a parking photo of each rental it sees end, so:
-        val finishedRentalIds = controller.activityStream.ofType(ActivityState.RentalEnded::class.java).map { it.rental.rentalId }.distinctUntilChanged()
-        main.lifecycle.addObserver(AlteLioModule.get().createRequestLauncher(finishedRentalIds, main.supportFragmentManager))
+        // The map asks for a parking photo of each rental it sees end.
+        val map = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
 
         rideAndEnd(controller, "v-101")
         val rental = BackendStandIn.state.rentals.getValue((controller.getCurrentActivity() as ActivityState.RentalEnded).rental.rentalId)
         val request = waitFor({ "parking photo asked for" }) {
-            main.supportFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+            map.childFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
         }
         val takePhotoButton = request.findViewById<View>(R.id.take_photo_button)
 

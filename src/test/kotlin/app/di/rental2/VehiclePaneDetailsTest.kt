@@ -1,5 +1,6 @@
 package app.di.rental2
 
+import app.di.R
 import app.di.rental2.SeededMap.v101
 import app.map.contracts.Optional as PaneOptional
 import app.map.contracts.RentalPaymentOption
@@ -28,7 +29,7 @@ import stubs.backend.TestBackend
 /**
  * Map job 2: the vehicle pane's details of a selected vehicle (address, licence plate, range, pricing and
  * conditions), as VehicleDetailsLoader builds them from the App's graph against the backend stand-in once the
- * vehicle is selected in the ActivityController (MainMapFragment, which shows them, is not in the build yet).
+ * vehicle is selected in the ActivityController as a tap on the map does; the map's vehicle pane shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehiclePaneDetailsTest {
@@ -41,6 +42,7 @@ class VehiclePaneDetailsTest {
         TestBackend.start()
         val app = RuntimeEnvironment.getApplication() as App
         signInToMainScreen(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val component = app.component
         val fleet = SeededMap.fleet(component)
         val system = SeededMap.system(component)
@@ -72,8 +74,11 @@ class VehiclePaneDetailsTest {
         assertTrue("address label: ${pane.address}", pane.address!!.isNotBlank())
         val pricing = pane.pricing
         assertTrue("pricing: $pricing", pricing is RentalPaymentOption.Backup || pricing is RentalPaymentOption.Subscription)
-        // The vehicle pane shows it in its pricing row, the divider above following the row.
-        val shown = VehiclePane(Robolectric.buildActivity(MainActivity::class.java).setup().get()).apply { bindVehiclePaneData(pane) }.binding
+        // The map's vehicle pane shows the selected vehicle, its pricing in its pricing row, the divider above following
+        // the row.
+        val mapPane = main.findViewById<VehiclePane>(R.id.vehiclePane)
+        waitFor({ "the map's pane: ${mapPane.vehiclePaneData}" }) { mapPane.vehiclePaneData?.takeIf { it.id == "v-101" && it.pricing != null } }
+        val shown = mapPane.binding
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(shown.pricingRow.visibility, shown.pricingSummaryDivider.visibility))
         assertNull(pane.detailsLoadError)
     }
