@@ -46,7 +46,9 @@ class LinkIntoAppTest {
         val unknownMain = open(view("$base/public/unknown_things/42"))
         assertEquals(MainActivity::class.java.name, unknownMain.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, unknownMain).setup().get()
-        assertNull("no screen opened", shadowOf(app).nextStartedActivity)
+        // (The map on it asks for the location permission, which is no screen of the app.)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+        assertNull("no screen opened", opened.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" })
         assertFalse(main.isFinishing)
 
         val toLogin = open(open(view("$base/public/password_resets/mailed-reset/edit")))
