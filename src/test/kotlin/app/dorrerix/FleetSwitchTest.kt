@@ -1,16 +1,15 @@
 package app.dorrerix
 
-import android.os.Bundle
 import android.os.Looper
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
+import app.di.rental2.SeededMap
 import app.extensions.Optional
 import app.payment.viewmodel.Fleet
-import com.mapbox.geojson.BoundingBox
 import com.quavedor.application.App
-import com.quavedor.feature.map.FleetOverlayState
+import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.map.dorrerix.FleetSwitchRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,17 +17,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
+import stubs.backend.TestBackend
 
 /**
  * Map job 4: switching the fleet of a system. The fleets come from the App's FleetRepository (GET v1/fleets of
- * the backend stand-in); the sheet is FleetSwitchSheet as the map's fleet button opens it (MainMapFragment is not
- * in the build yet, so a plain activity hosts it) and its choice comes back as the fragment result the map reads.
+ * the backend stand-in, with a second fleet seeded); the sheet is FleetSwitchSheet as the main screen map's fleet
+ * button opens it, its choice comes back as the fragment result the map reads and the map loads the chosen fleet.
  */
 @RunWith(RobolectricTestRunner::class)
 class FleetSwitchTest {
@@ -38,10 +37,11 @@ class FleetSwitchTest {
 
     @Test
     fun switchToTheOtherFleetOfTheSystem() {
-        BackendStandIn.start(8089)
+        TestBackend.start()
         val state = BackendStandIn.state
         state.fleets["hamburg-campus"] = stubs.backend.Fleet("hamburg-campus", Seed.SYSTEM_ID, "Campus", isPrivate = true, hubs = emptyList())
-        val fleets = (RuntimeEnvironment.getApplication() as App).component.fleetRepository()
+        val app = RuntimeEnvironment.getApplication() as App
+        val fleets = app.component.fleetRepository()
 
         // Harmless mistake: a system the backend does not know (404) gives no fleets.
         assertEquals(Optional.None, awaitFleets(fleets.getFleetsForSystem("atlantis"), 1_000))
@@ -51,17 +51,15 @@ class FleetSwitchTest {
         val campus = all[1]
         assertTrue(campus.`private`)
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = host.get()
+        val (screen, map) = SeededMap.mainMap(app)
+        val online = SeededMap.online(app)
+        // Two fleets in the system: the map shows its fleet button, naming the current fleet.
+        val button = waitFor({ "the fleet button" }) { online(); map.bindingOf().fleetSwitchButton.takeIf { it.isVisible } }
+        assertEquals("Hamburg", button.text.toString())
         var chosen: FleetSwitchRequest? = null
-        activity.supportFragmentManager.setFragmentResultListener("fleet_change_request_key", activity) { _, bundle: Bundle ->
-            chosen = bundle.getParcelable("fleet_switch_result")
-        }
-        val fallback = BoundingBox.fromLngLats(9.85, 53.45, 10.15, 53.65)
-        FleetSwitchSheet.toDorreRix(FleetOverlayState.Enabled(all[0], all, fallback))
-            .show(activity.supportFragmentManager, "fleet_switch_sheet")
-        idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("fleet_switch_sheet") as FleetSwitchSheet
+        map.fleetSwitchRequestSubject.subscribe { chosen = it }
+        assertTrue(button.performClick())
+        val sheet = waitFor({ "the fleet sheet" }) { map.childFragmentManager.findFragmentByTag("fleet_switch_sheet") as? FleetSwitchSheet }
         val recycler = sheet.requireView().findViewById<RecyclerView>(ViewIds.fleetsRecycler)
         layout(recycler)
         assertEquals(2, recycler.childCount)
@@ -78,9 +76,11 @@ class FleetSwitchTest {
             layout(recycler)
         } while (!radio(1).isChecked && System.currentTimeMillis() < until)
         assertEquals("hamburg-campus", chosen!!.id)
-        assertEquals(campus.boundingBox ?: fallback, chosen!!.zoomTo)
+        assertEquals(campus.boundingBox ?: SeededMap.system(app.component).boundingBox, chosen!!.zoomTo)
+        // The browsing map loads the chosen fleet: the button names it.
+        waitFor({ "Campus on the fleet button (${button.text})" }) { button.takeIf { it.text.toString() == "Campus" } }
         // Closed, so that a later test's theme change does not recreate this activity with its sheet.
-        host.pause().stop().destroy()
+        screen.pause().stop().destroy()
         assertTrue(radio(1).isChecked)
         assertFalse(radio(0).isChecked)
     }

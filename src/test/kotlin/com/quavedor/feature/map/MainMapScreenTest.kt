@@ -1,18 +1,14 @@
 package com.quavedor.feature.map
 
 import android.location.Location
-import android.net.ConnectivityManager
-import androidx.navigation.fragment.NavHostFragment
 import app.activity.ActivityState
+import app.di.rental2.SeededMap
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
-import com.quavedor.R
 import com.quavedor.application.App
-import com.quavedor.feature.login.SignInScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.quavedor.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlin.math.abs
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
@@ -46,10 +39,7 @@ class MainMapScreenTest {
     @Test
     fun mainScreenShowsTheSeededVehiclesAndHubOnTheMap() {
         val app = RuntimeEnvironment.getApplication() as App
-        SignInScreen.signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val map = waitFor({ "map screen" }) { navHost.childFragmentManager.fragments.firstOrNull() as? MainMapFragment }
+        val map = SeededMap.mainMap(app).second
         val mapboxMap = map.bindingOf().mapView.getMapboxMap()
         var style: Style? = null
         mapboxMap.getStyle { style = it }
@@ -59,10 +49,9 @@ class MainMapScreenTest {
 
         val seeded = BackendStandIn.state.vehicles.values.filter { it.hubId == null }.map { it.id }.toSet()
         // The device is online: its network comes up for each callback the map registers, as Android tells them.
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+        val online = SeededMap.online(app)
         waitFor({ "seeded vehicles $seeded on the map, sources ${sources()}" }) {
-            connectivity.networkCallbacks.filter(told::add).forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            online()
             ids("vehicles").takeIf { it == seeded }
         }
         waitFor({ "the seeded hub on the map, sources ${sources()}" }) { ids("hubs_source").takeIf { "1" in it } }
