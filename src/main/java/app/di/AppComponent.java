@@ -1122,6 +1122,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(PolicyErrorDismissalViewGroup.class, injector((PolicyErrorDismissalViewGroup v) ->
             PolicyErrorDismissalInjector.injectDismissal(v, () -> ErrorDismissalFactory.newInstance(activityController.get()))))
+        // the map's vehicle filter button (its icon follows the hidden models)
+        .put(com.quavedor.map.vehiclemodelfilter.VehicleFilterFab.class, injector((com.quavedor.map.vehiclemodelfilter.VehicleFilterFab f) ->
+            f.setVehicleModelController(hiddenVehicleFilter.get())))
         // the summary after the rental (its price breakdown, the vehicle's private fleet)
         .put(AfterRentalViewGroup.class, injector((AfterRentalViewGroup v) ->
             new AfterRentalViewGroupMembersInjector(() -> AfterRentalPresenterFactory.provideInstance(activityController.get(), fleetRepository())).injectMembers(v)))

@@ -46,9 +46,7 @@ class LinkIntoAppTest {
         val unknownMain = open(view("$base/public/unknown_things/42"))
         assertEquals(MainActivity::class.java.name, unknownMain.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, unknownMain).setup().get()
-        // (The map on it asks for the location permission, which is no screen of the app.)
-        val opened = generateSequence { shadowOf(app).nextStartedActivity }
-        assertNull("no screen opened", opened.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" })
+        assertNull("no screen opened", nextScreen())
         assertFalse(main.isFinishing)
 
         val toLogin = open(open(view("$base/public/password_resets/mailed-reset/edit")))
@@ -70,6 +68,10 @@ class LinkIntoAppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         Robolectric.buildActivity(type, intent).setup()
-        return shadowOf(app).nextStartedActivity!!
+        return nextScreen()!!
     }
+
+    /** The next screen the app started (the main screen's map also asks for the location permission: no screen). */
+    private fun nextScreen(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 }
