@@ -501,6 +501,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   private Provider<LocationRepository> locationRepository;
   private Provider<app.location2.LocationComponent> locationComponent;
 
+  /** The last browsed system and fleet, one store for the app (its file takes a single DataStore). */
+  private Provider<app.melroro.FleetIncentiveStore> lastBrowsedStore;
+
   private Provider<RentalSystemRepository> rentalSystemRepository;
 
   private Provider<SoundEffectPlayer> soundEffectPlayer;
@@ -669,9 +672,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new VehicleModelsController(hiddenVehicleFilter.get()));
   }
 
-  /** The last browsed system and fleet, one store for the app (its file takes a single DataStore). */
-  private Provider<app.melroro.FleetIncentiveStore> lastBrowsedStore;
-
   // mapp10
   /**
    * The map screen's presenter (MainMapFragment's injector hands it to the fragment): one camera-request holder
@@ -702,14 +702,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         vehicleModels.get(),
         accountWarningViewModel(),
         app.melroro.ContextFactory.provide(context),
-        app.map.di.MapPresenterModelFactory.newInstance(new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(context) : null),
+        app.map.di.MapPresenterModelFactory.newInstance(reverseGeocoder(),
             flavorConfig.get(), new AppLanguageApiCodeProvider(context)));
+  }
+
+  /** Addresses for places (none when the device has no geocoder): the map's hub pane, its presenter, a trip's details. */
+  private ReverseGeocoder reverseGeocoder() {
+    return new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null);
   }
 
   /** The map's selection (vehicle or hub pane, rental mode, booking overlay), for MainMapFragment. */
   public com.quavedor.feature.map.MapViewModel mapViewModel() {
     return new com.quavedor.feature.map.MapViewModel(activityController.get(), vehicleDetailsLoader(),
-        new app.account2.HubVehicleStore(new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null),
+        new app.account2.HubVehicleStore(reverseGeocoder(),
             locationRepository.get(), new app.account2.VehicleDetailsMerger(vehicleConditionsStore()), routeRepository()),
         configurationRepository.get(), fleetRepository.get());
   }
@@ -1022,7 +1027,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
           f.androidInjector = androidInjector();
           f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
-              staticMapUrlProvider(), new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null),
+              staticMapUrlProvider(), reverseGeocoder(),
               rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()), hiddenVehicleFilter.get());
           f.flavorConfig = flavorConfig.get();
           f.staticMapUrlProvider = staticMapUrlProvider();
