@@ -473,7 +473,10 @@ import com.quavedor.belsanix.details.BenefitCardConnectViewModel;
 import com.quavedor.belsanix.details.BenefitCardDetailsActivity;
 import com.quavedor.belsanix.details.BenefitCardDetailsFragment;
 import com.quavedor.belsanix.details.BenefitCardDetailsViewModel;
+import com.quavedor.belsanix.details.backup.BenefitCardBackupFlowFragment;
 import com.quavedor.belsanix.details.backup.BenefitCardBackupNumberFragment;
+import app.inject.backup.BenefitCardBackupFlowInjector;
+import app.inject.backup.BenefitCardBackupNumberInjector;
 
 /**
  * The application component, hand-written in the style of the checked-in generated code: it
@@ -1052,10 +1055,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.subscriptionsForBenefitCardVmProvider = () -> new app.resources.card.SubscriptionViewModel(f.getCardType(),
               new SubscriptionRepository(configurationRepository(), profileRepository()));
         }))
+        .put(BenefitCardBackupFlowFragment.class, injector((BenefitCardBackupFlowFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          BenefitCardBackupFlowInjector.injectPresenter(f, coreComponent.getConfigProvider());
+        }))
         .put(BenefitCardBackupNumberFragment.class, injector((BenefitCardBackupNumberFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.benefitCardConnectVmProvider = () -> new BenefitCardConnectViewModel(benefitCardDetailsRepository());
-          f.tokenRepository = coreComponent.getConfigProvider();
+          BenefitCardBackupNumberInjector.injectViewModelProvider(f, () -> new BenefitCardConnectViewModel(benefitCardDetailsRepository()));
+          BenefitCardBackupNumberInjector.injectNavigator(f, coreComponent.getConfigProvider());
         }))
         .build();
   }

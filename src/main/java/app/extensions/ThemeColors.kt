@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.content.Context
-import app.res.anim.c_2
+import com.google.android.material.R.attr as c_2
 
 /**
  * Colors are read from the theme of the given context, so results depend on that context's theme.

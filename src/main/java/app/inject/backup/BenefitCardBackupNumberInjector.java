@@ -11,6 +11,23 @@ import javax.inject.Provider;
 
 public final class BenefitCardBackupNumberInjector
     implements MembersInjector<BenefitCardBackupNumberFragment> {
+  private final Provider<BenefitCardConnectViewModel> benefitCardConnectVmProvider;
+
+  private final Provider<TokenRepository> tokenRepositoryProvider;
+
+  public BenefitCardBackupNumberInjector(
+      Provider<BenefitCardConnectViewModel> benefitCardConnectVmProvider,
+      Provider<TokenRepository> tokenRepositoryProvider) {
+    this.benefitCardConnectVmProvider = benefitCardConnectVmProvider;
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(BenefitCardBackupNumberFragment instance) {
+    injectViewModelProvider(instance, benefitCardConnectVmProvider);
+    injectNavigator(instance, tokenRepositoryProvider.get());
+  }
+
   /**
    * Stores the provider itself, so each get() on it may yield a new view model.
    */

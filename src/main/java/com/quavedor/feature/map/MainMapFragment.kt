@@ -392,7 +392,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
             .subscribe { state -> applyQrButtonState(shapeAppearanceModel, margins, colors, state) }
     }
 
-    private fun applyQrButtonState(
+    internal fun applyQrButtonState(
         shapeAppearanceModel: ShapeAppearanceModel,
         bottomMargin: Int,
         textColors: ColorStateList,

@@ -16,7 +16,7 @@ import app.map.style.southwestPoint
 private fun BoundingBox.toCoordinateBounds(): CoordinateBounds =
     CoordinateBounds(southwestPoint, northeastPoint)
 
-private fun EdgePadding.toEdgeInsets(): EdgeInsets = EdgeInsets(top, left, bottom, right)
+private fun EdgePadding.toEdgeInsets(): EdgeInsets = EdgeInsets(top.toDouble(), left.toDouble(), bottom.toDouble(), right.toDouble())
 
 /**
  * Opens a fleet screen; the bundle keys "system_id" and "fleet_id" must match what the destination

@@ -1,7 +1,7 @@
 package com.quavedor.feature.map
 
 import android.content.res.ColorStateList
-import tint.TintTarget
+import com.google.android.material.shape.ShapeAppearanceModel as TintTarget
 
 class TintApplier(
     private val target: TintTarget,

@@ -27,7 +27,8 @@ import stubs.backend.TestBackend
 
 /**
  * Issue 12 job 6: the side menu's benefit card item opens BenefitCardDetailsActivity; "connect" finds no card by
- * itself, so the rider types the card's number (BenefitCardBackupNumberFragment), and the card is linked.
+ * itself, so the backup screen (BenefitCardBackupFlowFragment) leads the rider to type the card's number
+ * (BenefitCardBackupNumberFragment), and the card is linked.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkBenefitCardTest {
@@ -48,6 +49,8 @@ class LinkBenefitCardTest {
         val activity = Robolectric.buildActivity(BenefitCardDetailsActivity::class.java, opened).setup().get()
         val connect = waitFor({ "connect button" }) { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown && it.isEnabled } }
         connect.performClick()
+        // The backup screen (BenefitCardBackupFlowFragment) offers to connect the card by its number.
+        waitFor({ "backup screen" }) { activity.findViewById<View>(R.id.launch_backup_button)?.takeIf { it.isShown } }.performClick()
 
         val field = waitFor({ "card number field" }) { activity.findViewById<TextView>(R.id.cardNumberEditText)?.takeIf { it.isShown } }
         // Harmless mistake: a number too short for the card's format is refused on the screen, nothing is sent.

@@ -1,6 +1,6 @@
 package com.quavedor.belsanix.details.backup
 
-import navigation.setupToolbarWithFallback
+import navigation.setupActionBar as setupToolbarWithFallback
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -11,16 +11,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import activity.InjectedBase
 import app.spans.replaceWithSpan
-import e9.titleRes
+import cardtypes.nameRes as titleRes
 import app.resources.card.BenefitCardLayouts
 import app.resources.card.BenefitCardStrings
 import app.inject.backup.BenefitCardBackupFlowFragmentArgs
-import app.viewbinding.card.FragmentBelsaNixBackupBinding
+import app.viewbinding.card.BackupSummaryBinding as FragmentBelsaNixBackupBinding
 import javax.inject.Inject
 import auth2.TokenRepository
 import app.extensions.getThemeColor
-import app.extensions.sendContactEmail
-import app.extensions.viewBinding
+import app.extensions.startEmail as sendContactEmail
+import app.extensions.fragmentViewBinding as viewBinding
 import app.res.anim.ThemeAttributes
 
 class BenefitCardBackupFlowFragment : InjectedBase(BenefitCardLayouts.fragment_benefit_cards_backup) {
@@ -46,7 +46,7 @@ class BenefitCardBackupFlowFragment : InjectedBase(BenefitCardLayouts.fragment_b
             it.context.sendContactEmail(
                 getString(BenefitCardStrings.benefit_card_optional__type__u_abo__not_found_screen__contact_us__mail__address),
                 getString(BenefitCardStrings.benefit_card_optional__type__u_abo__not_found_screen__contact_us__mail__subject),
-                getString(BenefitCardStrings.benefit_card_optional__type__u_abo__not_found_screen__contact_us__mail__body, tokenRepository.getUserId())
+                getString(BenefitCardStrings.benefit_card_optional__type__u_abo__not_found_screen__contact_us__mail__body, tokenRepository.userId)
             )
         }
 

@@ -10,6 +10,9 @@ import java.io.Serializable
 class BenefitCardBackupNumberFragmentDirections {
     companion object {
         fun actionFor(benefitCard: BenefitCardType): NavDirections = ConnectBackupToNumberAction(benefitCard)
+
+        /** The same action, as the backup screen (BenefitCardBackupFlowFragment) asks for it. */
+        fun actionToBackupNumber(benefitCard: BenefitCardType): NavDirections = actionFor(benefitCard)
     }
 
     private class ConnectBackupToNumberAction(

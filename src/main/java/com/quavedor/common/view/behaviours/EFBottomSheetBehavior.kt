@@ -16,7 +16,7 @@ class EFBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         // The default of -1 means the attribute is unset, so the inherited state is kept.
         array.getInt(StyleableIds.EfBottomSheetBehavior_behavior_defaultState, -1)
             .takeIf { it != -1 }
-            ?.let { b1(it) }
+            ?.let { setState(it) }
 
         isHideableWhenDragging = array.getBoolean(
                 StyleableIds.EfBottomSheetBehavior_behavior_isHideableWhenDragging,
@@ -35,7 +35,7 @@ class EFBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     private var isHideableWhenDragging: Boolean = false
 
-    override fun F0(): Boolean = isHideableWhenDragging
+    override fun isHideableWhenDragging(): Boolean = isHideableWhenDragging
 
     private var disableSheetStateRestore: Boolean = false
 
@@ -46,9 +46,9 @@ class EFBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         if(disableSheetStateRestore) {
             // Reads the current state before super restores the saved one, so that b1 can put it
             // back afterwards.
-            x0().let { previousState ->
+            getState().let { previousState ->
                 super.onRestoreInstanceState(parent, child, state)
-                b1(previousState)
+                setState(previousState)
             }
         } else {
             super.onRestoreInstanceState(parent, child, state)

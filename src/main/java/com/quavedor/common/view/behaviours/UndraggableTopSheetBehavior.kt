@@ -13,7 +13,7 @@ class UndraggableTopSheetBehavior<V : View> : TopSheetBehavior<V> {
     /**
      * Always returns false, so touch events are never taken by this behavior.
      */
-    override fun o(
+    override fun onInterceptTouchEvent(
         parent: CoordinatorLayout,
         child: V,
         event: MotionEvent

@@ -1,7 +1,7 @@
 package com.quavedor.data.configuration.model
 
-import app.rental.CheckoutError.CheckoutPolicyError
-import app.rental.HubError.HubPolicyError
+import app.rental.CheckoutError.PolicyError as CheckoutPolicyError
+import app.rental.HubError.PolicyError as HubPolicyError
 import app.rental.RentalException
 
 /**

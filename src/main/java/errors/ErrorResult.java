@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * An error as an ErrorMapper reports it.
+ */
+public abstract class ErrorResult {
+}
