@@ -1,7 +1,7 @@
 // Stands in for the app's own backend: payments and wallet (com/quavedor/payments/PaymentMethodUpdateApi,
 // app/payments/stripe/PaymentIntentApi, app/invoices/InvoiceApi, com/quavedor/wallet/invoice/failed/InvoiceChargeApi,
 // app/network/TransactionStatusApi). A payment intent is "paid" when the app confirms it with PATCH; what it paid
-// for (an offer, a subscription, an invoice) is then carried out.
+// for (an offer, a subscription, an invoice) is then carried out; an intent whose confirmation Stripe refused is not.
 package stubs.backend
 
 import com.google.gson.JsonElement
@@ -25,6 +25,8 @@ object PaymentPaths {
             val intent = call.path("id").toIntOrNull()?.let { call.state.paymentIntents[it] }?.takeIf { it.userId == user.id }
                 ?: throw ApiFailure(404, "not_found", "Unknown payment intent")
             if (user.card == null) throw ApiFailure(402, "payment_method_error", "missing_payment_method")
+            // Stripe left the intent unpaid (3-D Secure refused or cancelled): nothing is bought.
+            if (intent.state == "requires_payment_method") throw ApiFailure(402, "payment_error", "USER_DID_NOT_AUTHORIZE_THE_PAYMENT")
             ok(complete(call.state, user, intent))
         }
         mobile("GET", "v2/invoices", Access.USER) { call ->

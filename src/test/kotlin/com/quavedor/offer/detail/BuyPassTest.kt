@@ -2,6 +2,11 @@ package com.quavedor.offer.detail
 
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
+import com.quavedor.feature.login.SignInScreen.texts
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.stripe.android.core.exception.StripeException
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import org.robolectric.shadows.ShadowDialog
 import com.quavedor.application.App
 import com.quavedor.offer.OffersActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +21,8 @@ import stubs.backend.BackendStandIn
 
 /**
  * Job 2: a pass bought from the passes list (OffersActivity → OfferPassesFragment → OfferDetailFragment → payment
- * sheet → the Stripe stand-in → the backend stand-in completes the payment intent and the pass is the rider's).
+ * sheet → the Stripe stand-in → the backend stand-in completes the payment intent and the pass is the rider's); a
+ * 3-D Secure check the bank refused buys nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyPassTest {
@@ -37,5 +43,18 @@ class BuyPassTest {
 
         OfferDetailScreen.pay(detail, claim, sheet) { "bought (contracts ${BackendStandIn.state.offerContracts.values.map { it.offerId }})" }
         assertEquals(listOf(2), BackendStandIn.state.offerContracts.values.map { it.offerId })
+    }
+
+    @Test
+    fun refusedBankCheckBuysNothing() {
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
+        val (detail, claim) = OfferDetailScreen.openFirstOffer(activity)
+
+        OfferDetailScreen.payUnconfirmed(detail, claim, PaymentResult.Failed(StripeException(message = "The card's bank refused the authentication")))
+        waitFor({ "refusal shown" }) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "The card's bank refused the authentication" in texts(it.window!!.decorView) }
+        }
+        assertTrue(BackendStandIn.state.offerContracts.isEmpty())
     }
 }

@@ -13,6 +13,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import org.junit.rules.ExternalResource
 import paymentsheet.PaymentSheetDialogFragment
 import stubs.backend.BackendStandIn
+import stubs.backend.PaymentPaths
 import stubs.backend.TestBackend
 
 /** Test steps of a purchase on the offer detail screen (list row → detail → payment sheet → the Stripe stand-in). */
@@ -62,6 +63,20 @@ object OfferDetailScreen {
         }
         paying.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
         waitFor(describe, probe = done)
+    }
+
+    /**
+     * Pays through the payment sheet of [detail] while the 3-D Secure check ends in [result] (refused or cancelled in
+     * the bank's window), so Stripe leaves the payment intent unpaid; waits until the sheet has its answer.
+     */
+    fun payUnconfirmed(detail: Fragment, claim: View, result: PaymentResult): PaymentSheetDialogFragment<*, *> {
+        PaymentLauncher.confirmResult = { params -> result.also { PaymentPaths.refusedByStripe(BackendStandIn.state, params.clientSecret) } }
+        claim.performClick()
+        val sheet = waitFor({ "payment sheet" }) {
+            (detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)?.takeIf { it.dialog?.isShowing == true }
+        }
+        sheet.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
+        return waitFor({ "payment answered" }) { sheet.takeIf { it.isCancelable } }
     }
 
     /** The fragments of [activity], nested ones too. */
