@@ -16,6 +16,8 @@ import com.quavedor.data.subscription.model.Subscription
 import com.quavedor.offer.detail.OfferDetailScreen
 import com.quavedor.subscription.details.SubscriptionDetailsFragment
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import com.quavedor.subscription.list.SubscriptionListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,7 +37,8 @@ import subscriptionlist.SubscriptionAdapter
 /**
  * Job 5: SubscriptionActivity → SubscriptionListFragment (through the App's injector map and view-model map) lists
  * the public subscriptions and the rider's current one from the backend stand-in's configuration and profile; a row
- * opens SubscriptionDetailsFragment, where the rider subscribes (through the payment sheet) or ends the renewal.
+ * opens SubscriptionDetailsFragment, where the rider subscribes (through the payment sheet; a 3-D Secure check cancelled
+ * in the bank's window subscribes nothing) or ends the renewal, and back returns to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionListTest {
@@ -84,6 +87,23 @@ class SubscriptionListTest {
         }
         assertEquals("monthly", rider.subscriptionId)
         assertTrue(details.view!!.findViewById<View>(R.id.cancelRenewButton).isEnabled)
+    }
+
+    @Test
+    fun cancelledBankCheckSubscribesNothingAndBackShowsTheList() {
+        signInToMainScreen(app)
+        val details = openDetails("monthly")
+        val subscribe = waitFor({ "subscribe button" }) { details.view?.findViewById<View>(R.id.subscribeButton)?.takeIf { it.isShown && it.isEnabled } }
+
+        // The rider closes the bank's 3-D Secure window: the plan stays.
+        OfferDetailScreen.payUnconfirmed(details, subscribe, PaymentResult.Canceled).dialog!!.cancel()
+        assertEquals("basic", rider.subscriptionId)
+
+        // Back leaves the details for the list, not the screen.
+        val activity = details.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor({ "list again" }) { OfferDetailScreen.fragments(activity as SubscriptionActivity).filterIsInstance<SubscriptionListFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -10,6 +10,11 @@ import android.widget.TextView
 import app.di.R
 import com.quavedor.application.App
 import com.quavedor.offer.OffersActivity
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.wallet.WalletActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.quavedor.offer.detail.OfferDetailFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,7 +29,8 @@ import stubs.backend.TestBackend
 
 /**
  * Job 3: the passes screen's "redeem a code" (OffersActivity → OfferPassesFragment → CouponContainerFragment →
- * CouponFragment) sends the code to the backend stand-in; an offer's code opens that offer's details.
+ * CouponFragment) sends the code to the backend stand-in; an offer's code opens that offer's details. The side menu's
+ * "Redeem code" opens the wallet at the same code screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeTest {
@@ -55,5 +61,19 @@ class RedeemCodeTest {
         val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull()?.view }
         waitFor({ "offer title" }) { texts(detail).takeIf { "Welcome" in it } }
         assertTrue(texts(detail).contains("Welcome"))
+    }
+
+    @Test
+    fun sideMenuRedeemCodeOpensTheCodeScreen() {
+        signInToMainScreen(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        val menu = main.findViewById<NavigationView>(R.id.navigationView).menu
+        waitFor({ "menu item" }) { menu.findItem(R.id.activity_redeem_code)?.takeIf { it.isVisible } }
+        menu.performIdentifierAction(R.id.activity_redeem_code, 0)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(WalletActivity::class.java.name, started.component!!.className)
+        // The wallet starts at its code screen.
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, started).setup().get()
+        waitFor({ "code field" }) { wallet.findViewById<View>(R.id.promoCodeEditText)?.takeIf { it.isShown } }
     }
 }
