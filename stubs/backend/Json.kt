@@ -114,9 +114,9 @@ object Shapes {
             "last_rental" to lastRental?.let { trip(state, it) }, "state" to u.state, "birthdate" to u.birthdate,
             "email" to u.email, "unconfirmed_email" to u.unconfirmedEmail, "phone" to u.phone,
             "address_street" to u.addressStreet, "address_city" to u.addressCity, "address_zip" to u.addressZip,
-            "address_state" to u.addressState, "address_country_code" to u.addressCountryCode, "user_condition" to userCondition(u),
+            "address_state" to u.addressState, "address_country_code" to u.addressCountryCode, "user_condition" to userCondition(u, failed),
             "failed_invoice" to failed?.let { invoice(it) }, "used_systems" to u.usedSystems,
-            "completed_referral_count" to 0,
+            "completed_referral_count" to OfferPaths.completedReferrals(state, u),
             "available_subscription_ids" to state.subscriptions.keys.filter { it != u.subscriptionId },
             "current_subscription" to subscription(state, state.subscriptions.getValue(u.subscriptionId), "current", u),
             "next_subscription" to u.nextSubscriptionId?.let { subscription(state, state.subscriptions.getValue(it), "next", u) },
@@ -125,10 +125,14 @@ object Shapes {
         )
     }
 
-    /** The alert the profile carries, from the account's state: deletion asked, suspension, approval, an e-mail not confirmed. */
-    fun userCondition(u: User): String? = when {
+    /**
+     * The alert the profile carries, from the account's state: deletion asked, suspension, a card payment that failed
+     * ([failed], one of the rider's failed invoices), approval, an e-mail not confirmed.
+     */
+    fun userCondition(u: User, failed: Invoice? = null): String? = when {
         u.deletionRequestedAt != null -> "account_deletion_requested"
         u.state == "suspended" -> "account_suspended"
+        failed != null && u.card != null -> "payment_method_issue"
         u.state == "unapproved" -> "approval_pending"
         u.unconfirmedEmail != null -> "email_confirmation_missing"
         else -> null

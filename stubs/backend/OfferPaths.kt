@@ -34,7 +34,8 @@ object OfferPaths {
             else ok(PaymentPaths.intentBody(PaymentPaths.newIntent(state, user, "offer:${offer.id}", price)))
         }
         // A code is an offer's code (answered with that offer, for the app to show and claim) or another
-        // rider's referral code (the referee credit goes onto the balance, once per rider).
+        // rider's referral code (the referee credit goes onto the balance, once per rider; the referrer gets the
+        // referrer credit for each of the first REFERRER_CAP friends).
         mobile("POST", "v1/coupons/redeem", Access.USER) { call ->
             val state = call.state
             val user = call.requireUser()
@@ -45,10 +46,14 @@ object OfferPaths {
                 offer != null -> ok(obj("type" to "offer", "result" to Shapes.offer(offer)))
                 referrer == null -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("invalid")))
                 referrer.id == user.id -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("own_code")))
-                !redeemedReferrals.getOrPut(state) { HashSet() }.add(user.id) -> throw ApiFailure(422, "data_invalid", obj("code" to listOf("already_redeemed")))
+                redeemedReferrals.getOrPut(state) { HashMap() }.putIfAbsent(user.id, referrer.id) != null ->
+                    throw ApiFailure(422, "data_invalid", obj("code" to listOf("already_redeemed")))
                 else -> {
-                    val amount = Money.of("5.00", state.systems.values.first().currency)
+                    val amount = Money.of(REFERRAL_CREDIT, state.systems.values.first().currency)
                     user.credit = (user.credit ?: Money(java.math.BigDecimal.ZERO, amount.currency)) + amount
+                    if (completedReferrals(state, referrer) <= REFERRER_CAP) {
+                        referrer.credit = (referrer.credit ?: Money(java.math.BigDecimal.ZERO, amount.currency)) + amount
+                    }
                     ok(obj("type" to "referral", "result" to obj("amount" to amount, "balance" to user.credit)))
                 }
             }
@@ -85,8 +90,15 @@ object OfferPaths {
         }
     }
 
-    /** Riders who redeemed someone's referral code, per backend state. */
-    private val redeemedReferrals = java.util.WeakHashMap<BackendState, MutableSet<String>>()
+    /** What referrer and referee are each credited (the configuration's refer_a_friend), and for how many friends at most. */
+    const val REFERRAL_CREDIT = "5.00"
+    const val REFERRER_CAP = 10
+
+    /** Riders who redeemed someone's referral code, with whose, per backend state. */
+    private val redeemedReferrals = java.util.WeakHashMap<BackendState, MutableMap<String, String>>()
+
+    /** How many riders redeemed [user]'s referral code. */
+    fun completedReferrals(state: BackendState, user: User): Int = redeemedReferrals[state]?.values?.count { it == user.id } ?: 0
 
     private fun subscription(state: BackendState, id: String) =
         state.subscriptions[id] ?: throw ApiFailure(404, "not_found", "Unknown subscription $id")

@@ -35,7 +35,8 @@ object StartupPaths {
             "min_app_version" to obj("android" to state.minAndroidVersion),
             "systems" to systems,
             "vehicle_models" to state.models.values.map { Shapes.model(it) },
-            "refer_a_friend" to obj("referrer_credit" to Money.of("5", currency), "referee_credit" to Money.of("5", currency), "referrer_cap" to 10),
+            "refer_a_friend" to obj("referrer_credit" to Money.of(OfferPaths.REFERRAL_CREDIT, currency),
+                "referee_credit" to Money.of(OfferPaths.REFERRAL_CREDIT, currency), "referrer_cap" to OfferPaths.REFERRER_CAP),
             "registration_steps" to state.registrationSteps,
             "app_variables" to obj(
                 "check_out_location" to obj("freshness_threshold" to 30, "desired_accuracy_timeout" to 10, "desired_accuracy" to 20, "fallback_accuracy" to 100),

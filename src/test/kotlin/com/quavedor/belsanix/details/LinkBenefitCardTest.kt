@@ -4,7 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.di.R
 import app.di.ViewIds
-import app.service.di.BrandFlavorConfig
+import com.google.android.material.navigation.NavigationView
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.login.SignInScreen.findList
+import com.quavedor.offer.detail.OfferDetailScreen.fragments
+import com.quavedor.subscription.SubscriptionActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.BenefitCardPaths
 import stubs.backend.Seed
@@ -27,7 +31,8 @@ import stubs.backend.TestBackend
 
 /**
  * Issue 12 job 6: the side menu's benefit card item opens BenefitCardDetailsActivity; "connect" finds no card by
- * itself, so the rider types the card's number (BenefitCardBackupNumberFragment), and the card is linked.
+ * itself, so the rider types the card's number (BenefitCardBackupNumberFragment), and the card is linked. A card
+ * tapped in the subscription list's carousel opens the same details.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkBenefitCardTest {
@@ -43,9 +48,12 @@ class LinkBenefitCardTest {
     @Test
     fun cardLinkedByItsNumber() {
         signInToMainScreen(app)
-        // As the side menu's benefit card item opens it (the brand's menu handler).
-        val opened = startedBy { assertTrue(BrandFlavorConfig.menuHandler!!.handleMenuItem(it, RoboMenuItem(ViewIds.peb_activity_uabo))) }
-        val activity = Robolectric.buildActivity(BenefitCardDetailsActivity::class.java, opened).setup().get()
+        // The main screen's side menu: its benefit card item (the brand's menu handler) opens the card's screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        val menu = main.findViewById<NavigationView>(R.id.navigationView).menu
+        waitFor({ "benefit card item" }) { menu.findItem(ViewIds.peb_activity_uabo)?.takeIf { it.isVisible } }
+        menu.performIdentifierAction(ViewIds.peb_activity_uabo, 0)
+        val activity = Robolectric.buildActivity(BenefitCardDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val connect = waitFor({ "connect button" }) { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown && it.isEnabled } }
         connect.performClick()
 
@@ -63,5 +71,18 @@ class LinkBenefitCardTest {
         activity.findViewById<View>(R.id.doneButton).performClick()
         waitFor({ "linked card's details" }) { activity.findViewById<View>(R.id.disconnectText)?.takeIf { it.isShown } }
         assertEquals("123-456-789-0", BenefitCardPaths.cardsOf(user).single().number)
+    }
+
+    @Test
+    fun subscriptionsCarouselOpensTheCard() {
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
+        val carousel = waitFor({ "benefit card carousel" }) {
+            findList(activity.window.decorView) { it.id == R.id.belsaNixCarousel }?.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        waitFor({ "card in the carousel" }) { carousel.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.cardView) }.performClick()
+        waitFor({ "card details in the subscription screen" }) {
+            fragments(activity).filterIsInstance<BenefitCardDetailsFragment>().firstOrNull()?.view?.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown }
+        }
     }
 }

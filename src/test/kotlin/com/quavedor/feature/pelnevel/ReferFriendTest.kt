@@ -9,6 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.R
+import com.google.android.material.navigation.NavigationView
+import com.quavedor.feature.main.MainActivity
+import stubs.backend.User
+import java.net.HttpURLConnection
+import java.net.URL
 import com.quavedor.application.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +31,8 @@ import stubs.backend.TestBackend
 
 /**
  * Referral job: "refer a friend" (PelneVelActivity → PelneVelFragment + PelneVelPresenter, through the App's
- * injector map) shows the rider's own referral code from the profile and shares it with its dynamic link.
+ * injector map), opened from the side menu, shows the rider's own referral code from the profile and shares it with its
+ * dynamic link; a friend's redeemed code credits the rider and is counted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferFriendTest {
@@ -46,7 +52,7 @@ class ReferFriendTest {
         assertSentToMainScreen(signedOut)
 
         signInToMainScreen(app)
-        val activity = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()
+        val activity = Robolectric.buildActivity(screenClass(), fromSideMenu()).setup().get()
         val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
         val code = activity.findViewById<TextView>(R.id.promoCodeText)
         val share = activity.findViewById<TextView>(R.id.shareCodeButton)
@@ -60,10 +66,44 @@ class ReferFriendTest {
         assertTrue(text, "https://links.rides.example" in text && "code%3D${user.referralCode}" in text)
     }
 
+    @Test
+    fun aFriendsRedeemedCodeCreditsTheRider() {
+        val state = BackendStandIn.state
+        val user = state.users.values.single { it.email == Seed.USER_EMAIL }
+        val before = user.credit!!.amount
+
+        // A friend, signed in on their own phone, redeems the rider's code.
+        val friend = User("u-friend", "sam@example.com", "Sam-2026", "Sam", null, "Friend", null, "en", Seed.SYSTEM_ID)
+        state.users[friend.id] = friend
+        val redeem = URL("http://127.0.0.1:8089/mobile/v1/coupons/redeem").openConnection() as HttpURLConnection
+        redeem.requestMethod = "POST"
+        redeem.doOutput = true
+        redeem.setRequestProperty("Authorization", "Bearer " + state.issueToken(friend).accessToken)
+        redeem.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        redeem.outputStream.use { it.write("code=${user.referralCode}".toByteArray()) }
+        assertEquals(200, redeem.responseCode)
+
+        // The rider is credited, and their screen counts the friend.
+        assertEquals(before + java.math.BigDecimal("5.00"), user.credit!!.amount)
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(screenClass(), fromSideMenu()).setup().get()
+        val details = activity.findViewById<TextView>(R.id.pelneVelTextDetails)
+        waitFor({ "referral count: '${details.text}'" }) { details.takeIf { "(1 so far)" in it.text } }
+    }
+
+    /** The intent the main screen's side menu item "refer a friend" starts. */
+    private fun fromSideMenu(): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        val menu = main.findViewById<NavigationView>(R.id.navigationView).menu
+        waitFor({ "refer a friend item" }) { menu.findItem(R.id.activity_free_minutes)?.takeIf { it.isVisible } }
+        menu.performIdentifierAction(R.id.activity_free_minutes, 0)
+        return shadowOf(main).nextStartedActivity
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun screenClass() = Class.forName("com.quavedor.feature.pelnevel.PelneVelActivity") as Class<Activity>
 
-    /** The intent the drawer's "refer a friend" item starts. */
+    /** The intent the drawer's "refer a friend" item starts (as it names the screen). */
     private fun screenIntent(): Intent {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         return Intent().setClassName(host, "com.quavedor.feature.pelnevel.PelneVelActivity")
