@@ -55,6 +55,11 @@ public final class ViewIds {
     public static int activity_welcome_screen = 2131296443;
     public static int activity_your_trips = 2131296444;
     public static int additionalInfoText = 2131296450;
+    /** The card entry and additional-info layouts' views (app/payment/ui), from the app's R. */
+    public static int additionalInfoCard = app.R.id.additionalInfoCard;
+    public static int cardInputWidget = app.R.id.cardInputWidget;
+    public static int creditCardImage = app.R.id.creditCardImage;
+    public static int nextStepFabStripePayments = app.R.id.nextStepFabStripePayments;
     public static int additionalViewContainer = 2131296451;
     public static int addressHeader = 2131296458;
     public static int addressNotice = 2131296459;

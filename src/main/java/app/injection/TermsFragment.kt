@@ -14,7 +14,7 @@ import app.di.StringResources
 import app.extensions.fragmentViewBinding
 import app.feedback.ErrorSnackbarDisplay
 import app.feedback.SnackbarPresenter
-import javax.inject.Provider
+import dagger.Lazy
 import app.switchlist.SwitchAdapter
 import callbacks.ActionCallback
 import com.google.android.material.snackbar.Snackbar
@@ -35,7 +35,7 @@ import recycler.requireAdapter
 class TermsFragment : InjectedMvpFragment<TermsView, TermsPresenter>(), TermsView,
     ErrorSnackbarDisplay {
     @Inject
-    lateinit var presenter: Provider<TermsPresenter>
+    lateinit var presenter: Lazy<TermsPresenter>
 
     private val snackbarHelper = SnackbarPresenter()
     private val binding by fragmentViewBinding(AgreementsBinding::bind)

@@ -15,6 +15,27 @@ import dagger.MembersInjector;
     "KotlinInternalInJava"
 })
 public final class WalletFragmentMembersInjector implements MembersInjector<WalletFragment> {
+  private final Provider<OfferContractsViewModel> firstProvider;
+
+  private final Provider<ProfileViewModel> secondProvider;
+
+  private final Provider<WalletViewModel> thirdProvider;
+
+  public WalletFragmentMembersInjector(Provider<OfferContractsViewModel> firstProvider,
+      Provider<ProfileViewModel> secondProvider,
+      Provider<WalletViewModel> thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  @Override
+  public void injectMembers(WalletFragment instance) {
+    injectFirstProvider(instance, firstProvider);
+    injectSecondProvider(instance, secondProvider);
+    injectThirdProvider(instance, thirdProvider);
+  }
+
   public static void injectFirstProvider(WalletFragment instance,
       Provider<OfferContractsViewModel> first) {
     instance.offerContractsViewModelProvider = first;

@@ -12,9 +12,31 @@ import dagger.MembersInjector;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import kotlin.jvm.functions.Function0;
 
 public final class UpdatePaymentFragmentInjector implements MembersInjector<UpdatePaymentUniversalFragment> {
+    private final Provider<ConfigurationRepository> presenterProvider;
+
+    private final Provider<ErrorTracker> errorHandlerProvider;
+
+    private final Provider<Map<PaymentProcessorsKind, Function0<Fragment>>> fragmentFactoriesProvider;
+
+    public UpdatePaymentFragmentInjector(Provider<ConfigurationRepository> presenterProvider,
+            Provider<ErrorTracker> errorHandlerProvider,
+            Provider<Map<PaymentProcessorsKind, Function0<Fragment>>> fragmentFactoriesProvider) {
+        this.presenterProvider = presenterProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.fragmentFactoriesProvider = fragmentFactoriesProvider;
+    }
+
+    @Override
+    public void injectMembers(UpdatePaymentUniversalFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectErrorHandler(instance, errorHandlerProvider.get());
+        injectProcessors(instance, fragmentFactoriesProvider.get());
+    }
 
     public static void injectPresenter(UpdatePaymentUniversalFragment presenter, ConfigurationRepository config){
         presenter.configurationRepository = config;

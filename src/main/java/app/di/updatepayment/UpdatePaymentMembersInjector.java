@@ -11,7 +11,29 @@ import dagger.MembersInjector;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 public final class UpdatePaymentMembersInjector implements MembersInjector<PaymentUniversalFragment> {
+    private final Provider<ConfigurationRepository> presenterProvider;
+
+    private final Provider<ErrorTracker> errorHandlerProvider;
+
+    private final Provider<Map<PaymentProcessorsKind, FragmentFactory>> fragmentFactoriesProvider;
+
+    public UpdatePaymentMembersInjector(Provider<ConfigurationRepository> presenterProvider,
+            Provider<ErrorTracker> errorHandlerProvider,
+            Provider<Map<PaymentProcessorsKind, FragmentFactory>> fragmentFactoriesProvider) {
+        this.presenterProvider = presenterProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.fragmentFactoriesProvider = fragmentFactoriesProvider;
+    }
+
+    @Override
+    public void injectMembers(PaymentUniversalFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectErrorHandler(instance, errorHandlerProvider.get());
+        injectProcessors(instance, fragmentFactoriesProvider.get());
+    }
 
     /**
      * Despite the parameter name, the target is the fragment, and the fields are set without

@@ -13,13 +13,13 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Supplies TripDetailsUiState from four providers on each get call.
+ * Supplies FleetRepository from four providers on each get call.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PaymentViewModelFactory implements Factory<TripDetailsUiState> {
+public final class PaymentViewModelFactory implements Factory<FleetRepository> {
   // Each provider is read on every get call, so a new instance gets whatever the providers return
   // at that time.
   private final Provider<FleetsApi> repositoryProvider;
@@ -40,8 +40,8 @@ public final class PaymentViewModelFactory implements Factory<TripDetailsUiState
   }
 
   @Override
-  public TripDetailsUiState get() {
-    // Argument order must match the TripDetailsUiState constructor: repository, gateway, config,
+  public FleetRepository get() {
+    // Argument order must match the FleetRepository constructor: repository, gateway, config,
     // map.
     return newInstance(repositoryProvider.get(), gatewayProvider.get(), configProvider.get(), mapProvider.get());
   }
@@ -54,8 +54,8 @@ public final class PaymentViewModelFactory implements Factory<TripDetailsUiState
   }
 
   // Builds directly from ready values, bypassing the providers.
-  public static TripDetailsUiState newInstance(FleetsApi repository, UserSessionState gateway,
+  public static FleetRepository newInstance(FleetsApi repository, UserSessionState gateway,
       ConnectivityFlow config, RxVersionedJsonStore<Map<String, List<Fleet>>> map) {
-    return new TripDetailsUiState(repository, gateway, config, map);
+    return new FleetRepository(repository, gateway, config, map);
   }
 }

@@ -148,9 +148,9 @@ public final class DaggerPaymentComponent {
          * shared.
          */
         private StripePaymentAuthFragment<Object> injectFragment(StripePaymentAuthFragment<Object> session) {
-            session.uiStripeInstanceProvider = this.createStripeHolder();
-            session.paymentResultHandler = new StripeErrorMapper();
-            session.stripePaymentsSetup = this.createConfig();
+            SessionMembersInjector.injectOptions(session, this.createStripeHolder());
+            SessionMembersInjector.injectSession(session, new StripeErrorMapper());
+            SessionMembersInjector.injectConfig(session, this.createConfig());
             return session;
         }
 

@@ -5,6 +5,10 @@ import retrofit2.Retrofit
 
 object PaymentApiModule {
 
+    /** The module as the generated factories reach it. */
+    @JvmField
+    val instance = this
+
     /**
      * Retrofit builds the implementation from the annotations on the interface.
      */

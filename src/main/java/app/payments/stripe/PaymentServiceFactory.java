@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a StripePaymentController from three providers; each dependency is fetched fresh on every
+ * Builds a PaymentCompleteAdapter from three providers; each dependency is fetched fresh on every
  * get, with no caching here.
  */
-public final class PaymentServiceFactory implements Factory<StripePaymentController> {
+public final class PaymentServiceFactory implements Factory<PaymentCompleteAdapter> {
     private final Provider<PaymentIntentApi> serviceProvider;
 
     private final Provider<PaymentErrorMapper> paymentConfigProvider;
@@ -32,7 +32,7 @@ public final class PaymentServiceFactory implements Factory<StripePaymentControl
     }
 
     @Override  // javax.inject.Provider
-    public StripePaymentController get() {
+    public PaymentCompleteAdapter get() {
         return PaymentServiceFactory.newInstance(serviceProvider.get(), paymentConfigProvider.get(),
                 gsonProvider.get());
     }
@@ -40,8 +40,8 @@ public final class PaymentServiceFactory implements Factory<StripePaymentControl
     /**
      * Static entry point so callers holding the dependencies directly can skip the providers.
      */
-    public static StripePaymentController newInstance(PaymentIntentApi service,
+    public static PaymentCompleteAdapter newInstance(PaymentIntentApi service,
                                                       PaymentErrorMapper errorMapper, Gson gson) {
-        return new StripePaymentController(service, errorMapper, gson);
+        return new PaymentCompleteAdapter(service, errorMapper, gson);
     }
 }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes a StripePaymentController as TypedRequestApi through PaymentApiModule.
+ * Exposes a PaymentCompleteAdapter as TypedRequestApi through PaymentApiModule.
  */
 public final class PaymentsClientFactory implements Factory<TypedRequestApi> {
-    private final Provider<StripePaymentController> serviceProvider;
+    private final Provider<PaymentCompleteAdapter> serviceProvider;
 
-    public PaymentsClientFactory(Provider<StripePaymentController> serviceProvider) {
+    public PaymentsClientFactory(Provider<PaymentCompleteAdapter> serviceProvider) {
         super();
         this.serviceProvider = serviceProvider;
     }
 
-    public static PaymentsClientFactory create(Provider<StripePaymentController> serviceProvider) {
+    public static PaymentsClientFactory create(Provider<PaymentCompleteAdapter> serviceProvider) {
         return new PaymentsClientFactory(serviceProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PaymentsClientFactory implements Factory<TypedRequestApi> {
     /**
      * The module's return value is null-checked, so callers always receive a non-null client.
      */
-    public static TypedRequestApi provideClient(StripePaymentController controller) {
+    public static TypedRequestApi provideClient(PaymentCompleteAdapter controller) {
         return Preconditions.checkNotNullFromProvides(PaymentApiModule.instance.provideStripePaymentController(controller));
     }
 }

@@ -5,6 +5,10 @@ import com.quavedor.payments.PaymentMethodImageSetter
 
 object PaymentsProviders {
 
+    /** The module as the generated factories reach it. */
+    @JvmField
+    val instance = this
+
     /**
      * Exposes the card formatter and image setter under their star-projected library types.
      */

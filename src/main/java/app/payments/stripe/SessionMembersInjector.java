@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Sets the three session fields from providers; each injection fetches fresh values.
  */
-public final class SessionMembersInjector<T> implements MembersInjector<PaymentSession<T>> {
+public final class SessionMembersInjector<T> implements MembersInjector<StripePaymentAuthFragment<T>> {
     private final Provider<StripeHolder> stripeHolderProvider;
 
     private final Provider<StripeErrorMapper> stripeErrorMapperProvider;
@@ -24,7 +24,7 @@ public final class SessionMembersInjector<T> implements MembersInjector<PaymentS
     }
 
     @Override  // dagger.MembersInjector
-    public void injectMembers(PaymentSession<T> session) {
+    public void injectMembers(StripePaymentAuthFragment<T> session) {
         SessionMembersInjector.injectOptions(session, stripeHolderProvider.get());
         SessionMembersInjector.injectSession(session, stripeErrorMapperProvider.get());
         SessionMembersInjector.injectConfig(session, paymentsSetupProvider.get());
@@ -33,15 +33,15 @@ public final class SessionMembersInjector<T> implements MembersInjector<PaymentS
     /**
      * Static setters let a component inject directly without building this injector.
      */
-    public static <T> void injectSession(PaymentSession<T> session, StripeErrorMapper stripeErrorMapper) {
-        session.stripeErrorMapper = stripeErrorMapper;
+    public static <T> void injectSession(StripePaymentAuthFragment<T> session, StripeErrorMapper stripeErrorMapper) {
+        session.paymentResultHandler = stripeErrorMapper;
     }
 
-    public static <T> void injectConfig(PaymentSession<T> session, StripePaymentsSetup paymentsSetup) {
-        session.paymentsSetup = paymentsSetup;
+    public static <T> void injectConfig(StripePaymentAuthFragment<T> session, StripePaymentsSetup paymentsSetup) {
+        session.stripePaymentsSetup = paymentsSetup;
     }
 
-    public static <T> void injectOptions(PaymentSession<T> session, StripeHolder stripeHolder) {
-        session.stripeHolder = stripeHolder;
+    public static <T> void injectOptions(StripePaymentAuthFragment<T> session, StripeHolder stripeHolder) {
+        session.uiStripeInstanceProvider = stripeHolder;
     }
 }

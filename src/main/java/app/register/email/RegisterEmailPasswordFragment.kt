@@ -12,7 +12,7 @@ import app.extensions.fragmentViewBinding
 import app.extensions.getFormattedString
 import app.extensions.requestFocusAndShowKeyboard
 import app.extensions.showSnackbarIndefinite
-import javax.inject.Provider
+import dagger.Lazy
 import app.registration.model.CredentialStepDataInvalidError
 import app.registration.model.CredentialStepDataInvalidError.EmailError
 import app.registration.model.CredentialStepDataInvalidError.PasswordError
@@ -35,7 +35,7 @@ import javax.inject.Inject
 class RegisterEmailPasswordFragment : InjectedMvpFragment<EmailPasswordView, EmailPasswordPresenter>(),
                                       EmailPasswordView {
 
-    @Inject lateinit var presenter: Provider<EmailPasswordPresenter>
+    @Inject lateinit var presenter: Lazy<EmailPasswordPresenter>
 
     @Inject lateinit var secureScreenLifecycleObserver: SecureScreenLifecycleObserver
 

@@ -23,6 +23,6 @@ public final class PresenterMembersInjector implements MembersInjector<RegisterP
 
   public static void injectUpdater(RegisterPhoneNumberFragment instance,
       Lazy<PhoneNumberPresenter> updater) {
-    instance.presenterProvider = updater;
+    instance.presenter = updater;
   }
 }

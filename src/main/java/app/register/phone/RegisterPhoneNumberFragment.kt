@@ -26,7 +26,7 @@ import app.extensions.fragmentViewBinding
 import app.extensions.replaceFragmentSlideIn
 import app.extensions.requestFocusAndShowKeyboard
 import app.extensions.showSnackbarResDefault
-import javax.inject.Provider
+import dagger.Lazy
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import activity.InjectedMvpFragment
@@ -46,7 +46,7 @@ import timber.log.Timber
 
 class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneNumberPresenter>(), RegistrationView, CountryCodePicker.DialogEventsListener {
     
-    lateinit var presenter: Provider<PhoneNumberPresenter>
+    lateinit var presenter: Lazy<PhoneNumberPresenter>
     
     private var snackbar: Snackbar? = null
     private val dialogHelper = DialogController()

@@ -5,6 +5,10 @@ package com.quavedor.payments
  * hold them as those interfaces.
  */
 object PaymentMethodBindings {
+    /** The module as the generated factories reach it. */
+    @JvmField
+    val instance = this
+
     @Suppress("unused")
     fun asFormatter(unknownMethodIdFormatter: UnknownPaymentMethodFormatter): PaymentMethodIdFormatter<*> = unknownMethodIdFormatter
     @Suppress("unused")

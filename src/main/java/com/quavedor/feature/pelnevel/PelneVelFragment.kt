@@ -21,13 +21,13 @@ import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy
 
 internal class PelneVelFragment : InjectedMvpFragment<PelneVelView, PelneVelPresenter>(),
     PelneVelView {
 
     @Inject
-    lateinit var presenter: Provider<PelneVelPresenter>
+    lateinit var presenter: Lazy<PelneVelPresenter>
 
     @Inject
     lateinit var analytics: AnalyticsSink
