@@ -576,7 +576,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         reviewPromptController,
         configurationRepository));
     // map: the fleets of a system, refreshed from the backend and kept under AppStorage's name
-    this.fleetRepository = DoubleCheck.provider(() -> new FleetRepository(
+    this.fleetRepository = DoubleCheck.provider(() -> app.payment.viewmodel.PaymentViewModelFactory.newInstance(
         coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
         coreComponent.getSessionManager(),
         connectivity.get(),
@@ -755,19 +755,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         // map
         .put(VehicleModelFilterFragment.class, injector((VehicleModelFilterFragment f) -> {
-          f.androidInjector = androidInjector();
+          app.di.presenter.PresenterMembersInjector.injectField(f, androidInjector());
           f.setVehicleModelIconProvider(vehicleModelIconProvider());
           f.setPresenter(() -> new VehicleModelFilterPresenter(hiddenVehicleFilter.get(), new VehicleImageDrawableIdProvider(coreComponent.getContext())));
         }))
         // payments
         .put(WalletActivity.class, injector((WalletActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
-          a.setSessionVerifier(new SessionGuard(
-              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class)));
+          new app.profile.WalletActivityMembersInjector(() -> new SessionGuard(
+              coreComponent.getRepository(), new Intent(coreComponent.getContext(), MainActivity.class))).injectMembers(a);
         }))
         .put(InvoiceListFragment.class, injector((InvoiceListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.setViewModelProvider(() -> InvoiceFactory.newInstance(coreComponent.getSecondaryRetrofit().create(InvoiceApi.class)));
+          new app.injection.invoice.InvoiceInjector(() -> InvoiceFactory.newInstance(coreComponent.getSecondaryRetrofit().create(InvoiceApi.class))).injectMembers(f);
         }))
         .put(CurrentPaymentMethodFragment.class, injector((CurrentPaymentMethodFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -777,12 +777,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         // regdocs: the registration steps, each with its presenter over the app's one RegistrationController
         .put(WelcomeFragment.class, injector((WelcomeFragment f) -> f.presenter = () -> new WelcomePresenter(registrationController())))
-        .put(TermsFragment.class, injector((TermsFragment f) -> f.presenter = () -> new TermsPresenter(registrationController())))
-        .put(RegisterEmailPasswordFragment.class, injector((RegisterEmailPasswordFragment f) -> {
-          f.presenter = () -> new EmailPasswordPresenter(registrationController());
-          f.secureScreenLifecycleObserver = new SecureScreenLifecycleObserver(ValueFactory.newInstance(), WindowProviderFactory.INSTANCE.createWindowProvider(f));
-        }))
-        .put(RegisterPhoneNumberFragment.class, injector((RegisterPhoneNumberFragment f) -> f.presenter = () -> new PhoneNumberPresenter(registrationController())))
+        .put(TermsFragment.class, injector((TermsFragment f) -> new app.injection.ProviderFieldInjector(() -> new TermsPresenter(registrationController())).injectMembers(f)))
+        .put(RegisterEmailPasswordFragment.class, injector((RegisterEmailPasswordFragment f) -> new app.register.email.SecureFragmentMembersInjector(
+            app.register.email.SecureScreenManagerFactory.create(this::registrationController),
+            () -> new SecureScreenLifecycleObserver(ValueFactory.newInstance(), new app.register.email.SecureProvidesFactory(() -> f).get())).injectMembers(f)))
+        .put(RegisterPhoneNumberFragment.class, injector((RegisterPhoneNumberFragment f) -> new app.register.phone.PresenterMembersInjector(
+            app.register.phone.PresenterProvider.create(this::registrationController)).injectMembers(f)))
         .put(PhoneConfirmationFragment.class, injector((PhoneConfirmationFragment f) -> {
           RentalMembersInjector.injectConfig(f, new PhoneNumberFormatter(coreComponent.getContext()));
           // The tree holds no values for the resend countdown and the wait after a failed resend: 30 s and 5 s.
@@ -791,7 +791,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(MotorVehicleReportFragment.class, injector((MotorVehicleReportFragment f) -> f.presenter = () -> new MotorVehicleReportPresenter(registrationController())))
         // the profile step
-        .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> f.presenter = () -> new ProfilePresenter(registrationController())))
+        .put(RegisterProfileFragment.class, injector((RegisterProfileFragment f) -> new app.checkout.navigation.NavigationMembersInjector(
+            () -> new ProfilePresenter(registrationController())).injectMembers(f)))
         // the registration activity (its step routing and presenter) and the finalize screen (the upload service it waits for: docs8)
         .put(RegisterActivity.class, injector((RegisterActivity a) -> {
           a.androidInjector = androidInjector();
@@ -809,7 +810,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // offers
         .put(OffersActivity.class, injector((OffersActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
-          a.setSessionVerifier(sessionGuard());
+          new app.di.offers.OffersActivityMembersInjectorImpl(this::sessionGuard).injectMembers(a);
         }))
         .put(OfferContractFragment.class, injector((OfferContractFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -821,14 +822,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           a.setSessionVerifier(sessionGuard());
         }))
-        .put(PelneVelFragment.class, injector((PelneVelFragment f) -> {
-          f.setAnalytics(coreComponent.getAnalytics());
-          f.setPresenter(() -> new PelneVelPresenter(
+        .put(PelneVelFragment.class, injector((PelneVelFragment f) -> new pelnevel.PelneVelFragmentInjector(coreComponent::getAnalytics,
+            () -> new PelneVelPresenter(
               new ReferralLinkGenerator(new UserReferralStateSource(profileRepository()),
                   new DynamicLinkProvider(new ReferralDeepLinkFactory(dynamicLinkConfiguration())),
                   configurationRepository(), ErrorTracker.LoggerHolder.getLogger()),
-              new ReferralShareController(coreComponent.getAnalytics(), activityProvider.get())));
-        }))
+              new ReferralShareController(coreComponent.getAnalytics(), activityProvider.get()))).injectMembers(f)))
         .put(SubscriptionActivity.class, injector((SubscriptionActivity a) -> {
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(a, androidInjector());
           SubscriptionActivityMembersInjector.injectDependency(a, sessionGuard());
@@ -848,19 +847,20 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // the passes on sale and the wallet (credit balance, passes summary, credit packs)
         .put(OfferPassesFragment.class, injector((OfferPassesFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
+          f.offersViewModel = app.di.offers.OfferListingPresenterFactory.create(app.di.offers.OfferListingPresenter_Factory.create(this::offerApi, this::bestSystemSelector)).get();
           f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class));
           f.analytics = coreComponent.getAnalytics();
         }))
         .put(WalletFragment.class, injector((WalletFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class));
-          f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
-          f.walletViewModelProvider = () -> WalletServiceFactory.newInstance(offerApi(), bestSystemSelector(), configurationRepository());
+          new app.profile.WalletFragmentMembersInjector(
+              () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class)),
+              () -> new ProfileViewModel(profileRepository()),
+              () -> WalletServiceFactory.newInstance(offerApi(), bestSystemSelector(), configurationRepository())).injectMembers(f);
         }))
         .put(BelsaNixPreviewFragment.class, injector((BelsaNixPreviewFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.setCardsStateViewModel$app(new BelsaNixStateHolder(configurationRepository(), profileRepository()));
+          new belsanix.BelsaNixFragmentInjector(() -> new BelsaNixStateHolder(configurationRepository(), profileRepository())).injectMembers(f);
         }))
         // accounttrips
         .put(SettingsActivity.class, injector((SettingsActivity a) -> {
@@ -963,22 +963,29 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // the card update the wallet's payment method opens (one processor: the Stripe card form)
         .put(UpdatePaymentUniversalFragment.class, injector((UpdatePaymentUniversalFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
-              PaymentsFactoryModule.INSTANCE.createCardBrandProvider());
-          f.configurationRepository = configurationRepository();
-          f.errorTracker = ErrorTracker.LoggerHolder.getLogger();
+          new app.di.updatepayment.UpdatePaymentFragmentInjector(this::configurationRepository, ErrorTracker.LoggerHolder::getLogger,
+              () -> Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+              PaymentsFactoryModule.INSTANCE.createCardBrandProvider())).injectMembers(f);
+        }))
+        // the registration's card step when any processor may be chosen (ANY_PAYMENT_METHOD: the Stripe card form)
+        .put(com.quavedor.payments.ui.updatepaymentuniversal.PaymentUniversalFragment.class,
+            injector((com.quavedor.payments.ui.updatepaymentuniversal.PaymentUniversalFragment f) -> {
+          DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
+          new app.di.updatepayment.UpdatePaymentMembersInjector(this::configurationRepository, ErrorTracker.LoggerHolder::getLogger,
+              () -> Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+              PaymentsFactoryModule.INSTANCE.createPaymentFragmentFactory())).injectMembers(f);
         }))
         // the selfie and identity-document steps (registration and the settings' updates), their upload
         // service, and the ID-capture step (registration and the settings' update) over the applicant API
-        .put(SelfieFragment.class, injector((SelfieFragment f) -> f.presenter = () -> new SelfiePresenterFactory().createPresenter(f,
+        .put(SelfieFragment.class, injector((SelfieFragment f) -> new feature.documentupload.DocumentUploadInjector(() -> new SelfiePresenterFactory().createPresenter(f,
             () -> new SelfieUploadPresenter(new DocumentUploadService(coreComponent.getContext()), registrationComponent().getRegistrationState()),
-            () -> new UpdateSelfieUploadPresenter(identificationDocumentUploader()))))
-        .put(IdentificationDocumentFragment.class, injector((IdentificationDocumentFragment f) -> f.presenter =
+            () -> new UpdateSelfieUploadPresenter(identificationDocumentUploader()))).injectMembers(f)))
+        .put(IdentificationDocumentFragment.class, injector((IdentificationDocumentFragment f) -> new app.di.documentupload.IdentificationDocumentMembersInjector(
             () -> IdentificationDocumentPresenterFactory.createPresenter(new DocumentUploadPresenterFactory(), f,
                 () -> actions -> new ServiceDocumentUploadPresenter(new DocumentUploadService(coreComponent.getContext()),
                     new DocumentUploadTransformer(), new DocumentUploadReducer(), registrationComponent().getRegistrationState(), actions),
                 () -> type -> new IdentificationDocumentUploadPresenter(identificationDocumentUploader(),
-                    new DocumentUploadTransformer(), new DocumentUploadReducer(), type))))
+                    new DocumentUploadTransformer(), new DocumentUploadReducer(), type))).injectMembers(f)))
         .put(DocumentsUploadService.class, injector((DocumentsUploadService s) ->
             DocumentsUploadServiceInjector.injectUploader(s, new IdentificationUploadPresenter(identificationDocumentUploader()))))
         .put(IxsafenAuthorisationFragment.class, injector((IxsafenAuthorisationFragment f) -> {
@@ -1016,13 +1023,13 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(OfferCreditPacksFragment.class, injector((OfferCreditPacksFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.offersViewModel = (category, offers) -> new OffersViewModel(offerApi(), bestSystemSelector(), category, offers);
+          f.offersViewModel = app.di.offers.OfferListingPresenterFactory.create(app.di.offers.OfferListingPresenter_Factory.create(this::offerApi, this::bestSystemSelector)).get();
           f.rideCreditsViewModelProvider = () -> new ProfileViewModel(profileRepository());
           f.analytics = coreComponent.getAnalytics();
         }))
         // the settings' address form over the profile repository
         .put(EditAddressFragment.class, injector((EditAddressFragment f) ->
-            f.presenter = () -> AddressPresenterFactory.createPresenter(profileRepository())))
+            new app.di.settings.EditAddressMembersInjector(() -> AddressPresenterFactory.createPresenter(profileRepository())).injectMembers(f)))
         // a trip's details, opened from the trip history; chat14: its chat button opens the registered chat
         .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
           f.androidInjector = androidInjector();
@@ -1047,10 +1054,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(BenefitCardDetailsFragment.class, injector((BenefitCardDetailsFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.benefitCardStateVmProvider = () -> new BenefitCardDetailsViewModel(f.getCardType(), profileRepository());
-          f.benefitCardConnectVmProvider = () -> new BenefitCardConnectViewModel(benefitCardDetailsRepository());
-          f.subscriptionsForBenefitCardVmProvider = () -> new app.resources.card.SubscriptionViewModel(f.getCardType(),
-              new SubscriptionRepository(configurationRepository(), profileRepository()));
+          Provider<com.quavedor.data.configuration.model.BenefitCardType> cardType = app.resources.card.BenefitCardTypeFactory.create(() -> f);
+          new app.resources.card.BenefitCardDetailsFragmentMembersInjector(
+              app.resources.card.BenefitCardDetailsPresenterFactory.create(this::benefitCardDetailsRepository),
+              app.resources.card.BenefitCardDetailsArgumentsFactory.create(cardType, this::profileRepository),
+              app.resources.card.BenefitCardDetailsViewModelFactory.create(cardType,
+                  () -> new SubscriptionRepository(configurationRepository(), profileRepository()))).injectMembers(f);
         }))
         .put(BenefitCardBackupNumberFragment.class, injector((BenefitCardBackupNumberFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -1063,8 +1072,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // the payment authenticators of a universal authenticator fragment, one a processor kind (Stripe cards)
   @Override
   public void registerFragment(PaymentAuthenticatorUniversalHeadlessFragment<Object> fragment) {
-    fragment.fragmentFactories = Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
-        PaymentsFactoryModule.INSTANCE.createCardMethodsFactory());
+    new com.quavedor.payments.PaymentProcessorsMembersInjector<Object>(() -> Collections.singletonMap(PaymentProcessorsKind.StripeCreditCard,
+        PaymentsFactoryModule.INSTANCE.createCardMethodsFactory())).injectMembers(fragment);
   }
 
   // offers
@@ -1081,7 +1090,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
       @Override
       public void onResult(PaymentSheetDialogFragment<Parcelable, Object> fragment) {
         fragment.setPaymentVmFactory(token -> new PaymentVm<>(Collections.<PaymentProcessorsKind, TypedRequestApi>singletonMap(PaymentProcessorsKind.StripeCreditCard,
-            new PaymentCompleteAdapter(coreComponent.getSecondaryRetrofit().create(PaymentIntentApi.class), new PaymentErrorMapper(), coreComponent.getGson())), token));
+            app.payments.stripe.PaymentsClientFactory.provideClient(app.payments.stripe.PaymentServiceFactory.newInstance(
+                app.payments.stripe.RetrofitServiceFactory.provideService(coreComponent.getSecondaryRetrofit()), new PaymentErrorMapper(), coreComponent.getGson()))), token));
       }
     };
   }
@@ -1093,7 +1103,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** The system whose offers are shown: the closest, else the profile's home system, else the first known one. */
   private BestSystemSelector bestSystemSelector() {
-    return new BestSystemSelector(rentalSystemRepository.get(), profileRepository());
+    return app.di.offers.OfferRepository_Factory.newInstance(rentalSystemRepository.get(), profileRepository());
   }
 
   /** As app/di2/AppModule.provideDynamicLinkConfig: the referral links' placeholder domain, iOS bundle and store id. */
@@ -1181,12 +1191,14 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The card (Stripe) and unknown payment methods' titles and images. */
   private PaymentMethodsFormatter paymentMethodsFormatter() {
     return new PaymentMethodsFormatter(new HashSet<>(Arrays.asList(
-        new StripeCardMethodFormatter(coreComponent.getContext()), new UnknownPaymentMethodFormatter())));
+        app.payments.stripe.OptionsFactory.provideOptions(app.payments.stripe.ServiceConfigFactory.provideServiceConfig(coreComponent.getContext())),
+        com.quavedor.payments.PaymentsServiceFactory.newInstance(new UnknownPaymentMethodFormatter()))));
   }
 
   private PaymentMethodsImageSetupProvider paymentMethodsImageSetupProvider() {
     return new PaymentMethodsImageSetupProvider(new HashSet<>(Arrays.asList(
-        new StripeCardImageProvider(), new UnknownPaymentMethodImageLoader())));
+        app.payments.stripe.ProviderFactory.provideProvider(app.payments.stripe.ConfigSessionFactory.newConfig()),
+        com.quavedor.payments.PaymentProcessorFactory.newInstance(new UnknownPaymentMethodImageLoader()))));
   }
 
   /** what every rental action button takes (the session, and the slide deck shown before a first rental). */
@@ -1197,7 +1209,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** The rider count and the system's notice asked before a rental starts. */
   private StartRentalUserInputCollector startRentalUserInputCollector() {
-    return StartRentalViewModelFactory.newInstance(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger());
+    return StartRentalViewModelFactory.newInstance(WrappedServiceFactory.provideWrapped(new RentalNoticeFacadeImpl()), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger());
   }
 
   /**
@@ -1275,8 +1287,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   // links and unlinks the rider's benefit cards (a new link state for each screen)
   private BenefitCardDetailsRepository benefitCardDetailsRepository() {
-    return new BenefitCardDetailsRepository(coreComponent.getSecondaryRetrofit().create(BenefitCardService.class),
-        profileRepository(), new BenefitCardViewState());
+    return app.resources.card.BenefitCardDetailsRepositoryFactory.newInstance(app.resources.card.BenefitCardServiceFactory.provideService(coreComponent.getSecondaryRetrofit()),
+        profileRepository(), app.resources.card.BenefitCardViewStateFactory.newBenefitCardState());
   }
 
   // register8
