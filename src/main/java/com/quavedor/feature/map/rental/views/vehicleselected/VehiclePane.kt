@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.extensions.viewGroupBinding
 import app.map.contracts.RentalPaymentOption
+import app.di.StringResources
+import app.di.cache.ValueFormatter
+import app.map.style.toDuration
+import duration.format.ShortMinutesDurationFormatter
+import incentive.idleVehicleExplanation
 import app.di.rental2.VehiclePaneData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.threeten.bp.Duration
@@ -110,7 +115,27 @@ class VehiclePane @JvmOverloads constructor(
         addressText.text = data.address.orEmpty()
         addressText.visibility = if (data.address.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.pricingRow.setPricing(data.pricing)
+        bindDetailRows(data)
         updateSheet()
+    }
+
+    /**
+     * The vehicle's rows below its name: plate (text and image), range, walking distance and time of the route,
+     * idle-vehicle incentive; RentalPaneLayouts then shows the rows that have a text in the pane's mode.
+     */
+    private fun bindDetailRows(data: VehiclePaneData) {
+        val plate = data.licensePlate.getOrNull()
+        binding.vehicleIdentifier.licensePlateOrIdText.text = plate?.number ?: data.id
+        binding.vehicleIdentifyingImage.bindAndStart(plate, data.vehicleModel?.imageKey)
+        binding.rangeLayout.rangeText.text = data.rangeInMeters.getOrNull()
+            ?.let { context.getString(StringResources.vehicle__range, ValueFormatter.format(context, it)) }
+        binding.walkingDistance.walkingDistanceText.text = data.route?.let { ValueFormatter.format(context, it.distance().toInt()) }
+        binding.walkingDistance.walkingDistanceTimeText.text = data.route?.let { ShortMinutesDurationFormatter.format(context, it.toDuration()) }
+        val incentive = data.idleIncentive
+        binding.incentiveChip.text = incentive?.discount?.description
+        binding.incentiveInfoText.text = incentive?.idleVehicleExplanation(context)
+        binding.incentiveGroup.visibility = if (incentive == null) View.GONE else View.VISIBLE
+        binding.applyRentalMode(rentalDataMode, data.pricing is RentalPaymentOption.Subscription)
     }
 
     /** Empties the pane and hides it. */
