@@ -2,7 +2,6 @@ package checkout.qr
 
 import android.content.Context
 import android.text.InputType
-import androidx.core.os.bundleOf
 import app.service.di.FlavorConfigProvider
 import com.quavedor.qr.QrHandler
 import com.quavedor.qr.QrStyleOverride
@@ -18,7 +17,7 @@ object HubQrCheckout {
     private const val CODE_LENGTH = 6
     private const val GROUP_LENGTH = 3
 
-    fun launch(context: Context, vehicleId: String, systemId: String) = ScanQrLauncher.launch(
+    fun launch(context: Context) = ScanQrLauncher.launch(
         context,
         QrHandler(HubLink, HubCodeId),
         QrStyleOverride(
@@ -32,7 +31,7 @@ object HubQrCheckout {
             howItWorksTitle = QrScanningStrings.qr_scanning_view__how_it_works_view__checkout__title,
             howItWorksMessage = QrScanningStrings.qr_scanning_view__how_it_works_view__checkout__body,
         ),
-        bundleOf("vehicle_id" to vehicleId, "system_id" to systemId)
+        null
     )
 
     /** The link a hub's code stands for; an object so that the scanner's intent can carry it. */

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
@@ -404,12 +405,12 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
             is DorreRixState.CheckIn -> {
                 button.visibility = View.VISIBLE
                 button.setOnClickListener { view ->
-                    HubQrCheckout.launch(view.context, state.systemContext, state.fleetContext)
+                    VehicleQrScan.launch(view.context, bundleOf("system_id" to state.systemContext, "fleet_id" to state.fleetContext))
                 }
             }
             DorreRixState.CheckOut -> {
                 button.visibility = View.VISIBLE
-                button.setOnClickListener { view -> VehicleQrScan.launch(view.context) }
+                button.setOnClickListener { view -> HubQrCheckout.launch(view.context) }
             }
         }
         when (state.style) {
@@ -905,7 +906,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
     private fun setupHubSheet() {
         val hubSheetBehavior = BottomSheetBehavior.from(binding.hubPreviewSelectedView.root)
         binding.hubPreviewSelectedView.qrCheckoutButton.setOnClickListener {
-            VehicleQrScan.launch(requireContext())
+            HubQrCheckout.launch(requireContext())
         }
         subscriptions += presenter.hubPreviewState
             .observeOn(AndroidSchedulers.mainThread())
