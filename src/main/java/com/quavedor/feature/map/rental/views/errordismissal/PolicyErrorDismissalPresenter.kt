@@ -74,7 +74,7 @@ class PolicyErrorDismissalPresenter(
             .share()
 
         val cancelAction = intent { it.cancelClicks }
-            .flatMapCompletable { activityController.resumeRental() }
+            .flatMapCompletable { activityController.dismissRentalErrors() }
 
         val switcheStateToViewActions = intent { it.rentalContinueClicks }
             .withLatestFrom(switchesStateResultStream) { _, state ->
@@ -93,7 +93,7 @@ class PolicyErrorDismissalPresenter(
                 DismissedResult
             }
 
-        // The cancel stream emits no items. It is merged only so that resumeRental runs while the
+        // The cancel stream emits no items. It is merged only so that dismissRentalErrors runs while the
         // view is bound.
         val viewStateStream = Observable.merge<Any>(
             switchesStateResultStream,

@@ -2,6 +2,10 @@ package com.quavedor.feature.map.rental.views.rental
 
 import app.di.StringResources
 import app.api.errors.VehicleStateError
+import app.rental.CheckoutError
+import app.rental.HubError
+import app.rental.VehicleError
+import com.quavedor.common.error.toSimpleListDialogError
 
 /**
  * Map a VehicleStateError to its user-facing message resource.
@@ -71,3 +75,16 @@ fun policyErrorMessageRes(error: VehicleStateError?): Int = when (error) {
  * Map a list of VehicleStateErrors to their user-facing message resources.
  */
 fun List<VehicleStateError>.toMessageResList(): List<Int> = map { policyErrorMessageRes(it) }
+
+/**
+ * A rental action refused for policy errors, shown as the list of their messages; any other error stays as it is.
+ */
+fun Throwable.withPolicyErrorMessages(): Throwable {
+    val policyErrors = when (this) {
+        is CheckoutError.PolicyError -> policyErrors
+        is HubError.PolicyError -> policyErrors
+        is VehicleError.PolicyError -> policyErrors
+        else -> return this
+    }
+    return toSimpleListDialogError(StringResources.alert__general_error__title, policyErrors.toMessageResList())
+}

@@ -11,6 +11,7 @@ import com.quavedor.feature.map.rental.views.rentalactionbutton.RentalActionButt
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.Canceled
 import com.quavedor.feature.map.rental.views.rentalactionbutton.UserInputResult.CollectedData
 import app.extensions.Optional
+import com.quavedor.feature.map.rental.views.rental.withPolicyErrorMessages
 import app.extensions.timerOrDefault
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -35,7 +36,7 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
     open fun handleRentalActionError(throwable: Throwable): Observable<PartialChange> {
         // By default the error is reported, then CleanProgressAndError clears it in the following
         // state, while rentalActionFinished stays true.
-        return Observable.just(RentalButtonError(throwable), CleanProgressAndError)
+        return Observable.just(RentalButtonError(throwable.withPolicyErrorMessages()), CleanProgressAndError)
     }
 
     sealed class PartialChange {
