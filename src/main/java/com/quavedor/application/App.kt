@@ -126,7 +126,7 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
             },
             dependencies = sessionEndScreen,
             eventConfig = UserAgentProvider(this),
-            eventSink = noLocation,
+            eventSink = appLocation,
             // What sign-out empties: the cached profile (ProfileRepository is the one Clearable).
             clearables = { listOf(component.profileRepository()) },
             configurationStream = configurations,
@@ -172,8 +172,8 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         }
     }
 
-    /** No location source is in the build yet, so requests go without the Geo-Position header. */
-    private val noLocation = object : EventSink {
-        override fun getLocation(): Location? = null
+    /** The app's location (app/location2), read for each request's Geo-Position header; none is sent while it is unknown. */
+    private val appLocation = object : EventSink {
+        override fun getLocation(): Location? = component.locationRepository().currentLocation
     }
 }
