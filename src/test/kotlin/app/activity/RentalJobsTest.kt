@@ -4,6 +4,9 @@ import android.os.Looper
 import android.location.Location
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.di.R
 import com.quavedor.feature.login.SignInScreen
 import com.quavedor.feature.main.MainActivity
@@ -24,7 +27,6 @@ import com.quavedor.feature.login.LoginViewModel
 import credentials.UserCredentials
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -115,19 +117,30 @@ class RentalJobsTest {
         val dismissal = main.findViewById<PolicyErrorDismissalViewGroup>(R.id.policyErrorDismissal)
         SignInScreen.waitFor({ "dismissal hidden" }) { dismissal.takeIf { it.visibility == View.GONE } }
 
-        // The first refused end is shown as an error; at the configured count the warning is offered for dismissal.
-        val seen = CopyOnWriteArrayList<ActivityState>()
-        val watching = controller.activityStream.subscribe { seen += it }
-        assertTrue(endButton.performClick())
-        SignInScreen.waitFor({ "first end refused (${controller.getCurrentActivity()})" }) {
-            seen.takeIf { it.any { s -> s is RentalActivity.EndingRental } && controller.getCurrentActivity() is RentalActivity.ActiveRental }
+        // The first refused end shows the policy's message; at the configured count the warning is offered for dismissal.
+        // Cancel there keeps the rental running, and the warning is offered again after as many refused ends.
+        val seatMessage = app.getString(R.string.policy_error__seat_must_be_closed)
+        fun refuseTwice(): RecyclerView {
+            val shownBefore = ShadowDialog.getLatestDialog()
+            assertTrue(endButton.performClick())
+            val refused = SignInScreen.waitFor({ "first end refused (${controller.getCurrentActivity()})" }) {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== shownBefore && it.isShowing }
+            }
+            assertEquals("- $seatMessage", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            refused.dismiss()
+            SignInScreen.waitFor({ "end button back (${controller.getCurrentActivity()})" }) {
+                endButton.takeIf { it.isClickable && controller.getCurrentActivity() is RentalActivity.ActiveRental }
+            }
+            assertTrue(endButton.performClick())
+            return SignInScreen.waitFor({ "warning offered (${controller.getCurrentActivity()})" }) {
+                SignInScreen.findList(dismissal)?.takeIf { dismissal.visibility == View.VISIBLE && it.childCount == 1 }
+            }
         }
-        watching.dispose()
-        assertTrue(endButton.performClick())
-        val switches = SignInScreen.waitFor({ "warning offered (${controller.getCurrentActivity()})" }) {
-            SignInScreen.findList(dismissal)?.takeIf { dismissal.visibility == View.VISIBLE && it.childCount == 1 }
-        }
-        assertEquals(listOf(app.getString(R.string.policy_error__seat_must_be_closed)), SignInScreen.texts(switches))
+        assertEquals(listOf(seatMessage), SignInScreen.texts(refuseTwice()))
+        assertTrue(dismissal.findViewById<View>(R.id.closeButton).performClick())
+        SignInScreen.waitFor({ "cancelled (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? RentalActivity.ActiveRental }
+        SignInScreen.waitFor({ "dismissal closed on cancel" }) { dismissal.takeIf { it.visibility == View.GONE } }
+        val switches = refuseTwice()
 
         // Harmless mistake: continuing without confirming the warning ends nothing and asks to confirm it.
         val shownBefore = ShadowDialog.getLatestDialog()
@@ -141,6 +154,9 @@ class RentalJobsTest {
         SignInScreen.waitFor({ "ended (${controller.getCurrentActivity()})" }) { backend.rentals.getValue(rentalId).endedAt }
         SignInScreen.waitFor({ "rental ended (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? ActivityState.RentalEnded }
         SignInScreen.waitFor({ "dismissal closed" }) { dismissal.takeIf { it.visibility == View.GONE } }
+        // The end request carried the device's location (the app's Geo-Position header): the vehicle stands there.
+        val parked = backend.vehicles.getValue("v-101").position
+        assertEquals(listOf(53.5530, 9.9925), listOf(parked.lat, parked.lng))
     }
 
     private fun assertRefused(action: Completable) {

@@ -4,6 +4,7 @@ import app.di.R
 import app.di.rental2.SeededMap.v101
 import app.map.contracts.Optional as PaneOptional
 import app.map.contracts.RentalPaymentOption
+import app.di.cache.ValueFormatter
 import app.vehicle.VehicleExtendedImpl
 import android.view.View
 import app.vehicle.VehicleMinimalImpl
@@ -77,9 +78,15 @@ class VehiclePaneDetailsTest {
         // The map's vehicle pane shows the selected vehicle, its pricing in its pricing row, the divider above following
         // the row.
         val mapPane = main.findViewById<VehiclePane>(R.id.vehiclePane)
-        waitFor({ "the map's pane: ${mapPane.vehiclePaneData}" }) { mapPane.vehiclePaneData?.takeIf { it.id == "v-101" && it.pricing != null } }
+        waitFor({ "the map's pane: ${mapPane.vehiclePaneData}" }) {
+            mapPane.vehiclePaneData?.takeIf { it.id == "v-101" && it.pricing != null && it.rangeInMeters is PaneOptional.Value }
+        }
         val shown = mapPane.binding
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(shown.pricingRow.visibility, shown.pricingSummaryDivider.visibility))
+        // Its rows show the plate and the range.
+        assertEquals("HH-Q 101", shown.vehicleIdentifier.licensePlateOrIdText.text.toString())
+        assertEquals(View.VISIBLE, shown.rangeLayout.root.visibility)
+        assertEquals(app.getString(R.string.vehicle__range, ValueFormatter.format(app, 61_000)), shown.rangeLayout.rangeText.text.toString())
         assertNull(pane.detailsLoadError)
     }
 }

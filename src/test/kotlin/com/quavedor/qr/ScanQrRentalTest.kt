@@ -4,8 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.graphics.Color
+import android.widget.Button
 import app.activity.ActivityState
-import checkout.qr.HubQrCheckout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.ResultPoint
@@ -31,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
-import vehiclescan.VehicleQrScan
 
 /**
  * Issue 10 job 7: the QR scanner the map's scan button opens (renting: VehicleQrScan; ending at a hub: HubQrCheckout),
@@ -57,24 +57,33 @@ class ScanQrRentalTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 
-        // The map's scan button (on the main screen) opens the scanner. Harmless mistake: a vehicle code that does not
-        // exist rents nothing.
+        // The map's scan button (on the main screen, with its word) opens the renting scanner with the browsed system
+        // and fleet. Harmless mistake: a vehicle code that does not exist rents nothing.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        VehicleQrScan.launch(main.get())
-        main.newIntent(scan("https://rental.example/qr/QR999"))
+        val scanButton = main.get().findViewById<Button>(R.id.scanQrCodeButton)
+        waitFor({ "scan button" }) { scanButton.takeIf { it.isShown } }
+        assertEquals(app.getString(R.string.map__button__scan_qr_vehicle_code), scanButton.text.toString())
+        assertTrue(scanButton.performClick())
+        val launchContext = shadowOf(app).peekNextStartedActivity().getBundleExtra("key:launch_context")!!
+        assertEquals(Seed.SYSTEM_ID, launchContext.getString("system_id"))
+        assertEquals(Seed.FLEET_ID, launchContext.getString("fleet_id"))
+        main.newIntent(scan("QR999"))
         waitFor({ "unknown code refused (${main.get().presenter.getRentalState().blockingFirst()})" }) {
             (main.get().presenter.getRentalState().blockingFirst() as? ExternalRentalHandler.State.Idle)?.error
         }
         assertNull(state.activeRentalOf(rider))
 
-        VehicleQrScan.launch(main.get())
-        main.newIntent(scan("https://rental.example/qr/QR101"))
+        // A typed vehicle code (no link) rents the vehicle.
+        assertTrue(scanButton.performClick())
+        main.newIntent(scan("QR101"))
         val rental = waitFor({ "rental (${main.get().presenter.getRentalState().blockingFirst()})" }) { state.activeRentalOf(rider) }
         assertEquals("v-101", rental.vehicleId)
         waitFor({ "rental shown" }) { app.component.activityController().getCurrentActivity() as? ActivityState.RentalActivity.ActiveRental }
 
-        HubQrCheckout.launch(main.get(), "v-101", Seed.SYSTEM_ID)
-        main.newIntent(scan("https://rental.example/qr/hub/HUB-1"))
+        // While riding, the same button (now a round FAB) opens the hub scanner: a typed hub code ends the rental there.
+        waitFor({ "scan button while riding" }) { scanButton.takeIf { it.isShown && it.currentTextColor == Color.TRANSPARENT } }
+        assertTrue(scanButton.performClick())
+        main.newIntent(scan("HUB-1"))
         waitFor({ "ended (${main.get().presenter.getCheckoutState().blockingFirst()})" }) { rental.endedAt }
         assertEquals(1L, state.vehicles.getValue("v-101").hubId)
     }

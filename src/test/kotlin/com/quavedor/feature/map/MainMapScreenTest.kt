@@ -14,6 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.di.R
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quavedor.feature.map.rental.views.hubselected.HubBottomSheetView
 import org.junit.runner.RunWith
 import kotlin.math.abs
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +60,9 @@ class MainMapScreenTest {
         }
         waitFor({ "the seeded hub on the map, sources ${sources()}" }) { ids("hubs_source").takeIf { "1" in it } }
         assertEquals(setOf(Seed.SYSTEM_ID), ids("rentalSystems"))
+        // The hub sheet lays its list of the hub's vehicles out.
+        val hubSheet = map.requireView().findViewById<HubBottomSheetView>(R.id.hubSelectedView)
+        assertTrue(hubSheet.findViewById<RecyclerView>(R.id.recyclerView).layoutManager is LinearLayoutManager)
 
         // The locate button brings the camera to the rider's own location.
         app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })

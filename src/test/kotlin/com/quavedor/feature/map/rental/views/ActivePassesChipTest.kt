@@ -38,6 +38,7 @@ class ActivePassesChipTest {
     val backend = OfferDetailScreen.backendWithStripe()
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var chip: CurrentContractsChip
 
     @Test
     fun boughtPassListedInTheChipsSheet() {
@@ -46,6 +47,7 @@ class ActivePassesChipTest {
         // Harmless mistake: no pass bought; the reservation's chip opens the sheet's empty state.
         val empty = openSheet()
         waitFor({ "empty state" }) { empty.view?.findViewById<View>(R.id.emptyState)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(app.getString(R.string.active_offer_contracts__pill_title__none), chip.text.toString())
         app.component.activityController().cancelReservation().blockingAwait()
 
         val offers = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
@@ -64,7 +66,7 @@ class ActivePassesChipTest {
     private fun openSheet(): ContractsBottomSheetFragment {
         app.component.activityController().reserveVehicle(Seed.SYSTEM_ID, "v-101", emptyMap()).blockingAwait()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val chip = main.findViewById<CurrentContractsChip>(R.id.contractsChip)
+        chip = main.findViewById(R.id.contractsChip)
         waitFor({ "chip shown" }) { chip.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
         return waitFor({ "contracts sheet" }) {
             (chip.findFragment<Fragment>().childFragmentManager.findFragmentByTag("contracts_bottom_sheet") as? ContractsBottomSheetFragment)
