@@ -126,6 +126,18 @@ class SubscriptionListTest {
         assertFalse(endRenewal.isEnabled)
     }
 
+    @Test
+    fun detailsScreenOpensStraightFromAPlansId() {
+        // As the vehicle pane's subscription row opens it: the details graph starts with the plan's arguments.
+        signInToMainScreen(app)
+        val opened = startedBy { SubscriptionActivity.start(it, SubscriptionActivity.Screen.SubscriptionDetails("monthly", false)) }
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, opened).setup().get()
+        val details = waitFor({ "details of monthly" }) {
+            OfferDetailScreen.fragments(activity).filterIsInstance<SubscriptionDetailsFragment>().firstOrNull()?.takeIf { it.view != null }
+        }
+        waitFor({ "subscribe button" }) { details.view?.findViewById<View>(R.id.subscribeButton)?.takeIf { it.isShown && it.isEnabled } }
+    }
+
     /** The subscription screen as the side menu opens it, once its list has rows. */
     private fun openList(): Pair<SubscriptionActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, startedBy { SubscriptionActivity.start(it) }).setup().get()
