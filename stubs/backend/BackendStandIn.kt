@@ -38,7 +38,7 @@ object BackendStandIn {
     private val routes: List<Route> =
         StartupPaths.table + SessionPaths.table + RegistrationPaths.table + MapPaths.table +
             RentalPaths.table + PaymentPaths.table + OfferPaths.table + TripPaths.table + SettingsPaths.table +
-            InboxPaths.table + IxsafenPaths.table + DirectionsPaths.table + BenefitCardPaths.table
+            InboxPaths.table + IxsafenPaths.table + DirectionsPaths.table + BenefitCardPaths.table + LegalPaths.table
 
     /** Every path served, as "METHOD /api/path", for the README and for a look with curl. */
     val servedPaths: List<String> get() = routes.map { "${it.method} /${it.api}/${it.pattern}" }
@@ -76,11 +76,11 @@ object BackendStandIn {
             Reply(500, errorBody("internal_error", JsonPrimitive(e.toString())))
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        val bytes = reply.body?.toString()?.toByteArray(Charsets.UTF_8)
+        val bytes = (reply.page ?: reply.body?.toString())?.toByteArray(Charsets.UTF_8)
         if (bytes == null) {
             exchange.sendResponseHeaders(if (reply.status == 200) 204 else reply.status, -1)
         } else {
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.responseHeaders.add("Content-Type", if (reply.page != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
             exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
             exchange.responseBody.write(bytes)
         }
@@ -146,6 +146,11 @@ class PathTable {
         routes += Route(method, "oauth", pattern, access, handler)
     }
 
+    /** Pages for a browser (not the app's API), under <base>/legal/. */
+    fun legal(pattern: String, handler: (Call) -> Reply) {
+        routes += Route("GET", "legal", pattern, Access.PUBLIC, handler)
+    }
+
     /** Paths of the stand-in itself (not the app's API), under <base>/standin/. */
     fun standin(method: String, pattern: String, handler: (Call) -> Reply) {
         routes += Route(method, "standin", pattern, Access.PUBLIC, handler)
@@ -154,7 +159,8 @@ class PathTable {
 
 fun pathTable(build: PathTable.() -> Unit): List<Route> = PathTable().apply(build).routes
 
-class Reply(val status: Int, val body: JsonElement?, val headers: Map<String, String> = emptyMap())
+/** An answer: JSON [body], or an HTML [page] (the legal documents). */
+class Reply(val status: Int, val body: JsonElement?, val headers: Map<String, String> = emptyMap(), val page: String? = null)
 
 fun ok(body: JsonElement): Reply = Reply(200, body)
 fun created(body: JsonElement): Reply = Reply(201, body)

@@ -54,6 +54,7 @@ class OtherCitiesTest {
         val list = waitFor({ "rows: ${systems.view?.let(::findList)?.adapter?.itemCount}" }) {
             systems.view?.let(::findList)?.takeIf { it.adapter?.itemCount == 2 }
         }
-        assertEquals(2, list.adapter!!.itemCount)
+        // Each city is drawn as a row.
+        waitFor({ "rows drawn: ${list.childCount}" }) { list.takeIf { it.childCount == 2 } }
     }
 }

@@ -54,12 +54,12 @@ class ServiceDocumentUploadPresenter(
         val documentStateIntent =
             intent { view -> view.observeFrontDocument() }
                 .startWith(IdentificationDocumentFragment.DocumentState.Empty)
-                .distinctUntilChanged()
+                .distinctUntilChanged().replay(1).refCount()
 
         val backDocumentStateIntent =
             intent { view -> view.observeBackDocument() }
                 .startWith(IdentificationDocumentFragment.DocumentState.Empty)
-                .distinctUntilChanged()
+                .distinctUntilChanged().replay(1).refCount()
         val uploadIntent =
             intent { view -> view.observeErrorDialogShown() }
 

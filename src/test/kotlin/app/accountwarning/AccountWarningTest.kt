@@ -3,21 +3,21 @@ package app.accountwarning
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.di.StringResources
 import app.extensions.PhoneNumberFormatter
 import com.quavedor.R
 import com.quavedor.application.App
 import com.quavedor.bottombar.CountdownButton
-import com.quavedor.common.MessageConstructable
-import com.quavedor.common.error.UiError
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.main.MainActivity
 import dialog.OkDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +29,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 13 job 7: the account warning banner the main screen shows for the signed-in profile's state (the App's
+ * Issue 13 job 7: the account warning banner the main screen's map shows for the signed-in profile's state (the App's
  * AccountWarningViewModel over the backend stand-in's profile).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,30 +50,25 @@ class AccountWarningTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
         val banners = app.component.accountWarningViewModel().state.test()
 
-        // Suspended: its button calls customer service (the rider's city has a number).
-        val suspended = banner(banners, StringResources.account_info__account_suspended__title)
-        (suspended.action as UiError.Action.DefaultAction).action.onClick(View(main))
+        // Suspended: the map's banner has a button that calls customer service (the rider's city has a number).
+        mapBanner(main, StringResources.account_info__account_suspended__title).findViewById<View>(R.id.action_button).performClick()
         val dial = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:" + PhoneNumberFormatter(app).format(BackendStandIn.state.systems.getValue(Seed.SYSTEM_ID).phone), dial.data.toString())
 
+        // Approval pending: a banner without a button.
         rider.state = "unapproved"
-        assertNull(banner(banners, StringResources.account_info__approval_pending__title).action)
+        assertEquals(View.GONE, mapBanner(main, StringResources.account_info__approval_pending__title).findViewById<View>(R.id.action_button).visibility)
 
         rider.state = "activated"
         rider.unconfirmedEmail = "alex.new@example.com"
-        val email = banner(banners, StringResources.account_info__email_confirmation_missing__title)
+        val button = mapBanner(main, StringResources.account_info__email_confirmation_missing__title).findViewById<CountdownButton>(R.id.action_button)
 
         // Harmless mistake: "resend" tapped after the address was confirmed elsewhere: the backend refuses and the
         // app says so in a dialog, without starting the button's countdown.
         rider.unconfirmedEmail = null
-        // The banner's button sits in a fragment's view (the map's, on the main screen): one stands in for it here.
-        val host = Fragment(R.layout.item_call_customer_service)
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val button = CountdownButton(main, Robolectric.buildAttributeSet().build())
-        (host.requireView() as ViewGroup).addView(button)
-        waitFor({ "button attached" }) { button.takeIf { it.isAttachedToWindow } }
-        (email.action as UiError.Action.CountdownAction).action(button)
-        waitFor({ "resend refused in a dialog" }) { host.childFragmentManager.fragments.firstOrNull { it is OkDialog } }
+        button.performClick()
+        waitFor({ "resend refused in a dialog" }) { FragmentManager.findFragment<Fragment>(button).childFragmentManager.fragments.firstOrNull { it is OkDialog } }
+        assertTrue(button.isEnabled)
 
         // Nothing left to warn about: no banner.
         app.component.profileRepository().signalUpdate()
@@ -81,14 +76,21 @@ class AccountWarningTest {
         banners.dispose()
     }
 
-    /** The banner shown once the profile is fetched again, waited for until it is the one titled [title]. */
-    private fun banner(banners: io.reactivex.observers.TestObserver<AccountWarningState>, title: Int): UiError.BottomBar {
+    /** The banner the main screen's map shows once the profile is fetched again, waited for until it is titled [title]. */
+    private fun mapBanner(main: MainActivity, title: Int): View {
         app.component.profileRepository().signalUpdate()
-        val state = waitFor({ "banner ${banners.values().lastOrNull()}" }) {
-            (banners.values().lastOrNull() as? AccountWarningState.Warning)?.takeIf {
-                (it.uiError as UiError.BottomBar).displayTitle == MessageConstructable.Res(title)
-            }
+        val text = app.getString(title)
+        return waitFor({ "map banner '$text' (shown: ${titles(main.window.decorView)})" }) {
+            bars(main.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.error_title).text.toString() == text && it.isShown }
         }
-        return state.uiError as UiError.BottomBar
     }
+
+    /** The bottom bars in [view]'s tree: the layouts that hold an action_button. */
+    private fun bars(view: View): List<View> = when {
+        view.id == R.id.action_button -> listOf(view.parent as View)
+        view is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun titles(view: View) = bars(view).map { it.findViewById<TextView>(R.id.error_title).text }
 }

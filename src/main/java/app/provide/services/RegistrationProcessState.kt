@@ -41,12 +41,12 @@ data class RegistrationProcessState(
     )
 
     /**
-     * Adds the steps to both sets, so they stay in completingSteps until completeStep removes them
-     * one by one.
+     * Takes the steps out of both sets, so nextStep asks for them again until completeStep marks
+     * them done one by one.
      */
     fun addSteps(steps: Collection<RegistrationStepEnum>) = copy(
-        completedSteps = completedSteps + steps,
-        completingSteps = completingSteps + steps,
+        completedSteps = completedSteps - steps,
+        completingSteps = completingSteps - steps,
     )
 
     companion object {

@@ -22,9 +22,10 @@ class PhoneNumberPresenter(
         // The phone input stream is reduced to a Unit signal and stored for phoneNumberErrorState,
         // so any new phone input ends the invalid state.
         val phoneInput = intent { it.phoneInputIntents() }.map(PhoneInputConsumer)
-        phoneNumberModifiedIntent = phoneInput
+        // Published once: Mosby's intents take one observer, and each error state subscribes anew.
+        phoneNumberModifiedIntent = phoneInput.publish().also { it.connect() }
 
-        onDialogDismiss = intent { it.dialogDismissIntents() }
+        onDialogDismiss = intent { it.dialogDismissIntents() }.publish().also { it.connect() }
 
         val modifiedObservable = intent { it.phoneNumberModifiedIntents() }
         val phoneObservable = intent { it.phoneInputIntents() }

@@ -97,6 +97,9 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
         super.onCreate()
         appcontext.applicationContext = this
         configurations.onNext(resources.configuration)
+        // The channel QuavedorMessagingService posts on: Android 8 and later drop notifications of a channel never created.
+        getSystemService(android.app.NotificationManager::class.java).createNotificationChannel(app.di2.NotificationChannelFactory.createChannel(
+            "general", getString(R.string.notification_channel_general), android.app.NotificationManager.IMPORTANCE_DEFAULT))
         // The trackers register through androidx.startup's provider (manifest); where it has already run these are no-ops.
         listOf(com.quavedor.analytics.firebase.InitProvider::class.java, com.quavedor.analytics.onesignal.InitProvider::class.java,
             com.quavedor.bugfender.InitProvider::class.java).forEach { androidx.startup.AppInitializer.getInstance(this).initializeComponent(it) }

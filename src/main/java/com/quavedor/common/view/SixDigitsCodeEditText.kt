@@ -59,7 +59,7 @@ class SixDigitsCodeEditText(context: Context, attrs: AttributeSet) : LinearLayou
 
     private fun applyAttributes(set: AttributeSet) {
         context.theme.obtainStyledAttributes(set, StyleableIds.six_digits_view, 0, 0).apply {
-            binding.errorText.text = getString(StyleableIds.six_digits_view_errorText)
+            getString(StyleableIds.six_digits_view_errorText)?.let { binding.errorText.text = it }
             recycle()
         }
     }

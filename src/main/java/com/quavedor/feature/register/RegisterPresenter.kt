@@ -97,7 +97,7 @@ class RegisterPresenter(
     }
 
     fun onStepsSelected(steps: Set<RegistrationStepEnum>) {
-        // Steps are marked completed before the next step is looked up, so they are skipped.
+        // The steps to retake are marked not done before the next step is looked up, so they are asked again.
         registrationLocalRepository.addCompletedSteps(steps)
         proceedToNextStep()
     }

@@ -1,6 +1,21 @@
 package com.quavedor.feature.documentupload
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.di.R
+import app.register.email.RegisterEmailPasswordFragment
+import com.google.android.material.navigation.NavigationView
+import com.quavedor.feature.documentupload.service.DocumentsUploadService
+import com.quavedor.feature.login.SignInScreen.waitFor
+import com.quavedor.feature.main.MainActivity
+import com.quavedor.feature.register.RegisterActivity
+import dialog.OkDialog
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.TestBackend
 import android.net.Uri
 import com.quavedor.application.App
 import com.quavedor.feature.login.LoginState
@@ -23,12 +38,16 @@ import java.io.File
 /**
  * Identity documents, jobs 1, 2 and 4 through their entry class (app/di/documentupload/IdentificationDocumentUploader
  * from App's graph): photos go to the S3 stand-in, then to the backend as the registration's selfie step or as the
- * signed-in rider's licence and selfie. Harmless mistake: a licence photo that is not there uploads nothing.
+ * signed-in rider's licence and selfie. Harmless mistake: a licence photo that is not there uploads nothing. Job 1 also
+ * through the registration's ID card step.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityDocumentsUploadTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun stopBackend() = BackendStandIn.stop()
 
     @Test
     fun selfieAndLicenceAreUploaded() {
@@ -59,6 +78,39 @@ class IdentityDocumentsUploadTest {
         await(uploader.uploadSingleImage(photo("new-selfie.jpg")))
         assertEquals("pending", rider.documents["selfie"])
         assertTrue(File(app.cacheDir, "s3-uploads").walk().count { it.isFile } >= 4)
+    }
+
+    /**
+     * Job 1 in registration, opened from the signed-out main screen's side menu: the ID card step takes both sides with
+     * the camera app and the upload service sends them. Harmless mistake: "next" with only the front taken.
+     */
+    @Test
+    fun idCardStepOfRegistration() {
+        TestBackend.start()
+        BackendStandIn.state.registrationSteps.apply { clear(); addAll(listOf("identity_card", "credentials")) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.activity_register, 0)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val current = { register.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.takeIf { it.view != null } }
+        val welcome = waitFor({ "welcome step" }) { current()?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" } }
+        welcome.requireView().findViewById<SwitchCompat>(R.id.acceptTermsSwitch).isChecked = true
+        welcome.requireView().findViewById<View>(R.id.nextButton).performClick()
+        val form = waitFor({ "ID card step" }) { current() as? IdentificationDocumentFragment }
+        val registration = BackendStandIn.state.registrations.values.single()
+
+        CameraApp.takePhoto(register, form.requireView().findViewById(R.id.frontImageLayout))
+        form.requireView().findViewById<View>(R.id.fab).performClick()
+        waitFor({ "missing-side dialog" }) { form.childFragmentManager.findFragmentByTag("document_error_dialog") as? OkDialog }
+
+        CameraApp.takePhoto(register, form.requireView().findViewById(R.id.backImageLayout))
+        form.requireView().findViewById<View>(R.id.fab).performClick()
+        waitFor({ "next step" }) { current() as? RegisterEmailPasswordFragment }
+        // The upload the step started (registration's start also started the service, for its clean-up check).
+        val upload = generateSequence { shadowOf(app).nextStartedService }.single { it.hasExtra("key:back_uri") }
+        Robolectric.buildService(DocumentsUploadService::class.java, upload).create().startCommand(0, 1)
+        awaitUntil("ID card step sent") { "identity_card" in registration.completed }
+        assertTrue(registration.data.getValue("identity_card").get("back_s3_object_key").asString.isNotBlank())
     }
 
     private fun photo(name: String): Uri {

@@ -3,6 +3,8 @@ package com.quavedor.feature.help
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
 import app.extensions.PhoneNumberFormatter
 import com.quavedor.R
 import com.quavedor.application.App
@@ -61,10 +63,15 @@ class HelpCentreTest {
         val legal = waitFor({ "legal documents shown" }) {
             help.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LegalFragment
         }
-        val terms = legal.requireView().findViewById<View>(R.id.legalTermsOfServiceText)
-        if (terms.visibility == View.VISIBLE) {
-            assertTrue(terms.performClick())
-            assertEquals(Intent.ACTION_VIEW, shadowOf(help).nextStartedActivity.action)
+        // Each document is a page the backend serves.
+        for (row in listOf(R.id.legalTermsOfServiceText, R.id.legalPrivacyPolicyText, R.id.legalMembershipAgreementText)) {
+            val link = legal.requireView().findViewById<View>(row)
+            assertTrue(link.isShown && link.performClick())
+            val opened = shadowOf(help).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            val page = URL(opened.data.toString()).openConnection() as HttpURLConnection
+            assertEquals(200, page.responseCode)
+            assertTrue(page.contentType.startsWith("text/html"))
         }
     }
 

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quavedor.application.App
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,9 @@ class PushNotificationsTest {
         settle("profile refreshed from the push") { app.component.profileRepository().currentProfile().getOrNull()?.firstName == "Pushed" }
         assertEquals(1, notifications.allNotifications.size)
         assertEquals("Ride ended", shadowOf(notifications.allNotifications.single()).contentTitle)
+        // Posted on a channel the app created at its start (Android 8 and later drop the others).
+        val channel = notifications.allNotifications.single().channelId
+        assertNotNull(channel, app.getSystemService(NotificationManager::class.java).getNotificationChannel(channel))
 
         // A data-only message shows nothing.
         service.onMessageReceived(message("refresh" to "configuration"))

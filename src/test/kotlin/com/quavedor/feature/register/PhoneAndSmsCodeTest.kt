@@ -2,6 +2,9 @@ package com.quavedor.feature.register
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.quavedor.R
 import app.di.ViewIds
 import app.resources.ViewIds as SixDigitIds
 import app.register.phone.RegisterPhoneNumberFragment
@@ -44,7 +47,18 @@ class PhoneAndSmsCodeTest {
         val host = Robolectric.buildActivity(StepHost::class.java).setup().also { opened = it }.get()
         host.show(RegisterPhoneNumberFragment.create())
 
-        host.view<EditText>(ViewIds.phoneNumberEditText).setText("5551234567")
+        // Harmless mistakes: numbers the backend refuses, twice running: each shows its error on the field.
+        val number = host.view<EditText>(ViewIds.phoneNumberEditText)
+        val field = host.view<TextInputLayout>(R.id.phoneNumberTextInputLayout)
+        for (wrong in listOf("12", "123")) {
+            number.setText(wrong)
+            awaitUntil("error cleared by the edit") { field.error == null }
+            host.clickNext()
+            awaitUntil("'$wrong' refused on screen") { !field.error.isNullOrBlank() }
+        }
+        assertTrue(registration.phone == null)
+
+        number.setText("5551234567")
         host.clickNext()
         awaitUntil("code sent and confirmation step shown") { host.current is PhoneConfirmationFragment }
         val sent = requireNotNull(registration.smsCode)
@@ -53,7 +67,9 @@ class PhoneAndSmsCodeTest {
         val code = host.view<SixDigitsCodeEditText>(ViewIds.sixDigitsEditText)
         val wrong = if (sent == "000000") "111111" else "000000"
         code.setCode(wrong)
-        awaitUntil("wrong code refused") { code.findViewById<View>(SixDigitIds.errorText).visibility == View.VISIBLE }
+        val error = code.findViewById<TextView>(SixDigitIds.errorText)
+        awaitUntil("wrong code refused") { error.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.phone_confirmation_step__error__wrong_code), error.text.toString())
         assertTrue("phone" !in registration.completed)
         assertEquals(0, host.confirmed)
 

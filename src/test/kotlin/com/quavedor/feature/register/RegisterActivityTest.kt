@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.feature.documentupload.service.DocumentsUploadService
+import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.main.MainActivity
 import org.junit.After
@@ -43,7 +44,7 @@ import stubs.backend.PaymentPaths
 
 /**
  * Registration through RegisterActivity, opened from the signed-out main screen's side menu: job 1 (the welcome and
- * terms steps, then the next step as the backend's step list says) and job 7 (the registration finalized into an account, its outcome shown).
+ * terms steps, then the next step as the backend's step list says), job 5 (a step asked again at finalize) and job 7 (the registration finalized into an account, its outcome shown).
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -138,13 +139,38 @@ class RegisterActivityTest {
         }
     }
 
-    @Test
-    fun job7RegistrationIsFinalizedIntoAnAccount() {
-        startBackend("credentials")
-        // The finalize screen waits for the document upload service; Robolectric binds services only to what a test names.
+    /** The finalize screen waits for the document upload service; Robolectric binds services only to what a test names. */
+    private fun bindUploadService() {
         val uploads = Robolectric.buildService(DocumentsUploadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DocumentsUploadService::class.java), uploads.onBind(Intent(app, DocumentsUploadService::class.java)))
+    }
+
+    /** Job 5: finalize answers that a step's data must be entered again: that step is asked again, then the account is made. */
+    @Test
+    fun job5StepsToRetakeAreAskedAgain() {
+        startBackend("credentials", "terms")
+        bindUploadService()
+        val register = openRegistration()
+        register.passWelcome()
+        register.passCredentials("retake@example.com")
+        val terms = register.await<TermsFragment>()
+        // Meanwhile the backend dropped the credentials: finalize will name that step.
+        BackendStandIn.state.registrations.values.single().completed.remove("credentials")
+        val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
+        points.measure(0, 0); points.layout(0, 0, 1000, 2000)
+        for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
+        terms.find<android.view.View>(ResViewIds.fab).performClick()
+
+        register.passCredentials("retake@example.com")
+        register.await<RegisterFinalizeConfirmationFragment>()
+        assertNotNull(BackendStandIn.state.userByEmail("retake@example.com"))
+    }
+
+    @Test
+    fun job7RegistrationIsFinalizedIntoAnAccount() {
+        startBackend("credentials")
+        bindUploadService()
         val register = openRegistration()
         register.passWelcome()
 
@@ -156,6 +182,10 @@ class RegisterActivityTest {
 
         register.passCredentials("finalize@example.com")
         val done = register.await<RegisterFinalizeConfirmationFragment>()
+        // The outcome says so, and its button carries a word.
+        val shown = texts(done.requireView())
+        assertTrue("outcome: $shown", shown.containsAll(listOf(app.getString(R.string.finish_step__title), app.getString(R.string.finish_step__description))))
+        assertEquals(app.getString(R.string.global__button__ok), done.find<Button>(ViewIds.okButton).text.toString())
         assertNotNull(BackendStandIn.state.userByEmail("finalize@example.com"))
         assertTrue(BackendStandIn.state.registrations.isEmpty())
         assertTrue("signed in", app.coreComponent.sessionManager.isValid())

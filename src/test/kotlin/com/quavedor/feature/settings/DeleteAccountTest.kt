@@ -1,7 +1,9 @@
 package com.quavedor.feature.settings
 
 import com.quavedor.feature.login.SignInScreen.settle
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import app.di.R
 import com.google.android.material.textfield.TextInputLayout
@@ -9,6 +11,8 @@ import com.quavedor.application.App
 import com.quavedor.feature.settings.deleteaccount.DeleteAccountFragment
 import dialog.OkDialog
 import org.junit.After
+import com.quavedor.feature.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -36,7 +40,8 @@ class DeleteAccountTest {
     @Test
     fun deleteAccountWithThePassword() {
         TestBackend.start()
-        val (activity, host) = SettingsScreen.open(RuntimeEnvironment.getApplication() as App)
+        val app = RuntimeEnvironment.getApplication() as App
+        val (activity, host) = SettingsScreen.open(app)
         // The footer's link opens the delete-account screen.
         val footer = activity.findViewById<TextView>(R.id.deleteAccountText)
         settle { footer.isShown }
@@ -56,5 +61,12 @@ class DeleteAccountTest {
         // The rider has no open rental or unpaid invoice, so the backend deletes the account at once.
         settle { screen.childFragmentManager.findFragmentByTag("account_deleted_dialog") is OkDialog }
         assertNull(BackendStandIn.state.userByEmail(Seed.USER_EMAIL))
+
+        // The dialog's OK signs out and leaves the form (its password filled in) up to the main screen, the settings'
+        // parent (Robolectric does not carry out the system's part of navigating up).
+        val deleted = screen.childFragmentManager.findFragmentByTag("account_deleted_dialog") as OkDialog
+        (deleted.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle("signed out") { !app.coreComponent.sessionManager.isValid() }
+        assertEquals(MainActivity::class.java.name, activity.parentActivityIntent?.component?.className)
     }
 }
