@@ -1,5 +1,6 @@
 package app.accountwarning
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,9 @@ class AccountWarningTest {
         TestBackend.start()
         rider.state = "suspended"
         signInToMainScreen(app)
+        // The rider allows notifications: the main screen's "notifications are off" snackbar would push the banner out
+        // (Material shows one bar at a time).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
         val banners = app.component.accountWarningViewModel().state.test()
 
@@ -70,7 +74,7 @@ class AccountWarningTest {
         waitFor({ "resend refused in a dialog" }) { FragmentManager.findFragment<Fragment>(button).childFragmentManager.fragments.firstOrNull { it is OkDialog } }
         assertTrue(button.isEnabled)
 
-        // Nothing left to warn about: no banner.
+        // Nothing left to warn about: the warning state is hidden.
         app.component.profileRepository().signalUpdate()
         waitFor({ "banner hidden: ${banners.values().lastOrNull()}" }) { banners.values().lastOrNull()?.takeIf { it == AccountWarningState.Hidden } }
         banners.dispose()
