@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
@@ -50,6 +51,9 @@ class WelcomeAndTermsTest {
 
         host.show(TermsFragment.create())
         val points = host.view<RecyclerView>(ViewIds.agreementsRecyclerView)
+        // "Read the full text" opens the terms page the backend serves (the api_base_url setting).
+        host.view<Button>(ViewIds.agreementsButton).performClick()
+        assertEquals(host.getString(app.di.R.string.url__terms_of_service), shadowOf(host).nextStartedActivity.data.toString())
         host.clickNext()
         awaitUntil("unticked points refused") {
             host.current!!.childFragmentManager.findFragmentByTag("terms_input_error_dialog") != null
