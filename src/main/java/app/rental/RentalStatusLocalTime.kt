@@ -5,17 +5,17 @@ import com.quavedor.data.offer.contract.OfferContract
 import com.quavedor.data.rental.model.CheckInLocation
 import subscription.SubscriptionSimplified
 import org.threeten.bp.Duration
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.Instant
 import app.vehicle.SimpleVehicle
 
-data class RentalStatusLocalTime(
-  val id: String,
+data class RentalStatus(
+  val rentalId: String,
   val systemId: String,
   // Local System.currentTimeMillis() at the moment the status was measured
-  @Transient val systemMillisTimeOfMeasure: Long,
+  @Transient val measuredAtMillis: Long,
   val duration: Duration,
   val state: com.quavedor.data.rental.model.RentalState,
-  val startDate: ZonedDateTime,
+  val startedAt: Instant,
   val vehicle: SimpleVehicle,
   val offerContracts: List<OfferContract>,
   val subscription: SubscriptionSimplified?,
@@ -38,7 +38,7 @@ data class RentalStatusLocalTime(
    * Shares the counts map itself rather than copying it, so later increments change both
    * instances.
    */
-  fun copyFrom(from: RentalStatusLocalTime) {
+  fun copyFrom(from: RentalStatus) {
     actionCounts = from.actionCounts
     pendingAction = from.pendingAction
   }
