@@ -8,7 +8,7 @@ import password.PasswordUpdateWithCurrentPassword
 import password.PasswordUpdateWithPasswordResetToken
 import io.reactivex.Completable
 
-internal interface PasswordApi {
+interface PasswordApi {
 
     /**
      * Each call emits only completion or an error; callers never receive a response body.

@@ -4,13 +4,13 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import prefs.Preferences;
-import storage.PreferenceStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.rxjava2.RxDataStore;
 
 /**
  * Each get() fetches the Context again and asks AppStorage for the firebaseTokenSyncPrefs store.
  */
-public final class AccountStorageFactory implements Factory<PreferenceStore<Preferences>> {
+public final class AccountStorageFactory implements Factory<RxDataStore<Preferences>> {
   private final Provider<Context> contextProvider;
 
   public AccountStorageFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class AccountStorageFactory implements Factory<PreferenceStore<Pref
   }
 
   @Override
-  public PreferenceStore<Preferences> get() {
+  public RxDataStore<Preferences> get() {
     return provideAccountStorage(contextProvider.get());
   }
 
@@ -29,8 +29,8 @@ public final class AccountStorageFactory implements Factory<PreferenceStore<Pref
   /**
    * Throws NullPointerException if that store is null.
    */
-  public static PreferenceStore<Preferences> provideAccountStorage(Context context) {
+  public static RxDataStore<Preferences> provideAccountStorage(Context context) {
     return Preconditions.checkNotNullFromProvides(
-        AppStorage.INSTANCE.firebaseTokenSyncPrefs(context));
+        AppStorage.INSTANCE.provideFirebaseTokenSyncPrefs(context));
   }
 }

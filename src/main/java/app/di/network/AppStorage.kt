@@ -55,8 +55,8 @@ object AppStorage {
         return factory.create(
             object : TypeToken<CurrentActivity>() {},
             "activity",
-            CurrentActivity.NoneActivity,
-            migrationFactory.activityPref(CurrentActivity.NoneActivity),
+            CurrentActivity.None,
+            migrationFactory.activityPref(CurrentActivity.None),
             listOf(
                 RemoveFleetIdSink,
                 RemoveReservationContractSink,

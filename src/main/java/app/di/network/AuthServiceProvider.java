@@ -35,8 +35,8 @@ public final class AuthServiceProvider implements Factory<LoginApi> {
    * Static so callers can build the service without creating this provider.
    */
   public static LoginApi provideLoginApi(ApiServiceFactory instance, Retrofit retrofit) {
-    // The module method called here is provideReceiptApi, and its result must be assignable to
+    // The module method called here is provideLoginApi, and its result must be assignable to
     // LoginApi.
-    return Preconditions.checkNotNullFromProvides(instance.provideReceiptApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginApi(retrofit));
   }
 }

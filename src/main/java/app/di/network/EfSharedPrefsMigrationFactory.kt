@@ -157,7 +157,7 @@ class EfSharedPrefsMigrationFactory(
                         it.availableSubscriptionIds != null &&
                             it.currentSubscription != null
                     }
-                    ?.let(Optional::Some)
+                    ?.let { Optional.Some(it) }
                     ?: defaultValue
             } catch (throwable: Throwable) {
                 migrationFactory.errorTracker.logError(

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Binds PushTokenApi using the module's provideNotificationApi.
+ * Binds PushTokenApi using the module's providePushTokenApi.
  */
 public final class InvoiceServiceProvider implements Factory<PushTokenApi> {
   private final ApiServiceFactory module;
@@ -34,6 +34,6 @@ public final class InvoiceServiceProvider implements Factory<PushTokenApi> {
    * Static so the binding can be invoked directly with a concrete Retrofit.
    */
   public static PushTokenApi providePushTokenApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePushTokenApi(retrofit));
   }
 }

@@ -2,12 +2,12 @@ package app.di.network;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import invoice.InvoiceApi;
+import app.invoices.InvoiceApi;
 import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Binds InvoiceApi from RentalServiceFactory via provideZoneApi.
+ * Binds InvoiceApi from RentalServiceFactory via provideInvoiceApi.
  */
 public final class LocationServiceProvider implements Factory<InvoiceApi> {
   private final RentalServiceFactory module;
@@ -34,6 +34,6 @@ public final class LocationServiceProvider implements Factory<InvoiceApi> {
    * Static so the service can be produced from an existing module and Retrofit.
    */
   public static InvoiceApi provideInvoiceApi(RentalServiceFactory instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideZoneApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideInvoiceApi(retrofit));
   }
 }

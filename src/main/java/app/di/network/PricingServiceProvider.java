@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Binds DocumentUploadApi from RentalServiceFactory via provideSessionApi.
+ * Binds DocumentUploadApi from RentalServiceFactory via provideDocumentUploadApi.
  */
 public final class PricingServiceProvider implements Factory<DocumentUploadApi> {
   private final RentalServiceFactory module;
@@ -31,10 +31,10 @@ public final class PricingServiceProvider implements Factory<DocumentUploadApi> 
   }
 
   /**
-   * The result of provideSessionApi must be assignable to DocumentUploadApi.
+   * The result of provideDocumentUploadApi must be assignable to DocumentUploadApi.
    */
   public static DocumentUploadApi provideDocumentUploadApi(RentalServiceFactory instance,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSessionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideDocumentUploadApi(retrofit));
   }
 }

@@ -3,7 +3,7 @@ package app.di.network
 import app.configuration.ConfigurationApi
 import registration2.DocumentUploadApi
 import retrofit2.Retrofit
-import invoice.InvoiceApi
+import app.invoices.InvoiceApi
 
 class RentalServiceFactory {
     /**

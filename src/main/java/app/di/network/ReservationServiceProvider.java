@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Binds VehiclesApi, and the module method that builds it is provideFeedbackApi.
+ * Binds VehiclesApi, and the module method that builds it is provideVehiclesApi.
  */
 public final class ReservationServiceProvider implements Factory<VehiclesApi> {
   private final ApiServiceFactory module;
@@ -32,9 +32,9 @@ public final class ReservationServiceProvider implements Factory<VehiclesApi> {
   }
 
   /**
-   * The result of provideFeedbackApi has to be a VehiclesApi for this to compile.
+   * The result of provideVehiclesApi has to be a VehiclesApi for this to compile.
    */
   public static VehiclesApi provideVehiclesApi(ApiServiceFactory instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeedbackApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVehiclesApi(retrofit));
   }
 }

@@ -32,11 +32,11 @@ public final class ServiceBFactory implements Factory<EmailConfirmationApi> {
   }
 
   /**
-   * The EmailConfirmationApi comes from provideReservationApi. A null result raises
+   * The EmailConfirmationApi comes from provideEmailConfirmationApi. A null result raises
    * NullPointerException.
    */
   public static EmailConfirmationApi provideServiceB(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideReservationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideEmailConfirmationApi(retrofit));
   }
 }

@@ -32,10 +32,10 @@ public final class ServiceCFactory implements Factory<EmailUpdateApi> {
   }
 
   /**
-   * The EmailUpdateApi comes from provideTripApi. A null result raises NullPointerException.
+   * The EmailUpdateApi comes from provideEmailUpdateApi. A null result raises NullPointerException.
    */
   public static EmailUpdateApi provideServiceC(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideTripApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideEmailUpdateApi(retrofit));
   }
 }

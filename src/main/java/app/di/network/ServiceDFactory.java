@@ -32,9 +32,9 @@ public final class ServiceDFactory implements Factory<FleetsApi> {
   }
 
   /**
-   * The FleetsApi comes from provideProfileApi. A null result raises NullPointerException.
+   * The FleetsApi comes from provideFleetsApi. A null result raises NullPointerException.
    */
   public static FleetsApi provideServiceD(ApiServiceFactory apiServiceFactory, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideProfileApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideFleetsApi(retrofit));
   }
 }

@@ -32,10 +32,10 @@ public final class ServiceEFactory implements Factory<IncentivesApi> {
   }
 
   /**
-   * The IncentivesApi comes from provideVehicleApi. A null result raises NullPointerException.
+   * The IncentivesApi comes from provideIncentivesApi. A null result raises NullPointerException.
    */
   public static IncentivesApi provideServiceE(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideVehicleApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideIncentivesApi(retrofit));
   }
 }

@@ -32,10 +32,10 @@ public final class ServiceFFactory implements Factory<PasswordApi> {
   }
 
   /**
-   * The PasswordApi comes from providePaymentApi. A null result raises NullPointerException.
+   * The PasswordApi comes from providePasswordApi. A null result raises NullPointerException.
    */
   public static PasswordApi provideServiceF(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.providePaymentApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.providePasswordApi(retrofit));
   }
 }

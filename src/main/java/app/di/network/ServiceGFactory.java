@@ -32,10 +32,10 @@ public final class ServiceGFactory implements Factory<PasswordResetApi> {
   }
 
   /**
-   * The PasswordResetApi comes from provideAccountApi. A null result raises NullPointerException.
+   * The PasswordResetApi comes from providePasswordResetApi. A null result raises NullPointerException.
    */
   public static PasswordResetApi provideServiceG(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideAccountApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.providePasswordResetApi(retrofit));
   }
 }

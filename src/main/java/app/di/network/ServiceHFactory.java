@@ -32,10 +32,10 @@ public final class ServiceHFactory implements Factory<DamageReportApi> {
   }
 
   /**
-   * The DamageReportApi comes from provideSupportApi. A null result raises NullPointerException.
+   * The DamageReportApi comes from provideDamageReportApi. A null result raises NullPointerException.
    */
   public static DamageReportApi provideServiceH(ApiServiceFactory apiServiceFactory,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideSupportApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideDamageReportApi(retrofit));
   }
 }

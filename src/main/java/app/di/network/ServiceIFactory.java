@@ -32,9 +32,9 @@ public final class ServiceIFactory implements Factory<ProfileApi> {
   }
 
   /**
-   * The ProfileApi comes from provideLocationApi. A null result raises NullPointerException.
+   * The ProfileApi comes from provideProfileApi. A null result raises NullPointerException.
    */
   public static ProfileApi provideServiceI(ApiServiceFactory apiServiceFactory, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideLocationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(apiServiceFactory.provideProfileApi(retrofit));
   }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import prefs.Preferences;
-import storage.PreferenceStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.rxjava2.RxDataStore;
 
 /**
  * Each get() fetches the Context again and asks AppStorage for the promoCodePrefs store.
  */
-public final class SettingsStorageFactory implements Factory<PreferenceStore<Preferences>> {
+public final class SettingsStorageFactory implements Factory<RxDataStore<Preferences>> {
   private final Provider<Context> contextProvider;
 
   public SettingsStorageFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class SettingsStorageFactory implements Factory<PreferenceStore<Pre
   }
 
   @Override
-  public PreferenceStore<Preferences> get() {
+  public RxDataStore<Preferences> get() {
     return provideSettingsStorage(contextProvider.get());
   }
 
@@ -29,8 +29,8 @@ public final class SettingsStorageFactory implements Factory<PreferenceStore<Pre
   /**
    * Throws NullPointerException if that store is null.
    */
-  public static PreferenceStore<Preferences> provideSettingsStorage(Context context) {
+  public static RxDataStore<Preferences> provideSettingsStorage(Context context) {
     return Preconditions.checkNotNullFromProvides(
-        AppStorage.INSTANCE.promoCodePrefs(context));
+        AppStorage.INSTANCE.providePromoCodePrefs(context));
   }
 }

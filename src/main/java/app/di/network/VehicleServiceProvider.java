@@ -32,10 +32,10 @@ public final class VehicleServiceProvider implements Factory<ConfigurationApi> {
   }
 
   /**
-   * The module method called is provideRentalApi, and its result must be a ConfigurationApi.
+   * The module method called is provideConfigurationApi, and its result must be a ConfigurationApi.
    */
   public static ConfigurationApi provideConfigurationApi(RentalServiceFactory instance,
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRentalApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationApi(retrofit));
   }
 }
