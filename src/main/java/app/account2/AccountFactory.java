@@ -7,9 +7,9 @@ import app.di.rental2.VehicleConditionsStore;
 import javax.inject.Provider;
 
 /**
- * Unscoped. Each Account gets the VehicleConditionsStore resolved at the time of the get() call.
+ * Unscoped. Each VehicleDetailsMerger gets the VehicleConditionsStore resolved at the time of the get() call.
  */
-public final class AccountFactory implements Factory<Account> {
+public final class AccountFactory implements Factory<VehicleDetailsMerger> {
   private final Provider<VehicleConditionsStore> sourceProvider;
 
   public AccountFactory(Provider<VehicleConditionsStore> sourceProvider) {
@@ -20,12 +20,12 @@ public final class AccountFactory implements Factory<Account> {
     return new AccountFactory(sourceProvider);
   }
 
-  public static Account provide(VehicleConditionsStore source) {
-    return new Account(source);
+  public static VehicleDetailsMerger provide(VehicleConditionsStore source) {
+    return new VehicleDetailsMerger(source);
   }
 
   @Override
-  public Account get() {
+  public VehicleDetailsMerger get() {
     return provide(sourceProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.geocoding.ReverseGeocoder;
 
-import app.location2.LocationHelper;
+import app.location2.LocationRepository;
 
 import app.route.RouteRepository;
 
@@ -17,14 +17,14 @@ import javax.inject.Provider;
 public final class AccountSessionFactory implements Factory<HubVehicleStore> {
   private final Provider<ReverseGeocoder> clientProvider;
 
-  private final Provider<LocationHelper> storageProvider;
+  private final Provider<LocationRepository> storageProvider;
 
-  private final Provider<Account> accountProvider;
+  private final Provider<VehicleDetailsMerger> accountProvider;
 
   private final Provider<RouteRepository> settingsProvider;
 
   public AccountSessionFactory(Provider<ReverseGeocoder> clientProvider,
-      Provider<LocationHelper> storageProvider, Provider<Account> accountProvider,
+      Provider<LocationRepository> storageProvider, Provider<VehicleDetailsMerger> accountProvider,
       Provider<RouteRepository> settingsProvider) {
     this.clientProvider = clientProvider;
     this.storageProvider = storageProvider;
@@ -33,13 +33,13 @@ public final class AccountSessionFactory implements Factory<HubVehicleStore> {
   }
 
   public static AccountSessionFactory create(Provider<ReverseGeocoder> clientProvider,
-      Provider<LocationHelper> storageProvider, Provider<Account> accountProvider,
+      Provider<LocationRepository> storageProvider, Provider<VehicleDetailsMerger> accountProvider,
       Provider<RouteRepository> settingsProvider) {
     return new AccountSessionFactory(clientProvider, storageProvider, accountProvider, settingsProvider);
   }
 
   public static HubVehicleStore provide(ReverseGeocoder reverseGeocoder,
-      LocationHelper locationHelper, Account account, RouteRepository routeRepository) {
+      LocationRepository locationHelper, VehicleDetailsMerger account, RouteRepository routeRepository) {
     return new HubVehicleStore(reverseGeocoder, locationHelper, account, routeRepository);
   }
 

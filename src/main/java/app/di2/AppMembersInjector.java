@@ -5,7 +5,7 @@ import app.location2.LocationRepository;
 import app.notifications.NotificationTokenSyncController;
 import app.service.di.MapboxSetup;
 import auth2.TokenRepository;
-import checkout.qr.DocumentUploadServiceStateInteractor;
+import checkout.qr.HubQrCheckout;
 import com.quavedor.application.App;
 import com.quavedor.common.error.ErrorTracker;
 import dagger.MembersInjector;
@@ -13,10 +13,9 @@ import themechooser.ThemeChooserRepository;
 
 /**
  * Each method writes one App field directly, with no null check and no other effect. A null
- * argument leaves that field null. Two parameter types share the simple name
- * DocumentUploadServiceStateInteractor. The checkout.qr one is imported, and the vehiclescan one
- * is written in full so the two stay apart. Calling the same method twice replaces the earlier
- * value.
+ * argument leaves that field null. The QR modules are checkout.qr's HubQrCheckout (imported) and
+ * vehiclescan's VehicleQrScan (written in full). Calling the same method twice replaces the
+ * earlier value.
  */
 public abstract class AppMembersInjector implements MembersInjector<App> {
     public AppMembersInjector() {
@@ -51,11 +50,11 @@ public abstract class AppMembersInjector implements MembersInjector<App> {
         app.notificationTokenSyncController = notificationTokenSyncController;
     }
 
-    public static void injectQrCheckoutModule(final App app, final DocumentUploadServiceStateInteractor qrCheckoutModule) {
+    public static void injectQrCheckoutModule(final App app, final HubQrCheckout qrCheckoutModule) {
         app.qrCheckoutModule = qrCheckoutModule;
     }
 
-    public static void injectQrVehicleScanModule(final App app, final vehiclescan.DocumentUploadServiceStateInteractor qrVehicleScanModule) {
+    public static void injectQrVehicleScanModule(final App app, final vehiclescan.VehicleQrScan qrVehicleScanModule) {
         app.qrVehicleScanModule = qrVehicleScanModule;
     }
 

@@ -21,16 +21,20 @@ import app.service.di.EmptyStrings
 import app.service.di.FlavorConfig
 import auth.AuthClient
 import auth2.TokenRepository
-import checkout.qr.BackgroundSettings
+import checkout.qr.HubQrCheckout as BackgroundSettings
 import com.quavedor.data.configuration.model.RemoteAppVariables
-import com.quavedor.data.configuration.model.System
+import com.quavedor.data.configuration.model.RentalSystem as System
 import com.quavedor.feature.main.MainActivity
 import com.quavedor.wallet.WalletNavigator
 import eg.EgSettings
 import pelnevel.FirebaseDeepLinkConfiguration
 import io.reactivex.Observable
+import vehiclescan.VehicleQrScan
 
 object AppModule {
+    /** The module object, as the checked-in factories read it. */
+    @JvmField val instance: AppModule = this
+
 
     /**
      * Declared nullable, but this always returns an identity.
@@ -55,16 +59,16 @@ object AppModule {
 
     fun provideDynamicLinkConfig(): FirebaseDeepLinkConfiguration? {
         return FirebaseDeepLinkConfiguration(
-            domainPrefixUri = "links.rides.example",
-            uriScheme = "com.example.rides",
-            host = "",
-            appStoreId = "APP_STORE_ID",
-            dynamicLinkDomain = "www.rides.example",
+            domain = "links.rides.example",
+            iosProductionBundleId = "com.example.rides",
+            iosBundleIdBuildTypeSuffix = "",
+            iosAppStoreId = "APP_STORE_ID",
+            referralUrl = "www.rides.example",
         )
     }
 
     fun provideMainActivityIntent(context: Context): Intent {
-        return MainActivity.createIntent(context)
+        return MainActivity.newIntent(context)
     }
 
     fun provideAppConfiguration(
@@ -76,10 +80,10 @@ object AppModule {
         // match the CheckOutLocationAccuracy constructor.
         val fromRemoteAppVariables = setup?.let {
             RemoteAppVariables.CheckOutLocationAccuracy(
-                it.fallbackAccuracy,
-                it.desiredAccuracyTimeout,
                 it.freshnessThreshold,
-                it.desiredAccuracy
+                it.desiredAccuracyTimeout,
+                it.desiredAccuracy,
+                it.fallbackAccuracy
             )
         }
         return CheckoutAccuracyStore(fromRemoteAppVariables, configurationRepository)
@@ -102,6 +106,8 @@ object AppModule {
     }
 
     fun provideEgSettings(): EgSettings = EgSettings
+
+    fun provideVehicleScanSettings(): VehicleQrScan = VehicleQrScan
 
     fun provideSystemStatusSource(systemsController: RentalSystemRepository): RegistrationTokenProvider {
         return SystemStatusSource(systemsController = systemsController)
@@ -126,7 +132,7 @@ object AppModule {
          * Emits one value per upstream emission: the closest logged system's id, or None when
          * there is no such system.
          */
-        override fun getToken(): Observable<Optional<String>> {
+        override val token: Observable<Optional<String>> get() {
             val closestSystem = systemsController.observeClosestSystemLogged()
             return closestSystem.map { optionalSystem: Optional<System> ->
                 when (optionalSystem) {
@@ -138,9 +144,9 @@ object AppModule {
     }
 
     private class IconLoader(private val context: Context) : VehicleModelIconProvider {
-        override fun loadIconDrawable(shapeId: String?, icon: String, variant: Int?): Drawable {
+        override fun loadIconDrawable(shapeId: String, icon: String, variant: Int?): Drawable {
             // Every call renders the full drawable map, and only one entry is used.
-            val vehicleMarker = MapMarkers.getVehicleMarker()
+            val vehicleMarker = MapMarkers.vehicleMarker
             val iconKey = vehicleMarker.resolveColoredIcon(shapeId, icon, variant)
             // A key missing from the rendered map throws IllegalStateException instead of
             // returning null.

@@ -13,6 +13,8 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.gson.GeoJsonAdapterFactory
 
 object GsonTypeAdaptersProvider {
+    /** The provider object, as the checked-in TypeAdapterFactoriesFactory reads it. */
+    @JvmField val instance: GsonTypeAdaptersProvider = this
 
     fun createTypeAdapterFactories(context: Context): Set<TypeAdapterFactory> {
         // buildSet keeps insertion order, and an equal factory added twice is kept once.

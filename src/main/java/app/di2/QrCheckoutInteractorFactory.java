@@ -1,23 +1,22 @@
 package app.di2;
 
-import checkout.qr.DocumentUploadServiceStateInteractor;
+import checkout.qr.HubQrCheckout;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * This DocumentUploadServiceStateInteractor comes from checkout.qr. A type with the same simple
- * name also exists in vehiclescan.
+ * The hub QR check-out (checkout.qr), as AppModule gives it.
  */
-public final class QrCheckoutInteractorFactory implements Factory<DocumentUploadServiceStateInteractor> {
+public final class QrCheckoutInteractorFactory implements Factory<HubQrCheckout> {
     @Override
-    public DocumentUploadServiceStateInteractor get() {
+    public HubQrCheckout get() {
         return provideQrCheckoutInteractor();
     }
 
     /**
      * checkNotNull throws NullPointerException if the module returns null.
      */
-    public static DocumentUploadServiceStateInteractor provideQrCheckoutInteractor() {
+    public static HubQrCheckout provideQrCheckoutInteractor() {
         return Preconditions.checkNotNull(AppModule.instance.provideBackgroundSettings());
     }
 

@@ -1,23 +1,22 @@
 package app.di2;
 
-import vehiclescan.DocumentUploadServiceStateInteractor;
+import vehiclescan.VehicleQrScan;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * This DocumentUploadServiceStateInteractor comes from vehiclescan, not the checkout.qr type with
- * the same simple name.
+ * The vehicle QR scan (vehiclescan), as AppModule gives it.
  */
-public final class QrVehicleScanInteractorFactory implements Factory<DocumentUploadServiceStateInteractor> {
+public final class QrVehicleScanInteractorFactory implements Factory<VehicleQrScan> {
     @Override
-    public DocumentUploadServiceStateInteractor get() {
+    public VehicleQrScan get() {
         return provideQrVehicleScanInteractor();
     }
 
     /**
      * checkNotNull throws NullPointerException if the module returns null.
      */
-    public static DocumentUploadServiceStateInteractor provideQrVehicleScanInteractor() {
+    public static VehicleQrScan provideQrVehicleScanInteractor() {
         return Preconditions.checkNotNull(AppModule.instance.provideVehicleScanSettings());
     }
 

@@ -10,10 +10,10 @@ object UploadConfigFactory {
 
     fun createUploadConfig(): AwsConfig =
         AwsConfig(
-            poolId = EmptyStrings.poolId,
-            region = EmptyStrings.region,
-            keywords = EmptyStrings.defaultKeywords,
-            tags = EmptyStrings.defaultTags,
-            rootDirectory = "uploads/${uploadsSubdirectory()}"
+            s3bucketName = EmptyStrings.poolId,
+            regionType = EmptyStrings.region,
+            awsAccessKeyId = EmptyStrings.defaultKeywords,
+            awsSecretKey = EmptyStrings.defaultTags,
+            uploadsFolder = "uploads/${uploadsSubdirectory()}"
         )
 }

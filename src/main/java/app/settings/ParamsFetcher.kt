@@ -1,6 +1,6 @@
 package app.settings
 
-import app.backend.ApiException
+import app.api.errors.ApiException
 
 interface ParamsFetcher {
     @Throws(ApiException::class)

@@ -1,5 +1,7 @@
 package app.state
 
+import timber.log.Timber
+
 object ClientRegistry {
     @Volatile private var client: ClientInitializer? = null
 
@@ -8,4 +10,9 @@ object ClientRegistry {
     }
 
     fun getClient(): ClientInitializer? = client
+
+    /** A chat client is being built (auth.AuthClient): notes when no chat SDK has registered one. */
+    fun initialize() {
+        if (client == null) Timber.i("No chat client is registered")
+    }
 }

@@ -21,7 +21,7 @@ public final class MapboxSetupFactory implements Factory<MapboxSetup> {
     }
 
     public static MapboxSetup newInstance(FlavorConfig flavorConfig) {
-        return Preconditions.f(FlavorConfigProvider.INSTANCE.getMapboxSetup(flavorConfig));
+        return Preconditions.checkNotNullFromProvides(FlavorConfigProvider.INSTANCE.getMapboxSetup(flavorConfig));
     }
 
     @Override

@@ -1,0 +1,4 @@
+package eg
+
+/** The settings object AppModule.provideEgSettings hands out; nothing reads a member of it. */
+object EgSettings
