@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Unscoped. Every get() wraps the current Context in a new ContextLocation.
+ * Unscoped. Every get() wraps the current Context in a new LocationPermissionChecker.
  */
-public final class ContextLocationFactory implements Factory<ContextLocation> {
+public final class ContextLocationFactory implements Factory<LocationPermissionChecker> {
   private final Provider<Context> contextProvider;
 
   public ContextLocationFactory(Provider<Context> contextProvider) {
@@ -20,12 +20,12 @@ public final class ContextLocationFactory implements Factory<ContextLocation> {
     return new ContextLocationFactory(contextProvider);
   }
 
-  public static ContextLocation provide(Context context) {
-    return new ContextLocation(context);
+  public static LocationPermissionChecker provide(Context context) {
+    return new LocationPermissionChecker(context);
   }
 
   @Override
-  public ContextLocation get() {
+  public LocationPermissionChecker get() {
     return provide(contextProvider.get());
   }
 }

@@ -17,6 +17,9 @@ abstract class LocationComponent {
     }
 
     companion object {
-        fun getFactory(): Factory = LocationComponentBuilder
+        fun getFactory(): Factory = object : Factory {
+            override fun create(coreComponent: CoreComponent, errorTrackerProvider: ErrorTrackerProvider): LocationComponent =
+                LocationComponentFactory.builder().build(coreComponent, errorTrackerProvider)
+        }
     }
 }

@@ -63,11 +63,11 @@ public final class LocationComponentFactory {
 
     private Provider<LocationSettings> locationSettingsProvider;
 
-    private Provider<ContextLocation> contextLocationProvider;
+    private Provider<LocationPermissionChecker> contextLocationProvider;
 
     private Provider<SettingsChecker> settingsCheckerProvider;
 
-    private Provider<LocationHelper> locationHelperProvider;
+    private Provider<LocationRepository> locationHelperProvider;
 
     private LocationComponent(CoreComponent coreComponent, ErrorTrackerProvider errorTrackerProvider) {
 
@@ -87,34 +87,34 @@ public final class LocationComponentFactory {
       this.settingsCheckerProvider = GmsClientFactory.create(contextProvider);
       // The settings checker provider is handed over as the permissions source.
       this.locationHelperProvider = DoubleCheck.provider(LocationHelperFactory.create(contextLocationProvider, (Provider) settingsCheckerProvider));
-      // DoubleCheck locks, so LocationHelper and LocationSettings are each created exactly once,
+      // DoubleCheck locks, so LocationRepository and LocationSettings are each created exactly once,
       // even under concurrent first access.
       this.locationSettingsProvider = DoubleCheck.provider(LocationManagerFactory.create(locationHelperProvider));
       this.errorProvider = new ErrorProvider(errorTrackerProvider);
       this.analyticsProvider = new NavigatorProvider(coreComponent);
       // Must follow the three providers it consumes. Otherwise the factory captures nulls.
       this.locationEngineFactory = LocationEngineFactory.create(locationSettingsProvider, errorProvider, analyticsProvider);
-      this.locationEngineFactory2 = DelegatingLocationEngine.createFactoryProvider(locationEngineFactory);
+      this.locationEngineFactory2 = DelegatingLocationEngine.create(locationEngineFactory);
     }
 
     @Override
-    public void inject(RegisterFinalizeViewState registerFinalizeViewState) {
+    public void inject(LocationFragment registerFinalizeViewState) {
       // Only field injection runs here. The returned view state is discarded.
       injectSettings(registerFinalizeViewState);
     }
 
     @Override
-    public LocationHelper getLocationHelper() {
+    public LocationRepository getLocationHelper() {
       return locationHelperProvider.get();
     }
 
-    private RegisterFinalizeViewState injectSettings(
-        RegisterFinalizeViewState registerFinalizeViewState) {
+    private LocationFragment injectSettings(
+        LocationFragment registerFinalizeViewState) {
       LocationSettingsInjector.injectSettings(registerFinalizeViewState, settingsProvider());
       return registerFinalizeViewState;
     }
 
-    private LocationSettingsState settingsProvider() {
+    private app.location2.LocationEngineFactory settingsProvider() {
       // Builds a new LocationSettingsState on each injection, from the current engine factory.
       return LocationSettingsFactory.provide(locationEngineFactory2.get());
     }

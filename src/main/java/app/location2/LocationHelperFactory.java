@@ -7,30 +7,30 @@ import javax.inject.Provider;
 /**
  * Unscoped itself. LocationComponentFactory wraps it in DoubleCheck to make it a singleton.
  */
-public final class LocationHelperFactory implements Factory<LocationHelper> {
-  private final Provider<ContextLocation> contextProvider;
+public final class LocationHelperFactory implements Factory<LocationRepository> {
+  private final Provider<LocationPermissionChecker> contextProvider;
 
-  private final Provider<LocationPermissions> settingsProvider;
+  private final Provider<LocationSettingsErrorProvider> settingsProvider;
 
-  public LocationHelperFactory(Provider<ContextLocation> contextProvider,
-      Provider<LocationPermissions> settingsProvider) {
+  public LocationHelperFactory(Provider<LocationPermissionChecker> contextProvider,
+      Provider<LocationSettingsErrorProvider> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static LocationHelperFactory create(Provider<ContextLocation> contextProvider,
-      Provider<LocationPermissions> settingsProvider) {
+  public static LocationHelperFactory create(Provider<LocationPermissionChecker> contextProvider,
+      Provider<LocationSettingsErrorProvider> settingsProvider) {
     return new LocationHelperFactory(contextProvider, settingsProvider);
   }
 
-  public static LocationHelper provide(ContextLocation contextLocation,
-      LocationPermissions locationPermissions) {
-    return new LocationHelper(contextLocation, locationPermissions);
+  public static LocationRepository provide(LocationPermissionChecker contextLocation,
+      LocationSettingsErrorProvider locationPermissions) {
+    return new LocationRepository(contextLocation, locationPermissions);
   }
 
   @Override
-  public LocationHelper get() {
-    // Context location comes first, then permissions, matching the LocationHelper constructor.
+  public LocationRepository get() {
+    // Context location comes first, then permissions, matching the LocationRepository constructor.
     return provide(contextProvider.get(), settingsProvider.get());
   }
 }

@@ -6,22 +6,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces LocationSettings from the helper through LocationSettingsModule.instance.
+ * Produces LocationSettings from the helper through LocationCallbackFactory.
  */
 public final class LocationManagerFactory implements Factory<LocationSettings> {
-  private final Provider<LocationHelper> helperProvider;
+  private final Provider<LocationRepository> helperProvider;
 
-  public LocationManagerFactory(Provider<LocationHelper> helperProvider) {
+  public LocationManagerFactory(Provider<LocationRepository> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
-  public static LocationManagerFactory create(Provider<LocationHelper> helperProvider) {
+  public static LocationManagerFactory create(Provider<LocationRepository> helperProvider) {
     return new LocationManagerFactory(helperProvider);
   }
 
-  public static LocationSettings provide(LocationHelper helper) {
+  public static LocationSettings provide(LocationRepository helper) {
     // A null from the module throws here instead of propagating.
-    return Preconditions.checkNotNullFromProvides(LocationSettingsModule.instance.provideLocationSettings(helper));
+    return Preconditions.checkNotNullFromProvides(LocationCallbackFactory.INSTANCE.createCallback(helper));
   }
 
   @Override
