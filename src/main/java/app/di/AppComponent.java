@@ -13,6 +13,11 @@ import app.activity.ActivityTransitionLogger;
 import app.activity.SessionFactory;
 import app.activity.SlideDeckLauncher;
 import app.api.RxVersionedJsonStore;
+import retrofit2.Retrofit;
+import app.di2.AppMembersInjector;
+import app.di2.QrCheckoutInteractorFactory;
+import app.di2.QrVehicleScanInteractorFactory;
+import app.service.di.MapboxSetupFactory;
 import app.configuration.CheckoutAccuracyStore;
 import app.configuration.ConfigWithTimestamp;
 import app.configuration.ConfigurationApi;
@@ -508,14 +513,24 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   private Provider<SoundEffectPlayer> soundEffectPlayer;
 
+  /**
+   * The network and storage module (app/di/network): the APIs on the authenticated Retrofit, and AppStorage's stores,
+   * each seeded with its shared-preferences migration.
+   */
+  private final app.di.network.ApiServiceFactory apiServiceFactory = new app.di.network.ApiServiceFactory();
+  private final app.di.network.RentalServiceFactory rentalServiceFactory = new app.di.network.RentalServiceFactory();
+  private Provider<Retrofit> secondaryRetrofit;
+  private Provider<RxVersionedJsonStore.Factory> jsonStores;
+  private Provider<app.di.network.SharedPrefsDelegates> prefsMigrations;
+
   private AppComponent(CoreComponent coreComponent) {
     this.coreComponent = coreComponent;
     initialize();
   }
 
   /**
-   * The app-wide objects of the rental activity, each built once on first use: the stores keep the
-   * file names of app/di/network/AppStorage, the authenticated Retrofit serves the user's APIs and
+   * The app-wide objects of the rental activity, each built once on first use: the stores are app/di/network/AppStorage's,
+   * the APIs come from its ApiServiceFactory and RentalServiceFactory on the authenticated Retrofit, and
    * ActivityController is made by its factory (app/activity/SessionFactory).
    */
   @SuppressWarnings("unchecked")
@@ -524,30 +539,32 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     this.activityProvider = DoubleCheck.provider(() -> new ActivityTracker((Application) context.getApplicationContext()));
     this.flavorConfig = DoubleCheck.provider(FlavorConfigProvider.INSTANCE::getFlavorConfig);
     Provider<ZoneFeatureConfig> zoneFeatureConfig = DoubleCheck.provider(() -> FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig.get()));
-    Provider<RxVersionedJsonStore.Factory> jsonStores = DoubleCheck.provider(() -> new RxVersionedJsonStore.Factory(context, ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson()));
+    this.jsonStores = DoubleCheck.provider(() -> new RxVersionedJsonStore.Factory(context, ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson()));
+    this.secondaryRetrofit = coreComponent::getSecondaryRetrofit;
+    this.prefsMigrations = app.di.network.SessionHolderProvider.create(app.prefs.migration.ErrorReporterFactory.create(
+        () -> context, coreComponent::getGson, ErrorTracker.LoggerHolder::getLogger));
     Provider<ConnectivityFlow> connectivity = DoubleCheck.provider(() -> new ConnectivityFlow(context));
     Optional<Object> none = (Optional<Object>) (Optional<?>) Optional.None.INSTANCE;
     this.configurationRepository = DoubleCheck.provider(() -> new ConfigurationRepository(
-        jsonStores.get().create(new TypeToken<Optional<ConfigWithTimestamp>>() {}, "configuration", (Optional<ConfigWithTimestamp>) (Optional<?>) none, null, Collections.emptyList()),
-        coreComponent.getSecondaryRetrofit().create(ConfigurationApi.class),
+        app.di.network.RentalDetailFactory.create(jsonStores, prefsMigrations).get(),
+        app.di.network.VehicleServiceProvider.create(rentalServiceFactory, secondaryRetrofit).get(),
         connectivity.get(),
         new PlayStoreUpdatePrompter(context, activityProvider.get()),
         coreComponent.getGson(),
         zoneFeatureConfig.get(),
         coreComponent.getClock(),
         ContextBoundProvider.provideContextService(context)));
-    Provider<RentalRepository> rentalRepository = DoubleCheck.provider(() -> new RentalRepository(
-        coreComponent.getSecondaryRetrofit().create(RentalApi.class),
-        new ReserveErrorParser(coreComponent.getGson()),
-        new RentalErrorMapper(coreComponent.getGson()),
-        new CheckoutErrorParser(),
-        new ApiErrorMapper(),
-        new HubErrorMapper(coreComponent.getGson()),
-        coreComponent.getEventTracker()));
+    Provider<RentalRepository> rentalRepository = DoubleCheck.provider(app.di.network.RepositoryFactory.create(apiServiceFactory, secondaryRetrofit,
+        () -> new ReserveErrorParser(coreComponent.getGson()),
+        () -> new RentalErrorMapper(coreComponent.getGson()),
+        CheckoutErrorParser::new,
+        ApiErrorMapper::new,
+        () -> new HubErrorMapper(coreComponent.getGson()),
+        coreComponent::getEventTracker));
     Provider<ProfileRepository> profileRepository = this::profileRepository;
     this.hiddenVehicleFilter = DoubleCheck.provider(() -> new HiddenVehicleFilter(
         configurationRepository.get(),
-        jsonStores.get().create(new TypeToken<Set<Integer>>() {}, "hidden_vehicle_models", Collections.emptySet(), null, Collections.emptyList()),
+        app.di.network.RentalBuilderProvider.create(jsonStores, prefsMigrations).get(),
         zoneFeatureConfig.get()));
     Provider<VehicleModelsController> vehicleModelsController = DoubleCheck.provider(() -> new VehicleModelsController(hiddenVehicleFilter.get()));
     Provider<ReviewPromptController> reviewPromptController = DoubleCheck.provider(() -> new ReviewPromptController(
@@ -561,39 +578,30 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     this.locationRepository = DoubleCheck.provider(() -> locationComponent.get().getRepository());
     this.activityController = DoubleCheck.provider(SessionFactory.create(
         flavorConfig,
-        () -> checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()),
+        app.di2.RepositoryFactory.create(flavorConfig, configurationRepository),
         rentalRepository,
         () -> new Presenter(new Session()),
         coreComponent::getSessionManager,
         () -> new SlideDeckLauncher(activityProvider.get()),
         profileRepository,
         coreComponent::getAnalytics,
-        () -> new CurrentActivityRepository(jsonStores.get().create(new TypeToken<CurrentActivity>() {}, "activity", CurrentActivity.None.INSTANCE, null, Collections.emptyList())),
+        () -> new CurrentActivityRepository(app.di.network.RentalListFactory.create(jsonStores, prefsMigrations).get()),
         vehicleModelsController,
         locationRepository,
         () -> new ActivityTransitionLogger(flavorConfig.get()),
         connectivity,
         reviewPromptController,
         configurationRepository));
-    // map: the fleets of a system, refreshed from the backend and kept under AppStorage's name
+    // map: the fleets of a system, refreshed from the backend and kept in AppStorage's store
     this.fleetRepository = DoubleCheck.provider(() -> new FleetRepository(
-        coreComponent.getSecondaryRetrofit().create(FleetsApi.class),
+        app.di.network.ServiceDFactory.create(apiServiceFactory, secondaryRetrofit).get(),
         coreComponent.getSessionManager(),
         connectivity.get(),
-        jsonStores.get().create(new TypeToken<Map<String, List<Fleet>>>() {}, "systemFleets", Collections.emptyMap(), null, Collections.emptyList())));
+        app.di.network.CategoryMapFactory.create(jsonStores).get()));
     this.rentalSystemRepository = DoubleCheck.provider(() -> BookingFlowProvider.provideBookingFlow(
         configurationRepository.get(), locationRepository.get(), profileRepository(), coreComponent.getAnalytics()));
     this.soundEffectPlayer = DoubleCheck.provider(() -> new SoundEffectPlayer(context, activityController.get()));
-    this.lastBrowsedStore = DoubleCheck.provider(() -> app.melroro.FleetIncentiveStoreFactory.provide(jsonStores.get()
-        .create(new TypeToken<Optional<app.di.network.SystemFleet>>() {}, "lastBrowsed", Optional.None.INSTANCE, null, Collections.emptyList())));
-  }
-
-  /** As app/di2/AppModule's provideAppConfiguration: the flavor's check-out accuracy setup, if any, starts the store. */
-  private static CheckoutAccuracyStore checkoutAccuracyStore(FlavorConfig flavorConfig, ConfigurationRepository configurationRepository) {
-    CheckOutLocationAccuracySetup setup = flavorConfig.getSetup();
-    RemoteAppVariables.CheckOutLocationAccuracy initial = setup == null ? null : new RemoteAppVariables.CheckOutLocationAccuracy(
-        setup.getFreshnessThreshold(), setup.getDesiredAccuracyTimeout(), setup.getDesiredAccuracy(), setup.getFallbackAccuracy());
-    return new CheckoutAccuracyStore(initial, configurationRepository);
+    this.lastBrowsedStore = DoubleCheck.provider(() -> app.melroro.FleetIncentiveStoreFactory.provide(app.di.network.ItemListFactory.create(jsonStores).get()));
   }
 
   /** The current rental activity and its transitions (reserve, start, pause, resume, end), one for the app. */
@@ -620,19 +628,9 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   }
 
   // map
-  /**
-   * As app/di2/AppModule's IconLoader: the vehicle marker icon of a model, drawn in the model's colour (the
-   * arguments are the model's icon name, the fallback icon name and the colour).
-   */
+  /** app/di2/AppModule's IconLoader: the vehicle marker icon of a model, drawn in the model's colour. */
   private VehicleModelIconProvider vehicleModelIconProvider() {
-    Context context = coreComponent.getContext();
-    return (shapeId, icon, variant) -> {
-      ColoredIconManager vehicleMarker = MapMarkers.INSTANCE.getVehicleMarker();
-      String iconKey = vehicleMarker.resolveColoredIcon(shapeId, icon, variant);
-      Drawable drawable = vehicleMarker.renderDrawables(context).get(iconKey);
-      if (drawable == null) throw new IllegalStateException("Icon:" + iconKey + " was null");
-      return drawable;
-    };
+    return app.di2.VehicleModelIconProviderFactory.create(coreComponent::getContext).get();
   }
 
   /** The fleets of each rental system, for the map and its fleet switch. */
@@ -654,7 +652,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   public synchronized VehicleConditionsStore vehicleConditionsStore() {
     if (vehicleConditionsStore == null) {
       vehicleConditionsStore = new VehicleConditionsStore(
-          new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+          new VehicleDataRepository(app.di.network.ReservationServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(), new VehicleDataRetrieveErrorParser()),
           coreComponent.getSessionManager(), activityController.get(), mapVisibility);
     }
     return vehicleConditionsStore;
@@ -663,7 +661,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The vehicle pane's details of a selected vehicle: address, walking route, pricing, conditions and model. */
   public VehicleDetailsLoader vehicleDetailsLoader() {
     return RentalFactory_Factory.newInstance(
-        new ReverseGeocoder(new Geocoder(coreComponent.getContext())),
+        reverseGeocoder(),
         locationRepository.get(),
         routeRepository(),
         new RentalPaymentSource(flavorConfig.get(), profileRepository(), new SubscriptionRepository(configurationRepository.get(), profileRepository()),
@@ -684,8 +682,8 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     app.melroro.FleetIncentiveStore lastBrowsed = lastBrowsedStore.get();
     Provider<VehicleModelsController> vehicleModels = () -> new VehicleModelsController(hiddenVehicleFilter.get());
     Provider<app.melroro.VehicleMatchRepository> vehicles = app.melroro.ServiceFactory.create(
-        () -> new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
-        vehicleModels, () -> mapVisibility, () -> coreComponent.getSecondaryRetrofit().create(app.incentives.api.IncentivesApi.class),
+        () -> new VehicleDataRepository(app.di.network.ReservationServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(), new VehicleDataRetrieveErrorParser()),
+        vehicleModels, () -> mapVisibility, () -> app.di.network.ServiceEFactory.create(apiServiceFactory, secondaryRetrofit).get(),
         () -> new ConnectivityFlow(context), coreComponent::getSessionManager, configurationRepository);
     return app.map.di.MapScreenFactory.newInstance(
         activityController.get(),
@@ -708,15 +706,15 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** Addresses for places (none when the device has no geocoder): the map's hub pane, its presenter, a trip's details. */
   private ReverseGeocoder reverseGeocoder() {
-    return new ReverseGeocoder(Geocoder.isPresent() ? new Geocoder(coreComponent.getContext()) : null);
+    return new ReverseGeocoder(app.di2.GeocoderFactory.create(coreComponent::getContext).get());
   }
 
   /** The map's selection (vehicle or hub pane, rental mode, booking overlay), for MainMapFragment. */
   public com.quavedor.feature.map.MapViewModel mapViewModel() {
-    return new com.quavedor.feature.map.MapViewModel(activityController.get(), vehicleDetailsLoader(),
-        new app.account2.HubVehicleStore(reverseGeocoder(),
-            locationRepository.get(), new app.account2.VehicleDetailsMerger(vehicleConditionsStore()), routeRepository()),
-        configurationRepository.get(), fleetRepository.get());
+    return app.map.di.MapPresenterFactory.create(activityController, this::vehicleDetailsLoader,
+        app.account2.AccountSessionFactory.create(this::reverseGeocoder, locationRepository,
+            app.account2.AccountFactory.create(this::vehicleConditionsStore), this::routeRepository),
+        configurationRepository, fleetRepository).get();
   }
 
   public static AppComponent create(CoreComponent coreComponent) {
@@ -750,7 +748,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(TripsListFragment.class, injector((TripsListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.setViewModelProvider$app(() -> new TripsPagingSource(coreComponent.getSecondaryRetrofit().create(HistoryApi.class)));
+          f.setViewModelProvider$app(() -> new TripsPagingSource(app.di.network.ProfileServiceProvider.create(apiServiceFactory, secondaryRetrofit).get()));
           f.setMapUrlProvider$app(staticMapUrlProvider());
         }))
         // map
@@ -767,7 +765,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(InvoiceListFragment.class, injector((InvoiceListFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.setViewModelProvider(() -> InvoiceFactory.newInstance(coreComponent.getSecondaryRetrofit().create(InvoiceApi.class)));
+          f.setViewModelProvider(() -> InvoiceFactory.newInstance(app.di.network.LocationServiceProvider.create(rentalServiceFactory, secondaryRetrofit).get()));
         }))
         .put(CurrentPaymentMethodFragment.class, injector((CurrentPaymentMethodFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -918,7 +916,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           MainActivityMembersInjector.injectSettings(a, soundEffectPlayer.get());
           MainActivityMembersInjector.injectStartRental(a, new StartRentalUserInputCollector(new RentalNoticeFacadeImpl(), flavorConfig.get(), ErrorTracker.LoggerHolder.getLogger()));
           MainActivityMembersInjector.injectBookingFlow(a, rentalSystemRepository.get());
-          MainActivityMembersInjector.injectPreferences(a, WalletNavigator.INSTANCE);
+          MainActivityMembersInjector.injectPreferences(a, app.di2.ChannelFactory.provideInvoiceNotifier());
         }))
         .put(SlideDeckFragment.class, injector((SlideDeckFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
@@ -958,7 +956,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           f.invoiceAuthViewModelProvider = () -> new InvoiceChargeViewModel(new InvoiceController(
               coreComponent.getSecondaryRetrofit().create(InvoiceChargeApi.class), new PaymentErrorMapper()), profileRepository());
           f.paymentIssueVMProvider = () -> new FailedInvoiceViewModel(profileRepository());
-          f.walletStarter = WalletNavigator.INSTANCE;
+          f.walletStarter = app.di2.ChannelFactory.provideInvoiceNotifier();
         }))
         // the card update the wallet's payment method opens (one processor: the Stripe card form)
         .put(UpdatePaymentUniversalFragment.class, injector((UpdatePaymentUniversalFragment f) -> {
@@ -1004,7 +1002,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(ReportProblemFragment.class, injector((ReportProblemFragment f) -> {
           ReportProblemMembersInjector.injectListener(f, () -> ReportProblemFactory.newInstance(problemPhotoUploader(),
-              new ProblemReportRepository(coreComponent.getSecondaryRetrofit().create(DamageReportApi.class), new ProblemReportErrorParser()),
+              new ProblemReportRepository(app.di.network.ServiceHFactory.create(apiServiceFactory, secondaryRetrofit).get(), new ProblemReportErrorParser()),
               coreComponent.getAnalytics(), rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext())));
           ReportProblemMembersInjector.injectSwitchTags(f, FlavorConfigProvider.INSTANCE.getSwitchTags(flavorConfig.get()));
           ReportProblemMembersInjector.injectSelection(f, chatController());
@@ -1026,7 +1024,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // a trip's details, opened from the trip history; chat14: its chat button opens the registered chat
         .put(TripDetailsFragment.class, injector((TripDetailsFragment f) -> {
           f.androidInjector = androidInjector();
-          f.presenter = () -> TripDetailsPresenterFactory.newInstance(coreComponent.getSecondaryRetrofit().create(HistoryApi.class),
+          f.presenter = () -> TripDetailsPresenterFactory.newInstance(app.di.network.ProfileServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(),
               staticMapUrlProvider(), reverseGeocoder(),
               rentalSystemRepository.get(), new PhoneNumberFormatter(coreComponent.getContext()), hiddenVehicleFilter.get());
           f.flavorConfig = flavorConfig.get();
@@ -1098,21 +1096,21 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /** As app/di2/AppModule.provideDynamicLinkConfig: the referral links' placeholder domain, iOS bundle and store id. */
   private static FirebaseDeepLinkConfiguration dynamicLinkConfiguration() {
-    return new FirebaseDeepLinkConfiguration("links.rides.example", "com.example.rides", "", "APP_STORE_ID", "www.rides.example");
+    return app.di2.ClientFactory.provideDeepLinkConfiguration();
   }
 
   /** The main screen's presenter: the session, profile and subscription for the side menu, and rentals started from links. */
   private MainPresenter mainPresenter() {
     return MainPresenterProvider.provideMainPresenter(coreComponent.getSessionManager(), profileRepository(), activityController.get(),
         new RentalFlowController(activityController.get(),
-            new VehicleDataRepository(coreComponent.getSecondaryRetrofit().create(VehiclesApi.class), new VehicleDataRetrieveErrorParser()),
+            new VehicleDataRepository(app.di.network.ReservationServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(), new VehicleDataRetrieveErrorParser()),
             new Presenter(new Session()), coreComponent.getSessionManager(), new SlideDeckLauncher(activityProvider.get()),
             new ReservationFlowController(activityController.get(), new ReservationPreChecksController(coreComponent.getSessionManager(),
                 new ReserveButtonDialogContentProvider(coreComponent.getContext()), rentalSystemRepository.get(),
                 new AppLanguageApiCodeProvider(coreComponent.getContext()), profileRepository()))),
         new ExternalRentalHandler(activityController.get(), fleetRepository(), coreComponent.getGson()),
         new ExternalCheckoutHandler(activityController.get(), CompositeFactory.newInstance(app.activity.SingletonFactory.newInstance(), locationRepository.get(),
-            checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get()))),
+            app.di2.RepositoryFactory.provideRepository(flavorConfig.get(), configurationRepository.get()))),
         new SubscriptionRepository(configurationRepository.get(), profileRepository()));
   }
 
@@ -1209,12 +1207,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         // start: the sign-in screens (issue 6)
         .put(PasswordResetViewModel.class, () -> new PasswordResetViewModel(passwordResetRepository()))
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
-            coreComponent.getSecondaryRetrofit().create(DeleteAccountApi.class), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
+            app.di.network.DeleteAccountFactory.create(apiServiceFactory, secondaryRetrofit).get(), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
         .put(ChangePasswordViewModel.class, () -> CurrentPasswordViewModelFactory.newInstance(passwordService()))
         .put(NewPasswordViewModel.class, () -> NewPasswordViewModelFactory.newInstance(passwordService()))
         .put(EmailConfirmationViewModel.class, () -> EmailConfirmationPresenter_Factory.newInstance(
-            coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), profileRepository()))
-        .put(LoginViewModel.class, () -> new LoginViewModel(coreComponent.getRetrofit().create(LoginApi.class), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
+            app.di.network.ServiceBFactory.create(apiServiceFactory, secondaryRetrofit).get(), profileRepository()))
+        .put(LoginViewModel.class, () -> new LoginViewModel(app.di.network.AuthServiceProvider.create(apiServiceFactory, coreComponent::getRetrofit).get(), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
         // offers8
@@ -1222,16 +1220,16 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
             coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
         // the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
         .put(VehicleActionsViewModel.class, () -> ConfigFactory.newInstance(ServiceGraphFactory.newInstance(activityController(),
-            new VehicleModelsController(hiddenVehicleFilter.get()), coreComponent.getSecondaryRetrofit().create(IncidentApi.class), services.ServiceFactory.create())))
+            new VehicleModelsController(hiddenVehicleFilter.get()), app.di.network.PaymentServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(), services.ServiceFactory.create())))
         .build();
   }
 
   private PasswordResetRepository passwordResetRepository() {
-    return new PasswordResetRepository(coreComponent.getSecondaryRetrofit().create(PasswordResetApi.class), new PasswordResetErrorParser());
+    return new PasswordResetRepository(app.di.network.ServiceGFactory.create(apiServiceFactory, secondaryRetrofit).get(), new PasswordResetErrorParser());
   }
 
   private PasswordService passwordService() {
-    return SessionCacheFactory.provide(coreComponent.getSecondaryRetrofit().create(PasswordApi.class),
+    return SessionCacheFactory.provide(app.di.network.ServiceFFactory.create(apiServiceFactory, secondaryRetrofit).get(),
         GsonStoreFactory.provide(coreComponent.getGson()), GsonTokenFactory.provide(coreComponent.getGson()));
   }
 
@@ -1241,14 +1239,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   public synchronized ProfileRepository profileRepository() {
     if (profileRepository == null) {
       profileRepository = ProfileViewModelFactory.newInstance(
-          coreComponent.getSecondaryRetrofit().create(ProfileApi.class),
+          app.di.network.ServiceIFactory.create(apiServiceFactory, secondaryRetrofit).get(),
           UserRepositoryFactory.newInstance(coreComponent.getGson()),
-          coreComponent.getSecondaryRetrofit().create(EmailUpdateApi.class),
+          app.di.network.ServiceCFactory.create(apiServiceFactory, secondaryRetrofit).get(),
           new UpdateErrorConverter(coreComponent.getGson()),
           coreComponent.getAnalytics(),
-          // A fresh install has no shared preferences to migrate into the store.
-          new RxVersionedJsonStore.Factory(coreComponent.getContext(), ErrorTracker.LoggerHolder.getLogger(), coreComponent.getGson())
-              .create(new TypeToken<Optional<UserProfile>>() {}, "profile", Optional.None.INSTANCE, null, Collections.emptyList()),
+          app.di.network.UserProfileFactory.create(jsonStores, prefsMigrations).get(),
           coreComponent.getSessionManager());
     }
     return profileRepository;
@@ -1260,11 +1256,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The registration graph of app/di/feature (the local registration store and RegistrationController), one for the app. */
   public synchronized RegistrationComponent registrationComponent() {
     if (registrationComponent == null) {
-      // The closest-system source (app/di2/AppModule's SystemStatusSource over RentalSystemRepository) is not in this
-      // build: a registration starts without a home system.
-      RegistrationTokenProvider noHomeSystem = () -> Observable.just((Optional<String>) (Optional<?>) Optional.None.INSTANCE);
+      // The home system: the closest system the user was seen in (app/di2/AppModule's SystemStatusSource).
+      RegistrationTokenProvider homeSystem = app.di2.SystemStatusSourceFactory.provideSystemStatusSource(rentalSystemRepository.get());
       registrationComponent = RegistrationComponent.ComponentHolder.getFactory().create(coreComponent,
-          ErrorComponentFactory.createFactory().create(), LazyKt.lazy(this::profileRepository), LazyKt.lazy(() -> noHomeSystem));
+          ErrorComponentFactory.createFactory().create(), LazyKt.lazy(this::profileRepository), LazyKt.lazy(() -> homeSystem));
     }
     return registrationComponent;
   }
@@ -1282,10 +1277,10 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // register8
   private PromoCodeRepository promoCodeRepository;
 
-  /** The promo code kept for after registration, under app/di/network/AppStorage's file name (one store per file). */
+  /** The promo code kept for after registration, in app/di/network/AppStorage's store (one store per file). */
   public synchronized PromoCodeRepository promoCodeRepository() {
     if (promoCodeRepository == null) {
-      promoCodeRepository = BenefitViewModelFactory.newInstance(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "promo_code_prefs").build());
+      promoCodeRepository = BenefitViewModelFactory.newInstance(app.di.network.SettingsStorageFactory.provideSettingsStorage(coreComponent.getContext()));
     }
     return promoCodeRepository;
   }
@@ -1294,16 +1289,15 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /**
    * Identity documents and selfies: the photos go to S3 (app/upload), their keys to the registration step or to the
-   * account's document API. The S3 region, bucket and keys are blanked (EmptyStrings); uploads land in "uploads".
+   * account's document API. The upload config is app/di2/UploadConfigFactory's (its keys blanked in EmptyStrings).
    */
   public synchronized IdentificationDocumentUploader identificationDocumentUploader() {
     if (identificationDocumentUploader == null) {
-      AwsConfig awsConfig = new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-          EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads");
+      AwsConfig awsConfig = app.di2.UploadConfigFactory.INSTANCE.createUploadConfig();
       identificationDocumentUploader = new IdentificationDocumentUploader(
           UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(), awsConfig).getUploader(),
           registrationController(),
-          coreComponent.getSecondaryRetrofit().create(DocumentUploadApi.class),
+          app.di.network.PricingServiceProvider.create(rentalServiceFactory, secondaryRetrofit).get(),
           registrationComponent().getRegistrationState(),
           profileRepository());
     }
@@ -1318,12 +1312,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // platform: the push token kept in step with the session, the configuration refresh on each activity start, the fleets
   private NotificationTokenSyncController notificationTokenSyncController;
 
-  /** One token sync for the app (App and the messaging service share it): its store keeps the file name of app/di/network/AppStorage. */
+  /** One token sync for the app (App and the messaging service share it): its store is app/di/network/AppStorage's. */
   public synchronized NotificationTokenSyncController notificationTokenSyncController() {
     if (notificationTokenSyncController == null) {
       notificationTokenSyncController = ServiceFactory.newInstance(
-          coreComponent.getSecondaryRetrofit().create(PushTokenApi.class),
-          new PushTokenSyncStore(new RxPreferenceDataStoreBuilder(coreComponent.getContext(), "firebase_token_sync_prefs").build()),
+          app.di.network.InvoiceServiceProvider.create(apiServiceFactory, secondaryRetrofit).get(),
+          new PushTokenSyncStore(app.di.network.AccountStorageFactory.provideAccountStorage(coreComponent.getContext())),
           coreComponent.getSessionManager(),
           DefaultFactory.newInstance());
     }
@@ -1340,19 +1334,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
   }
 
-  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
-  // and keys; "uploads"); App hands this component to AlteLioModule.initialize.
+  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (app/di2/UploadConfigFactory's
+  // config); App hands this component to AlteLioModule.initialize.
   public UploadComponent parkingPhotoUploadComponent() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads"));
+        app.di2.UploadConfigFactory.INSTANCE.createUploadConfig());
   }
 
-  // the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
+  // the problem report's photos go to S3 as the identity documents' do (app/di2/UploadConfigFactory's config).
   private ImageUploader problemPhotoUploader() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads")).getUploader();
+        app.di2.UploadConfigFactory.INSTANCE.createUploadConfig()).getUploader();
   }
 
   public CustomerServiceDialer customerServiceDialer() {
@@ -1382,7 +1374,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   /** The incentive zone a rental's check-out location lies in (ending a rental in a zone earns its discount). */
   public IncentiveZoneMonitor incentiveZoneMonitor() {
     return AggregateFactory.newInstance(zoneIncentiveController(), () -> new RentalVehicleStream(activityController.get()),
-        CompositeFactory.newInstance(app.activity.SingletonFactory.newInstance(), locationRepository.get(), checkoutAccuracyStore(flavorConfig.get(), configurationRepository.get())));
+        CompositeFactory.newInstance(app.activity.SingletonFactory.newInstance(), locationRepository.get(), app.di2.RepositoryFactory.provideRepository(flavorConfig.get(), configurationRepository.get())));
   }
 
   /** The discounted hubs for the selected vehicle, and the one the user is near. */
@@ -1400,7 +1392,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // the account warning banner (the map screen shows it) for the signed-in profile's alert; its support action opens the chat
   public AccountWarningViewModel accountWarningViewModel() {
     return new AccountWarningViewModel(profileRepository(), new AccountInfoUiErrorFactory(customerServiceDialer(), customerServiceSelector(),
-        WalletNavigator.INSTANCE, coreComponent.getSecondaryRetrofit().create(EmailConfirmationApi.class), chatController()), activityController());
+        app.di2.ChannelFactory.provideInvoiceNotifier(), app.di.network.ServiceBFactory.create(apiServiceFactory, secondaryRetrofit).get(), chatController()), activityController());
   }
 
   /**
@@ -1408,13 +1400,13 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
    * and the screens then hide their chat button.
    */
   private StateCallback chatController() {
-    ClientInitializer chat = ClientRegistry.INSTANCE.getClient();
-    return chat == null ? null : chat.createChatController(coreComponent.getContext());
+    return ClientRegistry.INSTANCE.getClient() == null ? null : app.di2.PresenterFactory.create(coreComponent::getContext,
+        coreComponent::getConfigProvider, this::profileRepository).get();
   }
 
-  /** Static map images in the flavour's map style (BrandFlavorConfig's style URLs are blank; it is not in the build yet). */
+  /** Static map images in the flavour's map style (its MapboxSetup; BrandFlavorConfig's style URLs are blank). */
   private StaticMapUrlProvider staticMapUrlProvider() {
-    return new StaticMapUrlProvider(new MapboxSetup("", ""));
+    return new StaticMapUrlProvider(MapboxSetupFactory.create(flavorConfig).get());
   }
 
   public ViewModelFactory viewModelFactory() {
@@ -1463,15 +1455,20 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   @Override
   public void inject(App app) {
-    app.analytics = coreComponent.getAnalytics();
-    app.debugMetricsHelper = new AppInitializer();
-    app.errorTracker = ErrorTracker.LoggerHolder.getLogger();
-    app.rxJavaErrorHandler = ErrorHandlerFactory.provideRxErrorHandler(app.errorTracker);
-    app.tokenRepository = coreComponent.getConfigProvider();
-    app.userLanguageSynchronizer = new LanguageSyncController(profileRepository(),
-        new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream());
+    AppMembersInjector.injectAnalytics(app, coreComponent.getAnalytics());
+    AppMembersInjector.injectDebugMetricsHelper(app, new AppInitializer());
+    AppMembersInjector.injectErrorTracker(app, ErrorTracker.LoggerHolder.getLogger());
+    AppMembersInjector.injectGeolocationRepository(app, locationRepository.get());
+    AppMembersInjector.injectLifecycleBasedEventsLauncher(app, ProviderFactory.create(configurationRepository).get());
+    AppMembersInjector.injectMapboxSetup(app, MapboxSetupFactory.create(flavorConfig).get());
     // platform
-    app.notificationTokenSyncController = notificationTokenSyncController();
-    app.lifecycleBasedEventsLauncher = configRefreshLifecycleCallbacks();
+    AppMembersInjector.injectNotificationTokenSyncController(app, notificationTokenSyncController());
+    AppMembersInjector.injectQrCheckoutModule(app, QrCheckoutInteractorFactory.create().get());
+    AppMembersInjector.injectQrVehicleScanModule(app, QrVehicleScanInteractorFactory.create().get());
+    AppMembersInjector.injectRxJavaErrorHandler(app, ErrorHandlerFactory.provideRxErrorHandler(app.errorTracker));
+    AppMembersInjector.injectThemeChooserRepository(app, app.getThemeChooserComponent().getRepository());
+    AppMembersInjector.injectTokenRepository(app, coreComponent.getConfigProvider());
+    AppMembersInjector.injectUserLanguageSynchronizer(app, new LanguageSyncController(profileRepository(),
+        new AppLanguageApiCodeProvider(coreComponent.getContext()), coreComponent.getConfigurationStream()));
   }
 }

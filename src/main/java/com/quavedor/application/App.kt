@@ -21,7 +21,7 @@ import app.di2.AppInitializer
 import app.di2.LanguageSyncController
 import account.profile.ProfileRepository
 import account.profile.ProfileRepositoryProvider
-import app.di2.GsonTypeAdaptersProvider
+import app.di2.TypeAdapterFactoriesFactory
 import app.di2.RxErrorHandler
 import app.di2.UserAgentProvider
 import app.service.di.EmptyStrings
@@ -60,8 +60,8 @@ import paymentsheet.PaymentSheetSource
 
 /**
  * The application: builds the core component (the backend's base URL comes from the setting
- * R.string.api_base_url), then the app component, injects its own fields (the ones of
- * app/di2/AppMembersInjector whose types are in the build) and runs what they set up.
+ * R.string.api_base_url), then the app component, injects its own fields (through
+ * app/di2/AppMembersInjector) and runs what they set up.
  */
 class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasAndroidInjector,
     ViewModelFactoryProvider, DistanceUnitComponentProvider, ThemeChooserComponentProvider,
@@ -82,6 +82,11 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     lateinit var userLanguageSynchronizer: LanguageSyncController
     lateinit var notificationTokenSyncController: NotificationTokenSyncController
     lateinit var lifecycleBasedEventsLauncher: ActivityLifecycleCallbacks
+    lateinit var geolocationRepository: app.location2.LocationRepository
+    lateinit var mapboxSetup: app.service.di.MapboxSetup
+    lateinit var qrCheckoutModule: checkout.qr.HubQrCheckout
+    lateinit var qrVehicleScanModule: vehiclescan.VehicleQrScan
+    lateinit var themeChooserRepository: themechooser.ThemeChooserRepository
 
     override lateinit var coreComponent: CoreComponent
     override lateinit var component: AppComponent
@@ -118,10 +123,10 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
                 val registered = TrackerRegistry.getTrackerTypes().map { it.type }
                 FlavorConfigProvider.getFlavorConfig().getMergedProviders(apiCodes).filterKeys { it in registered }
             }, emptyMap(), isFromIxsafenProcess = false),
-            // The app's factories (app/di2/GsonTypeAdaptersProvider), and instants as ISO-8601 strings, which they
+            // The app's factories (app/di2/TypeAdapterFactoriesFactory), and instants as ISO-8601 strings, which they
             // do not cover.
             typeAdapterFactories = lazy {
-                GsonTypeAdaptersProvider.createTypeAdapterFactories(this) +
+                TypeAdapterFactoriesFactory.provideTypeAdapterFactories(this) +
                     TypeAdapters.newFactory(TypeToken.get(Instant::class.java), InstantTypeAdapter().nullSafe())
             },
             dependencies = sessionEndScreen,
