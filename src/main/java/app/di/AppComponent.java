@@ -1289,11 +1289,12 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /**
    * Identity documents and selfies: the photos go to S3 (app/upload), their keys to the registration step or to the
-   * account's document API. The upload config is app/di2/UploadConfigFactory's (its keys blanked in EmptyStrings).
+   * account's document API. The S3 region, bucket and keys are blanked (EmptyStrings); uploads land in "uploads".
    */
   public synchronized IdentificationDocumentUploader identificationDocumentUploader() {
     if (identificationDocumentUploader == null) {
-      AwsConfig awsConfig = app.di2.UploadConfigFactory.INSTANCE.createUploadConfig();
+      AwsConfig awsConfig = new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+          EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads");
       identificationDocumentUploader = new IdentificationDocumentUploader(
           UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(), awsConfig).getUploader(),
           registrationController(),
@@ -1334,17 +1335,19 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
   }
 
-  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (app/di2/UploadConfigFactory's
-  // config); App hands this component to AlteLioModule.initialize.
+  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
+  // and keys; "uploads"); App hands this component to AlteLioModule.initialize.
   public UploadComponent parkingPhotoUploadComponent() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        app.di2.UploadConfigFactory.INSTANCE.createUploadConfig());
+        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads"));
   }
 
-  // the problem report's photos go to S3 as the identity documents' do (app/di2/UploadConfigFactory's config).
+  // the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
   private ImageUploader problemPhotoUploader() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        app.di2.UploadConfigFactory.INSTANCE.createUploadConfig()).getUploader();
+        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
+            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads")).getUploader();
   }
 
   public CustomerServiceDialer customerServiceDialer() {
