@@ -65,7 +65,7 @@ public class SubscriptionActivity : ViewInjectedActivity() {
     private val defaultScreen: Screen by lazy {
         // Falls back to the list when the Intent carries no screen, for example when the activity
         // is launched without start.
-        intent.getParcelableExtra(KEY_SCREEN) ?: Screen.List
+        intent.getParcelableExtra<Screen>(KEY_SCREEN) ?: Screen.List
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
