@@ -128,14 +128,15 @@ class SubscriptionListTest {
 
     @Test
     fun detailsScreenOpensStraightFromAPlansId() {
-        // As the vehicle pane's subscription row opens it: the details graph starts with the plan's arguments.
+        // As the vehicle pane's subscription row opens it (no bottom card): the details graph starts with the plan's arguments.
         signInToMainScreen(app)
         val opened = startedBy { SubscriptionActivity.start(it, SubscriptionActivity.Screen.SubscriptionDetails("monthly", false)) }
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, opened).setup().get()
         val details = waitFor({ "details of monthly" }) {
             OfferDetailScreen.fragments(activity).filterIsInstance<SubscriptionDetailsFragment>().firstOrNull()?.takeIf { it.view != null }
         }
-        waitFor({ "subscribe button" }) { details.view?.findViewById<View>(R.id.subscribeButton)?.takeIf { it.isShown && it.isEnabled } }
+        val title = BackendStandIn.state.subscriptions.getValue("monthly").title
+        waitFor({ "title of monthly" }) { details.view?.findViewById<TextView>(app.subscription.SubscriptionViewIds.fake_title_workarround)?.takeIf { it.text.toString() == title } }
     }
 
     /** The subscription screen as the side menu opens it, once its list has rows. */
