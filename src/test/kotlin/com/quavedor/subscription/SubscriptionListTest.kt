@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.R
+import app.subscription.SubscriptionViewIds
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.findList
@@ -136,7 +137,7 @@ class SubscriptionListTest {
             OfferDetailScreen.fragments(activity).filterIsInstance<SubscriptionDetailsFragment>().firstOrNull()?.takeIf { it.view != null }
         }
         val title = BackendStandIn.state.subscriptions.getValue("monthly").title
-        waitFor({ "title of monthly" }) { details.view?.findViewById<TextView>(app.subscription.SubscriptionViewIds.fake_title_workarround)?.takeIf { it.text.toString() == title } }
+        waitFor({ "title of monthly" }) { details.view?.findViewById<TextView>(SubscriptionViewIds.fake_title_workarround)?.takeIf { it.text.toString() == title } }
     }
 
     /** The subscription screen as the side menu opens it, once its list has rows. */
