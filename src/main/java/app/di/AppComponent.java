@@ -815,7 +815,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(OfferContractFragment.class, injector((OfferContractFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
-          f.setViewModelProvider(() -> new OfferContractViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class)));
+          f.setViewModelProvider(() -> new OfferContractViewModel(contractsApi()));
           f.setFlavorConfig(FlavorConfigProvider.INSTANCE.getAppConfig(flavorConfig()));
           f.setAnalytics(coreComponent.getAnalytics());
         }))
@@ -849,13 +849,13 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(OfferPassesFragment.class, injector((OfferPassesFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           f.offersViewModel = app.di.offers.OfferListingPresenterFactory.create(app.di.offers.OfferListingPresenter_Factory.create(this::offerApi, this::bestSystemSelector)).get();
-          f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class));
+          f.offerContractsViewModelProvider = () -> new OfferContractsViewModel(contractsApi());
           f.analytics = coreComponent.getAnalytics();
         }))
         .put(WalletFragment.class, injector((WalletFragment f) -> {
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           new app.profile.WalletFragmentMembersInjector(
-              () -> new OfferContractsViewModel(coreComponent.getSecondaryRetrofit().create(ContractsApi.class)),
+              () -> new OfferContractsViewModel(contractsApi()),
               () -> new ProfileViewModel(profileRepository()),
               () -> WalletServiceFactory.newInstance(offerApi(), bestSystemSelector(), configurationRepository())).injectMembers(f);
         }))
@@ -1104,6 +1104,11 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
   // offers6
   private OfferApi offerApi() {
     return coreComponent.getSecondaryRetrofit().create(OfferApi.class);
+  }
+
+  // the rider's bought passes (contracts), for the pass screens and the wallet
+  private ContractsApi contractsApi() {
+    return coreComponent.getSecondaryRetrofit().create(ContractsApi.class);
   }
 
   /** The system whose offers are shown: the closest, else the profile's home system, else the first known one. */
