@@ -1,5 +1,5 @@
 // Stands in for the app's own backend: the map's data (app/payment/viewmodel/FleetsApi, app/vehicles/VehiclesApi,
-// app/incentives/api/IncentivesApi): fleets with hubs, the vehicles free to take (keyed by id), one vehicle and its
+// app/incentives/api/IncentivesApi): fleets with hubs and vehicle ids, the vehicles free to take (keyed by id), one vehicle and its
 // conditions.
 package stubs.backend
 
@@ -51,6 +51,7 @@ object MapPaths {
         val system = state.systems.getValue(f.systemId)
         return obj(
             "id" to f.id, "private" to f.isPrivate, "name" to f.name, "hubs" to f.hubs.map { Shapes.hub(it) },
+            "vehicles" to state.vehicles.values.filter { it.fleetId == f.id }.map { it.id },
             "inverted_geofence" to IncentivePaths.invertedGeofence(system), "bounding_box" to listOf(system.southwest, system.northeast),
         )
     }

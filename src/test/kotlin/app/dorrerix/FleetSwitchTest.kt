@@ -40,6 +40,8 @@ class FleetSwitchTest {
         TestBackend.start()
         val state = BackendStandIn.state
         state.fleets["hamburg-campus"] = stubs.backend.Fleet("hamburg-campus", Seed.SYSTEM_ID, "Campus", isPrivate = true, hubs = emptyList())
+        // The campus fleet has no hubs, only a free-floating vehicle.
+        state.vehicles["v-901"] = stubs.backend.Vehicle("v-901", Seed.SYSTEM_ID, "hamburg-campus", 3, stubs.backend.GeoPoint(53.5670, 9.9850), "C-901", "QR901", 40_000, null)
         val app = RuntimeEnvironment.getApplication() as App
         val fleets = app.component.fleetRepository()
 
@@ -79,6 +81,9 @@ class FleetSwitchTest {
         assertEquals(campus.boundingBox ?: SeededMap.system(app.component).boundingBox, chosen!!.zoomTo)
         // The browsing map loads the chosen fleet: the button names it.
         waitFor({ "Campus on the fleet button (${button.text})" }) { button.takeIf { it.text.toString() == "Campus" } }
+        // A fleet without hubs that has vehicles still offers the model filter.
+        repeat(20) { Thread.sleep(20); idle() }
+        assertTrue("the filter button in the campus fleet", map.bindingOf().aboveVehiclePane.fabContainer.getChildAt(0).isVisible)
         // Closed, so that a later test's theme change does not recreate this activity with its sheet.
         screen.pause().stop().destroy()
         assertTrue(radio(1).isChecked)

@@ -4,6 +4,7 @@ import app.map2.MapPlace
 import com.quavedor.data.common.gsontypeadapters.EfBoundingBoxTypeAdapter
 import com.quavedor.data.common.gsontypeadapters.StringWrappedObjectTypeAdapterFactory
 import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.MultiPolygon
 
@@ -25,4 +26,13 @@ data class Fleet(
 
     /** The private flag under the name its readers use (VehicleMapViewModel, RentalPaymentSource). */
     val isPrivate: Boolean get() = `private`
+
+    /** The ids of the fleet's vehicles as the fleets answer lists them; null when absent. */
+    @SerializedName("vehicles") private val vehicleIds: List<String>? = null
+
+    /**
+     * Reads absent vehicle ids as empty; MapPresenter.fleetNotEmpty offers the model filter only
+     * for a fleet that has vehicles, with or without hubs.
+     */
+    val vehicles: List<String> get() = vehicleIds ?: emptyList()
 }

@@ -38,7 +38,7 @@ class VehicleModelFilterTest {
         val application = RuntimeEnvironment.getApplication() as App
         val map = SeededMap.mainMap(application).second
         val online = SeededMap.online(application)
-        // The filter button shows once the map's fleet (it has a hub) is loaded.
+        // The filter button shows once the map's fleet (it has vehicles) is loaded.
         var fleetNotEmpty = false
         map.presenter.fleetNotEmpty.subscribe { fleetNotEmpty = it }
         val button = waitFor({ "the filter button" }) {

@@ -139,7 +139,7 @@ class MapPresenter(
 
     val fleetNotEmpty: Observable<Boolean> = currentFleet
         .filterSome()
-        .map { currentFleet -> currentFleet.hubsOrEmpty.isNotEmpty() }
+        .map { currentFleet -> currentFleet.vehicles.isNotEmpty() }
         .distinctUntilChanged()
 
     val mapOverlayState: Observable<DorreRixState> = Observables.combineLatest(
