@@ -34,12 +34,15 @@ object OfferDetailScreen {
         }
     }
 
-    /** Taps the first row of the offer list in [activity]; answers the detail screen and its enabled claim button. */
+    /**
+     * Taps the first row of the offer list in [activity]; answers the detail screen and its claim button once the offer's
+     * details are bound (the button shows and is enabled from the start, its click listener comes with the details).
+     */
     fun openFirstOffer(activity: AppCompatActivity): Pair<OfferDetailFragment, View> {
         val list = waitFor({ "offers" }) { findList(activity.window.decorView)?.takeIf { (it.adapter as? OffersAdapter)?.currentList?.isNotEmpty() == true } }
         waitFor({ "offer row" }) { list.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
         val detail = waitFor({ "offer detail" }) { fragments(activity).filterIsInstance<OfferDetailFragment>().firstOrNull() }
-        val claim = waitFor({ "claim button" }) { detail.view?.findViewById<View>(R.id.claimButton)?.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }
+        val claim = waitFor({ "claim button" }) { detail.view?.findViewById<View>(R.id.claimButton)?.takeIf { it.visibility == View.VISIBLE && it.isEnabled && it.hasOnClickListeners() } }
         return detail to claim
     }
 
