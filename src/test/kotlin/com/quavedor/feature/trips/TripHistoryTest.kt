@@ -7,6 +7,7 @@ import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.application.App
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,10 @@ import stubs.backend.Seed
 class TripHistoryTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+
+    /** Stopped, so that the next test class's start does not take over this one's stand-in and its state. */
+    @After
+    fun stopBackend() = BackendStandIn.stop()
 
     @Test
     fun tripHistoryListsTheRidersFinishedTrips() {
