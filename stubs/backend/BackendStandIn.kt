@@ -9,6 +9,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -177,6 +178,13 @@ fun errorBody(error: String, details: JsonElement): JsonObject = JsonObject().ap
     addProperty("error", error)
     add("details", details)
 }
+
+/**
+ * A photo's S3 key as the app sends it in [field]: the backend finds the upload in its bucket under exactly that key (the
+ * S3 stand-in's objects), and refuses a key with no upload.
+ */
+fun requireUploaded(field: String, key: String): String =
+    key.takeIf { TransferUtility.objectAt(it) != null } ?: throw ApiFailure(422, "data_invalid", obj(field to listOf("not_found")))
 
 /** One request as the handlers see it: path parameters, query, form or JSON body, and the caller. */
 class Call(private val exchange: HttpExchange, val state: BackendState, private val pathParams: Map<String, String>) {

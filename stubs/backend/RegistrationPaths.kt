@@ -30,7 +30,7 @@ object RegistrationPaths {
         mobile("POST", "v1/registration/finalize", Access.REGISTRATION) { call -> ok(finalize(call.state, call.requireRegistration())) }
 
         mobile("POST", "v1/selfies", Access.USER) { call ->
-            call.requireString("s3_object_key")
+            requireUploaded("s3_object_key", call.requireString("s3_object_key"))
             call.requireUser().documents["selfie"] = "pending"
             noContent()
         }
@@ -53,6 +53,7 @@ object RegistrationPaths {
 
     private fun takeStep(state: BackendState, r: Registration, step: String, data: JsonObject) {
         fun need(name: String): String = data.text(name) ?: throw stepInvalid(step, name, "cannot_be_blank")
+        fun uploaded(name: String): String = requireUploaded(name, need(name))
         when (step) {
             "phone" -> {
                 val code = data.text("verification_code")
@@ -82,8 +83,13 @@ object RegistrationPaths {
                 }
             }
             "payment_method", "any_payment_method" -> PaymentPaths.setupCard(state, need("stripe_id"), r.token) ?: throw stepInvalid(step, "stripe_id", "is_invalid")
-            "selfie" -> need("s3_object_key")
-            "driver_license", "identity_card" -> { need("front_s3_object_key"); need("back_s3_object_key") }
+            "selfie" -> uploaded("s3_object_key")
+            "driver_license", "identity_card" -> { uploaded("front_s3_object_key"); uploaded("back_s3_object_key") }
+            // Either document, its keys named after it.
+            "driver_license_or_identity_card" -> {
+                val picked = if (data.text("driver_license_front_s3_object_key") != null) "driver_license" else "identity_card"
+                uploaded("${picked}_front_s3_object_key"); uploaded("${picked}_back_s3_object_key")
+            }
             "ixsafen_documents" -> {
                 IxsafenPaths.requireApplicant(state, IxsafenPaths.registrationOwner(r), need("ixsafen_applicant_id"))
                 need("driver_license_front_ixsafen_id"); need("driver_license_back_ixsafen_id"); need("selfie_ixsafen_id")
@@ -125,8 +131,8 @@ object RegistrationPaths {
     }
 
     private fun document(call: Call, kind: String): JsonObject {
-        call.requireString("front_s3_object_key")
-        call.requireString("back_s3_object_key")
+        requireUploaded("front_s3_object_key", call.requireString("front_s3_object_key"))
+        requireUploaded("back_s3_object_key", call.requireString("back_s3_object_key"))
         val user = call.requireUser()
         user.documents[kind] = "pending"
         return obj("documents" to user.documents.map { (id, docState) -> obj("id" to id, "state" to docState) })

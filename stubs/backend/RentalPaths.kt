@@ -79,13 +79,14 @@ object RentalPaths {
             if (call.string("description").isNullOrBlank() && (tags == null || tags.size() == 0)) {
                 throw ApiFailure(422, "data_invalid", obj("description" to listOf("blank")))
             }
+            body.getAsJsonArray("photo_s3_keys")?.forEach { requireUploaded("photo_s3_keys", it.asString) }
             call.state.damageReports += DamageReport(user.id, body, call.state.now())
             noContent()
         }
         mobile("POST", "v1/rentals/{rental_id}/parking_photo", Access.USER) { call ->
             val rental = call.state.rentals[call.path("rental_id")]?.takeIf { it.userId == call.requireUser().id }
                 ?: throw ApiFailure(404, "not_found", "Unknown rental")
-            rental.parkingPhotoKey = call.requireString("s3_object_key")
+            rental.parkingPhotoKey = requireUploaded("s3_object_key", call.requireString("s3_object_key"))
             noContent()
         }
     }

@@ -181,8 +181,8 @@ import kotlin.LazyKt;
 import register.welcome.WelcomeFragment;
 import register.welcome.WelcomePresenter;
 import app.di.documentupload.IdentificationDocumentUploader;
-import app.service.di.EmptyStrings;
 import app.upload.AwsConfig;
+import app.di2.UploadConfigFactory;
 import app.upload.UploadModule;
 import app.upload.UploadComponent;
 import registration2.DocumentUploadApi;
@@ -1313,12 +1313,11 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
 
   /**
    * Identity documents and selfies: the photos go to S3 (app/upload), their keys to the registration step or to the
-   * account's document API. The S3 region, bucket and keys are blanked (EmptyStrings); uploads land in "uploads".
+   * account's document API. The S3 configuration is the app's upload config (app/di2/UploadConfigFactory).
    */
   public synchronized IdentificationDocumentUploader identificationDocumentUploader() {
     if (identificationDocumentUploader == null) {
-      AwsConfig awsConfig = new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-          EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads");
+      AwsConfig awsConfig = UploadConfigFactory.INSTANCE.createUploadConfig();
       identificationDocumentUploader = new IdentificationDocumentUploader(
           UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(), awsConfig).getUploader(),
           registrationController(),
@@ -1359,19 +1358,17 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new AppLanguageApiCodeProvider(coreComponent.getContext()));
   }
 
-  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (blank region, bucket
-  // and keys; "uploads"); App hands this component to AlteLioModule.initialize.
+  // the parking photo after a rental (altelio) goes to S3 as the identity documents' do (the app's upload config);
+  // App hands this component to AlteLioModule.initialize.
   public UploadComponent parkingPhotoUploadComponent() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads"));
+        UploadConfigFactory.INSTANCE.createUploadConfig());
   }
 
-  // the problem report's photos go to S3 as the identity documents' do (blank region, bucket and keys; "uploads").
+  // the problem report's photos go to S3 as the identity documents' do (the app's upload config).
   private ImageUploader problemPhotoUploader() {
     return UploadModule.INSTANCE.createUploadComponent(coreComponent.getContext(), ErrorComponentFactory.createFactory().create(),
-        new AwsConfig(EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(),
-            EmptyStrings.INSTANCE.getEmptyString(), EmptyStrings.INSTANCE.getEmptyString(), "uploads")).getUploader();
+        UploadConfigFactory.INSTANCE.createUploadConfig()).getUploader();
   }
 
   public CustomerServiceDialer customerServiceDialer() {

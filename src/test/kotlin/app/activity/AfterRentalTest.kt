@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import com.quavedor.altelio.AlteLioDialogFragment
 import com.quavedor.feature.documentupload.CameraApp.takePhoto
-import java.io.File
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -110,7 +110,7 @@ class AfterRentalTest {
 
         takePhoto(main, takePhotoButton)
         val key = waitFor({ "photo sent" }, 60) { rental.parkingPhotoKey }
-        assertTrue(File(app.cacheDir, "s3-uploads").walk().any { it.isFile && it.path.endsWith(key) })
+        assertNotNull(TransferUtility.objectAt(key))
         waitFor({ "request closed" }) { request.takeIf { !it.isShowing } }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the AWS Android SDK (S3 TransferUtility; not served here): an upload copies the file
 // under a local folder (the app's cache dir) and reports IN_PROGRESS, progress and COMPLETED to its
-// listener; nothing reaches the network.
+// listener; nothing reaches the network. As S3 does, it keeps each object under its key exactly as
+// given ("uploads//a.jpg" and "uploads/a.jpg" are two objects), and objectAt finds it by that key.
 @file:JvmName("AwsS3StandIn")
 
 package com.amazonaws.mobileconnectors.s3.transferutility
@@ -14,6 +15,7 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
 import java.io.File
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -47,7 +49,7 @@ class TransferUtility private constructor(
     private val transfers = ConcurrentHashMap<Int, TransferObserver>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Folder under which uploads are written: cacheDir/s3-uploads/<bucket>/<key>. */
+    /** Folder under which uploads are written: cacheDir/s3-uploads/<bucket>/<key, URL-encoded into one file name>. */
     val uploadsDir: File get() = File(context.cacheDir, "s3-uploads")
 
     fun upload(
@@ -79,7 +81,7 @@ class TransferUtility private constructor(
         report(observer) { it.onStateChanged(observer.id, TransferState.IN_PROGRESS) }
         observer.state = TransferState.IN_PROGRESS
         try {
-            val target = File(File(uploadsDir, observer.bucket ?: "default"), observer.key)
+            val target = File(File(uploadsDir, observer.bucket ?: "default"), URLEncoder.encode(observer.key, "UTF-8"))
             target.parentFile?.mkdirs()
             val total = observer.file.length()
             var done = 0L
@@ -97,6 +99,7 @@ class TransferUtility private constructor(
                     }
                 }
             }
+            objects[observer.key] = target
             observer.state = TransferState.COMPLETED
             report(observer) { it.onStateChanged(observer.id, TransferState.COMPLETED) }
         } catch (e: Exception) {
@@ -126,6 +129,11 @@ class TransferUtility private constructor(
     companion object {
         private val nextId = AtomicInteger()
         private val worker = Executors.newSingleThreadExecutor()
+        private val objects = ConcurrentHashMap<String, File>()
+
+        /** The object uploaded under exactly [key] (the app uses one bucket), or null when there is none. */
+        @JvmStatic
+        fun objectAt(key: String): File? = objects[key]?.takeIf { it.isFile }
 
         @JvmStatic
         fun builder(): Builder = Builder()
