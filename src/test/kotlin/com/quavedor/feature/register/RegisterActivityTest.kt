@@ -41,10 +41,15 @@ import registration.creditcard.CreditCardRegisterFragment
 import stubs.backend.Card
 import cardsetup.forgetPaymentsComponents
 import stubs.backend.PaymentPaths
+import android.Manifest
+import app.registration.DriverLicenseOrIdFragment
+import com.quavedor.feature.documentupload.CameraApp
+import com.quavedor.feature.documentupload.IdentificationDocumentFragment
+import com.quavedor.register.core.data.IdentificationDocumentType
 
 /**
  * Registration through RegisterActivity, opened from the signed-out main screen's side menu: job 1 (the welcome and
- * terms steps, then the next step as the backend's step list says), job 5 (a step asked again at finalize) and job 7 (the registration finalized into an account, its outcome shown).
+ * terms steps, then the next step as the backend's step list says, among them the "licence or ID card" step), job 5 (a step asked again at finalize) and job 7 (the registration finalized into an account, its outcome shown).
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -165,6 +170,52 @@ class RegisterActivityTest {
         register.passCredentials("retake@example.com")
         register.await<RegisterFinalizeConfirmationFragment>()
         assertNotNull(BackendStandIn.state.userByEmail("retake@example.com"))
+    }
+
+    /** The document the "licence or ID card" step shows now, once it is of [type]. */
+    private fun RegisterActivity.documentStep(type: IdentificationDocumentType): IdentificationDocumentFragment = waitFor({ "$type document" }) {
+        (await<DriverLicenseOrIdFragment>().childFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? IdentificationDocumentFragment)
+            ?.takeIf { it.view != null && it.setup.documentType == type }
+    }
+
+    /**
+     * Issue 34: the "licence or ID card" step as the backend asks for it: the licence, "skip" to the ID card, "back" to
+     * the licence; both sides of the licence are taken, their photos reach S3 and the step the backend, and registration
+     * goes on.
+     */
+    @Test
+    fun job1LicenceOrIdCardStepTakesTheLicence() = passLicenceOrIdCard(IdentificationDocumentType.DRIVER_LICENSE, "driver_license")
+
+    /** Issue 34: the same step finished with the ID card that "skip" leads to. */
+    @Test
+    fun job1LicenceOrIdCardStepTakesTheIdCard() = passLicenceOrIdCard(IdentificationDocumentType.ID_CARD, "identity_card")
+
+    private fun passLicenceOrIdCard(picked: IdentificationDocumentType, keyPrefix: String) {
+        startBackend("driver_license_or_identity_card", "credentials")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val register = openRegistration()
+        register.passWelcome()
+        val skip = register.documentStep(IdentificationDocumentType.DRIVER_LICENSE).find<Button>(ViewIds.skipButton)
+        assertTrue(skip.text.isNotBlank())
+        skip.performClick()
+        if (picked == IdentificationDocumentType.DRIVER_LICENSE) {
+            val back = register.documentStep(IdentificationDocumentType.ID_CARD).find<Button>(ViewIds.backButton)
+            assertTrue(back.text.isNotBlank())
+            back.performClick()
+        }
+        val step = register.documentStep(picked)
+        CameraApp.takePhoto(register, step.find(ViewIds.frontImageLayout))
+        CameraApp.takePhoto(register, step.find(ViewIds.backImageLayout))
+        step.find<android.view.View>(ResViewIds.fab).performClick()
+        register.await<RegisterEmailPasswordFragment>()
+
+        // The upload the step started, sent by the upload service: the backend finds both photos under their S3 keys.
+        val upload = generateSequence { shadowOf(app).nextStartedService }.single { it.hasExtra("key:back_uri") }
+        Robolectric.buildService(DocumentsUploadService::class.java, upload).create().startCommand(0, 1)
+        val registration = BackendStandIn.state.registrations.values.single()
+        awaitUntil("$picked sent") { "driver_license_or_identity_card" in registration.completed }
+        val sent = registration.data.getValue("driver_license_or_identity_card")
+        assertTrue("$sent", sent.has("${keyPrefix}_front_s3_object_key") && sent.has("${keyPrefix}_back_s3_object_key"))
     }
 
     @Test
