@@ -1,14 +1,15 @@
 package com.quavedor.payments
 
-import com.quavedor.feature.login.SignInScreen.signIn
+import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.settle
-import android.os.Looper
+import com.quavedor.feature.login.SignInScreen.startedBy
+import com.quavedor.feature.login.SignInScreen.waitFor
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.di.R
 import com.quavedor.application.App
-import com.quavedor.payments.ui.current.CurrentPaymentMethodFragment
+import com.quavedor.wallet.WalletActivity
+import com.quavedor.wallet.WalletNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,14 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
- * Payments job 3 (first half): the payment method on file, shown by CurrentPaymentMethodFragment
- * with the App's graph, from the signed-in rider's profile on the backend stand-in.
+ * Payments job 3 (first half): the payment method on file, shown by the wallet's CurrentPaymentMethodFragment (the side
+ * menu's Wallet item), from the signed-in rider's profile on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CurrentPaymentMethodTest {
@@ -38,14 +38,11 @@ class CurrentPaymentMethodTest {
     @Test
     fun cardOnFileShownAndNoneWhenRemoved() {
         val app = RuntimeEnvironment.getApplication() as App
-        signIn(app)
-        app.component.profileRepository().signalUpdate()
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, CurrentPaymentMethodFragment()).commitNow()
-        val preview = activity.findViewById<View>(R.id.paymentMethodPreviewContainer)
-        settle { preview.visibility == View.VISIBLE }
+        signInToMainScreen(app)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, startedBy { WalletNavigator.startWallet(it) }).setup().get()
+        val preview = waitFor({ "wallet's payment method" }) {
+            activity.findViewById<View>(R.id.paymentMethodPreviewContainer)?.takeIf { it.visibility == View.VISIBLE }
+        }
 
         assertEquals("visa •••• 4242", activity.findViewById<TextView>(R.id.paymentMethodId).text.toString())
         assertEquals("12/29", activity.findViewById<TextView>(R.id.paymentMethodSubtitle).text.toString())
@@ -58,6 +55,4 @@ class CurrentPaymentMethodTest {
         settle { activity.findViewById<View>(R.id.paymentMethodNullContainer).visibility == View.VISIBLE }
         assertEquals(View.GONE, preview.visibility)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import dialog.OkDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,8 +23,7 @@ import stubs.backend.Seed
 
 /**
  * Job 2: auth2/AuthInterceptor on the App's API client refreshes an expired token, and a session the backend
- * revoked is signed out (SignOutManager, SignOutHandler). The session-ended dialog opens on LoginActivity, which is
- * not in the build yet (it needs MainActivity).
+ * revoked is signed out (SignOutManager, SignOutHandler): the app opens LoginActivity with the session-ended dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class StaySignedInTest {
@@ -61,5 +62,9 @@ class StaySignedInTest {
         mails.resendEmailConfirmation().test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS)
         settle { !app.coreComponent.sessionManager.isValid() }
         assertFalse(tokens.hasToken())
+        val ended = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, ended.component!!.className)
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, ended).setup().get()
+        settle { loginScreen.supportFragmentManager.findFragmentByTag("login_initial_dialog") is OkDialog }
     }
 }

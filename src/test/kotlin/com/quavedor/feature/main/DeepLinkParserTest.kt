@@ -1,38 +1,36 @@
 package com.quavedor.feature.main
 
 import android.net.Uri
-import app.analytics.AnalyticsUser
-import app.analytics.TrackerType
-import app.di.AppLanguageApiCodeProvider
 import app.di.coreComponent
-import app.service.di.FlavorConfig
-import app.service.di.MapboxSetup
-import emailconfirmation.EmailConfirmationTokenExtractor
+import com.quavedor.application.App
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import passwordreset.ResetLinkParser
+import stubs.backend.BackendStandIn
+import stubs.backend.TestBackend
 
-/** The launcher's deep-link rule: which kind of link a URI the app is opened with is (MainActivity.handleIntent). */
+/**
+ * The launcher's deep-link rule: which kind of link a URI the app is opened with is, by the DeepLinkParser the app
+ * gives MainActivity (MainActivity.handleIntent), with the brand's flavour config.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkParserTest {
 
-    /** FlavorConfig with its own defaults (the brand's config is not in the build yet). */
-    private object DefaultFlavor : FlavorConfig() {
-        override val mapboxSetup = MapboxSetup("", "")
-        override val tagIds: Lazy<Map<String, Int>> = lazy { emptyMap() }
-        override fun buildProviders(apiCodeProvider: AppLanguageApiCodeProvider): Map<TrackerType, ((AnalyticsUser) -> Map<String, Any>)?> = emptyMap()
-    }
+    @After
+    fun stopBackend() = BackendStandIn.stop()
 
     @Test
     fun passwordResetLinkGivesItsToken() {
-        val apiConfig = RuntimeEnvironment.getApplication().coreComponent.apiConfig
-        val parser = DeepLinkParser(EmailConfirmationTokenExtractor(apiConfig), ResetLinkParser(apiConfig), DefaultFlavor)
-        val base = apiConfig.baseUrl
+        TestBackend.start()
+        val app = RuntimeEnvironment.getApplication() as App
+        val parser = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get().intentTypeFactory
+        val base = app.coreComponent.apiConfig.baseUrl
 
         val reset = parser.parse(Uri.parse("$base/public/password_resets/r3set-T0ken/edit"))
         assertEquals("r3set-T0ken", (reset as DeepLinkResult.PasswordResetLink).token)

@@ -23,6 +23,7 @@ import com.quavedor.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import registration.creditcard.CreditCardRegisterFragment
 import stubs.backend.Card
 import cardsetup.forgetPaymentsComponents
+import cardsetup.enterCard
 import stubs.backend.PaymentPaths
 
 /**
@@ -105,6 +107,12 @@ class RegisterActivityTest {
         welcome.find<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
         welcome.find<Button>(ViewIds.nextButton).performClick()
         val terms = register.await<TermsFragment>()
+        // "Read the full text" opens the terms page the backend serves; "continue" with the points unticked is refused.
+        terms.find<Button>(ViewIds.agreementsButton).performClick()
+        assertEquals(app.getString(R.string.url__terms_of_service), shadowOf(register).nextStartedActivity.data.toString())
+        terms.find<android.view.View>(ResViewIds.fab).performClick()
+        awaitUntil("unticked points refused") { terms.childFragmentManager.findFragmentByTag("terms_input_error_dialog") != null }
+        assertTrue("terms" !in BackendStandIn.state.registrations.values.single().completed)
         val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
         points.measure(0, 0); points.layout(0, 0, 1000, 2000)
         for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
@@ -127,6 +135,11 @@ class RegisterActivityTest {
             val register = openRegistration()
             register.passWelcome()
             val card = register.await<CreditCardRegisterFragment>()
+            // An incomplete card number is refused before anything is sent.
+            enterCard(card.requireView(), "4242 4242 42", "Ada Lovelace")
+            card.find<android.view.View>(ResViewIds.fab).performClick()
+            waitFor({ "incomplete card refused" }) { "Invalid card number".takeIf { it in texts(register.window.decorView) } }
+            assertTrue(BackendStandIn.state.setupIntents.isEmpty())
             card.find<EditText>(com.stripe.android.R.id.et_card_number).setText("4242 4242 4242 4242")
             card.find<EditText>(com.stripe.android.R.id.et_expiry).setText("12/34")
             card.find<EditText>(com.stripe.android.R.id.et_cvc).setText("123")
@@ -134,6 +147,9 @@ class RegisterActivityTest {
             card.find<android.view.View>(ResViewIds.fab).performClick()
             register.await<RegisterEmailPasswordFragment>()
             assertTrue("payment_method" in BackendStandIn.state.registrations.values.single().completed)
+            val setupIntent = BackendStandIn.state.setupIntents.values.single()
+            assertEquals(BackendStandIn.state.registrations.values.single().token, setupIntent.owner)
+            assertEquals(setupIntent.id, BackendStandIn.state.registrations.values.single().data.getValue("payment_method").get("stripe_id").asString)
         } finally {
             PaymentLauncher.confirmSetupResult = standIn
         }
@@ -179,6 +195,12 @@ class RegisterActivityTest {
         val step = register.await<RegisterEmailPasswordFragment>()
         val emailLayout = step.find<TextInputLayout>(ViewIds.emailTextInputLayout)
         awaitUntil("taken e-mail refused") { emailLayout.error != null }
+        // A malformed e-mail is refused too (the edit clears the last error first).
+        step.find<EditText>(ViewIds.emailEditText).setText("finalize-at-example.com")
+        idle()
+        assertNull(emailLayout.error)
+        step.find<android.view.View>(ResViewIds.fab).performClick()
+        awaitUntil("malformed e-mail refused") { emailLayout.error != null }
 
         register.passCredentials("finalize@example.com")
         val done = register.await<RegisterFinalizeConfirmationFragment>()
