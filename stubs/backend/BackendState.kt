@@ -125,6 +125,8 @@ class Subscription(val id: String, val title: String, val price: Money?, val ord
 
 class PaymentIntentRecord(val id: Int, val userId: String, val purpose: String, val amount: Money, val clientSecret: String) {
     var state: String = "requires_confirmation"
+    /** Whether Stripe told the backend the rider paid it (PaymentPaths.answeredByStripe); only then is its purpose carried out. */
+    var confirmed: Boolean = false
 }
 
 /** A card's setup intent: its owner (a user id or a registration token) and, once Stripe confirmed it, the card. */

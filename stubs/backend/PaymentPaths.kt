@@ -1,11 +1,13 @@
 // Stands in for the app's own backend: payments and wallet (com/quavedor/payments/PaymentMethodUpdateApi,
 // app/payments/stripe/PaymentIntentApi, app/invoices/InvoiceApi, com/quavedor/wallet/invoice/failed/InvoiceChargeApi,
-// app/network/TransactionStatusApi). A payment intent is "paid" when the app confirms it with PATCH; what it paid
-// for (an offer, a subscription, an invoice) is then carried out; an intent whose confirmation Stripe refused is not.
+// app/network/TransactionStatusApi). Stripe tells the backend what became of each payment intent (answeredByStripe,
+// called by the Stripe stand-in's PaymentLauncher); when the app then confirms the intent with PATCH, what it paid for
+// (an offer, a subscription) is carried out only if Stripe confirmed it; an intent Stripe refused, or left unpaid, is not.
 package stubs.backend
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 
 object PaymentPaths {
 
@@ -25,8 +27,8 @@ object PaymentPaths {
             val intent = call.path("id").toIntOrNull()?.let { call.state.paymentIntents[it] }?.takeIf { it.userId == user.id }
                 ?: throw ApiFailure(404, "not_found", "Unknown payment intent")
             if (user.card == null) throw ApiFailure(402, "payment_method_error", "missing_payment_method")
-            // Stripe left the intent unpaid (3-D Secure refused or cancelled): nothing is bought.
-            if (intent.state == "requires_payment_method") throw ApiFailure(402, "payment_error", "USER_DID_NOT_AUTHORIZE_THE_PAYMENT")
+            // Stripe did not confirm the intent (no payment made, 3-D Secure refused or cancelled): nothing is bought.
+            if (!intent.confirmed) throw ApiFailure(402, "payment_error", "USER_DID_NOT_AUTHORIZE_THE_PAYMENT")
             ok(complete(call.state, user, intent))
         }
         mobile("GET", "v2/invoices", Access.USER) { call ->
@@ -99,6 +101,22 @@ object PaymentPaths {
     fun refusedByStripe(state: BackendState, clientSecret: String): Boolean {
         val intent = state.paymentIntents.values.firstOrNull { it.clientSecret == clientSecret && it.state != "succeeded" } ?: return false
         intent.state = "requires_payment_method"
+        intent.confirmed = false
+        return true
+    }
+
+    /**
+     * What Stripe tells the backend of each confirmation of a payment intent (the Stripe stand-in's answer): Completed
+     * marks the intent paid (the app's PATCH then carries out its purpose), Failed refuses it, Canceled (the bank's
+     * window closed) leaves it unpaid. False when no unpaid intent has that secret.
+     */
+    fun answeredByStripe(state: BackendState, clientSecret: String, result: PaymentResult): Boolean {
+        val intent = state.paymentIntents.values.firstOrNull { it.clientSecret == clientSecret && it.state != "succeeded" } ?: return false
+        when (result) {
+            PaymentResult.Completed -> intent.confirmed = true
+            is PaymentResult.Failed -> refusedByStripe(state, clientSecret)
+            PaymentResult.Canceled -> Unit
+        }
         return true
     }
 

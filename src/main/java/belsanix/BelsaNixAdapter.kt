@@ -2,10 +2,12 @@ package belsanix
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.benefit.ui.BenefitCardItemBinding
+import cardtypes.nameRes
 
 /**
  * The benefit cards of the preview carousel; a tap on a card hands its item to onCardClick.
@@ -23,6 +25,7 @@ internal class BelsaNixAdapter(
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val item = getItem(position)
         holder.binding.cardView.setOnClickListener { onCardClick(item) }
+        holder.binding.cardView.findViewById<TextView>(R.id.cardName).setText(item.type.nameRes())
     }
 
     internal class CardViewHolder(val binding: BenefitCardItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -97,7 +97,7 @@ class SubscriptionListTest {
         val subscribe = waitFor({ "subscribe button" }) { details.view?.findViewById<View>(R.id.subscribeButton)?.takeIf { it.isShown && it.isEnabled } }
 
         // The rider closes the bank's 3-D Secure window: the plan stays.
-        OfferDetailScreen.payUnconfirmed(details, subscribe, PaymentResult.Canceled).dialog!!.cancel()
+        OfferDetailScreen.payUnconfirmed(details, subscribe, PaymentResult.Canceled).dialog?.cancel()
         assertEquals("basic", rider.subscriptionId)
 
         // Back leaves the details for the list, not the screen.

@@ -1,6 +1,7 @@
 // Stand-in for the Stripe Android SDK payment launcher (not served here): nothing reaches the
 // network and no payment is confirmed, so every confirm answers PaymentResult.Failed, unless a test
 // sets PaymentLauncher.confirmResult (or confirmSetupResult for a setup intent) to give another answer.
+// As Stripe does, it tells the app's backend (the backend stand-in) what became of each payment intent.
 package com.stripe.android.payments.paymentlauncher
 
 import android.os.Handler
@@ -44,6 +45,7 @@ interface PaymentLauncher {
             object : PaymentLauncher {
                 override fun confirm(params: ConfirmPaymentIntentParams) {
                     val result = confirmResult(params)
+                    stubs.backend.PaymentPaths.answeredByStripe(stubs.backend.BackendStandIn.state, params.clientSecret, result)
                     // The real launcher answers later, through an activity result.
                     Handler(Looper.getMainLooper()).post { callback.onPaymentResult(result) }
                 }

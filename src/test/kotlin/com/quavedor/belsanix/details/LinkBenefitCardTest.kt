@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import app.di.R
 import app.di.ViewIds
+import cardtypes.nameRes
+import com.quavedor.data.configuration.model.BenefitCardType
 import com.google.android.material.navigation.NavigationView
 import com.quavedor.feature.main.MainActivity
 import com.quavedor.feature.login.SignInScreen.findList
@@ -33,7 +35,7 @@ import stubs.backend.TestBackend
  * Issue 12 job 6: the side menu's benefit card item opens BenefitCardDetailsActivity; "connect" finds no card by
  * itself, so the backup screen (BenefitCardBackupFlowFragment) leads the rider to type the card's number
  * (BenefitCardBackupNumberFragment), and the card is linked. A card tapped in the subscription list's carousel
- * opens the same details.
+ * shows its name and opens the same details.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkBenefitCardTest {
@@ -83,7 +85,10 @@ class LinkBenefitCardTest {
         val carousel = waitFor({ "benefit card carousel" }) {
             findList(activity.window.decorView) { it.id == R.id.belsaNixCarousel }?.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         }
-        waitFor({ "card in the carousel" }) { carousel.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.cardView) }.performClick()
+        val card = waitFor({ "card in the carousel" }) { carousel.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.cardView) }
+        // The card shows its name, so the rider sees what to tap.
+        assertEquals(app.getString(BenefitCardType.UABO_GA.nameRes()), card.findViewById<TextView>(R.id.cardName).text.toString())
+        card.performClick()
         waitFor({ "card details in the subscription screen" }) {
             fragments(activity).filterIsInstance<BenefitCardDetailsFragment>().firstOrNull()?.view?.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown }
         }

@@ -4,8 +4,6 @@ import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.startedBy
 import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.stripe.android.core.exception.StripeException
-import com.stripe.android.payments.paymentlauncher.PaymentResult
 import org.robolectric.shadows.ShadowDialog
 import com.quavedor.application.App
 import com.quavedor.offer.OffersActivity
@@ -22,7 +20,7 @@ import stubs.backend.BackendStandIn
 /**
  * Job 2: a pass bought from the passes list (OffersActivity → OfferPassesFragment → OfferDetailFragment → payment
  * sheet → the Stripe stand-in → the backend stand-in completes the payment intent and the pass is the rider's); a
- * 3-D Secure check the bank refused buys nothing.
+ * payment the Stripe stand-in did not make (its own answer) buys nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyPassTest {
@@ -46,15 +44,15 @@ class BuyPassTest {
     }
 
     @Test
-    fun refusedBankCheckBuysNothing() {
+    fun unpaidPurchaseBuysNothing() {
         signInToMainScreen(app)
         val activity = Robolectric.buildActivity(OffersActivity::class.java, startedBy { OffersActivity.start(it) }).setup().get()
         val (detail, claim) = OfferDetailScreen.openFirstOffer(activity)
 
-        OfferDetailScreen.payUnconfirmed(detail, claim, PaymentResult.Failed(StripeException(message = "The card's bank refused the authentication")))
-        waitFor({ "refusal shown" }) {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "The card's bank refused the authentication" in texts(it.window!!.decorView) }
-        }
+        OfferDetailScreen.payUnconfirmed(detail, claim)
         assertTrue(BackendStandIn.state.offerContracts.isEmpty())
+        waitFor({ "refusal shown" }) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Payments are not available in this build (Stripe stand-in)" in texts(it.window!!.decorView) }
+        }
     }
 }

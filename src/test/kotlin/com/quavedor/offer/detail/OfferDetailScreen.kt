@@ -13,7 +13,6 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import org.junit.rules.ExternalResource
 import paymentsheet.PaymentSheetDialogFragment
 import stubs.backend.BackendStandIn
-import stubs.backend.PaymentPaths
 import stubs.backend.TestBackend
 
 /** Test steps of a purchase on the offer detail screen (list row → detail → payment sheet → the Stripe stand-in). */
@@ -69,17 +68,18 @@ object OfferDetailScreen {
     }
 
     /**
-     * Pays through the payment sheet of [detail] while the 3-D Secure check ends in [result] (refused or cancelled in
-     * the bank's window), so Stripe leaves the payment intent unpaid; waits until the sheet has its answer.
+     * Pays through the payment sheet of [detail] while the Stripe stand-in answers [result] (cancelled in the bank's
+     * window), or its own answer when null (no payment made), so the payment intent stays unpaid; waits until the sheet
+     * has its answer (or is gone, had the purchase been carried out).
      */
-    fun payUnconfirmed(detail: Fragment, claim: View, result: PaymentResult): PaymentSheetDialogFragment<*, *> {
-        PaymentLauncher.confirmResult = { params -> result.also { PaymentPaths.refusedByStripe(BackendStandIn.state, params.clientSecret) } }
+    fun payUnconfirmed(detail: Fragment, claim: View, result: PaymentResult? = null): PaymentSheetDialogFragment<*, *> {
+        result?.let { answer -> PaymentLauncher.confirmResult = { answer } }
         claim.performClick()
         val sheet = waitFor({ "payment sheet" }) {
             (detail.childFragmentManager.findFragmentByTag("payment_helper") as? PaymentSheetDialogFragment<*, *>)?.takeIf { it.dialog?.isShowing == true }
         }
         sheet.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
-        return waitFor({ "payment answered" }) { sheet.takeIf { it.isCancelable } }
+        return waitFor({ "payment answered" }) { sheet.takeIf { it.isCancelable || !it.isAdded } }
     }
 
     /** The fragments of [activity], nested ones too. */
