@@ -531,7 +531,7 @@ class ActivityController(
 
     /**
      * After a failed action the latest activity is fetched: one of the target type counts as
-     * success, any other is published and the original error passed on. If it cannot be fetched,
+     * success unless the action started from that type, any other is published and the original error passed on. If it cannot be fetched,
      * the activity from before the action is put back.
      */
     private inline fun <reified To : ActivityState> recoverTransition(oldActivity: ActivityState, originalTransitionError: Throwable): Single<ActivityState> =
@@ -541,7 +541,9 @@ class ActivityController(
                     // The fetched rental keeps the attempt counts of the one that failed.
                     .map { oldActivity mergeRentalActivity it }
                     .flatMap { newActivity ->
-                        if (newActivity is To) {
+                        // An action that started from the target type already (a rental start while riding) finds
+                        // that same activity again: the refusal stands and is passed on.
+                        if (newActivity is To && oldActivity !is To) {
                             Single.just<ActivityState>(newActivity)
                         } else {
                             Timber.tag("Activity").d("Suppressing transition error")

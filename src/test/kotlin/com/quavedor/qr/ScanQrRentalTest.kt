@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.graphics.Color
 import android.widget.Button
+import android.widget.TextView
+import app.di.StringResources
 import app.activity.ActivityState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -17,11 +19,11 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.quavedor.feature.main.ExternalRentalHandler
 import com.quavedor.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +57,12 @@ class ScanQrRentalTest {
         // The device stands at the Jungfernstieg, inside the Hamburg system; its camera may be used.
         app.component.locationRepository().postLocation(Location("gps").apply { latitude = 53.5530; longitude = 9.9925 })
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Notifications allowed too, so that no warning of theirs stands in the rider's messages.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
 
         // The map's scan button (on the main screen, with its word) opens the renting scanner with the browsed system
-        // and fleet. Harmless mistake: a vehicle code that does not exist rents nothing.
+        // and fleet. Harmless mistake: the sticker of a vehicle code that does not exist rents nothing, and the main
+        // screen says so.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val scanButton = main.get().findViewById<Button>(R.id.scanQrCodeButton)
         waitFor({ "scan button" }) { scanButton.takeIf { it.isShown } }
@@ -67,10 +71,9 @@ class ScanQrRentalTest {
         val launchContext = shadowOf(app).peekNextStartedActivity().getBundleExtra("key:launch_context")!!
         assertEquals(Seed.SYSTEM_ID, launchContext.getString("system_id"))
         assertEquals(Seed.FLEET_ID, launchContext.getString("fleet_id"))
-        main.newIntent(scan("QR999"))
-        waitFor({ "unknown code refused (${main.get().presenter.getRentalState().blockingFirst()})" }) {
-            (main.get().presenter.getRentalState().blockingFirst() as? ExternalRentalHandler.State.Idle)?.error
-        }
+        main.newIntent(scan("https://rental.example/qr/QR999"))
+        val unknownCode = waitFor({ "unknown code refused (${main.get().presenter.getRentalState().blockingFirst()})" }) { message(main.get()) }
+        assertEquals(app.getString(StringResources.alert__unknown_error__message), unknownCode.text.toString())
         assertNull(state.activeRentalOf(rider))
 
         // A typed vehicle code (no link) rents the vehicle.
@@ -80,13 +83,27 @@ class ScanQrRentalTest {
         assertEquals("v-101", rental.vehicleId)
         waitFor({ "rental shown" }) { app.component.activityController().getCurrentActivity() as? ActivityState.RentalActivity.ActiveRental }
 
-        // While riding, the same button (now a round FAB) opens the hub scanner: a typed hub code ends the rental there.
+        // While riding, the same button (now a round FAB) opens the hub scanner. Harmless mistake: a vehicle's sticker
+        // read there asks for a second rental, which the backend refuses; the main screen says so and the ride goes on.
+        waitFor({ "scan button while riding" }) { scanButton.takeIf { it.isShown && it.currentTextColor == Color.TRANSPARENT } }
+        assertTrue(scanButton.performClick())
+        main.newIntent(scan("https://rental.example/qr/QR301"))
+        val refusal = waitFor({ "second rental refused (${main.get().presenter.getRentalState().blockingFirst()})" }) {
+            message(main.get())?.takeIf { it !== unknownCode }
+        }
+        assertEquals(app.getString(StringResources.alert__unknown_error__message), refusal.text.toString())
+        assertSame(rental, state.activeRentalOf(rider))
+
+        // A typed hub code ends the rental there.
         waitFor({ "scan button while riding" }) { scanButton.takeIf { it.isShown && it.currentTextColor == Color.TRANSPARENT } }
         assertTrue(scanButton.performClick())
         main.newIntent(scan("HUB-1"))
         waitFor({ "ended (${main.get().presenter.getCheckoutState().blockingFirst()})" }) { rental.endedAt }
         assertEquals(1L, state.vehicles.getValue("v-101").hubId)
     }
+
+    /** The message the main screen shows the rider (its snackbar's text). */
+    private fun message(main: MainActivity): TextView? = main.findViewById(com.google.android.material.R.id.snackbar_text)
 
     /** Opens the scanner with the intent the launcher started, has its camera scanner read [text] and returns the
      *  intent the scanner starts the main screen with. */
