@@ -13,13 +13,11 @@ import app.resources.ViewIds as ResViewIds
 import app.injection.TermsFragment
 import app.register.email.RegisterEmailPasswordFragment
 import app.registration.outcome.RegisterFinalizeConfirmationFragment
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.application.App
 import com.quavedor.feature.documentupload.service.DocumentsUploadService
 import com.quavedor.feature.login.SignInScreen.texts
 import com.quavedor.feature.login.SignInScreen.waitFor
-import com.quavedor.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
-import stubs.backend.TestBackend
 import app.payments.resources.PaymentIds
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
@@ -61,36 +58,10 @@ class RegisterActivityTest {
     @After
     fun stopBackend() = BackendStandIn.stop()
 
-    private fun startBackend(vararg steps: String) {
-        TestBackend.start()
-        BackendStandIn.state.registrationSteps.apply { clear(); addAll(steps) }
-    }
-
-    /** "Register" in the signed-out side menu of the launcher's main screen, as a rider opens it. */
-    private fun openRegistration(): RegisterActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
-        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.activity_register, 0)
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(RegisterActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(RegisterActivity::class.java, started).setup().get()
-    }
-
-    private fun RegisterActivity.current(): Fragment? = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
-
-    private inline fun <reified T : Fragment> RegisterActivity.await(): T =
-        waitFor({ "${T::class.simpleName} shown (now ${current()})" }) { (current() as? T)?.takeIf { it.view != null } }
-
     private fun <T : android.view.View> Fragment.find(id: Int): T = requireNotNull(requireView().findViewById(id)) { "no view $id" }
 
-    /** The welcome step: terms switch on, "next"; the backend has a new registration then. */
-    private fun RegisterActivity.passWelcome() {
-        val welcome = waitFor({ "welcome step" }) { current()?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
-        welcome.find<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
-        welcome.find<Button>(ViewIds.nextButton).performClick()
-    }
-
     private fun RegisterActivity.passCredentials(email: String) {
-        val step = await<RegisterEmailPasswordFragment>()
+        val step = awaitStep<RegisterEmailPasswordFragment>()
         step.find<EditText>(ViewIds.emailEditText).setText(email)
         step.find<EditText>(ViewIds.passwordEditText).setText("Secret-2026")
         step.find<android.view.View>(ResViewIds.fab).performClick()
@@ -98,20 +69,20 @@ class RegisterActivityTest {
 
     @Test
     fun job1RegistrationStartsWithWelcomeAndTerms() {
-        startBackend("terms", "credentials")
-        val register = openRegistration()
-        val welcome = waitFor({ "welcome step" }) { register.current()?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
+        RegisterFromMenu.startBackend("terms", "credentials")
+        val register = RegisterFromMenu.open()
+        val welcome = waitFor({ "welcome step" }) { register.shownStep?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
         awaitUntil("registration created") { BackendStandIn.state.registrations.size == 1 }
 
         // "next" without the terms switch is refused with a dialog, the step stays.
         welcome.find<Button>(ViewIds.nextButton).performClick()
         idle()
         assertNotNull(welcome.childFragmentManager.findFragmentByTag("register.welcome.GenericErrorDialog"))
-        assertSame(welcome, register.current())
+        assertSame(welcome, register.shownStep)
 
         welcome.find<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
         welcome.find<Button>(ViewIds.nextButton).performClick()
-        val terms = register.await<TermsFragment>()
+        val terms = register.awaitStep<TermsFragment>()
         // "Read the full text" opens the terms page the backend serves; "continue" with the points unticked is refused.
         terms.find<Button>(ViewIds.agreementsButton).performClick()
         assertEquals(app.getString(R.string.url__terms_of_service), shadowOf(register).nextStartedActivity.data.toString())
@@ -122,14 +93,14 @@ class RegisterActivityTest {
         points.measure(0, 0); points.layout(0, 0, 1000, 2000)
         for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
         terms.find<android.view.View>(ResViewIds.fab).performClick()
-        register.await<RegisterEmailPasswordFragment>()
+        register.awaitStep<RegisterEmailPasswordFragment>()
         assertTrue("terms" in BackendStandIn.state.registrations.values.single().completed)
     }
 
     /** Issue 7: the card step (as the backend asks for it) adds a card through Stripe, then registration goes on. */
     @Test
     fun job1RegistrationGoesThroughTheCardStep() {
-        startBackend("payment_method", "credentials")
+        RegisterFromMenu.startBackend("payment_method", "credentials")
         forgetPaymentsComponents()
         val standIn = PaymentLauncher.confirmSetupResult
         PaymentLauncher.confirmSetupResult = { params ->
@@ -137,9 +108,9 @@ class RegisterActivityTest {
             PaymentResult.Completed
         }
         try {
-            val register = openRegistration()
+            val register = RegisterFromMenu.open()
             register.passWelcome()
-            val card = register.await<CreditCardRegisterFragment>()
+            val card = register.awaitStep<CreditCardRegisterFragment>()
             // An incomplete card number is refused before anything is sent.
             enterCard(card.requireView(), "4242 4242 42", "Ada Lovelace")
             card.find<android.view.View>(ResViewIds.fab).performClick()
@@ -150,7 +121,7 @@ class RegisterActivityTest {
             card.find<EditText>(com.stripe.android.R.id.et_cvc).setText("123")
             card.find<EditText>(PaymentIds.cardHolderNameEditText).setText("Ada Lovelace")
             card.find<android.view.View>(ResViewIds.fab).performClick()
-            register.await<RegisterEmailPasswordFragment>()
+            register.awaitStep<RegisterEmailPasswordFragment>()
             assertTrue("payment_method" in BackendStandIn.state.registrations.values.single().completed)
             val setupIntent = BackendStandIn.state.setupIntents.values.single()
             assertEquals(BackendStandIn.state.registrations.values.single().token, setupIntent.owner)
@@ -170,12 +141,12 @@ class RegisterActivityTest {
     /** Job 5: finalize answers that a step's data must be entered again: that step is asked again, then the account is made. */
     @Test
     fun job5StepsToRetakeAreAskedAgain() {
-        startBackend("credentials", "terms")
+        RegisterFromMenu.startBackend("credentials", "terms")
         bindUploadService()
-        val register = openRegistration()
+        val register = RegisterFromMenu.open()
         register.passWelcome()
         register.passCredentials("retake@example.com")
-        val terms = register.await<TermsFragment>()
+        val terms = register.awaitStep<TermsFragment>()
         // Meanwhile the backend dropped the credentials: finalize will name that step.
         BackendStandIn.state.registrations.values.single().completed.remove("credentials")
         val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
@@ -184,13 +155,13 @@ class RegisterActivityTest {
         terms.find<android.view.View>(ResViewIds.fab).performClick()
 
         register.passCredentials("retake@example.com")
-        register.await<RegisterFinalizeConfirmationFragment>()
+        register.awaitStep<RegisterFinalizeConfirmationFragment>()
         assertNotNull(BackendStandIn.state.userByEmail("retake@example.com"))
     }
 
     /** The document the "licence or ID card" step shows now, once it is of [type]. */
     private fun RegisterActivity.documentStep(type: IdentificationDocumentType): IdentificationDocumentFragment = waitFor({ "$type document" }) {
-        (await<DriverLicenseOrIdFragment>().childFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? IdentificationDocumentFragment)
+        (awaitStep<DriverLicenseOrIdFragment>().childFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? IdentificationDocumentFragment)
             ?.takeIf { it.view != null && it.setup.documentType == type }
     }
 
@@ -207,9 +178,9 @@ class RegisterActivityTest {
     fun job1LicenceOrIdCardStepTakesTheIdCard() = passLicenceOrIdCard(IdentificationDocumentType.ID_CARD, "identity_card")
 
     private fun passLicenceOrIdCard(picked: IdentificationDocumentType, keyPrefix: String) {
-        startBackend("driver_license_or_identity_card", "credentials")
+        RegisterFromMenu.startBackend("driver_license_or_identity_card", "credentials")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val register = openRegistration()
+        val register = RegisterFromMenu.open()
         register.passWelcome()
         val skip = register.documentStep(IdentificationDocumentType.DRIVER_LICENSE).find<Button>(ViewIds.skipButton)
         assertTrue(skip.text.isNotBlank())
@@ -223,7 +194,7 @@ class RegisterActivityTest {
         CameraApp.takePhoto(register, step.find(ViewIds.frontImageLayout))
         CameraApp.takePhoto(register, step.find(ViewIds.backImageLayout))
         step.find<android.view.View>(ResViewIds.fab).performClick()
-        register.await<RegisterEmailPasswordFragment>()
+        register.awaitStep<RegisterEmailPasswordFragment>()
 
         // The upload the step started, sent by the upload service: the backend finds both photos under their S3 keys.
         val upload = generateSequence { shadowOf(app).nextStartedService }.single { it.hasExtra("key:back_uri") }
@@ -236,14 +207,14 @@ class RegisterActivityTest {
 
     @Test
     fun job7RegistrationIsFinalizedIntoAnAccount() {
-        startBackend("credentials")
+        RegisterFromMenu.startBackend("credentials")
         bindUploadService()
-        val register = openRegistration()
+        val register = RegisterFromMenu.open()
         register.passWelcome()
 
         // An e-mail that already has an account is refused at the credentials step.
         register.passCredentials(Seed.USER_EMAIL)
-        val step = register.await<RegisterEmailPasswordFragment>()
+        val step = register.awaitStep<RegisterEmailPasswordFragment>()
         val emailLayout = step.find<TextInputLayout>(ViewIds.emailTextInputLayout)
         awaitUntil("taken e-mail refused") { emailLayout.error != null }
         // A malformed e-mail is refused too (the edit clears the last error first).
@@ -254,7 +225,7 @@ class RegisterActivityTest {
         awaitUntil("malformed e-mail refused") { emailLayout.error != null }
 
         register.passCredentials("finalize@example.com")
-        val done = register.await<RegisterFinalizeConfirmationFragment>()
+        val done = register.awaitStep<RegisterFinalizeConfirmationFragment>()
         // The outcome says so, and its button carries a word.
         val shown = texts(done.requireView())
         assertTrue("outcome: $shown", shown.containsAll(listOf(app.getString(R.string.finish_step__title), app.getString(R.string.finish_step__description))))

@@ -28,19 +28,25 @@ object RegisterFromMenu {
 
     private var opened: ActivityController<RegisterActivity>? = null
 
-    /** Starts the backend stand-in asking for [steps], opens RegisterActivity from the side menu and passes its welcome step. */
-    fun openPastWelcome(vararg steps: String): RegisterActivity {
+    /** Starts the backend stand-in asking for [steps]. */
+    fun startBackend(vararg steps: String) {
         TestBackend.start()
         BackendStandIn.state.registrationSteps.apply { clear(); addAll(steps) }
+    }
+
+    /** "Register" in the signed-out side menu of the launcher's main screen, as a rider opens it. */
+    fun open(): RegisterActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(RuntimeEnvironment.getApplication() as App)).setup().get()
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.activity_register, 0)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, started.component?.className)
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, started).setup().also { opened = it }.get()
-        val welcome = waitFor({ "welcome step" }) { register.shownStep?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
-        welcome.requireView().findViewById<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
-        welcome.requireView().findViewById<View>(ViewIds.nextButton).performClick()
-        return register
+        return Robolectric.buildActivity(RegisterActivity::class.java, started).setup().also { opened = it }.get()
+    }
+
+    /** Starts the backend stand-in asking for [steps], opens RegisterActivity from the side menu and passes its welcome step. */
+    fun openPastWelcome(vararg steps: String): RegisterActivity {
+        startBackend(*steps)
+        return open().also { it.passWelcome() }
     }
 
     /** The registration the welcome step started on the backend stand-in. */
@@ -52,6 +58,13 @@ object RegisterFromMenu {
         opened = null
         BackendStandIn.stop()
     }
+}
+
+/** The welcome step: terms switch on, "next"; the backend has a new registration then. */
+fun RegisterActivity.passWelcome() {
+    val welcome = waitFor({ "welcome step" }) { shownStep?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
+    welcome.requireView().findViewById<SwitchCompat>(ViewIds.acceptTermsSwitch).isChecked = true
+    welcome.requireView().findViewById<View>(ViewIds.nextButton).performClick()
 }
 
 val RegisterActivity.shownStep: Fragment? get() = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
