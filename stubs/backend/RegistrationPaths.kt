@@ -87,7 +87,7 @@ object RegistrationPaths {
             "driver_license", "identity_card" -> { uploaded("front_s3_object_key"); uploaded("back_s3_object_key") }
             // Either document, its keys named after it.
             "driver_license_or_identity_card" -> {
-                val picked = if (data.text("driver_license_front_s3_object_key") != null) "driver_license" else "identity_card"
+                val picked = pickedDocument(data)
                 uploaded("${picked}_front_s3_object_key"); uploaded("${picked}_back_s3_object_key")
             }
             "ixsafen_documents" -> {
@@ -124,11 +124,15 @@ object RegistrationPaths {
             user.card = PaymentPaths.setupCard(state, stripeId, r.token)
         }
         listOf("selfie", "driver_license", "identity_card").filter { it in r.completed }.forEach { user.documents[it] = "pending" }
+        r.data["driver_license_or_identity_card"]?.let { user.documents[pickedDocument(it)] = "pending" }
         user.state = if (user.documents.values.any { it == "pending" }) "unapproved" else "activated"
         state.users[user.id] = user
         state.registrations.remove(r.token)
         return SessionPaths.tokenBody(state, state.issueToken(user))
     }
+
+    /** The document that the combined "licence or ID card" step holds, named by its keys. */
+    private fun pickedDocument(data: JsonObject) = if (data.text("driver_license_front_s3_object_key") != null) "driver_license" else "identity_card"
 
     private fun document(call: Call, kind: String): JsonObject {
         requireUploaded("front_s3_object_key", call.requireString("front_s3_object_key"))

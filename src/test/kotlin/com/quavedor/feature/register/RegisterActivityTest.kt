@@ -132,10 +132,11 @@ class RegisterActivityTest {
     }
 
     /** The finalize screen waits for the document upload service; Robolectric binds services only to what a test names. */
-    private fun bindUploadService() {
+    private fun bindUploadService(): DocumentsUploadService {
         val uploads = Robolectric.buildService(DocumentsUploadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DocumentsUploadService::class.java), uploads.onBind(Intent(app, DocumentsUploadService::class.java)))
+        return uploads
     }
 
     /** Job 5: finalize answers that a step's data must be entered again: that step is asked again, then the account is made. */
@@ -168,7 +169,7 @@ class RegisterActivityTest {
     /**
      * Issue 34: the "licence or ID card" step as the backend asks for it: the licence, "skip" to the ID card, "back" to
      * the licence; both sides of the licence are taken, their photos reach S3 and the step the backend, and registration
-     * goes on.
+     * goes on to an account that holds the licence, pending.
      */
     @Test
     fun job1LicenceOrIdCardStepTakesTheLicence() = passLicenceOrIdCard(IdentificationDocumentType.DRIVER_LICENSE, "driver_license")
@@ -179,6 +180,7 @@ class RegisterActivityTest {
 
     private fun passLicenceOrIdCard(picked: IdentificationDocumentType, keyPrefix: String) {
         RegisterFromMenu.startBackend("driver_license_or_identity_card", "credentials")
+        val uploads = bindUploadService()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val register = RegisterFromMenu.open()
         register.passWelcome()
@@ -198,11 +200,18 @@ class RegisterActivityTest {
 
         // The upload the step started, sent by the upload service: the backend finds both photos under their S3 keys.
         val upload = generateSequence { shadowOf(app).nextStartedService }.single { it.hasExtra("key:back_uri") }
-        Robolectric.buildService(DocumentsUploadService::class.java, upload).create().startCommand(0, 1)
+        uploads.onStartCommand(upload, 0, 1)
         val registration = BackendStandIn.state.registrations.values.single()
         awaitUntil("$picked sent") { "driver_license_or_identity_card" in registration.completed }
         val sent = registration.data.getValue("driver_license_or_identity_card")
         assertTrue("$sent", sent.has("${keyPrefix}_front_s3_object_key") && sent.has("${keyPrefix}_back_s3_object_key"))
+
+        // Issue 40: the account that finalize makes holds the picked document, pending review.
+        register.passCredentials("$keyPrefix@example.com")
+        register.awaitStep<RegisterFinalizeConfirmationFragment>()
+        val user = requireNotNull(BackendStandIn.state.userByEmail("$keyPrefix@example.com"))
+        assertEquals(mapOf(keyPrefix to "pending"), user.documents.toMap())
+        assertEquals("unapproved", user.state)
     }
 
     @Test
