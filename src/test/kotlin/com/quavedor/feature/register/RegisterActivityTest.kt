@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.R
 import app.di.ViewIds
-import app.resources.ViewIds as ResViewIds
 import app.injection.TermsFragment
 import app.register.email.RegisterEmailPasswordFragment
 import app.registration.outcome.RegisterFinalizeConfirmationFragment
@@ -64,7 +63,7 @@ class RegisterActivityTest {
         val step = awaitStep<RegisterEmailPasswordFragment>()
         step.find<EditText>(ViewIds.emailEditText).setText(email)
         step.find<EditText>(ViewIds.passwordEditText).setText("Secret-2026")
-        step.find<android.view.View>(ResViewIds.fab).performClick()
+        clickNext()
     }
 
     @Test
@@ -86,15 +85,15 @@ class RegisterActivityTest {
         // "Read the full text" opens the terms page the backend serves; "continue" with the points unticked is refused.
         terms.find<Button>(ViewIds.agreementsButton).performClick()
         assertEquals(app.getString(R.string.url__terms_of_service), shadowOf(register).nextStartedActivity.data.toString())
-        terms.find<android.view.View>(ResViewIds.fab).performClick()
+        register.clickNext()
         awaitUntil("unticked points refused") { terms.childFragmentManager.findFragmentByTag("terms_input_error_dialog") != null }
-        assertTrue("terms" !in BackendStandIn.state.registrations.values.single().completed)
+        assertTrue("terms" !in RegisterFromMenu.registration.completed)
         val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
         points.measure(0, 0); points.layout(0, 0, 1000, 2000)
         for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
-        terms.find<android.view.View>(ResViewIds.fab).performClick()
+        register.clickNext()
         register.awaitStep<RegisterEmailPasswordFragment>()
-        assertTrue("terms" in BackendStandIn.state.registrations.values.single().completed)
+        assertTrue("terms" in RegisterFromMenu.registration.completed)
     }
 
     /** Issue 7: the card step (as the backend asks for it) adds a card through Stripe, then registration goes on. */
@@ -113,19 +112,19 @@ class RegisterActivityTest {
             val card = register.awaitStep<CreditCardRegisterFragment>()
             // An incomplete card number is refused before anything is sent.
             enterCard(card.requireView(), "4242 4242 42", "Ada Lovelace")
-            card.find<android.view.View>(ResViewIds.fab).performClick()
+            register.clickNext()
             waitFor({ "incomplete card refused" }) { "Invalid card number".takeIf { it in texts(register.window.decorView) } }
             assertTrue(BackendStandIn.state.setupIntents.isEmpty())
             card.find<EditText>(com.stripe.android.R.id.et_card_number).setText("4242 4242 4242 4242")
             card.find<EditText>(com.stripe.android.R.id.et_expiry).setText("12/34")
             card.find<EditText>(com.stripe.android.R.id.et_cvc).setText("123")
             card.find<EditText>(PaymentIds.cardHolderNameEditText).setText("Ada Lovelace")
-            card.find<android.view.View>(ResViewIds.fab).performClick()
+            register.clickNext()
             register.awaitStep<RegisterEmailPasswordFragment>()
-            assertTrue("payment_method" in BackendStandIn.state.registrations.values.single().completed)
+            assertTrue("payment_method" in RegisterFromMenu.registration.completed)
             val setupIntent = BackendStandIn.state.setupIntents.values.single()
-            assertEquals(BackendStandIn.state.registrations.values.single().token, setupIntent.owner)
-            assertEquals(setupIntent.id, BackendStandIn.state.registrations.values.single().data.getValue("payment_method").get("stripe_id").asString)
+            assertEquals(RegisterFromMenu.registration.token, setupIntent.owner)
+            assertEquals(setupIntent.id, RegisterFromMenu.registration.data.getValue("payment_method").get("stripe_id").asString)
         } finally {
             PaymentLauncher.confirmSetupResult = standIn
         }
@@ -149,11 +148,11 @@ class RegisterActivityTest {
         register.passCredentials("retake@example.com")
         val terms = register.awaitStep<TermsFragment>()
         // Meanwhile the backend dropped the credentials: finalize will name that step.
-        BackendStandIn.state.registrations.values.single().completed.remove("credentials")
+        RegisterFromMenu.registration.completed.remove("credentials")
         val points = terms.find<RecyclerView>(ViewIds.agreementsRecyclerView)
         points.measure(0, 0); points.layout(0, 0, 1000, 2000)
         for (i in 0 until points.childCount) (points.getChildAt(i) as SwitchCompat).isChecked = true
-        terms.find<android.view.View>(ResViewIds.fab).performClick()
+        register.clickNext()
 
         register.passCredentials("retake@example.com")
         register.awaitStep<RegisterFinalizeConfirmationFragment>()
@@ -195,13 +194,13 @@ class RegisterActivityTest {
         val step = register.documentStep(picked)
         CameraApp.takePhoto(register, step.find(ViewIds.frontImageLayout))
         CameraApp.takePhoto(register, step.find(ViewIds.backImageLayout))
-        step.find<android.view.View>(ResViewIds.fab).performClick()
+        register.clickNext()
         register.awaitStep<RegisterEmailPasswordFragment>()
 
         // The upload the step started, sent by the upload service: the backend finds both photos under their S3 keys.
         val upload = generateSequence { shadowOf(app).nextStartedService }.single { it.hasExtra("key:back_uri") }
         uploads.onStartCommand(upload, 0, 1)
-        val registration = BackendStandIn.state.registrations.values.single()
+        val registration = RegisterFromMenu.registration
         awaitUntil("$picked sent") { "driver_license_or_identity_card" in registration.completed }
         val sent = registration.data.getValue("driver_license_or_identity_card")
         assertTrue("$sent", sent.has("${keyPrefix}_front_s3_object_key") && sent.has("${keyPrefix}_back_s3_object_key"))
@@ -230,7 +229,7 @@ class RegisterActivityTest {
         step.find<EditText>(ViewIds.emailEditText).setText("finalize-at-example.com")
         idle()
         assertNull(emailLayout.error)
-        step.find<android.view.View>(ResViewIds.fab).performClick()
+        register.clickNext()
         awaitUntil("malformed e-mail refused") { emailLayout.error != null }
 
         register.passCredentials("finalize@example.com")
