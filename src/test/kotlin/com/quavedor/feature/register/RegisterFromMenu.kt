@@ -40,6 +40,8 @@ object RegisterFromMenu {
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.activity_register, 0)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, started.component?.className)
+        // Robolectric lists every start again among starts for a result: taken there too, a step's wait for its own start cannot find it.
+        assertEquals(started, shadowOf(main).nextStartedActivityForResult.intent)
         return Robolectric.buildActivity(RegisterActivity::class.java, started).setup().also { opened = it }.get()
     }
 
