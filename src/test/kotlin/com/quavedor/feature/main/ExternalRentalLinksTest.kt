@@ -62,6 +62,9 @@ class ExternalRentalLinksTest {
         val rental = waitFor({ "rental (${main.get().presenter.getRentalState().blockingFirst()})" }) { state.activeRentalOf(rider) }
         assertEquals("v-101", rental.vehicleId)
         assertNull(state.reservationOf(rider))
+        // As with the reservation, the hub is scanned once the app shows the rental (a check-out asked while the
+        // rental's start still runs is not made).
+        waitFor({ "rental shown" }) { app.component.activityController().getCurrentActivity() as? ActivityState.RentalActivity.ActiveRental }
 
         // The hub's QR code ends it there.
         main.newIntent(link("https://rental.example/qr/hub/HUB-1"))
