@@ -42,6 +42,8 @@ object RegisterFromMenu {
         assertEquals(RegisterActivity::class.java.name, started.component?.className)
         // Robolectric lists every start again among starts for a result: taken there too, a step's wait for its own start cannot find it.
         assertEquals(started, shadowOf(main).nextStartedActivityForResult.intent)
+        // The main screen's own earlier starts (the slide deck, the location permission request) stay listed as well; cleared, a step's wait cannot find them either.
+        shadowOf(main).clearNextStartedActivities()
         return Robolectric.buildActivity(RegisterActivity::class.java, started).setup().also { opened = it }.get()
     }
 
