@@ -11,7 +11,6 @@ import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,8 +61,8 @@ class VehicleModelFilterTest {
         // Harmless mistake: unticking every model is taken back when the sheet closes (all are shown again).
         box(0).performClick()
         box(2).performClick()
-        idle()
-        assertFalse(adapter.itemStates().values.any { it })
+        // Each tick is stored off the main thread and rendered back in turn; the render of the first tick alone may come after the second.
+        waitFor({ "every model unticked (${adapter.itemStates().values})" }) { adapter.itemStates().values.none { it }.takeIf { it } }
         sheet.view!!.findViewById<Button>(app.view.R.id.showAllButton).performClick()
         idle()
         assertTrue(map.childFragmentManager.findFragmentByTag(VehicleModelFilterFragment.tag) == null)
