@@ -2,7 +2,7 @@ package app.activity
 
 import android.Manifest
 import android.app.Activity
-import com.quavedor.altelio.AlteLioDialogFragment
+import app.di.rental2.SeededMap
 import com.quavedor.feature.documentupload.CameraApp.takePhoto
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import org.junit.Assert.assertNull
@@ -92,14 +92,10 @@ class AfterRentalTest {
         val main = signedInMainScreen()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = app.component.activityController()
-        // The map asks for a parking photo of each rental it sees end.
-        val map = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
-
         rideAndEnd(controller, "v-101")
         val rental = BackendStandIn.state.rentals.getValue((controller.getCurrentActivity() as ActivityState.RentalEnded).rental.rentalId)
-        val request = waitFor({ "parking photo asked for" }) {
-            map.childFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
-        }
+        // The map asks for a parking photo of each rental it sees end.
+        val request = SeededMap.awaitParkingPhotoRequest(main)
         val takePhotoButton = request.findViewById<View>(R.id.take_photo_button)
 
         // Harmless mistake: the camera comes back without a photo; nothing is sent and the request stays.

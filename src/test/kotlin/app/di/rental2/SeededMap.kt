@@ -8,6 +8,7 @@ import app.vehicle.VehicleExtendedImpl
 import app.vehicle.VehicleMinimalImpl
 import com.mapbox.geojson.Point
 import com.quavedor.R
+import com.quavedor.altelio.AlteLioDialogFragment
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
@@ -43,6 +44,14 @@ object SeededMap {
         val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
         val navHost = screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         return screen to waitFor({ "map screen" }) { navHost.childFragmentManager.fragments.firstOrNull() as? MainMapFragment }
+    }
+
+    /** The parking-photo request the main screen's map shows once it sees a rental end. */
+    fun awaitParkingPhotoRequest(main: MainActivity): android.app.Dialog {
+        val map = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
+        return waitFor({ "parking photo asked for" }) {
+            map.childFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+        }
     }
 
     /** The device online: each call tells the network callbacks the app registered since the last that the network

@@ -16,7 +16,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import com.quavedor.altelio.AlteLioDialogFragment
+import app.di.rental2.SeededMap
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
@@ -102,10 +102,7 @@ class ScanQrRentalTest {
         waitFor({ "ended (${main.get().presenter.getCheckoutState().blockingFirst()})" }) { rental.endedAt }
         assertEquals(1L, state.vehicles.getValue("v-101").hubId)
         // The main screen's map sees the rental end and asks for its parking photo (left to come after the test, it ran into the next one).
-        val map = main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
-        waitFor({ "parking photo asked for" }) {
-            map.childFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
-        }
+        SeededMap.awaitParkingPhotoRequest(main.get())
     }
 
     /** The message the main screen shows the rider (its snackbar's text). */

@@ -5,8 +5,7 @@ import app.activity.ActivityState
 import android.location.Location
 import android.net.Uri
 import app.activity.ReservationState
-import app.di.R
-import com.quavedor.altelio.AlteLioDialogFragment
+import app.di.rental2.SeededMap
 import com.quavedor.application.App
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
@@ -71,10 +70,7 @@ class ExternalRentalLinksTest {
         waitFor({ "ended (${main.get().presenter.getCheckoutState().blockingFirst()})" }) { rental.endedAt }
         assertEquals(1L, state.vehicles.getValue("v-101").hubId)
         // The main screen's map sees the rental end and asks for its parking photo.
-        val map = main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
-        waitFor({ "parking photo asked for" }) {
-            map.childFragmentManager.fragments.filterIsInstance<AlteLioDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
-        }
+        SeededMap.awaitParkingPhotoRequest(main.get())
     }
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
