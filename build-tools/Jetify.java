@@ -46,7 +46,9 @@ public class Jetify {
         if (Files.exists(accessor)) {
             ClassWriter w = new ClassWriter(0);
             new ClassReader(Files.readAllBytes(accessor)).accept(new ClassRemapper(w, remapper), 0);
-            Files.write(root.resolve("androidx/fragment/app/BackstackAccessor.class"), w.toByteArray());
+            Path target = root.resolve("androidx/fragment/app/BackstackAccessor.class");
+            Files.createDirectories(target.getParent());
+            Files.write(target, w.toByteArray());
             Files.delete(accessor);
         }
     }
