@@ -719,8 +719,8 @@ class ActivityController(
     @Synchronized
     fun refreshActivityState() {
         if (userSessionStateRepository.isValid()) {
-            // An active activity is not overwritten by a refresh.
-            if (!getCurrentActivity().isActive) {
+            // A pending transition is not overwritten by a refresh.
+            if (!getCurrentActivity().isPending) {
                 activityRefreshDisposable = loadActivityState().subscribeBy(
                         onError = { Timber.tag("Activity").logError(it, "Refreshing activity state failed") },
                         onSuccess = activitySubject::onNext)
