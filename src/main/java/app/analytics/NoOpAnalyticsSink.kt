@@ -7,9 +7,8 @@ import com.google.firebase.messaging.RemoteMessage
  */
 class NoOpAnalyticsSink : AnalyticsSink {
   override fun onMessageReceived(remoteMessage: RemoteMessage): Boolean {
-    // Returns true, so callers treat every push message as handled and do no further processing of
-    // it.
-    return true
+    // Returns false, so callers treat every push message as unhandled and process it themselves.
+    return false
   }
 
   override fun setUserId(userIdSource: UserIdSource) {
