@@ -89,13 +89,12 @@ class CameraFragment : Fragment(), OkWithCancelDialogListener {
     private val cameraFileUriKey by lazy { "key:camera_file_uri$requestCameraCode" }
 
     /**
-     * The directory is created on first use, so clearCache deleting it beforehand is harmless.
+     * The directory is created on each use, so clearCache deleting it at any time is harmless.
      */
-    private val tempImageDir by lazy {
-        File(requireContext().cacheDir, DIRECTORY__IMAGES).also {
+    private val tempImageDir: File
+        get() = File(requireContext().cacheDir, DIRECTORY__IMAGES).also {
             it.mkdirs()
         }
-    }
 
     // Launcher pro požadavek oprávnění kamery (umožní pak otevřít kameru).
 
