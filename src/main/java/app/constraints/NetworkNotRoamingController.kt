@@ -11,17 +11,14 @@ internal class NetworkNotRoamingController(
 ) : ConstraintController<NetworkState>(tracker) {
 
     /**
-     * Matches UNMETERED, and also TEMPORARILY_UNMETERED, but the latter only on API 30 (R) and
-     * later.
+     * Matches NOT_ROAMING.
      */
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         val networkType = workSpec.constraints.requiredNetworkType
-        return networkType === NetworkType.UNMETERED ||
-                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-                        networkType === NetworkType.TEMPORARILY_UNMETERED)
+        return networkType === NetworkType.NOT_ROAMING
     }
 
     override fun isValueConstrained(value: NetworkState): Boolean {
-        return !value.isConnected || value.isNotRoaming
+        return !value.isConnected || !value.isNotRoaming
     }
 }
