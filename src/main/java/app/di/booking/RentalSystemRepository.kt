@@ -71,7 +71,7 @@ class RentalSystemRepository(
 
     // Emits if location is received and systems are known
     private val closestSystemLogged: Observable<Optional<RentalSystem>> = locationWithSystems.map { (systems, userLocation) ->
-        userLocation.getOrNull()?.let { systems.closest(it.toPoint()).toOptional() } ?: Optional.None
+        userLocation.getOrNull()?.takeIf { systems.isNotEmpty() }?.let { systems.closest(it.toPoint()).toOptional() } ?: Optional.None
     }.startWith(Optional.None)
         .distinctUntilChanged()
         .doOnNext { Timber.debug("Currently closest to user rental system: ${it.getOrNull()?.systemId}") }
