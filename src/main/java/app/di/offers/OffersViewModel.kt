@@ -92,7 +92,8 @@ class OffersViewModel @AssistedInject constructor(
                     offersApi.listOffers(systemId, category)
                         .map<OfferListState> { OfferListState.Loaded(it) }
                         .singleToWrappedResult()
-                else Single.error(IllegalStateException("SystemId is null"))
+                else Single.error<OfferListState>(IllegalStateException("SystemId is null"))
+                    .singleToWrappedResult()
             }
         // Offers passed in by the caller are shown first, before the network result arrives; a
         // later failure then keeps them as partial data.
