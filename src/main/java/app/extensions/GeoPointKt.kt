@@ -33,9 +33,9 @@ internal fun Point.projectOntoSegment(
 internal fun Point.boundingBoxAround(radiusMeters: Double): BoundingBox {
     val oneDegreeBearingPoint = Point.fromLngLat(longitude + 1, latitude, altitude)
     val oneDegreeMeters = distanceMeters(oneDegreeBearingPoint)
-    // Halving makes the box span radiusMeters in total rather than extend radiusMeters each way.
-    // For example, 1000 m with 70000 m per degree gives about 0.00714 degrees each side.
-    val offsetDegrees = radiusMeters / oneDegreeMeters / 2
+    // The box extends radiusMeters each way from the center.
+    // For example, 1000 m with 70000 m per degree gives about 0.01429 degrees each side.
+    val offsetDegrees = radiusMeters / oneDegreeMeters
     val southwest = Point.fromLngLat(longitude - offsetDegrees, latitude - offsetDegrees)
     val northeast = Point.fromLngLat(longitude + offsetDegrees, latitude + offsetDegrees)
     return BoundingBox.fromPoints(southwest, northeast)
