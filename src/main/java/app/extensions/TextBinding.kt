@@ -20,7 +20,12 @@ object TextBinding {
 
     /** Shows the string resource, or hides the view when there is none (null or 0). */
     fun setTextResource(view: TextView, @StringRes textRes: Int?) {
-        if (textRes == null || textRes == 0) view.visibility = View.GONE else view.setText(textRes)
+        if (textRes == null || textRes == 0) {
+            view.visibility = View.GONE
+        } else {
+            view.setText(textRes)
+            view.visibility = View.VISIBLE
+        }
     }
 
     /** The timer's text and its compound drawables take the same colour. */
