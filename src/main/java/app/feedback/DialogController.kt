@@ -54,7 +54,7 @@ internal class DialogController {
                     StringResources.ui_alert_action__ok,
                     null
                 )
-                dialog.create()
+                dialog.create().also { it.show() }
             } else {
                 null
             }
