@@ -29,9 +29,9 @@ class ReverseGeocoder(
             try {
                 addresses = geocoder?.getFromLocation(point.latitude, point.longitude, 1)
             } catch (e: Throwable) {
-                // Signals the error but still runs the empty-list check below, which then signals
-                // a second time.
+                // Signals the error and skips the empty-list check below.
                 emitter.onError(e)
+                return@create
             }
             if (!addresses.isNullOrEmpty()) {
                 emitter.onSuccess(addresses.first())
