@@ -37,7 +37,7 @@ public class RemoteInterfaceProxy implements IInterface {
      */
     protected final void transactOneWay(int methodNumber, Parcel arguments) throws RemoteException {
         try {
-            binder.transact(1, arguments, null, 1);
+            binder.transact(methodNumber, arguments, null, 1);
         } finally {
             arguments.recycle();
         }
