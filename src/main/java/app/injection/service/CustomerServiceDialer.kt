@@ -21,7 +21,7 @@ class CustomerServiceDialer(
             is CustomerServiceData.Multiple -> {
                 // Nothing is shown when no current activity exists or it is not a
                 // FragmentActivity.
-                val activity = activityProvider.getCurrentActivity() as FragmentActivity?
+                val activity = activityProvider.getCurrentActivity() as? FragmentActivity
                 activity?.let {
                     // Multiple numbers open a chooser sheet rather than dialing one directly.
                     ServiceChooserBottomSheet.newInstance(callCustomerServiceData.phoneNumbers).show(
