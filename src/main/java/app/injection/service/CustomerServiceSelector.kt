@@ -19,7 +19,7 @@ class CustomerServiceSelector(
      */
     val serviceOptions: Observable<CustomerServiceData> = systemsController
         .observeUserSystem()
-        .flatMap {
+        .switchMap {
             when (it) {
                 is Optional.Some -> Observable.just(it)
                 // An empty system list maps to None, which ends in default options.
