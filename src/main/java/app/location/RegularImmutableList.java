@@ -49,9 +49,9 @@ final class RegularImmutableList extends ImmutableList {
 
     @Override
     final int copyIntoArray(Object[] dst, int offset) {
-        // Copies to dst from index 0 whatever offset is passed.
-        System.arraycopy(this.elements, 0, dst, 0, this.length);
-        return this.length;
+        // Copies to dst starting at the given offset and returns the index after the last copied element.
+        System.arraycopy(this.elements, 0, dst, offset, this.length);
+        return offset + this.length;
     }
 
     @Override
