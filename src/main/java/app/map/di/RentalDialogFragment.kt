@@ -36,7 +36,9 @@ class RentalDialogFragment : AppCompatDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dialogListener.onDismissed()
+        if (activity?.isChangingConfigurations != true) {
+            dialogListener.onDismissed()
+        }
     }
 
     companion object {
