@@ -174,7 +174,7 @@ class VehicleMapViewModel(
     private val selectedFleetVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>> =
         this.selectedSystemWithFleets
             .switchMap { (pair) ->
-                if (pair == null) {
+                if (pair == null || pair.second.isEmpty()) {
                     Observable.just(Optional.None)
                 } else {
                     this.loadFleetVehicles(
