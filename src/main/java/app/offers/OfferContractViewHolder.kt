@@ -49,6 +49,8 @@ class OfferContractViewHolder(
      */
     private lateinit var offerContract: OfferContract
 
+    private var timerWarningColor: ColorStateList? = null
+
     init {
         this.binding = binding
         this.durationFormatter = durationFormatter
@@ -66,6 +68,7 @@ class OfferContractViewHolder(
 
     override fun bind(item: OfferContract) {
         offerContract = item
+        timerWarningColor = null
         val context: Context = itemView.getContext()
         // Recycled holders may still run a timer from a previous item, which would otherwise keep
         // ticking and rebind stale data.
@@ -107,6 +110,7 @@ class OfferContractViewHolder(
                     val filledShape =
                         createFilledShape(context.getThemeColor(AttrRes.colorWarning))
                     val valueOf = ColorStateList.valueOf(themeColor)
+                    timerWarningColor = valueOf
                     setTimerStyle(themeColor, filledShape, valueOf)
                 }
                 // On each tick the status is recomputed and the whole card rebound, which lets it
@@ -200,7 +204,8 @@ class OfferContractViewHolder(
             binding.remainingMonetaryBenefitText.setVisibility(View.GONE)
             binding.discountRateText.setVisibility(View.GONE)
         } else {
-            val colorStateList = context.getColorStateList(ColorRes.color_primary_70)
+            val colorStateList =
+                timerWarningColor ?: context.getColorStateList(ColorRes.color_primary_70)
             TextBinding.setTimerTextColor(binding.timeLeftOfferTimer, colorStateList)
             val freeUnlock: View = binding.freeUnlockText
             val isFreeUnlock: Boolean = offerContract.offer.freeUnlock
