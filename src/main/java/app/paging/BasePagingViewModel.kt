@@ -9,6 +9,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 /**
@@ -20,7 +21,7 @@ abstract class BasePagingViewModel<T : Identifiable> : ViewModel() {
     val viewState: LiveData<PagingViewState<T>>
 
     private val refreshRequests = BehaviorSubject.createDefault(Unit)
-    private val loadMoreRequests = BehaviorSubject.create<String>()
+    private val loadMoreRequests = PublishSubject.create<String>()
     private val disposables = CompositeDisposable()
 
     init {
