@@ -60,7 +60,7 @@ class IdentificationUploadPresenter(
                 backUri
             ).doOnComplete {
                 AppLogger.log(Timber.Forest, "$identificationType uploaded successfully")
-            }.observeOnMainCompletable().doFinally {
+            }.observeOnMainCompletable().doOnTerminate {
                 onIdentificationUploadComplete(identificationType)
             }.subscribeBy(tracker::onError, tracker::onComplete))
         }
@@ -73,7 +73,7 @@ class IdentificationUploadPresenter(
             activeUploads.plusAssign(SELFIE_UPLOAD, identificationDocumentsUploader.updateDocumentImage(frontUri)
                 .doOnComplete {
                     AppLogger.log(Timber.Forest, "Selfie uploaded successfully")
-                }.observeOnMainCompletable().doFinally {
+                }.observeOnMainCompletable().doOnTerminate {
                     onSelfieUploadComplete()
                 }.subscribeBy(tracker::onError, tracker::onComplete))
         }
