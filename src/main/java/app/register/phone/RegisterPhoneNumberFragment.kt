@@ -151,6 +151,8 @@ class RegisterPhoneNumberFragment : InjectedMvpFragment<RegistrationView, PhoneN
             }
         } catch (e: ApiException) {
             e.printStackTrace()
+        } catch (e: NumberParseException) {
+            e.printStackTrace()
         }
     }
     
