@@ -101,9 +101,11 @@ class ViewCycler(
 
         val newIndex = index % children.size
 
-        if (newIndex != currentIndex) {
-            // Reads currentIndex before updating it; if children were hidden since the last
-            // change, that old index can exceed the new list size.
+        if (currentIndex >= children.size) {
+            showOnlyPage(newIndex)
+        } else if (newIndex != currentIndex) {
+            // Reads currentIndex before updating it; an old index that exceeds the list size
+            // after children were hidden is handled above without a crossfade.
             crossfade(children[currentIndex], children[newIndex], if (fast) 200 else 600)
             currentIndex = newIndex
         }
