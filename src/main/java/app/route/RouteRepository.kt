@@ -54,9 +54,8 @@ class RouteRepository(
                         // Inserting at index 1 keeps origin first and destination last.
                         if (includeEndpoints) {
                             it.map { points ->
-                                endPoints.addAll(1, points)
                                 // A copy is emitted so callers do not see the list change later.
-                                endPoints.toList()
+                                endPoints.toMutableList().apply { addAll(1, points) }.toList()
                             }
                         } else {
                             it
