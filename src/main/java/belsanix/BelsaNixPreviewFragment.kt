@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.benefit.ui.BelsaNixSectionBinding
 import app.extensions.TextBinding
 import app.extensions.fragmentViewBinding
@@ -48,6 +49,8 @@ internal class BelsaNixPreviewFragment : InjectedBase(R.layout.fragment_benefit_
      */
     internal lateinit var cardsStateViewModel: BelsaNixStateHolder
 
+    private val registeredObservers = mutableListOf<RecyclerView.AdapterDataObserver>()
+
     private val binding by fragmentViewBinding(BelsaNixSectionBinding::bind)
 
     override fun onViewCreated(
@@ -76,6 +79,12 @@ internal class BelsaNixPreviewFragment : InjectedBase(R.layout.fragment_benefit_
         }
     }
 
+    override fun onDestroyView() {
+        registeredObservers.forEach { adapter.unregisterAdapterDataObserver(it) }
+        registeredObservers.clear()
+        super.onDestroyView()
+    }
+
     private fun containsDisconnectedCard(items: List<BenefitCardItem>) =
         items.any { !it.isConnected }
 
@@ -87,7 +96,9 @@ internal class BelsaNixPreviewFragment : InjectedBase(R.layout.fragment_benefit_
         snapHelper.attachToRecyclerView(recyclerView)
         binding.indicator.attachToRecyclerView(recyclerView, snapHelper)
         // The indicator observes the same adapter so its dot count tracks list changes.
-        adapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver())
+        val indicatorObserver = binding.indicator.getAdapterDataObserver()
+        adapter.registerAdapterDataObserver(indicatorObserver)
+        registeredObservers += indicatorObserver
 
         // A single card gives nothing to page through, so the indicator is hidden and overscroll
         // disabled; this runs on every adapter change, including shrinking to one card.
@@ -101,7 +112,7 @@ internal class BelsaNixPreviewFragment : InjectedBase(R.layout.fragment_benefit_
                     } else {
                         View.OVER_SCROLL_NEVER
                     }
-            },
+            }.also { registeredObservers += it },
         )
     }
 
