@@ -1,6 +1,7 @@
 package cardsetup
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.payments.stripe.PaymentsComponent
 import app.payments.stripe.StripeErrorMapper
@@ -25,6 +26,12 @@ abstract class PaymentMethodSetupFragment : Fragment() {
     override fun onAttach(context: Context) {
         PaymentsComponent.getComponent(context).injectSetupFragment(this)
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The launcher registers for activity results, which must happen before the fragment starts.
+        paymentLauncher
     }
 
     private val paymentLauncher: PaymentLauncher by lazy {
