@@ -57,6 +57,11 @@ internal class AlteLioUploadViewModel(
         photoReadyData.value = AlteLioReady(rentalId, uri)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private fun upload(
         rentalId: String,
         uri: Uri
