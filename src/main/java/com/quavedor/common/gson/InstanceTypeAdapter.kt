@@ -7,9 +7,10 @@ import com.google.gson.stream.JsonWriter
 class InstanceTypeAdapter<T : Any>(private val instance: T) : TypeAdapter<T>() {
 
     /**
-     * Whatever the JSON holds, the same instance is returned; the input is not consumed.
+     * Whatever the JSON holds, the same instance is returned; the input value is skipped.
      */
     override fun read(`in`: JsonReader): T {
+        `in`.skipValue()
         return instance
     }
 
