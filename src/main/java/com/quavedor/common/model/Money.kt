@@ -24,7 +24,7 @@ data class Money(
         val CREATOR = object : Parcelable.Creator<Money> {
 
             override fun createFromParcel(source: Parcel): Money =
-                    Money(source.readSerializable() as BigDecimal, source.readString())
+                    Money(source.readSerializable() as BigDecimal, source.readString()!!)
 
             override fun newArray(size: Int): Array<Money?> = arrayOfNulls(size)
         }
