@@ -24,7 +24,7 @@ data class SwitchTag(
          * Required by [Parcelable.Creator] interface
          */
         override fun createFromParcel(parcel: Parcel): SwitchTag {
-            val tag = parcel.readString()
+            val tag = parcel.readString() ?: ""
             val tagStringRes = parcel.readInt()
             return SwitchTag(tag, tagStringRes)
         }
