@@ -34,8 +34,9 @@ class HorizontalMarqueeView(context: Context, attrs: AttributeSet?) :
         val childW = r - l
         val animation = marqueeAnimator
 
-        // Content that fits needs no marquee, so no animator is created or retargeted.
+        // Content that fits needs no marquee, so any running animator is ended and none is created.
         if (width >= childW) {
+            marqueeAnimator = null
             return@listener
         }
 
