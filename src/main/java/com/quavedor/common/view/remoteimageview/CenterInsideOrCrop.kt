@@ -39,23 +39,23 @@ class CenterInsideOrCrop(private val centerBehaviour: CenterBehaviour = CenterBe
 
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update(ID_BYTES)
+    messageDigest.update(centerBehaviour.name.toByteArray(Key.CHARSET))
   }
 
   override fun equals(other: Any?): Boolean {
-    // Every instance compares equal, whatever its centerBehaviour.
-    return other is CenterInsideOrCrop
+    // Instances compare equal when their centerBehaviour matches.
+    return other is CenterInsideOrCrop && other.centerBehaviour == centerBehaviour
   }
 
   override fun hashCode(): Int {
-    // This is constant so that it stays consistent with equals, which treats all instances as
-    // equal.
-    return ID.hashCode()
+    // This combines the ID with centerBehaviour so that it stays consistent with equals.
+    return 31 * ID.hashCode() + centerBehaviour.ordinal
   }
 
   companion object {
     private val ID = "com.quavedor.common.view.remoteimageview.CenterInsideOrCrop"
     /**
-     * These bytes are the only input to the disk cache key.
+     * These bytes, followed by the centerBehaviour name, form the disk cache key.
      */
     private val ID_BYTES = ID.toByteArray(Key.CHARSET)
   }
