@@ -116,7 +116,7 @@ class RemoteImageView(context: Context, attrs: AttributeSet) : FrameLayout(conte
           // Every child is hidden, including the progress bar. The next identical request relies
           // on that state to retry.
           Logger.e(e, "Loading image for $request failed")
-          children.onEach { visibility = GONE }
+          children.forEach { it.visibility = GONE }
           // Returning false lets Glide continue its own handling, such as an error drawable.
           return false
         }
@@ -155,7 +155,7 @@ class RemoteImageView(context: Context, attrs: AttributeSet) : FrameLayout(conte
    */
   private fun isSameRequestShown(request: ImageRequest): Boolean {
     // all() is true on an empty child list as well.
-    return currentRequest == request && children.all { visibility == GONE }
+    return currentRequest == request && children.all { it.visibility == GONE }
   }
 
   fun clearImage() {
