@@ -54,7 +54,7 @@ data class OfferContract(
         // Ended in the same call. Call again to advance further.
         return when (val status = status) {
             is Status.Upcoming -> {
-                if (status.from.isAfter(forDate)) {
+                if (!status.from.isAfter(forDate)) {
                     copy(status = Status.Active(until = validUntil))
                 } else {
                     this
