@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 @Suppress("EnumEntryName")
 enum class FieldValidationError {
+    @SerializedName("is_empty")
     IS_EMPTY,
 
     @SerializedName("is_invalid")
