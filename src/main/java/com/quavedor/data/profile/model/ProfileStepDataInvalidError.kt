@@ -43,9 +43,9 @@ data class ProfileStepDataInvalidError(
         UNKNOWN_CODE,
 
         /**
-         * With no SerializedName this constant is matched by its own name, unlike the snake_case
-         * values beside it.
+         * Matched by its snake_case value, like the values beside it.
          */
+        @SerializedName("cannot_be_blank")
         CANNOT_BE_BLANK,
     }
 
