@@ -41,7 +41,11 @@ class DocumentsUploadService : BaseServiceWithFacade<IdentificationUploadView, I
         return binder
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart delivers a null intent, which carries no command to run.
+        if (intent == null) {
+            return Service.START_STICKY
+        }
         val args = intent.requireExtras()
         // Only startCheck puts this flag. Upload intents omit it, so getBoolean returns false and
         // they take the upload branch.
