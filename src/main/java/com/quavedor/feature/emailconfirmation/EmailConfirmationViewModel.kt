@@ -45,7 +45,10 @@ class EmailConfirmationViewModel(
                         }
                     }
                 }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = mutableState::setValue)
+                .subscribeBy(
+                    onSuccess = mutableState::setValue,
+                    onError = { mutableState.value = Failed(email = null) }
+                )
         )
     }
 
