@@ -141,7 +141,7 @@ class MainMapFragment : InjectedMviFragment<MapView2, MapPresenter>(),
      * map controller and dismisses pending dialogs, so nothing outlives the view.
      */
     private val binding by fragmentViewBinding(RentalMapBinding::bind) {
-        subscriptions.dispose()
+        subscriptions.clear()
         mapController?.onDestroy()
         onMapTeardown()
     }
