@@ -249,7 +249,7 @@ class PolicyErrorDismissalPresenter(
                     }
 
                     is ErrorDismissalAction.RentalActionFailed -> {
-                        previous.copy(error = result.throwable)
+                        previous.copy(error = result.throwable, executingRentalAction = false)
                     }
 
                     else -> previous
