@@ -2,6 +2,7 @@ package com.quavedor.feature.map.rental.views.loading
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.animation.AlphaAnimation
 import activity.BindingMviLayout
 import app.activity.ActivityState
@@ -105,6 +106,7 @@ internal class LoadingOverlayViewGroup @JvmOverloads constructor(
         // Cancelling first keeps a running fade-out from finishing later and hiding the overlay
         // that is being shown.
         animation?.cancel()
+        visibility = View.VISIBLE
         startAnimation(fadeInAnimation)
     }
 
