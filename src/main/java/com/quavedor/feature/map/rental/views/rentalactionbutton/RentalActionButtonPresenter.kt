@@ -114,8 +114,8 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
     }
 
     /**
-     * Nothing here sets rentalActionFinished back to false, so once it is set it stays set for
-     * later clicks in the same scan.
+     * WaitingForUserInput sets rentalActionFinished back to false, so each new input wait starts
+     * from an unfinished state.
      */
     private fun reduceState(viewState: RentalActionButtonViewState, partialChange: PartialChange): RentalActionButtonViewState = when (partialChange) {
         is RentalButtonError -> viewState.copy(
@@ -135,7 +135,8 @@ abstract class RentalActionButtonPresenter<T>(protected val activityController: 
         )
         WaitingForUserInput -> viewState.copy(
             waitingForUserInput = true,
-            isExecutingPreAction = false
+            isExecutingPreAction = false,
+            rentalActionFinished = false
         )
         is ShowPreActionMessage -> viewState.copy(
             isExecutingPreAction = false,
