@@ -60,7 +60,7 @@ class ReserveButton(
             .setMessage(content.message)
             .setPositiveButton(StringResources.ui_alert_action__ok) { _, _ -> acceptedClicks.onNext(true) }
             .setOnCancelListener { acceptedClicks.onNext(false) }
-            .create()
+            .show()
     }
 
     /**
