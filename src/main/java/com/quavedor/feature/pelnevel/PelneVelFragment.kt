@@ -34,14 +34,16 @@ internal class PelneVelFragment : InjectedMvpFragment<PelneVelView, PelneVelPres
 
     private val binding: FragmentPelneVelBinding by fragmentViewBinding(FragmentPelneVelBinding::bind)
     /**
-     * Built lazily on first subscription so the binding is read only once the view exists; taps
+     * Built on each subscription so the binding of the current view is read only once it exists; taps
      * within 500 ms of an emitted one are dropped, so a double tap shares once.
      */
     private val clickObservable: Observable<PelneVelEvent.ShareClickEvent> by lazy {
-        binding.shareCodeButton
-            .clicks()
-            .map { PelneVelEvent.ShareClickEvent }
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+        Observable.defer {
+            binding.shareCodeButton
+                .clicks()
+                .map { PelneVelEvent.ShareClickEvent }
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+        }
     }
 
     override fun onCreateView(
