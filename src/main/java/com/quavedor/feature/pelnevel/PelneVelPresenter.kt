@@ -134,7 +134,7 @@ class PelneVelPresenter(
                     state
                 }
 
-                else -> error("Unknown case, state: $state, result: $result")
+                else -> state
             }
         }
 
