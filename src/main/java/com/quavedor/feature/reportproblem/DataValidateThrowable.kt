@@ -15,7 +15,7 @@ internal class DataValidateThrowable : Throwable() {
     }
 
     override fun hashCode(): Int {
-        var result = validateError!!.hashCode()
+        var result = validateError?.hashCode() ?: 0
         return result
     }
 
