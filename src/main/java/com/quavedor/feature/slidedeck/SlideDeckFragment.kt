@@ -109,7 +109,7 @@ class SlideDeckFragment : InjectedBase() {
         val slideDeck = slideDeckSetup.onboardingSlidedeckSource
 
         binding.viewPager.adapter =
-            SlideDeckPagerAdapter(slideDeck.getImages(), true, parentFragmentManager)
+            SlideDeckPagerAdapter(slideDeck.getImages(), true, childFragmentManager)
         // Keeps two pages on each side alive, so nearby slides don't reload while swiping.
         binding.viewPager.offscreenPageLimit = 2
 
