@@ -12,8 +12,8 @@ import io.reactivex.rxkotlin.plusAssign
  */
 class InAppUpdaterLifeCycleObserver : DefaultLifecycleObserver {
 
-    private lateinit var disposables: CompositeDisposable
-    private lateinit var updateAvailableSignal: Observable<Boolean>
+    private var disposables: CompositeDisposable = CompositeDisposable()
+    private var updateAvailableSignal: Observable<Boolean> = Observable.empty()
 
     override fun onResume(owner: LifecycleOwner) {
         // Observed on the main thread; the subscription is added to the disposables
