@@ -74,7 +74,7 @@ class PaymentUniversalFragment : InjectedBase(R.layout.fragment_update_container
                             "$paymentProcessorsKinds, supported: $supportedprocessors"))
         }
 
-        when (supportedprocessors.size) {
+        if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) when (supportedprocessors.size) {
             0 -> error("No payment methods supported")
             1 -> {
                 val fragmentFactory = requireNotNull(fragmentFactories[supportedprocessors.first()])
