@@ -28,11 +28,12 @@ constructor(
             _state.value = ClaimState.Idle()
         } else if (completion is FlowState.FlowSuccess<SubscriptionChangeResult>) {
             // A successful flow stores the result in the profile first; Idle is shown only after
-            // that update emits.
+            // that update emits or fails.
             disposables +=
                 subscriptionChangeController
                     .handleCompletedSubscriptionChange(completion.result)
                     .map { ClaimState.Idle(it) }
+                    .onErrorReturn { ClaimState.Idle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { state: ClaimState ->
                         this._state.setValue(state)
