@@ -240,6 +240,7 @@ class FailedInvoiceFragment : InjectedBase(R.layout.fragment_invoice_requiring_a
 
     private fun setupChangePaymentMethodButton() {
         val button = binding.paymentMethodIssueButton
+        button.isEnabled = true
         button.setOnClickListener {
             walletStarter.dismiss(requireContext())
         }
