@@ -11,10 +11,10 @@ class AbbreviatedDurationFormatter(
     DurationFormatter() {
 
     /**
-     * Empty allowedUnits means every TimeUnit, in enum order from nanoseconds to days.
+     * Empty allowedUnits means every TimeUnit, in reverse enum order from days to nanoseconds.
      */
     private val units by lazy {
-        if (allowedUnits.isEmpty()) TimeUnit.values().toList() else allowedUnits.toList()
+        if (allowedUnits.isEmpty()) TimeUnit.values().reversed() else allowedUnits.toList()
     }
 
     private fun abbreviate(context: Context, unit: TimeUnit) = when (unit) {
