@@ -202,6 +202,7 @@ class SelfieFragment : InjectedMvpFragment<SelfieUploadView, SelfieUploadPresent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        lastRenderedTimestamp = null
         return inflater.inflate(LayoutIds.fragment_selfie, container, false)
     }
 
