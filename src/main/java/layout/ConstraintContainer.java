@@ -59,7 +59,7 @@ public class ConstraintContainer extends VirtualLayoutBase {
                                  int height) {
         // The parent must be a ConstraintLayout2. Its measurer is fetched only while the field is
         // null, then kept for later calls.
-        while (measurer == null && getParent() != null) {
+        if (measurer == null && getParent() != null) {
             measurer = (((ConstraintLayout2) getParent()).getMeasurer());
         }
         // Input behaviours and sizes are written first because measurer.measure reads them and
@@ -121,6 +121,7 @@ public class ConstraintContainer extends VirtualLayoutBase {
             layoutMeasurer.measure(widget, measure);
             widget.setWidth(measure.measuredWidth);
             widget.setHeight(measure.measuredHeight);
+            widget.setBaseline(measure.measuredBaseline);
             widget.setHasBaseline(measure.measuredHasBaseline);
         }
         return true;
@@ -195,7 +196,6 @@ public class ConstraintContainer extends VirtualLayoutBase {
 
     public void setPaddingEnd(int value) {
         paddingEnd = value;
-        resolvedLeft = value;
         resolvedRight = value;
     }
 
@@ -205,6 +205,7 @@ public class ConstraintContainer extends VirtualLayoutBase {
 
     public void setPaddingLeft(int value) {
         paddingLeft = value;
+        resolvedLeft = value;
     }
 
     /**
@@ -236,8 +237,8 @@ public class ConstraintContainer extends VirtualLayoutBase {
      * before.
      */
     public void resolveRtlPadding(boolean isRtl) {
-        int rtlStart = paddingEnd;
-        int rtlEnd = paddingBottom;
+        int rtlStart = paddingStart;
+        int rtlEnd = paddingEnd;
         if (rtlStart > 0 || rtlEnd > 0) {
             if (isRtl) {
                 resolvedLeft = rtlEnd;
