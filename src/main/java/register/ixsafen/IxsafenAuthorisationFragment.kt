@@ -244,7 +244,9 @@ class IxsafenAuthorisationFragment :
 
                 override fun onError(exception: IxsafenException) {
                     Timber.e(exception, "Ixsafen error")
-                    // Progress is not hidden and the button stays disabled after an error.
+                    // Progress is hidden and the button is enabled again so the user can retry.
+                    binding.buttons.start.hideProgress()
+                    binding.buttons.start.isEnabled = true
                     showSnackbarRes(StringResources.alert__unknown_error__message, 0)
                 }
             })
