@@ -19,13 +19,12 @@ public class RemoteInterfaceProxy implements IInterface {
     }
 
     /**
-     * The code parameter is ignored, so every call sends transaction 2 as one-way with no reply,
-     * and the parcel is always recycled.
+     * Sends transaction code as one-way with no reply, and the parcel is always recycled.
      */
     protected final void sendTransaction(int code, Parcel parcel)
             throws RemoteException {
         try {
-            remote.transact(2, parcel, null, 1);
+            remote.transact(code, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
