@@ -190,7 +190,7 @@ data class UserProfile(
                 } else {
                     // The presence flag was 1, so a name is expected next; valueOf rejects a null
                     // or unknown name with an exception rather than returning null.
-                    gender = Gender.valueOf(parcel.readString())
+                    gender = Gender.valueOf(parcel.readString()!!)
                 }
                 val homeSystemId: String? = parcel.readString()
                 // Read as nullable because readString can return null, but the constructor needs a
@@ -205,7 +205,7 @@ data class UserProfile(
                     lastRental = com.quavedor.data.rentals.model.Rental.CREATOR.createFromParcel(parcel)
                 }
                 // activationState has no presence flag and must always be a valid constant name.
-                val activationState: UserProfile.ActivationState = UserProfile.ActivationState.valueOf(parcel.readString())
+                val activationState: UserProfile.ActivationState = UserProfile.ActivationState.valueOf(parcel.readString()!!)
                 val birthDate: LocalDate? = parcel.readSerializable() as LocalDate?
                 val email: String? = parcel.readString()
                 val unconfirmedEmail: String? = parcel.readString()
@@ -227,13 +227,13 @@ data class UserProfile(
                 // set, never null.
                 val usedSystems: LinkedHashSet<String> = LinkedHashSet(usedSystemsSize)
                 for (i in 0 until usedSystemsSize) {
-                    usedSystems.add(parcel.readString())
+                    usedSystems.add(parcel.readString()!!)
                 }
                 val completedReferralCount: Int = parcel.readInt()
                 val availableSubscriptionIdsSize: Int = parcel.readInt()
                 val availableSubscriptionIds: LinkedHashSet<String> = LinkedHashSet(availableSubscriptionIdsSize)
                 for (i in 0 until availableSubscriptionIdsSize) {
-                    availableSubscriptionIds.add(parcel.readString())
+                    availableSubscriptionIds.add(parcel.readString()!!)
                 }
                 // Read unconditionally to mirror the writer, which always writes
                 // currentSubscription.
@@ -253,7 +253,7 @@ data class UserProfile(
                     for (i in 0 until legalDocumentsSize) {
                         // The key is read before the value; swapping them would pass a status name
                         // to DocumentType.valueOf and throw.
-                        legalDocuments.put(DocumentType.valueOf(parcel.readString()), DocumentStatus.valueOf(parcel.readString()))
+                        legalDocuments.put(DocumentType.valueOf(parcel.readString()!!), DocumentStatus.valueOf(parcel.readString()!!))
                     }
                 }
                 val belsaNix: LinkedHashSet<UserBenefitCard>?
