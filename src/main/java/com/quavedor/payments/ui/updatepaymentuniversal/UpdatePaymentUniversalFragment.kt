@@ -60,7 +60,7 @@ class UpdatePaymentUniversalFragment : InjectedBase(R.layout.fragment_update_con
                             "$paymentProcessorsKinds, supported: $supportedprocessors"))
         }
 
-        when (supportedprocessors.size) {
+        if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) when (supportedprocessors.size) {
             // With nothing to show the fragment throws and crashes rather than display an empty
             // container.
             0 -> error("No payment methods supported")
