@@ -89,6 +89,8 @@ class IdentificationDocumentFragment :
     lateinit var presenter: Lazy<IdentificationDocumentView>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        frontImageId = -1L
+        backImageId = -1L
         return inflater.inflate(LayoutIds.fragment_register_identification_document, container, false)
     }
 
