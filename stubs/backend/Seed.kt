@@ -83,7 +83,7 @@ object Seed {
         rider.usedSystems += SYSTEM_ID
         invoices["i-1"] = Invoice("i-1", "2026-000001", rider.id, trip.price!!, "invoice", "paid", trip.endedAt!!, trip.id)
 
-        // route10: an incentive zone around the Rathausmarkt (v-101 stands in it): half the unlock fee off for ending there.
+        // An incentive zone around the Rathausmarkt (v-101 stands in it): half the unlock fee off for ending there.
         incentiveAreas += IncentiveArea(7, SYSTEM_ID,
             listOf(GeoPoint(53.5490, 9.9895), GeoPoint(53.5490, 9.9950), GeoPoint(53.5515, 9.9950), GeoPoint(53.5515, 9.9895)), 0.5)
     }

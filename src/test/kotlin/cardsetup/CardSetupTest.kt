@@ -23,7 +23,7 @@ import stubs.backend.Card
 import stubs.backend.Seed
 
 /**
- * Payments job 1: the card changed from the wallet's payment method (CreditCardUpdateFragment); the card added in
+ * The card changed from the wallet's payment method (CreditCardUpdateFragment); the card added in
  * registration's card step is RegisterActivityTest's. Stripe confirms the setup intent only where the test says so.
  * Harmless mistake: an incomplete card number, refused before anything is sent.
  */

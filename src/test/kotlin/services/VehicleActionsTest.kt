@@ -28,7 +28,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 job 8: the vehicle actions of the running rental, tapped on the map's vehicle pane (its action list,
+ * The vehicle actions of the running rental, tapped on the map's vehicle pane (its action list,
  * VehicleActionAdapter) on the main screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import stubs.backend.GeoPoint
 import stubs.backend.RentalSystem
 import stubs.backend.TestBackend
 
-/** Issue 14 job 5: the list of other cities, reached from the help centre's "other cities" entry. */
+/** The list of other cities, reached from the help centre's "other cities" entry. */
 @RunWith(RobolectricTestRunner::class)
 class OtherCitiesTest {
 

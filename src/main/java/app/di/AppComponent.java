@@ -278,7 +278,6 @@ import passwordreset.ResetPasswordFragment;
 import passwordreset.ResetPasswordPresenter;
 import app.linking.injection.LinkHandlerInjectorImpl;
 import com.quavedor.feature.linking.LinkHandlerActivity;
-// offers6
 import app.di.offers.BestSystemSelector;
 import app.di.offers.OfferApi;
 import app.di.offers.OffersViewModel;
@@ -307,7 +306,6 @@ import app.map.contracts.RentalPaymentSource;
 import app.map.di.FlagRelay;
 import app.route.RouteRepository;
 import directions.DirectionsRouteFetcher;
-// offers8
 import com.quavedor.offer.coupon.CouponFragment;
 import com.quavedor.offer.coupon.CouponRedemptionViewModel;
 import com.quavedor.offer.coupon.CouponRepository;
@@ -383,13 +381,11 @@ import app.api2.IncidentApi;
 import services.VehicleActionErrorMapper;
 import services.VehicleActionRepository;
 import services.VehicleActionsViewModel;
-// offers9
 import com.quavedor.offer.creditpacks.CreditPacksActivity;
 import com.quavedor.offer.creditpacks.OfferCreditPacksFragment;
 import com.quavedor.feature.settings.editprofile.address.EditAddressFragment;
 import app.di.settings.AddressPresenterFactory;
 
-// route10
 import app.activity.IncentiveZoneMonitor;
 import app.activity.RentalVehicleStream;
 import app.di.reportdata.LockedVehicleSharedViewLogic;
@@ -408,11 +404,9 @@ import app.incentive.map.HubIncentiveDataProvider;
 import app.incentive.map.IncentiveZoneStateSource;
 import app.incentive.map.ZoneIncentiveController;
 
-// card9
 import com.quavedor.data.registration.model.RegistrationStepEnum;
 import app.payments.stripe.FragmentFunctionFactory;
 
-// help9
 import app.accountwarning.AccountInfoUiErrorFactory;
 import app.accountwarning.AccountWarningViewModel;
 import com.quavedor.feature.trips.tripdetails.TripDetailsFragment;
@@ -422,7 +416,6 @@ import app.rental.state.StateCallback;
 import app.state.ClientInitializer;
 import app.state.ClientRegistry;
 
-// rental9
 import app.provide.rental.EndActiveRentalButtonInjector;
 import app.provide.rental.RentalPresenterProvider;
 import app.rental.errordismissal.ErrorDismissalFactory;
@@ -465,7 +458,6 @@ import app.injection.overlay.LoadingOverlayFactory;
 import app.injection.overlay.LoadingOverlayInjector;
 import com.quavedor.feature.map.rental.views.loading.LoadingOverlayViewGroup;
 
-// offers10
 import app.linking.injection.LinkHandlerProvider;
 import app.linking.injection.RedeemPromoCodeInjectorImpl;
 import com.quavedor.feature.linking.RedeemPromoCodeFromLinkActivity;
@@ -575,7 +567,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new ReviewLauncher(activityProvider.get(), ReviewDialogLocator.INSTANCE.findDialog(context)),
         new ReviewConfig(ResourcesProvider.INSTANCE.resourcesFrom(context))));
     // the Play-services location-settings check
-    // the location component (map1): its repository, and the engine factory it binds into LocationFragment
+    // the location component: its repository, and the engine factory it binds into LocationFragment
     this.locationComponent = DoubleCheck.provider(() -> app.location2.LocationComponent.Companion.getFactory()
         .create(coreComponent, ErrorTracker.LoggerHolder::getLogger));
     this.locationRepository = DoubleCheck.provider(() -> locationComponent.get().getRepository());
@@ -641,7 +633,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return fleetRepository.get();
   }
 
-  // map8
   private VehicleConditionsStore vehicleConditionsStore;
 
   /** Whether the map is on screen (MainMapFragment sets it while started); the vehicle conditions refresh when it comes back. */
@@ -673,7 +664,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new VehicleModelsController(hiddenVehicleFilter.get()));
   }
 
-  // mapp10
   /**
    * The map screen's presenter (MainMapFragment's injector hands it to the fragment): one camera-request holder
    * (MapPresenterState) shared by the presenter and its approach controllers, one last-browsed fleet store shared by
@@ -879,7 +869,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         }))
         .put(EditNameFragment.class, injector((EditNameFragment f) -> EditNameFragment_MembersInjector.injectPresenter(f,
             () -> EditNamePresenter_Factory.newInstance(profileRepository()))))
-        // settings6
         .put(EditMailFragment.class, injector((EditMailFragment f) -> EditMailInjector.injectMailFormProvider(f,
             () -> MailFormProvider.newInstance(profileRepository()))))
         .put(EditBirthDateFragment.class, injector((EditBirthDateFragment f) -> EditBirthDateFragmentMembersInjector.injectDependencies(f,
@@ -948,7 +937,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
           DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector());
           CouponFragmentMembersInjector.injectAnalytics(f, coreComponent.getAnalytics());
         }))
-        // signin6
         .put(LinkHandlerActivity.class, injector((LinkHandlerActivity a) -> {
           LinkHandlerInjectorImpl.injectErrorHandler(a, ErrorTracker.LoggerHolder.getLogger());
           LinkHandlerInjectorImpl.injectFactory(a, sessionGuard());
@@ -1088,7 +1076,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         new Intent(coreComponent.getContext(), MainActivity.class));
   }
 
-  // offers8
   /** The payment sheet's view model: a paid intent is completed through the backend (Stripe cards). */
   public PaymentSheetCallback paymentSheetCallback() {
     return new PaymentSheetCallback() {
@@ -1101,7 +1088,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     };
   }
 
-  // offers6
   private OfferApi offerApi() {
     return coreComponent.getSecondaryRetrofit().create(OfferApi.class);
   }
@@ -1228,7 +1214,7 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-        // start: the sign-in screens (issue 6)
+        // start: the sign-in screens
         .put(PasswordResetViewModel.class, () -> new PasswordResetViewModel(passwordResetRepository()))
         .put(DeleteAccountViewModel.class, () -> DeleteAccountViewModelFactory.provide(DeleteAccountFactory.newInstance(
             app.di.network.DeleteAccountFactory.create(apiServiceFactory, secondaryRetrofit).get(), GsonTokenFactory.provide(coreComponent.getGson()), profileRepository())))
@@ -1239,7 +1225,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         .put(LoginViewModel.class, () -> new LoginViewModel(app.di.network.AuthServiceProvider.create(apiServiceFactory, coreComponent::getRetrofit).get(), coreComponent.getConfigProvider(), coreComponent.getAnalytics()))
         // offers
         .put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(configurationRepository(), profileRepository())))
-        // offers8
         .put(CouponRedemptionViewModel.class, () -> new CouponRedemptionViewModel(new CouponRepository(
             coreComponent.getSecondaryRetrofit().create(CouponApi.class), profileRepository(), new PromoCodeErrorParser(coreComponent.getGson()))))
         // the vehicle actions (nudge, seat, top case, chain lock) of the current reservation or rental
@@ -1298,7 +1283,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
         profileRepository(), app.resources.card.BenefitCardViewStateFactory.newBenefitCardState());
   }
 
-  // register8
   private PromoCodeRepository promoCodeRepository;
 
   /** The promo code kept for after registration, in app/di/network/AppStorage's store (one store per file). */
@@ -1375,7 +1359,6 @@ public final class AppComponent implements AndroidInjector<App>, PaymentsCoreCom
     return new CustomerServiceDialer(customerServiceSelector(), activityProvider.get());
   }
 
-  // route10
   /**
    * The walking route to a vehicle (the pane's route and the one drawn on the map): Mapbox Directions at the
    * settings R.string.directions_base_url / directions_access_token (the flavour's token is blank in the code).

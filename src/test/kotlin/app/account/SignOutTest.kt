@@ -18,7 +18,7 @@ import stubs.backend.Rental
 import stubs.backend.Seed
 import stubs.backend.TestBackend
 
-/** Job 3: sign out (app/account/SignOutUseCase from the App's graph), refused while a rental runs. */
+/** Sign out (app/account/SignOutUseCase from the App's graph), refused while a rental runs. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
 

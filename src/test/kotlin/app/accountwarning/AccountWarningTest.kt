@@ -30,7 +30,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 13 job 7: the account warning banner the main screen's map shows for the signed-in profile's state (the App's
+ * The account warning banner the main screen's map shows for the signed-in profile's state (the App's
  * AccountWarningViewModel over the backend stand-in's profile).
  */
 @RunWith(RobolectricTestRunner::class)

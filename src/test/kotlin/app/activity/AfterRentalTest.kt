@@ -37,7 +37,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 job 5: after a rental the main screen shows its summary (AfterRentalViewGroup over the App's
+ * After a rental the main screen shows its summary (AfterRentalViewGroup over the App's
  * ActivityController) until the rider is done; the ended rentals are counted toward the rate-the-app prompt (a
  * refused start counts anew; the third asks Play for the review flow); the parking photo asked for after a rental goes
  * to S3 (the stand-in's folder) and its key to the backend stand-in.

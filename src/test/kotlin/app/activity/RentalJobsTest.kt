@@ -43,7 +43,7 @@ import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
- * The rental jobs of issue 10 through the App's own ActivityController (AppComponent.activityController(), built
+ * The rental jobs through the App's own ActivityController (AppComponent.activityController(), built
  * by app/activity/SessionFactory) against the backend stand-in: starting with a rider count and ending with
  * parking-policy warnings, driven on the controller the buttons call (the buttons themselves: RentalButtonsTest).
  */

@@ -22,7 +22,7 @@ import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
- * Issue 15, job 4: the trackers the app's startup initializers register (Firebase, OneSignal, Bugfender) receive
+ * The trackers the app's startup initializers register (Firebase, OneSignal, Bugfender) receive
  * what the app reports through its analytics sink, and Bugfender the app's log lines: a refused sign-in is counted
  * as such, a sign-in names the rider to every tracker.
  */

@@ -24,7 +24,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 15, job 3: the remote configuration (GET v2/configuration/{locale}) as the app's screens read it, and the
+ * The remote configuration (GET v2/configuration/{locale}) as the app's screens read it, and the
  * forced update: a configuration asking for a newer app version than this one (78) is held back and the update
  * dialog covers the current screen (here the trips screen), since this build registers no in-app updater.
  */

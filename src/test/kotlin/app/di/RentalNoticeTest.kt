@@ -20,7 +20,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 15, job 6: the rental notice (RentalNoticeFacadeImpl, as AppComponent gives it to the launcher's
+ * The rental notice (RentalNoticeFacadeImpl, as AppComponent gives it to the launcher's
  * StartRentalUserInputCollector) is asked for the system of a rental start before the start goes on; this build
  * knows no tracking, so the notice answers Disabled and the rider's input passes unchanged.
  */

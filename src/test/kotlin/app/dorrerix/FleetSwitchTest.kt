@@ -25,7 +25,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Map job 4: switching the fleet of a system. The fleets come from the App's FleetRepository (GET v1/fleets of
+ * Switching the fleet of a system. The fleets come from the App's FleetRepository (GET v1/fleets of
  * the backend stand-in, with a second fleet seeded); the sheet is FleetSwitchSheet as the main screen map's fleet
  * button opens it, its choice comes back as the fragment result the map reads and the map loads the chosen fleet.
  */

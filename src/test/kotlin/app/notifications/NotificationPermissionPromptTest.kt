@@ -25,7 +25,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 15, job 2: the notification-permission prompt the main screen (MainActivity) adds on Android 13+: once the rider is
+ * The notification-permission prompt the main screen (MainActivity) adds on Android 13+: once the rider is
  * signed in it asks for POST_NOTIFICATIONS; a refusal leaves a snackbar leading to the settings; once granted,
  * signing in again asks nothing.
  */

@@ -23,7 +23,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Map job 5: the walking route from the rider to the selected vehicle, as the vehicle pane (VehicleDetailsLoader)
+ * The walking route from the rider to the selected vehicle, as the vehicle pane (VehicleDetailsLoader)
  * and the map (RouteRepository.fetchRoutePoints) get it from the App's graph: Mapbox Directions at the directions
  * setting, answered by the backend stand-in from the request's coordinates.
  */

@@ -68,10 +68,10 @@ class App : Application(), CoreComponentProvider, AppComponentBaseProvider, HasA
     ProfileRepositoryProvider, NotificationPermissionHelperComponentProvider, PaymentSheetSource,
     app.location2.LocationComponentProvider {
 
-    /** The location component (map1): LocationFragment takes its engine factory from it. */
+    /** The location component: LocationFragment takes its engine factory from it. */
     override val locationComponent get() = component.locationComponent()
 
-    /** The payment sheets' view models (offers8). */
+    /** The payment sheets' view models. */
     override val callback: PaymentSheetCallback get() = component.paymentSheetCallback()
 
     lateinit var analytics: AnalyticsSink

@@ -21,7 +21,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
 
-/** Issue 13 job 7: the account header of the main screen's side menu, as the signed-in menu shows it. */
+/** The account header of the main screen's side menu, as the signed-in menu shows it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHeaderTest {
 

@@ -28,7 +28,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Map job 2: the vehicle pane's details of a selected vehicle (address, licence plate, range, pricing and
+ * The vehicle pane's details of a selected vehicle (address, licence plate, range, pricing and
  * conditions), as VehicleDetailsLoader builds them from the App's graph against the backend stand-in once the
  * vehicle is selected in the ActivityController as a tap on the map does; the map's vehicle pane shows them.
  */

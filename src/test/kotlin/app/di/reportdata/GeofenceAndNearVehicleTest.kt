@@ -33,7 +33,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Map job 7: the fleet's no-parking area (its inverted geofence from the backend stand-in) drawn by the map's
+ * The fleet's no-parking area (its inverted geofence from the backend stand-in) drawn by the map's
  * RentalSystemsMapLayer in the geofence style, and the check that the rider stands near the vehicle
  * (LockedVehicleSharedViewLogic from the App's graph): skipped in this flavour, which sets no accuracy range; with a
  * range it refuses a rider too far away.

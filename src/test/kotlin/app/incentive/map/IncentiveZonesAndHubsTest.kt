@@ -20,7 +20,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Map job 6: the incentive zones and discounted hubs of the selected vehicle (IncentiveZoneStateSource,
+ * The incentive zones and discounted hubs of the selected vehicle (IncentiveZoneStateSource,
  * HubIncentiveDataProvider from the App's graph, over the vehicle's conditions from the backend stand-in), and the
  * zone and hub the rider stands in or near.
  */

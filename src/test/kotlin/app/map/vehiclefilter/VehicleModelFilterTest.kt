@@ -21,7 +21,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Map job 3: the vehicle model filter sheet (VehicleModelFilterFragment) as the map's filter button opens it on the
+ * The vehicle model filter sheet (VehicleModelFilterFragment) as the map's filter button opens it on the
  * main screen, injected from the App's graph, listing the vehicle models of the configuration the backend stand-in
  * serves.
  */

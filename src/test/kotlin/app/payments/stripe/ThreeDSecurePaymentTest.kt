@@ -23,7 +23,7 @@ import com.quavedor.wallet.FailedInvoiceScreen
 import com.quavedor.feature.login.SignInScreen.texts
 
 /**
- * Payments job 2: a payment confirmed by 3-D Secure (StripePaymentAuthFragment under the failed invoice's
+ * A payment confirmed by 3-D Secure (StripePaymentAuthFragment under the failed invoice's
  * authenticator), the charge's status answered as a backend transaction that TransactionPollingInterceptor polls.
  * A refused confirmation is shown and nothing is paid; confirmed on the next try, the invoice is paid.
  */

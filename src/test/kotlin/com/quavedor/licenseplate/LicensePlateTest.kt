@@ -23,7 +23,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Map job 8: the licence plate drawn for a vehicle (LicensePlateView): the plate's kind comes from the flavour's
+ * The licence plate drawn for a vehicle (LicensePlateView): the plate's kind comes from the flavour's
  * vehicle types, its renderer from the plate renderers the App registers at its start (Swiss moped and motorcycle).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Job 1: OffersActivity → OfferPassesFragment (through the App's injector map) lists the passes on sale in the
+ * OffersActivity → OfferPassesFragment (through the App's injector map) lists the passes on sale in the
  * rider's system from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

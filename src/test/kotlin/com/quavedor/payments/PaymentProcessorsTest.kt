@@ -27,7 +27,7 @@ import stubs.backend.Card
 import stubs.backend.Seed
 
 /**
- * Payments job 3: the wallet shows the payment method on file (CurrentPaymentMethodFragment in the wallet) and its
+ * The wallet shows the payment method on file (CurrentPaymentMethodFragment in the wallet) and its
  * card opens UpdatePaymentUniversalFragment, which offers the processors both the configuration and the code name.
  * Harmless mistake: the configuration also names the Xendit e-wallet, for which the code has no screen: it is left
  * out (and reported), so the one processor left, Stripe's card form, is shown without a chooser. The card entered

@@ -37,7 +37,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 job 7: the QR scanner the map's scan button opens (renting: VehicleQrScan; ending at a hub: HubQrCheckout),
+ * The QR scanner the map's scan button opens (renting: VehicleQrScan; ending at a hub: HubQrCheckout),
  * a scanned code (fed as the camera scanner's result) opening the main screen, which rents the vehicle or ends the
  * rental at the hub against the backend stand-in.
  */

@@ -36,7 +36,7 @@ import stubs.backend.TestBackend
 import subscriptionlist.SubscriptionAdapter
 
 /**
- * Job 5: SubscriptionActivity → SubscriptionListFragment (through the App's injector map and view-model map) lists
+ * SubscriptionActivity → SubscriptionListFragment (through the App's injector map and view-model map) lists
  * the public subscriptions and the rider's current one from the backend stand-in's configuration and profile; a row
  * opens SubscriptionDetailsFragment, where the rider subscribes (through the payment sheet; a 3-D Secure check cancelled
  * in the bank's window subscribes nothing) or ends the renewal, and back returns to the list.

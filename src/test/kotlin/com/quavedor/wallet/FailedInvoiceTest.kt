@@ -25,7 +25,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.PaymentPaths
 
 /**
- * Wallet job 5: a failed invoice paid from the invoice list (FailedInvoiceFragment): the charge needs the rider's
+ * A failed invoice paid from the invoice list (FailedInvoiceFragment): the charge needs the rider's
  * 3-D Secure confirmation; a cancelled confirmation is asked again, then the invoice is paid. The main screen's
  * payment banner opens the failed invoice.
  */

@@ -28,7 +28,7 @@ import stubs.backend.TestBackend
 import java.math.BigDecimal
 
 /**
- * Wallet job 5 (first half): the rider's invoices, as the wallet opens them (WalletNavigator.showInvoices:
+ * The rider's invoices, as the wallet opens them (WalletNavigator.showInvoices:
  * WalletActivity at the invoice list), paged from the backend stand-in's v2/invoices.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Wallet job 4: the side menu's Wallet item (WalletNavigator.startWallet: WalletActivity at WalletFragment, through
+ * The side menu's Wallet item (WalletNavigator.startWallet: WalletActivity at WalletFragment, through
  * the App's injector map) shows the rider's credit balance and the credit packs on sale, and opens the invoices; its
  * Top-ups, Bought passes, Redeem code and Refer a friend buttons open their pages, and back returns to the wallet.
  */

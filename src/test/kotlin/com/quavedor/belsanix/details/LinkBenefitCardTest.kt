@@ -32,7 +32,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 12 job 6: the side menu's benefit card item opens BenefitCardDetailsActivity; "connect" finds no card by
+ * The side menu's benefit card item opens BenefitCardDetailsActivity; "connect" finds no card by
  * itself, so the backup screen (BenefitCardBackupFlowFragment) leads the rider to type the card's number
  * (BenefitCardBackupNumberFragment), and the card is linked. A card tapped in the subscription list's carousel
  * shows its name and opens the same details.

@@ -24,7 +24,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.IxsafenPaths
 
 /**
- * Identity documents job 3: the identity check of registration (opened from the side menu) loads an applicant from the
+ * The identity check of registration (opened from the side menu) loads an applicant from the
  * backend, opens the ID-capture SDK's flow and sends the captured licence and face ids as the registration step.
  * Harmless mistake: the rider leaves the capture flow once; nothing is sent and the start button works again.
  */

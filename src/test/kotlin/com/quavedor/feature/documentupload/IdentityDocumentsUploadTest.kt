@@ -36,10 +36,10 @@ import stubs.backend.Seed
 import java.io.File
 
 /**
- * Identity documents, jobs 1, 2 and 4 through their entry class (app/di/documentupload/IdentificationDocumentUploader
+ * Identity documents (the ID card, the selfie and new documents from the settings) through their entry class (app/di/documentupload/IdentificationDocumentUploader
  * from App's graph): photos go to the S3 stand-in, then to the backend as the registration's selfie step or as the
- * signed-in rider's licence and selfie. Harmless mistake: a licence photo that is not there uploads nothing. Job 1 also
- * through the registration's ID card step.
+ * signed-in rider's licence and selfie. Harmless mistake: a licence photo that is not there uploads nothing. The ID card
+ * also through the registration's ID card step.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityDocumentsUploadTest {
@@ -81,7 +81,7 @@ class IdentityDocumentsUploadTest {
     }
 
     /**
-     * Job 1 in registration, opened from the signed-out main screen's side menu: the ID card step takes both sides with
+     * In registration, opened from the signed-out main screen's side menu: the ID card step takes both sides with
      * the camera app and the upload service sends them. Harmless mistake: "next" with only the front taken.
      */
     @Test

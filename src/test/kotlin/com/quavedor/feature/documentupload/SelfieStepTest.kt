@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Identity documents job 2: the selfie step of registration (opened from the side menu) takes a photo with the camera
+ * The selfie step of registration (opened from the side menu) takes a photo with the camera
  * app (its result handed in as a shadow activity result) and uploads it through the upload service to S3 and the
  * registration. Harmless mistake: "next" before any photo is taken, answered by the missing-selfie dialog.
  */

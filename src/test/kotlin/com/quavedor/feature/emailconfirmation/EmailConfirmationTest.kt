@@ -19,7 +19,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
 /**
- * Job 6: confirm the email from its link (EmailConfirmationActivity, as MainActivity's deep link opens it with the
+ * Confirm the email from its link (EmailConfirmationActivity, as MainActivity's deep link opens it with the
  * link's token). Resending from the failed state needs the stored profile's address, which the App's Gson cannot
  * read yet (no type adapters), so its button stays hidden here.
  */

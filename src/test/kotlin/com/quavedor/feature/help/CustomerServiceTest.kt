@@ -28,7 +28,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 14 job 2: calling customer service from the help centre. The rider's city (Hamburg, their last trip's) decides:
+ * Calling customer service from the help centre. The rider's city (Hamburg, their last trip's) decides:
  * with its own number it is dialled at once (HelpCentreTest); without one, the numbers of the other cities are
  * offered in a chooser, or dialled at once when they are all one number.
  */

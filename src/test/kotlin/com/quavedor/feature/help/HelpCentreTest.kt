@@ -25,7 +25,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 14 job 2: the help centre, opened from the main screen's side menu, calls customer service, writes to it and
+ * The help centre, opened from the main screen's side menu, calls customer service, writes to it and
  * opens the legal documents.
  */
 @RunWith(RobolectricTestRunner::class)

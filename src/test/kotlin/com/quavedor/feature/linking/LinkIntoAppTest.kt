@@ -24,7 +24,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 15 job 5: a link opened from outside the app (a mail app's VIEW intent) reaches LinkHandlerActivity, which
+ * A link opened from outside the app (a mail app's VIEW intent) reaches LinkHandlerActivity, which
  * hands it to the main screen; DeepLinkParser's answer there opens the screen it names.
  */
 @RunWith(RobolectricTestRunner::class)

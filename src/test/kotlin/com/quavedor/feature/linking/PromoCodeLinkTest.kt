@@ -26,7 +26,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 12 job 3: a shared promo-code link opens RedeemPromoCodeFromLinkActivity (through the manifest); signed out,
+ * A shared promo-code link opens RedeemPromoCodeFromLinkActivity (through the manifest); signed out,
  * the code is kept for registration; signed in, the redeem screen opens with the code and redeems it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Job 5: a new password from the emailed link. The link's token reaches the sign-in screen as its
+ * A new password from the emailed link. The link's token reaches the sign-in screen as its
  * passwordResetToken argument (what MainActivity's deep link hands over); the screen checks it and opens
  * NewPasswordFragment.
  */

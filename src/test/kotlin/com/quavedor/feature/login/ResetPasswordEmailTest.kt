@@ -17,7 +17,7 @@ import passwordreset.ResetPasswordFragment
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
-/** Job 4: ask for a password-reset email from the sign-in screen's "forgot password" link. */
+/** Ask for a password-reset email from the sign-in screen's "forgot password" link. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordEmailTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
-/** Job 1: sign in with email and password on LoginActivity's form, against the backend stand-in. */
+/** Sign in with email and password on LoginActivity's form, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithEmailTest {
 

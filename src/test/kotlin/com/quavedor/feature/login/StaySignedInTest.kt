@@ -22,7 +22,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
 /**
- * Job 2: auth2/AuthInterceptor on the App's API client refreshes an expired token, and a session the backend
+ * Auth2/AuthInterceptor on the App's API client refreshes an expired token, and a session the backend
  * revoked is signed out (SignOutManager, SignOutHandler): the app opens LoginActivity with the session-ended dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 job 6: a reservation, a rental and a check-out started from links the main screen is opened with
+ * A reservation, a rental and a check-out started from links the main screen is opened with
  * (MainActivity.handleIntent: ExternalReservation through MainPresenter, ExternalRentalHandler, ExternalCheckoutHandler),
  * against the backend stand-in.
  */

@@ -27,7 +27,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Map job 1: after signing in, the main screen opens on the map (MainMapFragment, the start of its navigation
+ * After signing in, the main screen opens on the map (MainMapFragment, the start of its navigation
  * graph); the seeded system, its fleet's vehicles and its hub reach the map's style (the Mapbox stand-in keeps its
  * sources), and the locate button follows the rider's location.
  */

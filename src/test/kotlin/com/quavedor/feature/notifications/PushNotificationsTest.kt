@@ -22,7 +22,7 @@ import stubs.backend.TestBackend
 import stubs.backend.Seed
 
 /**
- * Issue 15, job 1: the push messaging service as Firebase starts it (injected from the App's graph): a new device
+ * The push messaging service as Firebase starts it (injected from the App's graph): a new device
  * token is registered for the signed-in rider and dropped at sign-out; a message shows its notification and runs
  * the refreshes its "refresh" key names, skipping keys it does not know.
  */

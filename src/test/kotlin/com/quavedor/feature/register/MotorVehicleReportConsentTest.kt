@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Registration job 6: consent to the motor-vehicle-record check, signed with the rider's name, as registration (opened
+ * Consent to the motor-vehicle-record check, signed with the rider's name, as registration (opened
  * from the side menu) asks for it. Harmless mistake: sending the signature with the points unticked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Registration job 3, as registration (opened from the side menu) asks for the phone: the phone number step sends the
+ * As registration (opened from the side menu) asks for the phone: the phone number step sends the
  * number (the backend texts a code), the confirmation step that follows it refuses a wrong code and accepts the one sent.
  */
 @RunWith(RobolectricTestRunner::class)

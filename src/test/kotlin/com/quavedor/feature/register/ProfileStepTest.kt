@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
 /**
- * Registration job 4: the profile step (name, birth date, address), as registration (opened from the side menu) asks
+ * The profile step (name, birth date, address), as registration (opened from the side menu) asks
  * for it. Harmless mistake: an empty last name, refused before anything is stored.
  */
 @RunWith(RobolectricTestRunner::class)

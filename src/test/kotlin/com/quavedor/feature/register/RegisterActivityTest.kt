@@ -46,8 +46,8 @@ import com.quavedor.feature.documentupload.IdentificationDocumentFragment
 import com.quavedor.register.core.data.IdentificationDocumentType
 
 /**
- * Registration through RegisterActivity, opened from the signed-out main screen's side menu: job 1 (the welcome and
- * terms steps, then the next step as the backend's step list says, among them the "licence or ID card" step), job 5 (a step asked again at finalize) and job 7 (the registration finalized into an account, its outcome shown).
+ * Registration through RegisterActivity, opened from the signed-out main screen's side menu: the welcome and
+ * terms steps, then the next step as the backend's step list says, among them the "licence or ID card" step; a step asked again at finalize; and the registration finalized into an account, its outcome shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -67,7 +67,7 @@ class RegisterActivityTest {
     }
 
     @Test
-    fun job1RegistrationStartsWithWelcomeAndTerms() {
+    fun registrationStartsWithWelcomeAndTerms() {
         RegisterFromMenu.startBackend("terms", "credentials")
         val register = RegisterFromMenu.open()
         val welcome = waitFor({ "welcome step" }) { register.shownStep?.takeIf { it.javaClass.name == "register.welcome.WelcomeFragment" && it.view != null } }
@@ -96,9 +96,9 @@ class RegisterActivityTest {
         assertTrue("terms" in RegisterFromMenu.registration.completed)
     }
 
-    /** Issue 7: the card step (as the backend asks for it) adds a card through Stripe, then registration goes on. */
+    /** The card step (as the backend asks for it) adds a card through Stripe, then registration goes on. */
     @Test
-    fun job1RegistrationGoesThroughTheCardStep() {
+    fun registrationGoesThroughTheCardStep() {
         RegisterFromMenu.startBackend("payment_method", "credentials")
         forgetPaymentsComponents()
         val standIn = PaymentLauncher.confirmSetupResult
@@ -138,9 +138,9 @@ class RegisterActivityTest {
         return uploads
     }
 
-    /** Job 5: finalize answers that a step's data must be entered again: that step is asked again, then the account is made. */
+    /** Finalize answers that a step's data must be entered again: that step is asked again, then the account is made. */
     @Test
-    fun job5StepsToRetakeAreAskedAgain() {
+    fun stepsToRetakeAreAskedAgain() {
         RegisterFromMenu.startBackend("credentials", "terms")
         bindUploadService()
         val register = RegisterFromMenu.open()
@@ -166,16 +166,16 @@ class RegisterActivityTest {
     }
 
     /**
-     * Issue 34: the "licence or ID card" step as the backend asks for it: the licence, "skip" to the ID card, "back" to
+     * The "licence or ID card" step as the backend asks for it: the licence, "skip" to the ID card, "back" to
      * the licence; both sides of the licence are taken, their photos reach S3 and the step the backend, and registration
      * goes on to an account that holds the licence, pending.
      */
     @Test
-    fun job1LicenceOrIdCardStepTakesTheLicence() = passLicenceOrIdCard(IdentificationDocumentType.DRIVER_LICENSE, "driver_license")
+    fun licenceOrIdCardStepTakesTheLicence() = passLicenceOrIdCard(IdentificationDocumentType.DRIVER_LICENSE, "driver_license")
 
-    /** Issue 34: the same step finished with the ID card that "skip" leads to. */
+    /** The same step finished with the ID card that "skip" leads to. */
     @Test
-    fun job1LicenceOrIdCardStepTakesTheIdCard() = passLicenceOrIdCard(IdentificationDocumentType.ID_CARD, "identity_card")
+    fun licenceOrIdCardStepTakesTheIdCard() = passLicenceOrIdCard(IdentificationDocumentType.ID_CARD, "identity_card")
 
     private fun passLicenceOrIdCard(picked: IdentificationDocumentType, keyPrefix: String) {
         RegisterFromMenu.startBackend("driver_license_or_identity_card", "credentials")
@@ -205,7 +205,7 @@ class RegisterActivityTest {
         val sent = registration.data.getValue("driver_license_or_identity_card")
         assertTrue("$sent", sent.has("${keyPrefix}_front_s3_object_key") && sent.has("${keyPrefix}_back_s3_object_key"))
 
-        // Issue 40: the account that finalize makes holds the picked document, pending review.
+        // The account that finalize makes holds the picked document, pending review.
         register.passCredentials("$keyPrefix@example.com")
         register.awaitStep<RegisterFinalizeConfirmationFragment>()
         val user = requireNotNull(BackendStandIn.state.userByEmail("$keyPrefix@example.com"))
@@ -214,7 +214,7 @@ class RegisterActivityTest {
     }
 
     @Test
-    fun job7RegistrationIsFinalizedIntoAnAccount() {
+    fun registrationIsFinalizedIntoAnAccount() {
         RegisterFromMenu.startBackend("credentials")
         bindUploadService()
         val register = RegisterFromMenu.open()

@@ -31,7 +31,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Issue 14 job 3: a problem with the last trip, reported from the help centre's trip card with a tag, a description and
+ * A problem with the last trip, reported from the help centre's trip card with a tag, a description and
  * a photo taken with the camera (its result handed in as Robolectric's activity results allow).
  */
 @RunWith(RobolectricTestRunner::class)

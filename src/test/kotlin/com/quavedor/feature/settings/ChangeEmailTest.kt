@@ -22,7 +22,7 @@ import stubs.backend.TestBackend
 import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 3: a not yet approved rider changes the e-mail address from the settings screen; a wrong
+ * A not yet approved rider changes the e-mail address from the settings screen; a wrong
  * current password is refused on its field, the right one sends the new address to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

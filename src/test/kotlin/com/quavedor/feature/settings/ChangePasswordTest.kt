@@ -24,7 +24,7 @@ import stubs.backend.TestBackend
 import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 4: the password change opened from the settings screen (current password, then the new one),
+ * The password change opened from the settings screen (current password, then the new one),
  * with the App's graph against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

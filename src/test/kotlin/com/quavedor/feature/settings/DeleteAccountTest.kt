@@ -28,7 +28,7 @@ import stubs.backend.TestBackend
 import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 5: deleting the account through the settings screen's footer link, with the App's graph against
+ * Deleting the account through the settings screen's footer link, with the App's graph against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import stubs.backend.TestBackend
 import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Settings job 2 (name): from the settings screen to the name form, which refuses a blank first name
+ * From the settings screen to the name form, which refuses a blank first name
  * and saves a new one on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

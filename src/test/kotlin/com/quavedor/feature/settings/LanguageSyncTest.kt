@@ -18,7 +18,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Settings job 8: the profile's language follows the device's (App starts LanguageSyncController):
+ * The profile's language follows the device's (App starts LanguageSyncController):
  * a profile stored in another language is sent the device's one; a profile already in it is left alone.
  */
 @RunWith(RobolectricTestRunner::class)

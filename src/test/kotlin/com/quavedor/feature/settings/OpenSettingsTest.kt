@@ -22,7 +22,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Settings job 1: the main screen's side menu item "settings" opens SettingsActivity, which shows the
+ * The main screen's side menu item "settings" opens SettingsActivity, which shows the
  * signed-in rider's profile from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

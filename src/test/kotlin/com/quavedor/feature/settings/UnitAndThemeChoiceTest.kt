@@ -24,7 +24,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 import themechooser.ThemeChoice
 
-/** Settings job 6: the settings screen's unit and theme rows open their choosers; the choices are stored and applied. */
+/** The settings screen's unit and theme rows open their choosers; the choices are stored and applied. */
 @RunWith(RobolectricTestRunner::class)
 class UnitAndThemeChoiceTest {
 

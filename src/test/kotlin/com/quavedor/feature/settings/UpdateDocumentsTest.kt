@@ -24,7 +24,7 @@ import stubs.backend.TestBackend
 import com.quavedor.feature.settings.SettingsScreen.shown
 
 /**
- * Identity documents job 4: from the settings screen the rider sends a new driving licence (front and back) and a
+ * From the settings screen the rider sends a new driving licence (front and back) and a
  * new selfie, each taken with the camera app, which puts them back to review. Harmless mistake: "next" with the
  * licence's back side not taken yet, answered by the missing-document dialog.
  */

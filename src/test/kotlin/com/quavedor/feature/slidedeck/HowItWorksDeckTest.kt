@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
-/** Issue 14 job 4: the "how it works" slide deck opens from the main screen's side menu and pages through its slides. */
+/** The "how it works" slide deck opens from the main screen's side menu and pages through its slides. */
 @RunWith(RobolectricTestRunner::class)
 class HowItWorksDeckTest {
 

@@ -21,7 +21,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
 /**
- * Trips job 1: the trip history (TripsActivity → YourTripsContainerFragment → TripsListFragment,
+ * The trip history (TripsActivity → YourTripsContainerFragment → TripsListFragment,
  * through the App's injector map) lists the signed-in rider's finished trips from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Job 4: the passes one has bought (the passes screen's bought-passes button: the offers graph's contracts destination,
+ * The passes one has bought (the passes screen's bought-passes button: the offers graph's contracts destination,
  * OfferContractsContainerFragment → OfferContractFragment, through the App's injector map) list the rider's offer contracts from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

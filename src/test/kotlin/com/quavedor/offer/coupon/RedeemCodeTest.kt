@@ -28,7 +28,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.TestBackend
 
 /**
- * Job 3: the passes screen's "redeem a code" (OffersActivity → OfferPassesFragment → CouponContainerFragment →
+ * The passes screen's "redeem a code" (OffersActivity → OfferPassesFragment → CouponContainerFragment →
  * CouponFragment) sends the code to the backend stand-in; an offer's code opens that offer's details. The side menu's
  * "Redeem code" opens the wallet at the same code screen.
  */

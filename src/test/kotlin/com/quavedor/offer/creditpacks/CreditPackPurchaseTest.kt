@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /**
- * Job 2: a credit pack bought from the side menu's credit (CreditPacksNavigator → CreditPacksActivity →
+ * A credit pack bought from the side menu's credit (CreditPacksNavigator → CreditPacksActivity →
  * OfferCreditPacksFragment → OfferDetailFragment → payment sheet → the Stripe stand-in → the backend stand-in
  * completes the payment intent and tops up the rider's credit).
  */

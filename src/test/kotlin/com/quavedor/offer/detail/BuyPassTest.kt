@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /**
- * Job 2: a pass bought from the passes list (OffersActivity → OfferPassesFragment → OfferDetailFragment → payment
+ * A pass bought from the passes list (OffersActivity → OfferPassesFragment → OfferDetailFragment → payment
  * sheet → the Stripe stand-in → the backend stand-in completes the payment intent and the pass is the rider's); a
  * payment the Stripe stand-in did not make (its own answer) buys nothing.
  */

@@ -32,7 +32,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
 
-/** Issue 14 job 1: a trip's details, opened from the trip history of the main screen's side menu, loaded from the backend stand-in. */
+/** A trip's details, opened from the trip history of the main screen's side menu, loaded from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TripDetailsTest {
 
@@ -63,7 +63,7 @@ class TripDetailsTest {
         println("Trip details of ${trip.id} shown")
     }
 
-    /** Issue 14 job 1: the trip's chat button opens the customer-service chat (the Intercom stand-in) about that trip. */
+    /** The trip's chat button opens the customer-service chat (the Intercom stand-in) about that trip. */
     @Test
     fun chatOpensFromTripDetails() {
         val trips = openTrips()

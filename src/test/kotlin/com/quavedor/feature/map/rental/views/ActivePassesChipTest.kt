@@ -27,7 +27,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 
 /**
- * Issue 10 job 9: the active-passes chip of the map's reservation pane (CurrentContractsChip), which the map binds with
+ * The active-passes chip of the map's reservation pane (CurrentContractsChip), which the map binds with
  * the reservation's offer contracts (bindContracts with the flavour's offers setup), opens
  * ContractsBottomSheetFragment, which lists the pass the rider bought.
  */

@@ -42,7 +42,7 @@ import stubs.backend.Seed
 import stubs.backend.TestBackend
 
 /**
- * Issue 10 jobs 1-3 through the vehicle pane's own buttons (reserve, direct check-in, cancel, start, pause, resume)
+ * Reserving, renting and pausing through the vehicle pane's own buttons (reserve, direct check-in, cancel, start, pause, resume)
  * on the main screen's map, each injected as a view of the main screen (AppComponent viewInjectorFactories), against
  * the backend stand-in; the vehicle is selected in the App's ActivityController as a tap on the map does.
  */
