@@ -150,11 +150,11 @@ class OfferContractsViewModel(
                     is Result.Failure -> {
                         val error: SingleEvent<Throwable> = result.error
                         when (previousValue) {
-                            is Resource.Loading -> Resource.Loading(error)
+                            is Resource.Failure -> Resource.Failure(error)
                             is Resource.Success -> {
                                 // A failure before any real content keeps the error without a previous value.
                                 if (previousValue.value == loading) {
-                                    Resource.Loading(error)
+                                    Resource.Failure(error)
                                 } else {
                                     Resource.Partial(error, previousValue.value)
                                 }

@@ -64,9 +64,9 @@ class OffersViewModel @AssistedInject constructor(
                 is Result.Success -> Resource.Success(new.value)
                 is Result.Failure -> {
                     when (old) {
-                        is Resource.Loading -> Resource.Loading(new.error)
+                        is Resource.Failure -> Resource.Failure(new.error)
                         is Resource.Success -> if (old.value == loading) {
-                            Resource.Loading(new.error)
+                            Resource.Failure(new.error)
                         } else {
                             Resource.Partial(new.error, old.value)
                         }

@@ -122,7 +122,7 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
         offerContractsViewModel.state.observe(viewLifecycleOwner) { res ->
             setRefreshingActiveContractsState(false)
             when (res) {
-                is Resource.Loading -> {
+                is Resource.Failure -> {
                     binding.activeOffersContractsButton.isEnabled = false
                     binding.activeOffersContractsButton.text =
                         getString(R.string.global__error__component_error__title)
@@ -153,8 +153,8 @@ class WalletFragment : InjectedBase(R.layout.fragment_wallet), ErrorHandler {
         walletViewModel.state.observe(viewLifecycleOwner) { res ->
             setRefreshingRideCreditsStateFlag(false)
             when (res) {
-                is Resource.Loading -> {
-                    // In the Loading resource case the wallet shows only the error subtitle,
+                is Resource.Failure -> {
+                    // In the Failure resource case the wallet shows only the error subtitle,
                     // hiding both the refer-a-friend and top-ups groups.
                     binding.rideCreditsProgressIndicator.hide()
                     binding.referAFriendGroup.visibility = View.GONE

@@ -90,13 +90,13 @@ class WalletViewModel(
             return when (new) {
                 is Result.Failure -> {
                     when (old) {
-                        is Resource.Loading -> Resource.Loading(new.error)
+                        is Resource.Failure -> Resource.Failure(new.error)
                         is Resource.Partial -> Resource.Partial(new.error, old.rightValue)
                         is Resource.Success -> when (old.value) {
                             // A success still holding the initial seed means nothing has loaded
                             // yet, so the failure is shown as loading with an error rather than as
                             // partial content.
-                            initial -> Resource.Loading(new.error)
+                            initial -> Resource.Failure(new.error)
                             else -> Resource.Partial(new.error, old.value)
                         }
                     }

@@ -155,7 +155,7 @@ class OfferCreditPacksFragment : InjectedBase(LayoutIds.fragment_offer_credit_pa
                         buildRetryError(it)
                     }
                 }
-                is Resource.Loading -> {
+                is Resource.Failure -> {
                     // In this branch the error view is shown and the list, empty view and progress
                     // bar are hidden together, so the retry button is the only visible action.
                     binding.apply {

@@ -215,7 +215,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
             isRefreshingPasses = false
 
             when (state) {
-                is Resource.Loading -> {
+                is Resource.Failure -> {
                     binding.progressBar.hide()
                     binding.availableOffersRecycler.visibility = View.GONE
                     binding.emptyOffersView.visibility = View.GONE
@@ -251,7 +251,7 @@ class OfferPassesFragment : InjectedBase(LayoutIds.fragment_offer_passes), Error
             isRefreshingActiveContracts = false
 
             when (state) {
-                is Resource.Loading -> {
+                is Resource.Failure -> {
                     binding.activeOffersContractsButton.isEnabled = false
                     binding.activeOffersContractsButton.text =
                         getString(Strings.global__error__component_error__title)
