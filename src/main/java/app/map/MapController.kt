@@ -307,7 +307,7 @@ class MapController(
     }
 
     fun onDestroy() {
-        MapMarkers.setIncentiveIconListener(this)
+        MapMarkers.removeIconListener(this)
         // Emits EmptyHub so subscribers don't keep a selection after this controller goes away.
         mapVehicleSelection.onNext(HubState.Nothing)
         subscriptions.dispose()

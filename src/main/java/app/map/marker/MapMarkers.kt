@@ -124,10 +124,9 @@ object MapMarkers {
     }
 
     /**
-     * Despite its name, this removes the listener from every ColoredIconManager rather than adding
-     * one.
+     * Removes the listener from every ColoredIconManager.
      */
-    fun setIncentiveIconListener(newMapboxIconListener: MarkerIconListener) {
+    fun removeIconListener(newMapboxIconListener: MarkerIconListener) {
         allMarkers.forEach { iconSpec ->
             if (iconSpec is ColoredIconManager) {
                 iconSpec.removeListener(newMapboxIconListener)
