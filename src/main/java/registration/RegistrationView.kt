@@ -8,13 +8,13 @@ import mvp.BaseView
  * Screen contract for the registration flow, driven one step at a time.
  */
 interface RegistrationView : BaseView {
-    fun showLoading()
-    fun showError()
+    fun showLeaveConfirmation()
+    fun showFinalize()
     fun showProcess(process: RegistrationProcess)
     fun showStep(step: RegistrationStepEnum)
     /**
      * Receives the user's answer to the prompt about leaving registration.
      */
     fun onLeaveConfirmed(confirmed: Boolean)
-    fun finishRegistration()
+    fun showWelcome()
 }

@@ -111,18 +111,16 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
     override fun createPresenter(): RegisterPresenter = registerPresenter.get()
 
     /**
-     * Despite the name, this shows the leave confirmation dialog; the presenter calls it on back
-     * when progress exists.
+     * Shows the leave confirmation dialog; the presenter calls it on back when progress exists.
      */
-    override fun showLoading() {
+    override fun showLeaveConfirmation() {
         RegistrationLeaveConfirmationWarningDialog.create().show(supportFragmentManager, null)
     }
 
     /**
-     * Called when no next step remains, so this opens the finalize screen rather than an error
-     * screen.
+     * Called when no next step remains: opens the finalize screen.
      */
-    override fun showError() {
+    override fun showFinalize() {
         analytics.trackPairEvent("registration_completing")
         showFragment(RegisterFinalizeFragment.newInstance())
     }
@@ -183,7 +181,7 @@ class RegisterActivity : InjectedMviActivity<RegistrationView, RegisterPresenter
         finish()
     }
 
-    override fun finishRegistration() {
+    override fun showWelcome() {
         analytics.trackPairEvent("registration_step_started_terms")
         supportFragmentManager.commit {
             setAnimations()

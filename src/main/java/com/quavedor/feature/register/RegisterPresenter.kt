@@ -32,7 +32,7 @@ class RegisterPresenter(
     fun proceedToNextStep() {
         val nextStep = registrationLocalRepository.getNextStep()
         // A null next step means every step is done, so the flow moves to finalizing.
-        if (nextStep == null) view.showError()
+        if (nextStep == null) view.showFinalize()
         else view.showStep(nextStep)
     }
 
@@ -40,7 +40,7 @@ class RegisterPresenter(
      * Without stored progress there is nothing to lose, so leaving needs no confirmation.
      */
     fun handleBack() {
-        if (registrationLocalRepository.hasProgress) view.showLoading()
+        if (registrationLocalRepository.hasProgress) view.showLeaveConfirmation()
         else view.onLeaveConfirmed(false)
     }
 
@@ -78,7 +78,7 @@ class RegisterPresenter(
                 } else {
                     analytics.trackPairEvent("registration_started")
                 }
-                view.finishRegistration()
+                view.showWelcome()
                 // The upload service starts only on a fresh or restarted registration, not on
                 // resume.
                 documentsUploadServiceInteractor.startCheck()
