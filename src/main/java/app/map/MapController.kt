@@ -197,24 +197,24 @@ class MapController(
         }
     }
 
-    private fun handleSelection(selection: MapViewState.BrowsingMapState.BrowsingSelection) {
+    private fun handleSelection(selection: MapViewState.RidingMapState.RidingSelection) {
         when (selection) {
-            is MapViewState.BrowsingMapState.BrowsingSelection.Hub -> drawSelectedItem(selection.hubWithIncentive)
-            MapViewState.BrowsingMapState.BrowsingSelection.Nothing -> hubsLayer.clear()
+            is MapViewState.RidingMapState.RidingSelection.Hub -> drawSelectedItem(selection.hubWithIncentive)
+            MapViewState.RidingMapState.RidingSelection.Nothing -> hubsLayer.clear()
         }
     }
 
-    private fun handleSelection(selection: MapViewState.RidingMapState.RidingSelection) {
+    private fun handleSelection(selection: MapViewState.BrowsingMapState.BrowsingSelection) {
         when (selection) {
-            is MapViewState.RidingMapState.RidingSelection.Vehicle -> {
+            is MapViewState.BrowsingMapState.BrowsingSelection.Vehicle -> {
                 hubsLayer.clear()
                 drawSelectedHub(selection.vehicle)
             }
-            is MapViewState.RidingMapState.RidingSelection.HubWithVehicles -> {
+            is MapViewState.BrowsingMapState.BrowsingSelection.HubWithVehicles -> {
                 vehiclesLayer.clearSelection()
                 drawRoute(selection.hub, selection.vehiclesInHub)
             }
-            MapViewState.RidingMapState.RidingSelection.Nothing -> clearLayers()
+            MapViewState.BrowsingMapState.BrowsingSelection.Nothing -> clearLayers()
         }
     }
 

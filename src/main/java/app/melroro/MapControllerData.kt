@@ -18,8 +18,7 @@ sealed class MapControllerData {
     abstract val incentiveZonesMapboxData: ZoneFeatureSource
 
     /**
-     * The selection type is BrowsingSelection even though this is the riding data, so riding
-     * consumers receive browsing selections.
+     * The selection is the riding one, a hub or nothing.
      */
     internal data class RidingMapControllerData(
         override val systemPoints: Observable<FeatureCollection>,
@@ -27,7 +26,7 @@ sealed class MapControllerData {
         val hubData: HubFeatureSource?,
         val vehicleLargeMarkerIdentifier: Observable<String>,
         override val incentiveZonesMapboxData: ZoneFeatureSource,
-        val selection: Observable<MapViewState.BrowsingMapState.BrowsingSelection>,
+        val selection: Observable<MapViewState.RidingMapState.RidingSelection>,
     ) : MapControllerData() {
         /**
          * Without hubData this emits one empty collection instead of leaving the hub layer without
@@ -39,7 +38,7 @@ sealed class MapControllerData {
 
     /**
      * Unlike the other modes, hub annotations are passed in directly, and its selection is typed
-     * as RidingSelection.
+     * as BrowsingSelection.
      */
     @Suppress("DataClassContainsFunctions")
     internal data class BrowsingViewData(
@@ -47,7 +46,7 @@ sealed class MapControllerData {
         override val currentGeofence: Observable<Optional<Feature>>,
         override val hubAnnotations: Observable<FeatureCollection>,
         val vehicleAnnotations: Observable<FeatureCollection>,
-        val selection: Observable<MapViewState.RidingMapState.RidingSelection>,
+        val selection: Observable<MapViewState.BrowsingMapState.BrowsingSelection>,
         override val incentiveZonesMapboxData: ZoneFeatureSource,
     ) : MapControllerData()
 

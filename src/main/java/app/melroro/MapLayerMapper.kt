@@ -12,8 +12,8 @@ import app.melroro.MapControllerData.ApproachingMapControllerData
 import app.melroro.MapControllerData.BrowsingViewData
 import app.melroro.MapControllerData.RidingMapControllerData
 import app.melroro.MapViewState.ApproachingMapState
-import app.melroro.MapViewState.BrowsingMapState
 import app.melroro.MapViewState.RidingMapState
+import app.melroro.MapViewState.BrowsingMapState
 import app.map.layer.LabelStyle
 import app.map.marker.MapMarkers
 import app.map.style.EmptyFeatures
@@ -68,7 +68,7 @@ class MapLayerMapper(appContext: Context) {
     }, systemId)
 
     fun MapViewState.toLayerModel() = when(val mapState = this) {
-        is BrowsingMapState -> {
+        is RidingMapState -> {
             // An absent system still emits an empty collection, so the layer is cleared instead of
             // keeping the previous system marker.
             val hubs = mapState.hubs.map {
@@ -85,11 +85,11 @@ class MapLayerMapper(appContext: Context) {
             val zones = mapZones(mapState.vehicles)
             // Null when there is no hub incentive, leaving the incentive layer without a source.
             val vehicles = with(HubFeatureCollections) { mapState.melroRo().toFeatureSource(context) }
-            val hubVehicles = mapState.browsingVehicles.map { it.configurationIncentiveText() }.shared()
+            val hubVehicles = mapState.ridingVehicles.map { it.configurationIncentiveText() }.shared()
             val route = with(ZoneFeatureMapper) { mapState.route.createFeatureSource() }
             RidingMapControllerData(hubs, zones, vehicles, hubVehicles, route, mapState.selection)
         }
-        is RidingMapState -> {
+        is BrowsingMapState -> {
             val hubList = mapState.hubList.map { it.map { it.toSystemFeature() } }
                     .map { FeatureCollection.fromFeatures(it) }.shared()
             val zones = mapZones(mapState.vehicles)

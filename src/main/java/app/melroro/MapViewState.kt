@@ -19,40 +19,40 @@ sealed interface MapViewState {
     val hubs: Observable<Optional<RentalSystem>>
     val boundsProvider: () -> CameraTarget?
 
-    interface RidingMapState : MapViewState {
+    interface BrowsingMapState : MapViewState {
         val hubList: Observable<List<RentalSystem>>
         val hubVehicles: Observable<Map<MapPlace, Map<String, VehicleExtended>?>>
         val hubsWithVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
         val vehiclesByHub: Observable<Optional<Map<String, VehicleExtended>>>
-        val selection: Observable<RidingSelection>
-
-        /**
-         * Riding selection is either empty, a single vehicle, or a hub with its vehicles keyed by
-         * string.
-         */
-        sealed class RidingSelection {
-            data object Nothing : RidingSelection()
-
-            // vehiclesInHub uses the same keying as the inner maps of hubVehicles.
-            data class HubWithVehicles(val hub: MapPlace, val vehiclesInHub: Map<String, VehicleExtended>) : RidingSelection()
-            data class Vehicle(val vehicle: VehicleExtended) : RidingSelection()
-        }
-    }
-
-    @Suppress("ComplexityMethod")
-    interface BrowsingMapState : MapViewState, MelroRoProvider {
-        val browsingVehicles: Observable<DetailedVehicle>
         val selection: Observable<BrowsingSelection>
 
         /**
-         * Browsing and approaching selections can only point at a hub, never at a single vehicle.
+         * Browsing selection is either empty, a single vehicle, or a hub with its vehicles keyed by
+         * string.
          */
         sealed class BrowsingSelection {
             data object Nothing : BrowsingSelection()
 
+            // vehiclesInHub uses the same keying as the inner maps of hubVehicles.
+            data class HubWithVehicles(val hub: MapPlace, val vehiclesInHub: Map<String, VehicleExtended>) : BrowsingSelection()
+            data class Vehicle(val vehicle: VehicleExtended) : BrowsingSelection()
+        }
+    }
+
+    @Suppress("ComplexityMethod")
+    interface RidingMapState : MapViewState, MelroRoProvider {
+        val ridingVehicles: Observable<DetailedVehicle>
+        val selection: Observable<RidingSelection>
+
+        /**
+         * Riding and approaching selections can only point at a hub, never at a single vehicle.
+         */
+        sealed class RidingSelection {
+            data object Nothing : RidingSelection()
+
             data class Hub(
                 val hubWithIncentive: HubWithIncentive,
-            ) : BrowsingSelection()
+            ) : RidingSelection()
         }
     }
 

@@ -11,8 +11,8 @@ import app.extensions.toPoint
 import app.extensions.unwrapOptionalObservable
 import app.incentive.map.IncentiveZoneStateSource
 import app.incentive.map.ZoneIncentiveData
-import app.melroro.MapViewState.RidingMapState
-import app.melroro.MapViewState.RidingMapState.RidingSelection
+import app.melroro.MapViewState.BrowsingMapState
+import app.melroro.MapViewState.BrowsingMapState.BrowsingSelection
 import app.location2.LocationRepository
 import app.map.CameraPosition
 import app.map.HubState
@@ -44,7 +44,7 @@ class VehicleMapViewModel(
     private val mapSelection: Observable<HubState>,
     private val mapboxCameraPosition: Observable<CameraPosition>,
     private val fleetSwitchRequest: Observable<String>
-) : RidingMapState {
+) : BrowsingMapState {
 
     companion object {
 
@@ -254,7 +254,7 @@ class VehicleMapViewModel(
 
     private val centerMapAction: () -> CameraTarget? = this::centerMap
 
-    private val selectionState: Observable<RidingSelection> =
+    private val selectionState: Observable<BrowsingSelection> =
         this.combineSelection(this.mapSelection, this.mapboxCameraPosition)
             .replayingShare()
 
@@ -338,7 +338,7 @@ class VehicleMapViewModel(
     private fun combineSelection(
         mapSelection: Observable<HubState>,
         mapboxCameraPosition: Observable<CameraPosition>
-    ): Observable<RidingSelection> = Observable.combineLatest(
+    ): Observable<BrowsingSelection> = Observable.combineLatest(
         Observable.merge(
             mapSelection,
             // Zooming out to the world view clears the selection
@@ -384,19 +384,19 @@ class VehicleMapViewModel(
         }
         .map { selection ->
             when (selection) {
-                is VehicleSelection.Vehicle -> RidingSelection.Vehicle(selection.vehicle)
-                is VehicleSelection.HubWithVehicles -> RidingSelection.HubWithVehicles(selection.hub, selection.vehiclesInHub)
-                VehicleSelection.Nothing -> RidingSelection.Nothing
+                is VehicleSelection.Vehicle -> BrowsingSelection.Vehicle(selection.vehicle)
+                is VehicleSelection.HubWithVehicles -> BrowsingSelection.HubWithVehicles(selection.hub, selection.vehiclesInHub)
+                VehicleSelection.Nothing -> BrowsingSelection.Nothing
             }
         }
-        .startWith(RidingSelection.Nothing)
+        .startWith(BrowsingSelection.Nothing)
 
     private fun vehicleIdForSelection(
-        selection: Observable<RidingSelection>
+        selection: Observable<BrowsingSelection>
     ): Observable<Optional<String>> = selection.map {
         when (it) {
-            is RidingSelection.Vehicle -> Optional.Some(it.vehicle.id)
-            is RidingSelection.HubWithVehicles, is RidingSelection.Nothing -> Optional.None
+            is BrowsingSelection.Vehicle -> Optional.Some(it.vehicle.id)
+            is BrowsingSelection.HubWithVehicles, is BrowsingSelection.Nothing -> Optional.None
         }
     }
 
@@ -415,7 +415,7 @@ class VehicleMapViewModel(
     override val hubsWithVehicles: Observable<Optional<Triple<RentalSystem, List<Fleet>, Fleet>>>
         get() = this.selectedFleetVehicles
 
-    override val selection: Observable<RidingSelection>
+    override val selection: Observable<BrowsingSelection>
         get() = this.selectionState
 
     override val vehiclesByHub: Observable<Optional<Map<String, VehicleExtended>>>

@@ -14,7 +14,7 @@ import app.map.di.SafeArea
 import app.extensions.Optional
 import app.extensions.toOptional
 import app.di.booking.RentalSystemRepository
-import app.melroro.MapViewState.BrowsingMapState
+import app.melroro.MapViewState.RidingMapState
 import io.reactivex.Observable
 import com.jakewharton.rx.replayingShare
 import app.vehicle.SimpleVehicle
@@ -37,7 +37,7 @@ constructor(
     private val mapSelection: Observable<HubState>,
     private val riddenVehicle: SimpleVehicle,
     private val configuration: VehicleModel?,
-) : BrowsingMapState {
+) : RidingMapState {
 
     // Built once and shared, so the vehicle stream, the ids used for the rental system and fleet
     // lookups, and the zone and hub queries all see the same vehicle.
@@ -45,7 +45,7 @@ constructor(
         DetailedVehicleImpl(riddenVehicle, configuration)
 
     // The vehicles to be shown on the map
-    override val browsingVehicles: Observable<DetailedVehicle> =
+    override val ridingVehicles: Observable<DetailedVehicle> =
         Observable.just(detailedVehicle)
 
     // The rental system of the ridden vehicle
@@ -81,20 +81,20 @@ constructor(
         detailedVehicle.modelName
 
     // The selection state of the hubs, it is a combination of the map selection and the hubs
-    override val selection: Observable<BrowsingMapState.BrowsingSelection> by lazy {
+    override val selection: Observable<RidingMapState.RidingSelection> by lazy {
         Observable.combineLatest(mapSelection, melroRo().hubs) { hub, hubs ->
             when (hub) {
                 // Only an initialized hub that is present in the current hub map counts as a
                 // selection; an unknown hub id falls back to no selection.
                 HubState.Nothing,
-                is HubState.Vehicle -> BrowsingMapState.BrowsingSelection.Nothing
+                is HubState.Vehicle -> RidingMapState.RidingSelection.Nothing
                 is HubState.HubWithInitializedVehicles -> hubs[hub.hubId]
-                    ?.let(BrowsingMapState.BrowsingSelection::Hub)
-                    ?: BrowsingMapState.BrowsingSelection.Nothing
+                    ?.let(RidingMapState.RidingSelection::Hub)
+                    ?: RidingMapState.RidingSelection.Nothing
             }
         }
             .distinctUntilChanged()
-            .startWith(BrowsingMapState.BrowsingSelection.Nothing)
+            .startWith(RidingMapState.RidingSelection.Nothing)
     }
 
     // The hubs of the fleet with their drop-off incentives

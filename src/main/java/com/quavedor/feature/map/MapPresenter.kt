@@ -74,7 +74,7 @@ class MapPresenter(
 
     private val fleetSelection = controllers
         .switchMap { controller ->
-            if (controller is MapViewState.RidingMapState) {
+            if (controller is MapViewState.BrowsingMapState) {
                 controller.hubsWithVehicles.toV3()
             } else {
                 // Non-browsing controllers emit None so the fleet sheet and overlay fall back to
@@ -109,7 +109,7 @@ class MapPresenter(
         controllers
     ).switchMap { (rentalActive, controller) ->
         when (controller) {
-            is MapViewState.RidingMapState -> Observable.just<MapSheetState>(MapSheetState.Hide)
+            is MapViewState.BrowsingMapState -> Observable.just<MapSheetState>(MapSheetState.Hide)
             is MapViewState.ApproachingMapState -> controller.selection.toV3().switchMap { preview ->
                 when (preview) {
                     is MapViewState.ApproachingMapState.ApproachingSelection.Hub ->
@@ -120,12 +120,12 @@ class MapPresenter(
                 }
             }
 
-            is MapViewState.BrowsingMapState -> controller.selection.toV3().switchMap { preview ->
+            is MapViewState.RidingMapState -> controller.selection.toV3().switchMap { preview ->
                 when (preview) {
-                    is MapViewState.BrowsingMapState.BrowsingSelection.Hub ->
+                    is MapViewState.RidingMapState.RidingSelection.Hub ->
                         presentHubPreviewController.observeHub(preview.hubWithIncentive, rentalActive).toV3()
 
-                    MapViewState.BrowsingMapState.BrowsingSelection.Nothing ->
+                    MapViewState.RidingMapState.RidingSelection.Nothing ->
                         Observable.just<MapSheetState>(MapSheetState.Hide)
                 }
             }
@@ -204,13 +204,13 @@ class MapPresenter(
      */
     val areaOverlayState: Observable<MapTarget> = controllers.switchMap { controller ->
         when (controller) {
-            is MapViewState.RidingMapState -> Observable.just(MapTarget.NoObjectNearby)
+            is MapViewState.BrowsingMapState -> Observable.just(MapTarget.NoObjectNearby)
             is MapViewState.ApproachingMapState -> Observables.combineLatest(
                 controller.route.incentiveNearbyZone.toV3(),
                 controller.melroRo().nearbyHub.toV3()
             ) { zone, hub -> MapTarget.select(zone, hub) }
 
-            is MapViewState.BrowsingMapState -> Observables.combineLatest(
+            is MapViewState.RidingMapState -> Observables.combineLatest(
                 controller.route.incentiveNearbyZone.toV3(),
                 controller.melroRo().nearbyHub.toV3()
             ) { zone, hub -> MapTarget.select(zone, hub) }
