@@ -5,8 +5,11 @@ import com.quavedor.feature.login.SignInScreen.settle
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import app.activity.ActivityState.RentalActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.quavedor.application.App
+import com.quavedor.data.rental.model.CheckInIdentifier
+import com.quavedor.feature.activitycontroller.StartRentalUserInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,6 +66,23 @@ class PushNotificationsTest {
 
         app.component.signOutUseCase().signOut().subscribe()
         settle("token dropped at sign-out") { rider.pushTokens.isEmpty() }
+    }
+
+    @Test
+    fun pushRefreshesActiveRental() {
+        val app = RuntimeEnvironment.getApplication() as App
+        signIn(app)
+        val controller = app.component.activityController()
+        controller.startRentalWithIdentifier(CheckInIdentifier.VehicleIdentifier("v-101"), StartRentalUserInput(1), null, false)
+            .blockingAwait()
+        val rentalId = (controller.getCurrentActivity() as RentalActivity.ActiveRental).rental.rentalId
+        val service = Robolectric.buildService(QuavedorMessagingService::class.java).create().get()
+
+        // An operator paused the ride on the server; the message asks for the current activity.
+        BackendStandIn.state.rentals.getValue(rentalId).pausedSince = BackendStandIn.state.now()
+        service.onMessageReceived(message("refresh" to "current_activity"))
+        settle("rental shown paused (${controller.getCurrentActivity()})") { controller.getCurrentActivity() is RentalActivity.PausedRental }
+        assertEquals(rentalId, (controller.getCurrentActivity() as RentalActivity.PausedRental).rental.rentalId)
     }
 
     private fun message(vararg data: Pair<String, String>) =
