@@ -1,8 +1,10 @@
 package com.quavedor.feature.register
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.quavedor.R
 import app.di.ViewIds
@@ -11,6 +13,7 @@ import app.register.email.RegisterEmailPasswordFragment
 import app.register.phone.RegisterPhoneNumberFragment
 import app.rental.di2.PhoneConfirmationFragment
 import com.quavedor.common.view.SixDigitsCodeEditText
+import com.quavedor.feature.login.SignInScreen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,6 +21,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+import stubs.backend.Seed
+import stubs.backend.User
 
 /**
  * As registration (opened from the side menu) asks for the phone: the phone number step sends the
@@ -65,5 +72,31 @@ class PhoneAndSmsCodeTest {
         code.setCode(sent)
         register.awaitStep<RegisterEmailPasswordFragment>()
         assertTrue("phone" in registration.completed)
+    }
+
+    @Test
+    fun phoneNumberOfAnotherAccountIsRefusedInAnAlert() {
+        val register = RegisterFromMenu.openPastWelcome("phone", "credentials")
+        register.awaitStep<RegisterPhoneNumberFragment>()
+        val registration = RegisterFromMenu.registration
+        // Another account signed up with this number, held as the app sends it: country code and digits.
+        BackendStandIn.state.users["u-other"] =
+            User("u-other", "other@example.com", "Other-2026", "Sam", null, "Other", "4915100000002", "en", Seed.SYSTEM_ID)
+
+        register.stepView<EditText>(ViewIds.phoneNumberEditText).setText("+4915100000002")
+        register.clickNext()
+        val alert = waitFor({ "phone taken alert shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(register.getString(R.string.alert__validation_error__title),
+            alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        val taken = register.getString(R.string.validation_error___format,
+            register.getString(R.string.attributes__phone_validation__phone), register.getString(R.string.validation_error__taken))
+        assertEquals(taken, alert.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(registration.phone == null)
+
+        // OK closes the alert and lets the rider try another number.
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val next = register.stepView<View>(ViewIds.fabProgressCircle)
+        awaitUntil("alert closed, next enabled again") { !alert.isShowing && next.isEnabled }
+        assertTrue(register.shownStep is RegisterPhoneNumberFragment)
     }
 }
