@@ -1,5 +1,6 @@
 package com.quavedor.feature.pelnevel
 
+import com.quavedor.feature.login.SignInScreen.signIn
 import com.quavedor.feature.login.SignInScreen.signInToMainScreen
 import com.quavedor.feature.login.SignInScreen.waitFor
 import com.quavedor.feature.login.SignInScreen.assertSentToMainScreen
@@ -64,6 +65,31 @@ class ReferFriendTest {
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, user.referralCode in text)
         assertTrue(text, "https://links.rides.example" in text && "code%3D${user.referralCode}" in text)
+    }
+
+    @Test
+    fun aShareTapWhileTheCodeLoadsStillLetsTheRiderShare() {
+        // Just signed in, the screen opens before the profile (and so the code) has loaded: the spinner shows and the
+        // rider taps share at once.
+        signIn(app)
+        val activity = Robolectric.buildActivity(screenClass(), screenIntent()).setup().get()
+        val user = BackendStandIn.state.users.values.single { it.email == Seed.USER_EMAIL }
+        val code = activity.findViewById<TextView>(R.id.promoCodeText)
+        val share = activity.findViewById<TextView>(R.id.shareCodeButton)
+        val progress = activity.findViewById<View>(R.id.progressBar)
+        waitFor({ "spinner shown ${progress.isShown}, share shown ${share.isShown}" }) { share.takeIf { progress.isShown && it.isShown && it.isEnabled } }
+        assertEquals("", code.text.toString())
+        share.performClick()
+
+        // The profile arrives (the main screen asks for it) and the code shows; tapping share again opens the share sheet.
+        app.component.profileRepository().signalUpdate()
+        waitFor({ "code '${code.text}', spinner shown ${progress.isShown}, share shown ${share.isShown}" }) { code.text.toString().takeIf { it == user.referralCode && share.isShown } }
+        val chooser = waitFor({ "chooser; share shown ${share.isShown} spinner ${activity.findViewById<View>(R.id.shareButtonProgressBar)?.isShown}" }) {
+            shadowOf(activity).nextStartedActivity ?: null.also { if (share.isShown) share.performClick() }
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, user.referralCode in text)
     }
 
     @Test
