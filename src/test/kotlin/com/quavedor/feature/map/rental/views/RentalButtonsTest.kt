@@ -3,6 +3,7 @@ package com.quavedor.feature.map.rental.views
 import android.content.DialogInterface
 import android.location.Location
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.activity.ActivityState
 import app.activity.ActivityState.RentalActivity
@@ -27,6 +28,7 @@ import com.quavedor.feature.map.rental.views.vehicleselected.startreservation.Re
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -88,6 +90,28 @@ class RentalButtonsTest {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor({ "cancelled (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity().takeIf { it == ActivityState.Idle } }
         assertNull(backend.reservationOf(rider))
+    }
+
+    @Test
+    fun reserveInSystemNotRiddenYetAsksFirst() {
+        // A rider who has not ridden in Hamburg yet is welcomed to the system before the reservation is made.
+        rider.usedSystems.clear()
+        val main = mainScreen()
+        val button = main.findViewById<ReserveButton>(R.id.reserveButton).findViewById<View>(R.id.reserveInternalButton)
+
+        select("v-101")
+        assertTrue(button.performClick())
+        val welcome = waitFor({ "welcome to the system (${controller.getCurrentActivity()})" }) {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        }
+        assertEquals("You are now in Hamburg.", welcome.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(backend.reservationOf(rider))
+
+        welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val reserved = waitFor({ "reserved (${controller.getCurrentActivity()})" }) { controller.getCurrentActivity() as? ReservationActivity.ActiveReservation }
+        assertEquals("v-101", reserved.reservation.vehicle.id)
+        assertEquals("v-101", backend.reservationOf(rider)!!.vehicleId)
+        assertFalse(welcome.isShowing)
     }
 
     @Test
