@@ -14,6 +14,7 @@ import app.di.offers.OfferApi
 import app.offers.OfferContractPagingAdapter
 import com.quavedor.application.App
 import com.quavedor.common.view.EmptyMessageView
+import com.quavedor.common.view.TimerTextView
 import com.quavedor.offer.OffersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import stubs.backend.BackendStandIn
+import stubs.backend.OfferContract
 import stubs.backend.Seed
 import stubs.backend.TestBackend
 
@@ -69,6 +72,36 @@ class BoughtPassesTest {
         val row = texts(holder.itemView)
         println("Pass row: $row")
         assertTrue(row.toString(), "Welcome" in row && app.getString(R.string.offer_contracts__card__pill__active) in row)
+    }
+
+    @Test
+    fun aPassBoughtToStartLaterShowsUpcomingUntilItStarts() {
+        signInToMainScreen(app)
+
+        // A day pass the rider bought to start a little later.
+        val state = BackendStandIn.state
+        val user = state.users.values.single { it.email == Seed.USER_EMAIL }
+        val dayPass = state.offers.values.single { it.code == "DAYPASS" }
+        val startsAt = state.now().plusSeconds(10)
+        val contract = OfferContract(state.nextId("oc-"), user.id, dayPass.id, startsAt, startsAt.plus(Duration.ofDays(dayPass.validDays)))
+        state.offerContracts[contract.id] = contract
+
+        val activity = openContracts()
+        val list = waitFor {
+            find<RecyclerView>(activity.window.decorView)?.takeIf { (it.adapter as? OfferContractPagingAdapter)?.getItems()?.isNotEmpty() == true }
+        }
+        val adapter = list.adapter as OfferContractPagingAdapter
+        assertEquals(listOf(contract.id), adapter.getItems().map { it.id })
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val upcoming = app.getString(R.string.offer_contracts__card__pill__future)
+        val active = app.getString(R.string.offer_contracts__card__pill__active)
+        val row = texts(holder.itemView)
+        assertTrue(row.toString(), "Day pass" in row && upcoming in row && active !in row)
+
+        // Its countdown runs out when the pass starts: the card turns active.
+        waitFor({ "pass row ${texts(holder.itemView)}" }, seconds = 30) { texts(holder.itemView).takeIf { active in it && upcoming !in it } }
+        find<TimerTextView>(holder.itemView)?.cancelTimer()
     }
 
     /** The passes screen (OffersActivity, as the side menu starts it), then its bought-passes button. */
