@@ -25,8 +25,7 @@ class RouteRepository(
         destination: Point,
         includeEndpoints: Boolean = true
     ): Observable<List<Point>> {
-        // The list is mutable so fetched points can be inserted between origin and destination.
-        val endPoints = mutableListOf(origin, destination)
+        val endPoints = listOf(origin, destination)
         // Recomputed on every emission of the closest system, so one call can emit several routes.
         return systemsController.observeClosestSystem().flatMapSingle { optionalSystem ->
             if (optionalSystem == Optional.None || !optionalSystem.getOrNull()
@@ -54,8 +53,8 @@ class RouteRepository(
                         // Inserting at index 1 keeps origin first and destination last.
                         if (includeEndpoints) {
                             it.map { points ->
-                                // A copy is emitted so callers do not see the list change later.
-                                endPoints.toMutableList().apply { addAll(1, points) }.toList()
+                                // Each route is a list of its own, so endPoints stays origin and destination.
+                                buildList<Point> { add(origin); addAll(points); add(destination) }
                             }
                         } else {
                             it
