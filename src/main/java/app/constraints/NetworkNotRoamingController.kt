@@ -1,7 +1,6 @@
 package app.constraints
 
 import androidx.work.impl.constraints.NetworkState
-import android.os.Build
 import androidx.work.NetworkType
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
