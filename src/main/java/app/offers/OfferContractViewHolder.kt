@@ -49,8 +49,6 @@ class OfferContractViewHolder(
      */
     private lateinit var offerContract: OfferContract
 
-    private var timerWarningColor: ColorStateList? = null
-
     init {
         this.binding = binding
         this.durationFormatter = durationFormatter
@@ -68,7 +66,7 @@ class OfferContractViewHolder(
 
     override fun bind(item: OfferContract) {
         offerContract = item
-        timerWarningColor = null
+        var timerWarningColor: ColorStateList? = null
         val context: Context = itemView.getContext()
         // Recycled holders may still run a timer from a previous item, which would otherwise keep
         // ticking and rebind stale data.
@@ -181,14 +179,14 @@ class OfferContractViewHolder(
         }
         // Runs after the status branches so the ended styling here overrides the timer text color
         // set earlier.
-        bindBenefits(item)
+        bindBenefits(item, timerWarningColor)
     }
 
     /**
      * Ended contracts hide every benefit label, since those labels only apply while the contract
      * can still be used.
      */
-    private fun bindBenefits(offerContract: OfferContract) {
+    private fun bindBenefits(offerContract: OfferContract, timerWarningColor: ColorStateList?) {
         val context: Context = binding.root.getContext()
         val isEnded = offerContract.status is OfferContract.Status.Ended
         if (isEnded) {
