@@ -186,12 +186,12 @@ class VehicleIdentifyingImage(context: Context, attrs: AttributeSet) :
 
     fun bindAndStart(licensePlate: LicensePlate?, imageUrl: String?) {
         bindContent(licensePlate, imageUrl)
-        viewSwitcher.showOnlyPage()
+        viewSwitcher.startCycling()
     }
 
     fun bindAndShowStatic(licensePlate: LicensePlate?, imageUrl: String?) {
         bindContent(licensePlate, imageUrl)
-        viewSwitcher.startCycling()
+        viewSwitcher.showOnlyPage()
     }
 
     fun stopCycling() {
