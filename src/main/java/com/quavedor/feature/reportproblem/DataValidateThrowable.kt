@@ -1,7 +1,7 @@
 package com.quavedor.feature.reportproblem
 
-internal class DataValidateThrowable : Throwable() {
-    var validateError: ValidateError? = null
+internal class DataValidateThrowable(validateError: ValidateError? = null) : Throwable() {
+    var validateError: ValidateError? = validateError
         private set
 
     /**
