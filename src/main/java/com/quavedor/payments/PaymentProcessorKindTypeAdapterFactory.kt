@@ -26,9 +26,9 @@ internal class PaymentProcessorKindTypeAdapterFactory: TypeAdapterFactory {
             if(paymentProcessorsKind == null) {
                 out.nullValue()
             } else {
-                // Writes the enum constant name, such as "StripeCreditCard", not the payment
-                // method type string.
-                out.value(paymentProcessorsKind.name)
+                // Writes the payment method type string, such as "credit_card", which read maps
+                // back.
+                out.value(paymentProcessorsKind.paymentMethodType)
             }
         }
 

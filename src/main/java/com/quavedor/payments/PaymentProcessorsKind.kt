@@ -8,7 +8,7 @@ import com.google.gson.annotations.JsonAdapter
  * The factory maps the wire string to a constant and turns unrecognised strings into Unknown.
  */
 @JsonAdapter(PaymentProcessorKindTypeAdapterFactory::class)
-enum class PaymentProcessorsKind(private val paymentMethodType: String): Parcelable {
+enum class PaymentProcessorsKind(internal val paymentMethodType: String): Parcelable {
     StripeCreditCard("credit_card"),
     XenditOvoEWallet("xendit_ewallet"),
     AdyenCreditCard("adyen_credit_card"),
