@@ -6,7 +6,7 @@ package app.location;
 public interface LocationListenerHolder {
    void clearListener();
 
-   com.google.android.gms.common.api.internal.d_2 getListenerHolder();
+   com.google.android.gms.common.api.internal.ListenerHolder getListenerHolder();
 
-   void register(com.google.android.gms.common.api.internal.d_2 listenerHolder);
+   void register(com.google.android.gms.common.api.internal.ListenerHolder listenerHolder);
 }
