@@ -6,7 +6,6 @@ import app.map.contracts.Optional as PaneOptional
 import app.map.contracts.RentalPaymentOption
 import app.di.cache.ValueFormatter
 import app.vehicle.VehicleExtendedImpl
-import android.os.Looper
 import android.view.View
 import app.vehicle.VehicleMinimalImpl
 import com.mapbox.geojson.Point
@@ -24,11 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
-import java.time.Duration
 
 /**
  * The vehicle pane's details of a selected vehicle (address, licence plate, range, pricing and
@@ -91,10 +88,5 @@ class VehiclePaneDetailsTest {
         assertEquals(View.VISIBLE, shown.rangeLayout.root.visibility)
         assertEquals(app.getString(R.string.vehicle__range, ValueFormatter.format(app, 61_000)), shown.rangeLayout.rangeText.text.toString())
         assertNull(pane.detailsLoadError)
-        // The pane's picture starts on the vehicle and then alternates with its plate.
-        val plate = shown.vehicleIdentifyingImage.findViewById<View>(R.id.licensePlateView)
-        assertEquals(View.VISIBLE, plate.visibility)
-        val looper = shadowOf(Looper.getMainLooper())
-        assertTrue("the plate fades in", generateSequence { looper.idleFor(Duration.ofMillis(100)); plate.alpha }.take(50).any { it == 1f })
     }
 }

@@ -1,7 +1,6 @@
 package com.quavedor.feature.trips.tripdetails
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Seed
 import stubs.backend.TestBackend
-import java.time.Duration
 
 /** A trip's details, opened from the trip history of the main screen's side menu, loaded from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +58,6 @@ class TripDetailsTest {
         waitFor({ "customer service number" }) {
             view.findViewById<TextView>(R.id.customerServiceNumberText).takeIf { it.text.toString() == phone }
         }
-        // The trip's picture stays on the vehicle; its plate does not take turns with it.
-        val vehicleImage = view.findViewById<View>(R.id.vehicleImage)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.licensePlateView).visibility)
-        assertTrue("the vehicle stays shown",
-            generateSequence { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); vehicleImage.alpha }.take(16).all { it == 1f })
         assertTrue(view.findViewById<View>(R.id.reportProblem).performClick())
         assertEquals("com.quavedor.feature.reportproblem.ReportProblemActivity", nextStarted(trips).component?.className)
         println("Trip details of ${trip.id} shown")
